@@ -1,6 +1,10 @@
 package com.zomato.chatsdk.repositories
 
 import com.zomato.chatsdk.chatcorekit.network.request.FormResponse
+import com.zomato.chatsdk.chatcorekit.network.response.AppConfigResponse
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
+import com.zomato.chatsdk.chatcorekit.network.response.NewTicketFormApiData
+import com.zomato.chatsdk.chatcorekit.network.response.RaiseTicketResponse
 import com.zomato.chatsdk.chatcorekit.network.service.TicketService
 import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 import com.zomato.chatsdk.repositories.shared.ChatDynamicFormMediaUploadHelperImpl
@@ -15,7 +19,7 @@ class NewTicketActivityRepo(
 	val chatCoreApiService: TicketService,
 	val normalClientService: TicketService,
 	val dynamicFormMediaUploadHelper: UploadMediaRepository = ChatDynamicFormMediaUploadHelperImpl(chatCoreApiService, normalClientService)
-) : ChatSDKBaseRepo(), UploadMediaRepository by dynamicFormMediaUploadHelper {
+) : ChatSDKBaseRepo(), NewTicketRepo, UploadMediaRepository by dynamicFormMediaUploadHelper {
 	override fun attachScope(scope: CoroutineScope) {
 		// The qualifier is needed because the base class and the delegated interface both supply
 		// attachScope.
@@ -32,32 +36,38 @@ class NewTicketActivityRepo(
 
 	/**
 	 * Failures are logged under the endpoint name and swallowed, so callers never see an
-	 * exception.
+	 * exception: they get an error response instead.
 	 */
-	suspend fun callGetAppConfig() {
+	override suspend fun getAppConfig(): ChatCoreBaseResponse<AppConfigResponse> {
 		try {
 			val response = apiCall { callGetAppConfigResponse(chatCoreApiService) }
 			ChatApiTracking.trackApiResponse(response)
+			return response
 		} catch (e: Exception) {
 			handleApiError("user/appConfigV2", e)
+			return ChatCoreBaseResponse.createNonBackendError(e.toString())
 		}
 	}
 
-	suspend fun callGetNewTicketForm() {
+	override suspend fun getNewTicketForm(): ChatCoreBaseResponse<NewTicketFormApiData> {
 		try {
 			val response = apiCall { callGetNewTicketFormResponse(chatCoreApiService) }
 			ChatApiTracking.trackApiResponse(response)
+			return response
 		} catch (e: Exception) {
 			handleApiError("user/users/form", e)
+			return ChatCoreBaseResponse.createNonBackendError(e.toString())
 		}
 	}
 
-	suspend fun callRaiseTicket(params: ArrayList<*>) {
+	override suspend fun raiseTicket(params: ArrayList<*>): ChatCoreBaseResponse<RaiseTicketResponse> {
 		try {
 			val response = apiCall { callRaiseTicketResponse(chatCoreApiService, params.filterIsInstance<FormResponse>()) }
 			ChatApiTracking.trackApiResponse(response)
+			return response
 		} catch (e: Exception) {
 			handleApiError("user/users/raiseTicket", e)
+			return ChatCoreBaseResponse.createNonBackendError(e.toString())
 		}
 	}
 }

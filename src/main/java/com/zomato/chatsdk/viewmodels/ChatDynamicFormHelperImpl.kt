@@ -42,6 +42,11 @@ class ChatDynamicFormHelperImpl(
 
     var isUploading = false
 
+    /** Set while the form's answers are sent (a new ticket being raised): no upload progress then. */
+    var formDisabled = false
+
+    fun getIsFormDisabled(): Boolean = formDisabled
+
     /**
      * Holds the input id together with that input's files as the UI should show them.
      */

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 class NewTicketActivityVM(repo: NewTicketRepo) : ViewModel() {
 
     private val repository = repo
-    private val dynamicFormHelper = ChatDynamicFormHelperImpl(repository = repository)
+    val dynamicFormHelper = ChatDynamicFormHelperImpl(repo = repository)
     val logoutStatus = MutableLiveData<Int>()
     val raiseTicketResponse = MutableLiveData<ChatCoreBaseResponse<RaiseTicketResponse>>()
     val mediaUploadProgress = MutableLiveData<MediaUploadProgressData>()
@@ -45,16 +45,15 @@ class NewTicketActivityVM(repo: NewTicketRepo) : ViewModel() {
     init {
         // Repository work is tied to the ViewModel scope and is cancelled with it.
         repository.attachScope(ViewModelCoroutineUtils.getViewModelScope(this))
-        dynamicFormHelper.setInteraction(object : ChatDynamicFormHelperImpl.Interaction {
-            override fun getCoroutineScope(): CoroutineScope {
-                return ViewModelCoroutineUtils.getViewModelScope(this@NewTicketActivityVM)
-            }
+        dynamicFormHelper.interaction = object : ChatDynamicFormHelperImpl.Interaction {
+            override val scope: CoroutineScope
+                get() = ViewModelCoroutineUtils.getViewModelScope(this@NewTicketActivityVM)
 
-            override fun onFormChanged() {
+            override fun onUploadsFinished() {
                 // Nothing to react to here
             }
-        })
-        repository.uploadResults.setTicketForms(dynamicFormHelper.ticketForms)
+        }
+        repository.getUploadResults().observeForever(dynamicFormHelper.uploadObserver)
     }
 
     private suspend fun fetchPayloadTokenApiJob(instanceParams: Serializable?): Pair<Boolean,
@@ -65,7 +64,7 @@ class NewTicketActivityVM(repo: NewTicketRepo) : ViewModel() {
             ChatSdk.ensureInitializedQuietly()
         }
         // Overwrites the manager's token even when it is null.
-        ChatSdkManager.payloadToken = payloadToken
+        ChatSdkManager.setPayloadToken(payloadToken)
         val status = payloadToken != null
         val error = -1
         return Pair(status, error)
@@ -86,6 +85,8 @@ class NewTicketActivityVM(repo: NewTicketRepo) : ViewModel() {
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
                 logoutStatus.postValue(1)
             }
+
+            else -> {}
         }
         val success = response?.status == ChatCoreApiStatus.SUCCESS
         return Pair(success, error)
@@ -100,16 +101,27 @@ class NewTicketActivityVM(repo: NewTicketRepo) : ViewModel() {
                 val configs = response?.body?.form?.forms
                 // Forms are stored in the repository before the body is posted, so observers can
                 // read them from the repository.
-                repository.setTicketForms(configs)
+                repository.setTicketForms(configs.orEmpty())
+                ticketPending = true
                 newTicketFormData.postValue(response?.body)
             }
 
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
                 logoutStatus.postValue(1)
             }
+
+            else -> {}
         }
         val success = response?.status == ChatCoreApiStatus.SUCCESS
         return Pair(success, error)
+    }
+
+    /** The screen's start: the chat's settings, then the form a new ticket asks to fill. */
+    fun loadNewTicketForm() {
+        ViewModelCoroutineUtils.getViewModelScope(this).launch(Dispatchers.IO) {
+            getAppConfig()
+            getNewTicketForm()
+        }
     }
 
     fun buildUploadProgress(result: Pair<List<MediaFileUploadData>, Int>): MediaUploadProgressData {
@@ -138,6 +150,7 @@ class NewTicketActivityVM(repo: NewTicketRepo) : ViewModel() {
     fun raiseTicket() {
         if (ticketPending) {
             ticketPending = false
+            dynamicFormHelper.formDisabled = true
             // Loading is posted before the coroutine starts, so observers always see it ahead of
             // the result.
             raiseTicketResponse.postValue(ChatCoreBaseResponse.loading())
@@ -146,14 +159,19 @@ class NewTicketActivityVM(repo: NewTicketRepo) : ViewModel() {
             ViewModelCoroutineUtils.getViewModelScope(this).launch(Dispatchers.Default + RaiseTicketExceptionHandler()) {
                 val formResponses = ChatFormResponseMapper.toFormResponses(repository.getTicketForms())
                 val response = repository.raiseTicket(formResponses)
+                // A refused ticket may be sent again.
+                if (response.status != ChatCoreApiStatus.SUCCESS) {
+                    ticketPending = true
+                    dynamicFormHelper.formDisabled = false
+                }
                 raiseTicketResponse.postValue(response)
             }
         }
     }
 
     override fun onCleared() {
-        // Unregisters the same forms list added in init, before the repository is released.
-        repository.uploadResults.removeTicketForms(dynamicFormHelper.ticketForms)
+        // Unregisters the same observer added in init, before the repository is released.
+        repository.getUploadResults().removeObserver(dynamicFormHelper.uploadObserver)
         repository.release()
         super.onCleared()
     }
@@ -182,7 +200,7 @@ class NewTicketActivityVM(repo: NewTicketRepo) : ViewModel() {
             "time_taken" to (endTime - startTime).toString(),
             "total_time_since_start" to (endTime - startTime).toString()
         )
-        ChatJumboEventMetadata().setEventData(null)
+        ChatJumboEventMetadata().toEventMap(null)
         ChatSdkManager.ensureInitialized()
     }
 

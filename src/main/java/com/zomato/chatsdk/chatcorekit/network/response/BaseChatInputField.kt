@@ -1,7 +1,9 @@
 package com.zomato.chatsdk.chatcorekit.network.response
 
 import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import com.zomato.chatsdk.chatcorekit.network.deserializers.ChatInputFieldTypeDeserializer
 import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
 
@@ -10,6 +12,7 @@ import java.io.Serializable
  * title, help and error texts, whether it may stay empty, and its content by type (text, media,
  * date range, radio). [touched] is set once the user has changed it.
  */
+@JsonAdapter(ChatInputFieldTypeDeserializer::class)
 class BaseChatInputField(
     @SerializedName("type") @Expose val type: String? = null,
     @SerializedName("question_id") @Expose val id: String? = null,
