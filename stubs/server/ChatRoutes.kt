@@ -3,13 +3,16 @@
 // messages, opens (or finds) a conversation's session, stores what is sent, and queues the support
 // agent's reply to each message for that conversation, which the chat's next poll delivers. It has
 // no MQTT side: its pub-sub config names no broker, so the chat takes its polling path. It also
-// keeps each conversation's callback request.
+// keeps each conversation's callback request, and takes a message's picture as a store would: in
+// parts PUT to addresses it hands out, then completed and sent.
 package stubs.server
 
-import com.google.gson.JsonObject
-
 class ChatRoutes(private val server: MxDiningServer) {
-    class Message(val internalMessageId: String, val messageId: String?, val text: String, val senderId: String, val name: String, val timestamp: Long)
+    class Message(val internalMessageId: String, val messageId: String?, val text: String, val senderId: String, val name: String, val timestamp: Long, val image: ByteArray? = null)
+    /** A file being uploaded in parts for a user's message: the parts' bytes by number. */
+    class Upload(val id: String, val key: String, val contentType: String, val user: Int) {
+        val parts = java.util.concurrent.ConcurrentSkipListMap<Int, ByteArray>()
+    }
     class Conversation(val id: String, val user: Int) {
         val messages = mutableListOf<Message>()
         /** The agent's replies not delivered yet. */
@@ -19,10 +22,17 @@ class ChatRoutes(private val server: MxDiningServer) {
     }
 
     val conversations = LinkedHashMap<String, Conversation>()
+    val uploads = java.util.concurrent.ConcurrentHashMap<String, Upload>()
     private var nextMessageId = 1L
 
     fun register() = with(server) {
-        route("user/appConfigV2") { request -> signedIn(request) { mapOf("appConfigs" to JsonObject()) } }
+        // The attach sheet's library option: pictures, under its name.
+        route("user/appConfigV2") { request ->
+            signedIn(request) {
+                mapOf("appConfigs" to mapOf("libraryConfig" to mapOf("allowedMediaTypes" to listOf("image")),
+                    "libraryAttachment" to mapOf("icon_name" to mapOf("text" to "Gallery"))))
+            }
+        }
         route("user/users/deferredAppConfig") { request -> signedIn(request) { emptyMap<String, Any>() } }
         route("user/pubsubconfig") { request -> signedIn(request) { emptyMap<String, Any>() } }
         // A user's open conversation, or a new one that support greets.
@@ -46,6 +56,54 @@ class ChatRoutes(private val server: MxDiningServer) {
                     else -> {
                         val sent = add(conversation.messages, json?.get("messageId")?.takeIf { !it.isJsonNull }?.asString, text, "$user", "You")
                         conversation.queued += message(null, "Support here: we have your message \"$text\" and are looking into it.", "agent_1", "Support")
+                        mapOf("success" to true, "internalMessageId" to sent.internalMessageId)
+                    }
+                }
+            }
+        }
+        // A message's file: its upload started, its parts' addresses handed out, each part's bytes
+        // PUT there (the address is the permission, as a store's is), then the file completed.
+        route("user/media/initiateUpload") { request ->
+            signedIn(request) { user ->
+                request.json?.getAsJsonArray("files")?.map { it.asJsonObject }?.map {
+                    val upload = Upload("upload_${uploads.size + 1}", it.get("key").asString, it.get("contentType").asString, user)
+                    uploads[upload.id] = upload
+                    mapOf("key" to upload.key, "uploadID" to upload.id)
+                }.orEmpty()
+            }
+        }
+        route("user/media/uploadPart") { request ->
+            signedIn(request) { user ->
+                request.json?.getAsJsonArray("parts")?.map { it.asJsonObject }?.mapNotNull {
+                    val upload = uploads[it.get("uploadID").asString]?.takeIf { upload -> upload.user == user } ?: return@mapNotNull null
+                    val number = it.get("partNumber").asInt
+                    mapOf("partNumber" to number, "url" to "${server.baseUrl}user/media/part/${upload.id}/$number")
+                }.orEmpty()
+            }
+        }
+        route("user/media/part/{upload}/{number}") { request ->
+            val (id, number) = request.path.split('/').takeLast(2)
+            uploads[id]?.let {
+                it.parts[number.toInt()] = request.bytes
+                MxDiningServer.WithHeaders(mapOf("ETag" to "\"${etag(request.bytes)}\""), emptyMap<String, Any>())
+            } ?: MxDiningServer.Refusal(404, mapOf("status" to "failed", "message" to "No such upload"))
+        }
+        // The completed file is sent as the user's message; its key ends in the client's id for it.
+        route("user/media/completeUpload") { request ->
+            signedIn(request) { user ->
+                val file = request.json?.getAsJsonArray("files")?.firstOrNull()?.asJsonObject
+                val upload = file?.get("s3Key")?.asString?.let { key -> uploads.values.firstOrNull { it.key == key && it.user == user } }
+                val conversation = file?.get("conversationId")?.asString?.let { conversations[it] }?.takeIf { it.user == user }
+                when {
+                    file == null || upload == null || conversation == null -> MxDiningServer.Refusal(404, mapOf("status" to "failed", "message" to "No such upload"))
+                    file.getAsJsonArray("contentList")?.map { it.asString } != upload.parts.values.map(::etag) ->
+                        MxDiningServer.Refusal(400, mapOf("status" to "failed", "message" to "The file's parts are not all uploaded"))
+                    else -> {
+                        val image = upload.parts.values.fold(ByteArray(0)) { all, part -> all + part }
+                        val sent = message(file.get("internalMessageId")?.asString?.substringAfterLast('_'),
+                            file.get("caption")?.takeIf { !it.isJsonNull }?.asString.orEmpty(), "$user", "You", image)
+                        conversation.messages += sent
+                        uploads.remove(upload.id)
                         mapOf("success" to true, "internalMessageId" to sent.internalMessageId)
                     }
                 }
@@ -85,7 +143,7 @@ class ChatRoutes(private val server: MxDiningServer) {
         }
         return mapOf("messages" to page.map {
             mapOf(
-                "internalMessageId" to it.internalMessageId, "messageId" to it.messageId, "contentType" to "text",
+                "internalMessageId" to it.internalMessageId, "messageId" to it.messageId, "contentType" to if (it.image != null) "image" else "text",
                 "content" to mapOf("version" to 1, "data" to mapOf("text" to it.text)),
                 "senderInfo" to mapOf("senderId" to it.senderId, "name" to it.name), "timestamp" to it.timestamp,
             )
@@ -102,8 +160,10 @@ class ChatRoutes(private val server: MxDiningServer) {
         return mapOf("session" to mapOf("callback_status" to conversation.callbackStatus))
     }
 
-    private fun message(messageId: String?, text: String, senderId: String, name: String) =
-        Message((nextMessageId++).toString(), messageId, text, senderId, name, System.currentTimeMillis())
+    private fun message(messageId: String?, text: String, senderId: String, name: String, image: ByteArray? = null) =
+        Message((nextMessageId++).toString(), messageId, text, senderId, name, System.currentTimeMillis(), image)
+
+    private fun etag(bytes: ByteArray) = java.security.MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
 
     private fun add(messages: MutableList<Message>, messageId: String?, text: String, senderId: String, name: String) =
         message(messageId, text, senderId, name).also { messages += it }

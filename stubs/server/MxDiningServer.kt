@@ -35,6 +35,9 @@ class MxDiningServer private constructor(private val http: HttpServer) {
     /** An answer that sends the caller on to another address of this server. */
     class Redirect(val location: String)
 
+    /** An answer that carries headers of its own (a stored part's ETag) with its body. */
+    class WithHeaders(val headers: Map<String, String>, val body: Any)
+
     /** An answer that refuses the call with an HTTP status other than 200, and says why in its body. */
     class Refusal(val status: Int, val body: Any)
 
@@ -109,13 +112,14 @@ class MxDiningServer private constructor(private val http: HttpServer) {
             val handler = routes[path] ?: routes.entries.firstOrNull { (key, _) ->
                 key.split('/').let { keys -> path.split('/').let { it.size == keys.size && it.indices.all { i -> keys[i] == it[i] || keys[i].startsWith('{') } } }
             }?.value
-            val (status, out) = if (handler == null) 404 to mapOf("status" to "failed", "message" to "No such call: /$path")
+            var (status, out) = if (handler == null) 404 to mapOf("status" to "failed", "message" to "No such call: /$path")
             else handler(Request(path, decode(exchange.requestURI.rawQuery.orEmpty()), form, json, headers, raw)).let { if (it is Refusal) it.status to it.body else 200 to it }
             if (out is Redirect) {
                 exchange.responseHeaders.add("Location", out.location)
                 exchange.sendResponseHeaders(302, -1)
                 return
             }
+            (out as? WithHeaders)?.let { answer -> answer.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }; out = answer.body }
             val bytes = (out as? String ?: gson.toJson(out)).toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(status, bytes.size.toLong())

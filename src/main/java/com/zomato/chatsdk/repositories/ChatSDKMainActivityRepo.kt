@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.internal.mlkit_common.v
 import com.zomato.chatsdk.chatcorekit.network.request.AudioAttributes
 import com.zomato.chatsdk.chatcorekit.network.request.CompleteUploadedFile
+import com.zomato.chatsdk.chatcorekit.network.request.CompleteUploadedFileBody
+import com.zomato.chatsdk.chatcorekit.network.request.MediaFile
 import com.zomato.chatsdk.chatcorekit.network.request.IssueMetaData
 import com.zomato.chatsdk.chatcorekit.network.request.ParentMessageRequest
 import com.zomato.chatsdk.chatcorekit.network.request.MultiMessageRequest
@@ -47,6 +49,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 import retrofit2.Response
 import java.net.URLConnection
@@ -253,6 +256,19 @@ class ChatSDKMainActivityRepo(
         return response != null
     }
 
+    /**
+     * Uploads a queued picture or video in parts, then tells the server the file is complete, which
+     * sends it to the conversation; an upload that does not finish answers as a failed send.
+     */
+    private suspend fun sendMediaMessage(media: MediaMessageQueueData, data: SendMessageQueueData, conversationId: String): ChatCoreBaseResponse<SendMessageResponse> {
+        val file = MediaFile(media.key ?: "", media.contentType ?: "").apply { mediaUri = media.uri }
+        val uploaded = chatApiRepository.uploadMediaFile(currentCoroutineContext()[Job]!!, scope, arrayListOf(file)).firstOrNull()
+            ?: return ChatCoreBaseResponse.createNonBackendError("The file was not uploaded")
+        val files = buildCompleteUploadRequests(this, uploaded.uploadedParts.map { it.etag }, conversationId,
+            Uri.parse(media.uri).lastPathSegment ?: uploaded.key, media, uploaded.key, data.replyMessage?.internalMessageId, null)
+        return apiCall { chatCoreApiService.completeUpload(getApiEndPoint("user/media/completeUpload"), CompleteUploadedFileBody(files, data.sendingMessageClientInfo?.clientId)) }
+    }
+
     fun ziaSubmitRequest(ctx: ChatSDKMainActivityRepo, ziaSubmitRequest: ZiaSubmitRequest) {
         // Loading and error states are keyed by messageId, so observers can match them to the
         // bubble.
@@ -366,7 +382,8 @@ class ChatSDKMainActivityRepo(
             sendMessageLiveData.postValue(Pair(data.messageId, ChatCoreBaseResponse.createNonBackendError(throwable.toString())))
         }) {
             val text = data.message as? TextMessageQueueData
-            val response = apiCall {
+            val media = data.message as? MediaMessageQueueData
+            val response = if (media != null) sendMediaMessage(media, data, conversationId) else apiCall {
                 chatCoreApiService.sendMessage(
                     SendMessageRequest(conversationId, text?.text ?: "", data.messageId,
                         data.replyMessage?.internalMessageId?.let { ParentMessageRequest(it) },

@@ -53,9 +53,11 @@ object ChatConfig {
     @JvmField
     var featureFlags: FeatureFlags? = null
 
-    /** The app config the chat server sends: its feature flags (those it leaves out stay as they are). */
+    /** The app config the chat server sends: its feature flags and the library's media (those it leaves out stay as they are). */
     fun saveAppConfigs(appConfigs: com.google.gson.JsonObject?) {
         appConfigs?.get("featureFlags")?.let { featureFlags = com.google.gson.Gson().fromJson(it, FeatureFlags::class.java) }
+        appConfigs?.get("libraryConfig")?.let { libraryConfig = com.google.gson.Gson().fromJson(it, MediaConfig::class.java) }
+        appConfigs?.get("libraryAttachment")?.let { libraryAttachment = com.google.gson.Gson().fromJson(it, AttachmentConfig::class.java) }
     }
 
     /** An attachment option's icon and name in the attach sheet. */

@@ -231,14 +231,28 @@ object ChatUtils {
         return "$hashCode.$file"
     }
 
+    /** A picked picture's size and dimensions, read from its uri without decoding it; null if it can't be read. */
+    fun getImageMetaData(uri: String): com.zomato.chatsdk.chatuikit.data.MediaMetaData? = try {
+        val resolver = com.zomato.chatsdk.chatuikit.init.ChatUiKit.getApplication().contentResolver
+        val options = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        val size = resolver.openInputStream(Uri.parse(uri))?.use { stream -> stream.readBytes().also { android.graphics.BitmapFactory.decodeByteArray(it, 0, it.size, options) }.size.toLong() }
+        com.zomato.chatsdk.chatuikit.data.MediaMetaData(uri, uri, size, options.outWidth.takeIf { it > 0 }, options.outHeight.takeIf { it > 0 })
+    } catch (e: Exception) {
+        null
+    }
+
+    /** Other picked media (a video): its uri and length in seconds ([duration] in milliseconds). */
+    fun getMediaMetaData(uri: String, duration: Long): com.zomato.chatsdk.chatuikit.data.MediaMetaData =
+        com.zomato.chatsdk.chatuikit.data.MediaMetaData(uri, uri, duration = (duration / 1000).toInt())
+
     // Reads the file lazily in chunks of at most [size] bytes.
     fun mediaSplitter(size: Int, path: String): Pair<Sequence<ByteArray>, Int> {
         val filePath = Uri.parse(path)
-        if (filePath.scheme != null) {
-            ChatSdk.getContext()
-        }
-        // The stream is closed only when the sequence is read to the end.
-        val reader = FileInputStream(path)
+        // The stream is closed only when the sequence is read to the end. A uri (a picked file's
+        // content uri) is read through the app's content resolver.
+        val reader = if (filePath.scheme != null) {
+            com.zomato.chatsdk.chatuikit.init.ChatUiKit.getApplication().contentResolver.openInputStream(filePath)!!
+        } else FileInputStream(path)
         val buffer = ByteArray(size)
 
         val chunks = generateSequence {

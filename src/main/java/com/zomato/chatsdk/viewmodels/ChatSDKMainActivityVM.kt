@@ -38,6 +38,10 @@ import com.zomato.chatsdk.chatuikit.data.BaseLocalMediaData
 import com.zomato.chatsdk.chatuikit.data.ChatSectionHeaderData
 import com.zomato.chatsdk.chatuikit.data.ErrorStateBannerData
 import com.zomato.chatsdk.chatuikit.data.ImageBubbleCommonDataInterface
+import com.zomato.chatsdk.chatuikit.data.ImageBubbleData
+import com.zomato.chatsdk.chatcorekit.network.request.SupportedContentTypes
+import com.zomato.chatsdk.repositories.data.MediaMessageQueueData
+import com.zomato.chatsdk.repositories.data.ReplyMessageData
 import com.zomato.chatsdk.chatuikit.data.ImageNetworkState
 import com.zomato.chatsdk.chatuikit.data.LocalMediaType
 import com.zomato.chatsdk.chatuikit.data.MediaBubbleDataInterface
@@ -198,6 +202,7 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
             // Records the server's internalMessageId against the client message id.
             pair.second.body?.internalMessageId?.let { internalMessageId ->
                 pair.first?.let { repo.updateMessage(it, internalMessageId) }
+                pagedMessagesLiveData.value = Pair(ZERO_VALUE, curator.getUniversalRvDataList())
             }
             // Removes the locally stored copy once the server accepts the message, without
             // refreshing the list.
@@ -856,11 +861,22 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
             TextData(clientData?.ownerName, getOwnerNameColor())
         } else null
         val image = ImageData(data.output_image_path ?: "", height = data.height, width = data.width, mediaKey = mediaKey)
-        val networkState = ImageNetworkState.TO_BE_DOWNLOADED
+        val networkState = ImageNetworkState.TO_BE_UPLOADED
         val messageText = TextData(message, getSenderTextColor(), isMarkdown = 1, markdownVersion = 2)
         val bgColor = getSenderBubbleColor()
         val owner = OwnerData(OwnerType.SENDER, BasePreferencesManager.getInt("chat_sdk_client_id", -1),
-            BasePreferencesManager.getString("chat_sdk_user_id", ""))
+            BasePreferencesManager.getString("chat_sdk_user_id", ""), ownerName = ownerNameText)
+        // The picture shows at once, uploading, and goes out after the messages queued before it.
+        val bubble = ImageBubbleData(messageText, image, mediaKey, data.output_image_path ?: "", data, localMediaType = mediaType,
+            imageNetworkState = networkState, messageId = messageId, owner = owner, timestamp = currentTimeMillis,
+            timeData = ChatUiMapper.formatTimeLabel(currentTimeMillis), deliveryStatus = DeliveryStatus.UPLOADING, bubbleColor = bgColor,
+            shouldShowReadStatus = isBlueTickEnabled, shouldShowTimestamp = isTimestampEnabled)
+        curator.repo.findPreviousSection(MessageSectionItem(bubble))
+        pagedMessagesLiveData.value = Pair(ZERO_VALUE, curator.getUniversalRvDataList())
+        val contentType = if (mediaType == LocalMediaType.IMAGE) SupportedContentTypes.IMAGE.value else SupportedContentTypes.VIDEO.value
+        sendMessageQueue.add(SendMessageQueueData(MediaMessageQueueData(mediaKey, contentType, message, data, data.image_path),
+            messageId, replyMessageId?.let { ReplyMessageData(it, null, null, null, null, null, null) }, 1, "media_message", null, clientData))
+        if (!isSending) processNextMessageInQueue()
     }
 
     fun sendLocationMessage(sendLocationData: SendLocationData, message: String?) {
@@ -902,9 +918,7 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
         // Each image gets its own generated id, and the images are sent in list order on the main
         // thread.
         ViewModelCoroutineUtils.getScope(this).launch(Dispatchers.Main) {
-            imageList.forEach { media ->
-                sendMediaMessage(MediaMetaData(media.uri, media.uri), message, ChatUtils.generateRandomHash(), replyMessageId, media.mediaType)
-            }
+            sendMultipleImageMessages(imageList, message, replyData, replyMessageId, imageCount)
         }
     }
 

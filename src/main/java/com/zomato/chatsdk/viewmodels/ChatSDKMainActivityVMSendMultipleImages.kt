@@ -20,14 +20,14 @@ internal suspend fun ChatSDKMainActivityVM.sendMultipleImageMessages(
 
         // Each image gets its own client id.
         val clientId = ChatUtils.generateRandomHash()
-        sendImageMessage(
-            metaData = metaData ?: MediaMetaData(
+        sendMediaMessage(
+            metaData ?: MediaMetaData(
                 image_path = media.uri
             ),
-            imageCaption = if (index == imageList.lastIndex) imageCaption else null,
-            clientId = clientId,
-            associatedParentMessageId = associatedParentMessageId,
-            mediaType = media.mediaType
+            if (index == imageList.lastIndex) imageCaption else null,
+            clientId,
+            associatedParentMessageId,
+            media.mediaType
         )
     }
 }

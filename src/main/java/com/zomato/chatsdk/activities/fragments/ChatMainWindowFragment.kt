@@ -23,6 +23,7 @@ import com.zomato.chatsdk.chatuikit.data.ZiaInteractiveChildData
 import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIcon
 import com.zomato.chatsdk.chatuikit.rv.renderers.BaseChatBubbleRenderer
 import com.zomato.chatsdk.chatuikit.rv.renderers.ChatSectionHeaderVR
+import com.zomato.chatsdk.chatuikit.rv.renderers.ImageBubbleVR
 import com.zomato.chatsdk.chatuikit.rv.viewholders.DelegatingViewHolder
 import com.zomato.chatsdk.chatuikit.snippets.BaseBubbleView
 import com.zomato.chatsdk.chatuikit.snippets.MessageInputSnippet
@@ -44,8 +45,9 @@ import java.io.Serializable
 
 /**
  * The chat's main window: the conversation's messages (the server's, then each one sent as it goes
- * out) over the input row. It starts the chat screen's view model on the "CHAT" services and, while
- * shown, polls for new messages when MQTT has no subscribed topic.
+ * out, a picture as it uploads) over the input row, whose attach icon opens the attach sheet. It
+ * starts the chat screen's view model on the "CHAT" services and, while shown, polls for new
+ * messages when MQTT has no subscribed topic.
  */
 class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInteraction, MqttSubscriber {
 
@@ -86,7 +88,7 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
         inputSnippet.interaction = this
         inputSnippet.inputEditText?.imeOptions = EditorInfo.IME_ACTION_SEND
         chatWindow.layoutManager = LinearLayoutManager(requireContext())
-        chatWindow.adapter = UniversalAdapter(listOf(TextBubbleRenderer(), ChatSectionHeaderVR()))
+        chatWindow.adapter = UniversalAdapter(listOf(TextBubbleRenderer(), ImageBubbleVR(), ChatSectionHeaderVR()))
 
         val args = arguments
         val service = RetrofitHelper.createService(ChatService::class.java, "CHAT")
@@ -169,7 +171,15 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
 
     override fun messageSendClickedWhenDisabled() {}
 
-    override fun messageSnippetLeftIconClicked(typedMessageString: String?, replyData: ReplyData?) {}
+    /** The attach icon opens the attach sheet over the window, with what is typed and the reply. */
+    override fun messageSnippetLeftIconClicked(typedMessageString: String?, replyData: ReplyData?) {
+        val sheet = AddAttachmentFragment()
+        sheet.arguments = Bundle().apply {
+            putString("initial_input_text", typedMessageString.orEmpty())
+            putSerializable("initial_reply_data", replyData)
+        }
+        parentFragmentManager.beginTransaction().add(R.id.fragment_container, sheet).addToBackStack(null).commit()
+    }
 
     override fun messageSnippetRightIconClicked(typedMessageString: String?, imageBubbleData: ReplyData?, rightIconType: MessageInputSnippet.RightIconTypes) {
         if (rightIconType == MessageInputSnippet.RightIconTypes.ICON_MESSAGE) sendText(typedMessageString, imageBubbleData)

@@ -9,7 +9,7 @@ import java.io.Serializable
  * dimensions, duration, times, place and source. It travels with the message that sends the file.
  */
 data class MediaMetaData(
-    @Expose @SerializedName("image_path") val image_path: String? = null,
+    @Expose @SerializedName("image_path") var image_path: String? = null,
     @Expose @SerializedName("output_image_path") val output_image_path: String? = null,
     @Expose @SerializedName("size") val size: Long? = null,
     @Expose @SerializedName("width") val width: Int? = null,

@@ -9,6 +9,7 @@ import com.application.zomato.partner.dining.R
  */
 enum class DeliveryStatus(@StringRes val deliveryIcon: Int) {
     SENDING(R.string.icon_font_clock),
+    SENT(R.string.icon_font_single_tick),
     UPLOADING(R.string.icon_font_upload),
     NOT_UPLOADED(R.string.icon_font_upload),
     READ(R.string.icon_font_double_tick)

@@ -2,6 +2,8 @@ package com.zomato.chatsdk.repositories.shared
 
 import com.zomato.chatsdk.chatuikit.chatwindow.MessageDaySection
 import com.zomato.chatsdk.chatuikit.chatwindow.MessageSectionItem
+import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
+import com.zomato.chatsdk.chatuikit.helpers.DeliveryStatus
 import com.zomato.chatsdk.chatuikit.helpers.startOfDayMillis
 import java.util.Date
 
@@ -19,6 +21,8 @@ class MessageStoreImpl(
     sections.forEach {
       val sectionItem = it.findByMessageId(messageId)
       sectionItem?.chatCollectionData?.internalMessageId = internalMessageId
+      // The server holds the message now: it is sent (one read already stays read).
+      (sectionItem?.chatCollectionData as? BaseBubbleData)?.takeIf { it.deliveryStatus != DeliveryStatus.READ }?.deliveryStatus = DeliveryStatus.SENT
     }
   }
 

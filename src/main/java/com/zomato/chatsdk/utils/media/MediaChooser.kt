@@ -26,12 +26,19 @@ class MediaChooser(private val interaction: ChooserCallback) {
      */
     var mediaChooseType: ChatMediaChooseType = ChatMediaChooseType.PHOTOS
 
+    /** Opens the system's picker for the pictures and videos the type allows, several at once. */
     fun launchSelectMedia(
         selectMediaLauncher: ActivityResultLauncher<Intent>,
         chatMediaChooseType: ChatMediaChooseType
     ) {
-        ChatSdk.ensureInitialized()
-        throw NullPointerException()
+        val types = when (chatMediaChooseType) {
+            ChatMediaChooseType.PHOTOS -> arrayOf("image/*")
+            ChatMediaChooseType.VIDEOS -> arrayOf("video/*")
+            ChatMediaChooseType.PHOTOS_AND_VIDEOS -> arrayOf("image/*", "video/*")
+            ChatMediaChooseType.VIDEOS_AND_PHOTOS -> arrayOf("video/*", "image/*")
+        }
+        selectMediaLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(types.singleOrNull() ?: "*/*")
+            .putExtra(Intent.EXTRA_MIME_TYPES, types).putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true))
     }
 
     fun startCapture(

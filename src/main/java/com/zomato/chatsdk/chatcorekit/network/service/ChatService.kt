@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.chatcorekit.network.service
 
+import com.zomato.chatsdk.chatcorekit.network.request.CompleteUploadedFileBody
 import com.zomato.chatsdk.chatcorekit.network.request.MultiMessageRequest
 import com.zomato.chatsdk.chatcorekit.network.request.ReceiptsEventsBody
 import com.zomato.chatsdk.chatcorekit.network.request.SendMessageRequest
@@ -106,6 +107,10 @@ interface ChatService : BaseChatService {
     /** Sends several messages to a conversation at once. */
     @POST
     suspend fun sendMultiMessage(@Url url: String, @Body body: MultiMessageRequest): Response<MultiMessageResponse>
+
+    /** Tells the server that a message's uploaded files are complete: it sends them to the conversation. */
+    @POST
+    suspend fun completeUpload(@Url url: String, @Body body: CompleteUploadedFileBody): Response<SendMessageResponse>
 
     /** Sends a reply to the bot's message. */
     @POST
