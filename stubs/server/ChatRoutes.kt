@@ -23,6 +23,7 @@ class ChatRoutes(private val server: MxDiningServer) {
 
     val conversations = LinkedHashMap<String, Conversation>()
     val uploads = java.util.concurrent.ConcurrentHashMap<String, Upload>()
+    private val nextUploadId = java.util.concurrent.atomic.AtomicInteger()
     private var nextMessageId = 1L
 
     fun register() = with(server) {
@@ -66,7 +67,7 @@ class ChatRoutes(private val server: MxDiningServer) {
         route("user/media/initiateUpload") { request ->
             signedIn(request) { user ->
                 request.json?.getAsJsonArray("files")?.map { it.asJsonObject }?.map {
-                    val upload = Upload("upload_${uploads.size + 1}", it.get("key").asString, it.get("contentType").asString, user)
+                    val upload = Upload("upload_${nextUploadId.incrementAndGet()}", it.get("key").asString, it.get("contentType").asString, user)
                     uploads[upload.id] = upload
                     mapOf("key" to upload.key, "uploadID" to upload.id)
                 }.orEmpty()
