@@ -2,15 +2,19 @@ package com.jalmevel.mxdiningv2.start
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.application.zomato.partner.dining.R
 import com.google.gson.JsonParser
 import com.jalmevel.mxdiningv2.MainActivity
+import com.zomato.android.zcommons.aerobar.AeroBarManager
+import com.zomato.android.zcommons.aerobar.V2AeroBarItemViewWrapper
 import com.zomato.android.zcommons.genericForm.BaseGenericFormActivity
 import com.zomato.android.zcommons.genericlisting.view.GenericListingActivity
 import com.zomato.android.zcommons.genericsnippetslist.GenericSuccessPage
@@ -21,8 +25,13 @@ import com.zomato.appupdate.activities.AppUpdateDialogActivity
 import com.zomato.appupdate.network.data.InAppUpdateType
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.network.NetworkClients
+import com.zomato.dining.search.view.DiningSearchV14Activity
+import com.zomato.library.mediakit.initialise.MediaKit
+import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.UploadService
+import com.zomato.reviewsFeed.reviewv2.views.ReviewDetailActivity
 import com.zomato.ui.android.countrychooser.CountryChooserActivity
 import com.zomato.ui.android.countrychooser.recyclerview.CountryItemData
+import com.zomato.zdatakit.restaurantModals.Review
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -219,5 +228,46 @@ class SharedScreensTest {
         touch(MotionEvent.ACTION_UP, card.width.toFloat(), card.height.toFloat())
         waitFor("the cover gone") { card.visibility == View.GONE }
         assertTrue(texts(page.binding.scratchCardSnippet).containsAll(listOf("₹150 off", "on your next table booking")))
+    }
+
+    @Test
+    fun theSearchPageShowsTheBarOfAPostedReviewAndItsTapOpensTheReview() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        OnlineNetwork.connect(app)
+        val search = Robolectric.buildActivity(DiningSearchV14Activity::class.java, Intent(app, DiningSearchV14Activity::class.java)
+            .putExtra("KEY_CONFIG", DiningSearchV14Activity.InitModel(searchKeyword = "Corner"))).setup()
+        val bar = search.get().findViewById<ViewGroup>(R.id.dining_search_aerobar_container)
+        assertEquals(View.GONE, bar.visibility)
+
+        // The diner leaves to post a review as the write-review screen does; its upload runs in the upload service.
+        search.pause()
+        fun publish(rating: Int, subtitle: String) {
+            MediaKit.communicator.publishReview(Bundle().apply {
+                putSerializable("user_review", Review().apply { reviewText = "Lovely dosa"; setRating(rating); timestamp = 1_000L + rating; experience = "dining" })
+                putInt("res_id", 101)
+                putString("res_name", "The Corner Table")
+            })
+            val upload = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == UploadService::class.java.name }
+            Robolectric.buildService(UploadService::class.java, upload).create().startCommand(0, 1)
+            waitFor(subtitle) { AeroBarManager.getAeroBarDataList().any { it.subtitle == subtitle } }
+        }
+        publish(0, "Your review could not be posted")
+        publish(4, "Your review was posted")
+        search.resume()
+        fun shown() = (bar.getChildAt(0) as V2AeroBarItemViewWrapper).itemView!!
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals("The Corner Table", shown().titleView.text.toString())
+        assertEquals("Your review was posted", shown().subtextView1.text.toString())
+
+        // Its tap opens the review the stand-in kept, and the bar goes: the refused review's stays.
+        shown().performClick()
+        val review = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == ReviewDetailActivity::class.java.name }
+        assertEquals(server.aeroBar.reviews.single().id.toString(), review.getStringExtra("post_id"))
+        search.pause().resume()
+        assertEquals("Your review could not be posted", shown().subtextView1.text.toString())
+        AeroBarManager.getAeroBarDataList().forEach { AeroBarManager.removeAeroBar(it) }
+        search.pause().resume()
+        assertEquals(View.GONE, bar.visibility)
     }
 }

@@ -10,9 +10,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
+import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
+import com.zomato.android.zcommons.aerobar.AeroBarManager
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.filters.viewmodels.BaseSearchFilterViewModel
+import com.zomato.android.zcommons.search.data.AeroBarVisibilityData
 import com.zomato.android.zcommons.search.data.OpenSearchClickActionData
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
@@ -121,6 +124,12 @@ open class DiningSearchV14Fragment : BaseFragment() {
                 DiningClickActionHandler.handleClickAction(action, it)
             }
         }
+    }
+
+    /** As the page comes back, its aero bar (the dispatcher's case 4) shows the bars the manager holds, or goes. */
+    override fun onResume() {
+        super.onResume()
+        CallbackDispatcher(this, 4).onChanged(AeroBarVisibilityData(AeroBarManager.getAeroBarDataList().isNotEmpty(), true))
     }
 
     open fun setupBackground() {}
