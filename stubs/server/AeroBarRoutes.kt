@@ -1,15 +1,11 @@
 // Part of the stand-in for the app's servers (see MxDiningServer): the upload that the aero bar
 // shows, a review posted to a restaurant (`reviews.json/{res_id}`, the review upload's multipart
-// form, its text URL-encoded), kept with its rating and text under the signed-in user who posted it.
+// form, its text URL-encoded), kept with the restaurant's reviews under the signed-in user who posted it.
 package stubs.server
 
 import java.net.URLDecoder
 
-class AeroBarRoutes(private val server: MxDiningServer) {
-    class PostedReview(val id: Int, val user: Int, val resId: Int, val rating: Int, val text: String)
-
-    val reviews = mutableListOf<PostedReview>()
-
+class AeroBarRoutes(private val server: MxDiningServer, private val reviews: MutableList<RestaurantReviewRoutes.Review>) {
     fun register() = with(server) {
         // A review with no rating is refused; a kept one is answered as the uploader reads it.
         route("reviews.json/{res_id}") { request ->
@@ -21,7 +17,8 @@ class AeroBarRoutes(private val server: MxDiningServer) {
                 user == null -> mapOf("status" to "failed", "message" to "Please sign in again")
                 rating !in 1..5 -> mapOf("status" to "failed", "message" to "Please rate the restaurant")
                 else -> synchronized(reviews) {
-                    PostedReview(20_000 + reviews.size, user, request.path.substringAfterLast('/').toInt(), rating, URLDecoder.decode(parts["review"].orEmpty(), "UTF-8")).also { reviews += it }
+                    RestaurantReviewRoutes.Review((reviews.maxOfOrNull { it.id } ?: 0) + 1, request.path.substringAfterLast('/').toInt(), "Diner $user", rating,
+                        URLDecoder.decode(parts["review"].orEmpty(), "UTF-8"), mutableListOf(), mutableListOf()).also { reviews += it }
                 }.let {
                     mapOf("status" to "success", "message" to "Your review is posted", "review" to mapOf("id" to it.id, "rating" to it.rating, "review_text" to it.text))
                 }

@@ -47,7 +47,7 @@ class MxDiningServer private constructor(private val http: HttpServer) {
     val restaurantReviews = RestaurantReviewRoutes(this, data.restaurants).also { it.register() }
     val locationMedia = LocationMediaRoutes(this).also { it.register() }
     val commons = CommonsRoutes(this).apply { register() }
-    val aeroBar = AeroBarRoutes(this).apply { register() }
+    val aeroBar = AeroBarRoutes(this, restaurantReviews.reviews).apply { register() }
     val chat = ChatRoutes(this).apply { register() }
 
     init {

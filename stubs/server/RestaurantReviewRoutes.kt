@@ -92,9 +92,7 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
         }
         // A review as a post: its author, rating and text, and its comments.
         route("post/info") { request -> postAnswer(request, request.query["post_id"]) }
-        reviews.forEach { review ->
-            route("reviews.json/get/${review.id}") { request -> postAnswer(request, review.id.toString()) }
-        }
+        route("reviews.json/get/{review_id}") { request -> postAnswer(request, request.path.substringAfterLast('/')) }
         route("reviewcomments.json") { request ->
             val review = reviewOf(request.query["review_id"])
             if (!signedIn(request) || review == null) denied()

@@ -263,7 +263,10 @@ class SharedScreensTest {
         // Its tap opens the review the stand-in kept, and the bar goes: the refused review's stays.
         shown().performClick()
         val review = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == ReviewDetailActivity::class.java.name }
-        assertEquals(server.aeroBar.reviews.single().id.toString(), review.getStringExtra("post_id"))
+        val detail = Robolectric.buildActivity(ReviewDetailActivity::class.java, review).setup().get()
+        // Laid out at a phone's size, so its list draws its rows.
+        fun onPhone() = detail.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920); texts(this) }
+        waitFor("the posted review") { "Lovely dosa" in onPhone() }
         search.pause().resume()
         assertEquals("Your review could not be posted", shown().subtextView1.text.toString())
         AeroBarManager.getAeroBarDataList().forEach { AeroBarManager.removeAeroBar(it) }
