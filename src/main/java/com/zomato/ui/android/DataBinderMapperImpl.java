@@ -11,6 +11,7 @@ import com.application.zomato.partner.dining.R;
 import com.zomato.ui.android.databinding.FeedTypeViewBinding2;
 import com.zomato.ui.android.databinding.PageHeaderItemBinding;
 import com.zomato.ui.android.databinding.PageHeaderLayoutUikitBinding;
+import com.zomato.ui.android.databinding.RestaurantSnippetBinding;
 import com.zomato.ui.android.databinding.ReviewTranslationFeedbackBinding;
 import com.zomato.ui.android.databinding.ReviewTranslationFeedbackBindingImpl;
 import com.zomato.ui.android.databinding.SectionHeaderBinding2;
@@ -43,6 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_header_layout, "item_header_layout");
         add(R.layout.item_zlistitem, "item_zlistitem");
         add(R.layout.layout_wide_button, "layout_wide_button");
+        add(R.layout.nitro_restaurant_snippet, "nitro_restaurant_snippet");
         add(R.layout.page_header_layout, "page_header_layout");
         add(R.layout.page_header_layout_uikit, "page_header_layout_uikit");
         add(R.layout.review_translation_feedback, "review_translation_feedback");
@@ -71,6 +73,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ZListItemBindingImpl(component, view);
         } else if (layoutId == R.layout.layout_wide_button) {
             return new WideButtonBindingImpl(component, view);
+        } else if (layoutId == R.layout.nitro_restaurant_snippet) {
+            return new RestaurantSnippetBinding(component, view);
         } else if (layoutId == R.layout.page_header_layout) {
             return new PageHeaderItemBinding(component, view);
         } else if (layoutId == R.layout.review_translation_feedback) {

@@ -22,6 +22,7 @@ import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialise
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.ReportError
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantActivity
 import com.zomato.reviewsFeed.ReviewActivity
+import com.zomato.reviewsFeed.chooserestaurant.ChooseRestaurantActivity
 import com.zomato.reviewsFeed.feed.ui.activity.FeedPeopleActivity
 import com.zomato.reviewsFeed.reviewv2.views.ReviewDetailActivity
 import com.zomato.reviewsFeed.feedback.FeedbackActivity
@@ -252,6 +253,25 @@ class RestaurantReviewTest {
         waitFor("people", people) { "Meera T." in onPhone(people) }
         assertTrue("Arjun K." in onPhone(people))
         assertFalse("Sana M." in onPhone(people))
+    }
+
+    @Test
+    fun aRestaurantToReviewIsFoundByItsName() {
+        // The kit's picker, opened by its class (no screen of the app builds its intent), to hand the pick back.
+        val picker = open(ChooseRestaurantActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ChooseRestaurantActivity::class.java)
+            .putExtra("target", ChooseRestaurantActivity.Target.TARGET_PHOTOS_RESULT))
+        waitFor("suggestions", picker) { onPhone(picker).containsAll(listOf("The Corner Table", "Spice Route")) }
+        val search = picker.binding.etSearch.viewHolder.editText
+        search.setText("hauz")
+        waitFor("a match", picker) { "Matches \"hauz\"" in onPhone(picker) }
+        assertEquals(listOf("Spice Route"), onPhone(picker).filter { it == "Spice Route" || it == "The Corner Table" })
+        search.setText("pizza")
+        waitFor("no match", picker) { picker.getString(R.string.no_results) in onPhone(picker) }
+        assertFalse("Spice Route" in onPhone(picker))
+        search.setText("")
+        waitFor("suggestions again", picker) { "The Corner Table" in onPhone(picker) }
+        tap(picker.window.decorView, "The Corner Table")
+        assertEquals(101, shadowOf(picker).resultIntent.getIntExtra("res_id", 0))
     }
 
     /** Taps the row that shows the text. */

@@ -24,7 +24,7 @@ import com.zomato.ui.android.generated.callback.ClickCallback;
 import com.zomato.ui.android.mvvm.util.BindingUtils;
 import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.android.nitro.snippets.restaurant.data.ActionButtonClickListener;
-import com.zomato.ui.android.nitro.snippets.restaurant.data.BookmarkClickListener;
+import com.zomato.ui.android.nitro.snippets.restaurant.data.SelectToggleClickListener;
 import com.zomato.ui.android.nitro.snippets.restaurant.data.ForwardingClickListener;
 import com.zomato.ui.android.nitro.snippets.restaurant.data.NoOpBookmarkClickListener;
 import com.zomato.ui.android.nitro.snippets.restaurant.data.NoOpClickListener;
@@ -83,8 +83,10 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
   public RestaurantSnippetBinding(final DataBindingComponent bindingComponent, final View root) {
     // Slots 0 to 16 come from the layout's binding tags and slots 17 and 18 from sViewsWithIds,
     // which is why 19 views are requested.
-    final Object[] os = ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds);
-    final ConstraintLayout textContent = (ConstraintLayout) os[17];
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
+  }
+
+  private RestaurantSnippetBinding(final DataBindingComponent bindingComponent, final View root, final Object[] os) {
     super(bindingComponent, root,
         (ZTextView) os[6],
         (ZTextView) os[3],
@@ -100,6 +102,7 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
         (ZTextView) os[7],
         (ZTextView) os[2],
         (ZTextView) os[4]);
+    final ConstraintLayout textContent = (ConstraintLayout) os[17];
     mDirtyFlags = -1L;
     // mapBindings located these views by their layout tags. The tags are cleared once the views
     // are resolved.
@@ -199,57 +202,57 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
       // Runs only when the model is replaced or everything is invalidated. Field notifications
       // never set 0x801, so changes to these fields show only after setViewModel or invalidateAll.
       if ((dirtyFlags & 0x801L) != 0L && viewModel != null) {
-        actionButtonText = viewModel.actionButtonText;
+        actionButtonText = viewModel.restaurantReviews;
         exclusiveTagVisibility = TextUtils.isEmpty(viewModel.exclusiveText) ? 8 : 0;
-        ratingSnippetData = viewModel.ratingSnippetData;
-        paddingTop = viewModel.showPaddingTop ? viewModel.verticalPadding : 0;
-        background = viewModel.showRipple ? ResourceUtils.getDrawable(R.drawable.universal_ripple_effect) : null;
-        secondButtonListener = viewModel.secondButtonListener != null ? new ForwardingClickListener(viewModel)
+        ratingSnippetData = viewModel.ratingSnippetItemDataList;
+        paddingTop = viewModel.showPaddingTop ? viewModel.topBottomMargin : 0;
+        background = viewModel.addBackground ? ResourceUtils.getDrawable(R.drawable.universal_ripple_effect) : null;
+        secondButtonListener = viewModel.photosClickListener != null ? new ForwardingClickListener(viewModel)
             : new NoOpClickListener();
-        subtextValue = viewModel.subtext;
-        addressText = viewModel.address;
-        iconVisibility = TextUtils.isEmpty(viewModel.iconUrl) ? 8 : 0;
-        addressVisibility = TextUtils.isEmpty(viewModel.address) ? 8 : 0;
-        type = viewModel.type;
+        subtextValue = viewModel.restaurantCuisines;
+        addressText = viewModel.restaurantAddress;
+        iconVisibility = TextUtils.isEmpty(viewModel.loyaltyImgUrl) ? 8 : 0;
+        addressVisibility = TextUtils.isEmpty(viewModel.restaurantAddress) ? 8 : 0;
+        type = viewModel.restaurantSnippetType;
         // Types 1 and 6 allow two lines, and every other type allows one. For example, type 6
         // gives 2 and type 3 gives 1.
         maxLines = type != 1 && type != 6 ? 1 : 2;
         exclusiveText = viewModel.exclusiveText;
-        secondButtonText = viewModel.secondButtonText;
-        iconUrl = viewModel.iconUrl;
-        rating = viewModel.rating;
-        statusVisibility = TextUtils.isEmpty(viewModel.statusText) ? 8 : 0;
-        statusText = viewModel.statusText;
-        statusTextColor = viewModel.statusTextColor;
+        secondButtonText = viewModel.restaurantPhotos;
+        iconUrl = viewModel.loyaltyImgUrl;
+        rating = viewModel.restaurantRating;
+        statusVisibility = TextUtils.isEmpty(viewModel.restaurantStatusText) ? 8 : 0;
+        statusText = viewModel.restaurantStatusText;
+        statusTextColor = viewModel.statusColor;
         // Type 4 keeps a top margin of 0 on the buttons row.
-        if (viewModel.type != 4) {
+        if (viewModel.restaurantSnippetType != 4) {
           buttonsTopMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.nitro_between_padding);
         }
-        subtextVisibility = TextUtils.isEmpty(viewModel.subtext) ? 8 : 0;
-        name = viewModel.name;
+        subtextVisibility = TextUtils.isEmpty(viewModel.restaurantCuisines) ? 8 : 0;
+        name = viewModel.restaurantName;
         actionButtonListener = new ActionButtonClickListener();
-        addressTextColor = ResourceUtils.getColor(viewModel.type == 6 ? R.color.sushi_grey_500 : R.color.sushi_grey_800);
+        addressTextColor = ResourceUtils.getColor(viewModel.restaurantSnippetType == 6 ? R.color.sushi_grey_500 : R.color.sushi_grey_800);
         // The actions row is hidden only when there is no link text and the bookmark is not shown.
-        if (TextUtils.isEmpty(viewModel.linkText) && !viewModel.showBookmark) {
+        if (TextUtils.isEmpty(viewModel.linkButtonText) && !viewModel.showWishlistIcon) {
           actionsVisibility = 8;
         } else {
           actionsVisibility = 0;
         }
-        paddingBottom = viewModel.showPaddingBottom ? viewModel.verticalPadding : 0;
-        actionButtonVisibility = TextUtils.isEmpty(viewModel.actionButtonText) ? 8 : 0;
+        paddingBottom = viewModel.showPaddingBottom ? viewModel.topBottomMargin : 0;
+        actionButtonVisibility = TextUtils.isEmpty(viewModel.restaurantReviews) ? 8 : 0;
         // The buttons row stays visible while either button has text.
-        buttonsVisibility = TextUtils.isEmpty(viewModel.secondButtonText) && TextUtils.isEmpty(viewModel.actionButtonText) ? 8 : 0;
+        buttonsVisibility = TextUtils.isEmpty(viewModel.restaurantPhotos) && TextUtils.isEmpty(viewModel.restaurantReviews) ? 8 : 0;
         ratingTopMargin = viewModel.ratingTopMargin;
-        secondButtonVisibility = TextUtils.isEmpty(viewModel.secondButtonText) ? 8 : 0;
-        final int snippetType = viewModel.type;
+        secondButtonVisibility = TextUtils.isEmpty(viewModel.restaurantPhotos) ? 8 : 0;
+        final int snippetType = viewModel.restaurantSnippetType;
         // Type 5 uses the between-padding, types 1 and 6 use the tab-indicator height, and all
         // other types use 0.
         textPaddingTop = snippetType == 5 ? ResourceUtils.getDimensionPixelOffset(R.dimen.nitro_between_padding)
             : snippetType != 1 && snippetType != 6 ? 0 : ResourceUtils.getDimensionPixelOffset(R.dimen.nitro_tab_indicator_height);
         // Only a null list hides the snippet. An empty list leaves it visible, and setData is
         // skipped for it further down.
-        ratingSnippetVisibility = viewModel.ratingSnippetData != null ? 0 : 8;
-        bookmarkVisibility = viewModel.showBookmark ? 0 : 8;
+        ratingSnippetVisibility = viewModel.ratingSnippetItemDataList != null ? 0 : 8;
+        bookmarkVisibility = viewModel.showWishlistIcon ? 0 : 8;
         // Whenever a model is bound, the rating view is always GONE.
         ratingVisibility = 8;
       } else {
@@ -291,7 +294,7 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
       }
       // Mask 0x8e1 adds bits 0x20, 0x40 and 0x80, which onFieldChange sets for fieldIds 189, 190 and 192.
       if ((dirtyFlags & 0x8e1L) != 0L && viewModel != null) {
-        final UserRating userRating = viewModel.rating;
+        final UserRating userRating = viewModel.restaurantRating;
         final NumberFormat ratingFormat = ZRatingView.RATING_FORMAT;
         int parsedLinkColor;
         if (userRating != null) {
@@ -302,7 +305,7 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
         // A missing rating or a parsed color of 0 falls back to color_green for both the link
         // color and its underline.
         linkColor = parsedLinkColor == 0 ? ResourceUtils.getColor(R.color.color_green) : parsedLinkColor;
-        final UserRating underlineRating = viewModel.rating;
+        final UserRating underlineRating = viewModel.restaurantRating;
         int parsedUnderlineColor;
         if (underlineRating != null) {
           parsedUnderlineColor = CommonLib.parseColor(underlineRating.getRatingColor());
@@ -310,15 +313,15 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
           parsedUnderlineColor = 0;
         }
         linkUnderlineColor = parsedUnderlineColor == 0 ? ResourceUtils.getColor(R.color.color_green) : parsedUnderlineColor;
-        linkText = viewModel.linkText;
+        linkText = viewModel.linkButtonText;
       } else {
         linkColor = 0;
         linkText = null;
         linkUnderlineColor = 0;
       }
       if ((dirtyFlags & 0x901L) != 0L && viewModel != null) {
-        if (viewModel.bookmarkListener != null) {
-          bookmarkListener = new BookmarkClickListener(viewModel);
+        if (viewModel.wishlistClickListener != null) {
+          bookmarkListener = new SelectToggleClickListener(viewModel);
         } else {
           bookmarkListener = new NoOpBookmarkClickListener();
         }
@@ -326,7 +329,7 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
         bookmarkListener = null;
       }
       if ((dirtyFlags & 0x809L) != 0L && viewModel != null) {
-        imageUrl = viewModel.imageUrl;
+        imageUrl = viewModel.restaurantLogoUrl;
         imagePlaceholder = R.drawable.icon_ads_place_holder;
       } else {
         imageUrl = null;
@@ -334,14 +337,14 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
       }
       // The image is hidden only when it has no URL and showImage is false. It is also visible
       // whenever this mask is not hit or no model is bound.
-      if ((dirtyFlags & 0x805L) != 0L && viewModel != null && (TextUtils.isEmpty(viewModel.imageUrl) && !viewModel.showImage)) {
+      if ((dirtyFlags & 0x805L) != 0L && viewModel != null && (TextUtils.isEmpty(viewModel.restaurantLogoUrl) && !viewModel.showPlaceholderImage)) {
         imageVisibility = 8;
       } else {
         imageVisibility = 0;
       }
       // The links stay hidden only when this mask is hit, a model is bound and linkText is empty.
       // In every other case they are visible.
-      if ((dirtyFlags & 0x811L) == 0L || viewModel == null || !TextUtils.isEmpty(viewModel.linkText)) {
+      if ((dirtyFlags & 0x811L) == 0L || viewModel == null || !TextUtils.isEmpty(viewModel.linkButtonText)) {
         linkVisibility = 0;
       }
       if ((dirtyFlags & 0x803L) != 0L && viewModel != null) {
@@ -350,11 +353,11 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
         sidePadding = 0;
       }
       if ((dirtyFlags & 0xa01L) != 0L && viewModel != null) {
-        // A non-empty custom bookmarkIcon wins. Otherwise the filled or outline icon is chosen
-        // from isBookmarked.
-        bookmarkIcon = TextUtils.isEmpty(viewModel.bookmarkIcon)
-            ? ResourceUtils.getString(viewModel.isBookmarked ? R.string.iconfont_navbar_bookmark_filled_thick
-            : R.string.iconfont_navbar_bookmark_thick) : viewModel.bookmarkIcon;
+        // A non-empty right icon wins. Otherwise the filled or outline icon is chosen from
+        // selected.
+        bookmarkIcon = TextUtils.isEmpty(viewModel.restaurantRightIcon)
+            ? ResourceUtils.getString(viewModel.selected ? R.string.iconfont_navbar_bookmark_filled_thick
+            : R.string.iconfont_navbar_bookmark_thick) : viewModel.restaurantRightIcon;
       } else {
         bookmarkIcon = null;
       }
@@ -452,7 +455,7 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
       final RatingSnippetItem ratingSnippet = this.ratingSnippetView;
       // A null or empty list leaves whatever data the rating snippet already holds.
       if (ratingSnippet != null && ratingSnippetData != null && ratingSnippetData.size() != 0) {
-        ratingSnippet.setData(null, ratingSnippetData);
+        ratingSnippet.setRatingData(null, ratingSnippetData);
       }
       RestaurantSnippetViewModel.setTopMargin(this.ratingView, ratingTopMargin);
       this.ratingView.setVisibility(ratingVisibility);
