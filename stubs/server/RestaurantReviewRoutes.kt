@@ -22,6 +22,12 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
     class Feedback(val resId: Int, val rating: Int)
     /** The feedback given on restaurants, in the order it came. */
     val feedback = mutableListOf<Feedback>()
+    /** What each restaurant's page tells of it: its cuisines, address and the numbers to call. */
+    class Details(val cuisines: String, val address: String, val phones: List<String>)
+    val details = mapOf(
+        101 to Details("North Indian, Continental", "14 Inner Circle, Connaught Place", listOf("+91 11 4100 1010")),
+        102 to Details("Biryani, Mughlai", "7 Hauz Khas Village", listOf("+91 11 4100 2020", "+91 98100 20202")),
+    )
     /** The errors reported on restaurants' pages, in the order they came. */
     val reports = mutableListOf<Report>()
 
@@ -36,6 +42,9 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
                     "navigation_actions" to mapOf("search_config" to mapOf("title" to text("Search in ${restaurant.name}"))),
                     "page_header" to mapOf("bg_color" to mapOf("type" to "white", "tint" to "500")),
                     "master_postback_params" to "res_id=${restaurant.id}&tab=${request.form["tabId"].orEmpty()}",
+                    // Its one tab, the restaurant's: its info and contact sections.
+                    "tabs_meta_data" to mapOf("tabs" to listOf(mapOf("id" to "info", "is_selected" to true, "type" to "restaurant",
+                        "restaurant" to mapOf("id" to restaurant.id, "sections" to sections(restaurant))))),
                 )
             }
         }
@@ -194,6 +203,14 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
 
     private fun suggestion(restaurant: Routes.Restaurant, reason: String) = mapOf("id" to restaurant.id, "name" to restaurant.name,
         "locality_verbose" to restaurant.locality, "status_id" to 1, "suggestion_reason" to reason)
+
+    private fun sections(restaurant: Routes.Restaurant) = details[restaurant.id]?.let { about ->
+        listOf(
+            mapOf("section_type" to "RES_INFO", "section_items" to listOf(mapOf("type" to "RES_HEADER", "title" to text(restaurant.name), "subtitle" to text(about.cuisines)))),
+            mapOf("section_type" to "RES_CONTACT", "header" to mapOf("title" to text("Contact")), "section_items" to listOf(mapOf("type" to "TITLE_SUBTITLE_PHONE",
+                "data" to mapOf("title" to text("Call ${restaurant.name}"), "subtitle" to text("${about.address}, ${restaurant.locality}"), "phone_numbers" to about.phones)))),
+        )
+    }.orEmpty()
 
     private fun reviewOf(id: String?) = reviews.firstOrNull { it.id.toString() == id }
 

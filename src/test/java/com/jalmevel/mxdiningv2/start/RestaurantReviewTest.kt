@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import stubs.server.MxDiningServer
 
 /**
@@ -123,8 +124,13 @@ class RestaurantReviewTest {
     @Test
     fun theRestaurantPageShowsTheRestaurantTheServerKeeps() {
         val page = openRestaurant(102)
-        waitFor("restaurant title") { "Spice Route" in shown(page) }
-        println("Restaurant page: " + shown(page))
+        // The page hands its tab's data on and draws its rows after short delays.
+        waitFor("restaurant sections", page) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            onPhone(page).containsAll(listOf("Spice Route", "Biryani, Mughlai", "Contact", "+91 98100 20202"))
+        }
+        println("Restaurant page: " + onPhone(page))
+        assertFalse("North Indian, Continental" in onPhone(page))
     }
 
     @Test

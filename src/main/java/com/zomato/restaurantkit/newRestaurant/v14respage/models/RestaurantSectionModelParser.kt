@@ -41,8 +41,12 @@ class RestaurantSectionModelParser : JsonDeserializer<RestaurantSectionModel> {
                 footerJsonElement,
                 RestaurantSectionFooterTypeToken().type
             )
-        section.sectionItems = MxDiningHelper.getGson3().fromJson<List<BaseRestaurantSectionItemData>>(
-            json[SECTION_ITEMS], RestaurantSectionItemsTypeToken().type)
+        // Each item parses into the data its type names; an unknown type keeps the base item.
+        section.sectionItems = json[SECTION_ITEMS]?.takeIf { it.isJsonArray }?.asJsonArray?.map { item ->
+            val type = (item as? JsonObject)?.get("type")?.takeIf { it.isJsonPrimitive }?.asString
+            MxDiningHelper.getGson3().fromJson<BaseRestaurantSectionItemData>(item,
+                RestaurantTypeTokenProvider().resolveTypeToken(type) ?: BaseRestaurantSectionItemData::class.java)
+        }
 
         section.sectionItemCount = when (sectionType) {
             // These section types always report a fixed item count of 2

@@ -6,5 +6,3 @@ import com.google.gson.reflect.TypeToken
 class RestaurantSectionHeaderTypeToken : TypeToken<RestaurantSectionHeader>()
 
 class RestaurantSectionFooterTypeToken : TypeToken<RestaurantSectionFooter>()
-
-class RestaurantSectionItemsTypeToken : TypeToken<List<BaseRestaurantSectionItemData>>()

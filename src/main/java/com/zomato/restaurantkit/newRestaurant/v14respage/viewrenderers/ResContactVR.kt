@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.application.zomato.partner.dining.R
 import com.zomato.restaurantkit.newRestaurant.v14respage.interaction.ResPageInteractionListener
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.ContactViewHolder
@@ -13,11 +15,11 @@ import com.zomato.ui.atomiclib.utils.applyTextDataHidden
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 
-/** The restaurant's contact row: a title, a subtitle and the phone numbers to call. */
+/** The restaurant's contact row: a title, a subtitle and the phone numbers to call (a TITLE_SUBTITLE_PHONE item's data). */
 data class ResContactData(
-    val title: TextData? = null,
-    val subtitle: TextData? = null,
-    val phoneNumbers: List<String>? = null
+    @Expose @SerializedName("title") val title: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitle: TextData? = null,
+    @Expose @SerializedName("phone_numbers") val phoneNumbers: List<String>? = null
 ) : UniversalRvData
 
 /** Shows [ResContactData] in the contact card: one button per number (two at most); a tap calls it. */

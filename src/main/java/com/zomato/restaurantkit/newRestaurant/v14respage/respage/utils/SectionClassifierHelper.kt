@@ -31,6 +31,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantSectio
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantSnippetResponseDataWrapper
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.TextDataExtended
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.models.NewRestaurant
+import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResContactData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.V2ImageTextSnippetDataType27
@@ -78,6 +79,8 @@ object SectionClassifierHelper {
                         layoutConfigData = LayoutConfigData()
                     )
                 }
+
+            SectionItemTypes.TYPE_TITLE_SUBTITLE_PHONE.type -> singleData as? ResContactData
 
             SectionItemTypes.TYPE_DINING_DETAILS.type ->
                 (singleData as? ResDiningDetailsData)?.let { ResDiningDetailRendererData(it) }
