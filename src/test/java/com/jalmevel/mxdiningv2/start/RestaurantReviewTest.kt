@@ -21,8 +21,11 @@ import com.zomato.commons.network.NetworkClients
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.ReportError
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantActivity
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.SearchableTag
 import com.zomato.reviewsFeed.ReviewActivity
 import com.zomato.reviewsFeed.chooserestaurant.ChooseRestaurantActivity
+import com.zomato.reviewsFeed.review.display.view.ReviewSearchFragment
+import com.zomato.reviewsFeed.review.display.view.ReviewsSearchActivity
 import com.zomato.reviewsFeed.feed.ui.activity.FeedPeopleActivity
 import com.zomato.reviewsFeed.reviewv2.views.ReviewDetailActivity
 import com.zomato.reviewsFeed.feedback.FeedbackActivity
@@ -278,6 +281,31 @@ class RestaurantReviewTest {
         waitFor("suggestions again", picker) { "The Corner Table" in onPhone(picker) }
         tap(picker.window.decorView, "The Corner Table")
         assertEquals(101, shadowOf(picker).resultIntent.getIntExtra("res_id", 0))
+    }
+
+    @Test
+    fun aReviewTagIsFoundAndPicked() {
+        val reviews = openReviews()
+        waitFor("reviews") { "Lovely rooftop seating and quick service." in shown(reviews) }
+        // The reviews page's search opens the tag search for its restaurant.
+        reviews.onTagsSelected(ArrayList())
+        val search = next(reviews, ReviewsSearchActivity::class.java)
+        // The search bar hands on what is typed after a short pause.
+        fun tags(): List<String> = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)).let { onPhone(search) }
+        waitFor("the tags", search) { tags().containsAll(listOf("Rooftop", "Roti")) }
+        val bar = (search.supportFragmentManager.findFragmentByTag("ReviewSearchFragment") as ReviewSearchFragment).searchBar!!
+        bar.setText("roo")
+        waitFor("a match", search) { "Roti" !in tags() }
+        assertTrue("Rooftop" in tags())
+        bar.setText("pizza")
+        waitFor("no match", search) { "Rooftop" !in tags() }
+        bar.setText("roo")
+        waitFor("the match again", search) { "Rooftop" in tags() }
+        tap(search.window.decorView, "Rooftop")
+        search.finish()
+        @Suppress("UNCHECKED_CAST")
+        val picked = shadowOf(search).resultIntent.getSerializableExtra("key_selected_tags") as ArrayList<SearchableTag>
+        assertEquals(listOf("Rooftop"), picked.map { it.text })
     }
 
     /** Taps the row that shows the text. */
