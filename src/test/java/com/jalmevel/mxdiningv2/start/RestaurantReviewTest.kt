@@ -21,7 +21,11 @@ import com.zomato.commons.network.NetworkClients
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.ReportError
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantActivity
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.SearchableTag
 import com.zomato.reviewsFeed.ReviewActivity
+import com.zomato.reviewsFeed.chooserestaurant.ChooseRestaurantActivity
+import com.zomato.reviewsFeed.review.display.view.ReviewSearchFragment
+import com.zomato.reviewsFeed.review.display.view.ReviewsSearchActivity
 import com.zomato.reviewsFeed.feed.ui.activity.FeedPeopleActivity
 import com.zomato.reviewsFeed.reviewv2.views.ReviewDetailActivity
 import com.zomato.reviewsFeed.feedback.FeedbackActivity
@@ -44,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import stubs.server.MxDiningServer
 
 /**
@@ -122,8 +127,13 @@ class RestaurantReviewTest {
     @Test
     fun theRestaurantPageShowsTheRestaurantTheServerKeeps() {
         val page = openRestaurant(102)
-        waitFor("restaurant title") { "Spice Route" in shown(page) }
-        println("Restaurant page: " + shown(page))
+        // The page hands its tab's data on and draws its rows after short delays.
+        waitFor("restaurant sections", page) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            onPhone(page).containsAll(listOf("Spice Route", "Biryani, Mughlai", "Contact", "+91 98100 20202"))
+        }
+        println("Restaurant page: " + onPhone(page))
+        assertFalse("North Indian, Continental" in onPhone(page))
     }
 
     @Test
@@ -252,6 +262,50 @@ class RestaurantReviewTest {
         waitFor("people", people) { "Meera T." in onPhone(people) }
         assertTrue("Arjun K." in onPhone(people))
         assertFalse("Sana M." in onPhone(people))
+    }
+
+    @Test
+    fun aRestaurantToReviewIsFoundByItsName() {
+        // The kit's picker, opened by its class (no screen of the app builds its intent), to hand the pick back.
+        val picker = open(ChooseRestaurantActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ChooseRestaurantActivity::class.java)
+            .putExtra("target", ChooseRestaurantActivity.Target.TARGET_PHOTOS_RESULT))
+        waitFor("suggestions", picker) { onPhone(picker).containsAll(listOf("The Corner Table", "Spice Route")) }
+        val search = picker.binding.etSearch.viewHolder.editText
+        search.setText("hauz")
+        waitFor("a match", picker) { "Matches \"hauz\"" in onPhone(picker) }
+        assertEquals(listOf("Spice Route"), onPhone(picker).filter { it == "Spice Route" || it == "The Corner Table" })
+        search.setText("pizza")
+        waitFor("no match", picker) { picker.getString(R.string.no_results) in onPhone(picker) }
+        assertFalse("Spice Route" in onPhone(picker))
+        search.setText("")
+        waitFor("suggestions again", picker) { "The Corner Table" in onPhone(picker) }
+        tap(picker.window.decorView, "The Corner Table")
+        assertEquals(101, shadowOf(picker).resultIntent.getIntExtra("res_id", 0))
+    }
+
+    @Test
+    fun aReviewTagIsFoundAndPicked() {
+        val reviews = openReviews()
+        waitFor("reviews") { "Lovely rooftop seating and quick service." in shown(reviews) }
+        // The reviews page's search opens the tag search for its restaurant.
+        reviews.onTagsSelected(ArrayList())
+        val search = next(reviews, ReviewsSearchActivity::class.java)
+        // The search bar hands on what is typed after a short pause.
+        fun tags(): List<String> = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)).let { onPhone(search) }
+        waitFor("the tags", search) { tags().containsAll(listOf("Rooftop", "Roti")) }
+        val bar = (search.supportFragmentManager.findFragmentByTag("ReviewSearchFragment") as ReviewSearchFragment).searchBar!!
+        bar.setText("roo")
+        waitFor("a match", search) { "Roti" !in tags() }
+        assertTrue("Rooftop" in tags())
+        bar.setText("pizza")
+        waitFor("no match", search) { "Rooftop" !in tags() }
+        bar.setText("roo")
+        waitFor("the match again", search) { "Rooftop" in tags() }
+        tap(search.window.decorView, "Rooftop")
+        search.finish()
+        @Suppress("UNCHECKED_CAST")
+        val picked = shadowOf(search).resultIntent.getSerializableExtra("key_selected_tags") as ArrayList<SearchableTag>
+        assertEquals(listOf("Rooftop"), picked.map { it.text })
     }
 
     /** Taps the row that shows the text. */
