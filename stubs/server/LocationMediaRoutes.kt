@@ -1,15 +1,19 @@
 // Part of the stand-in for the app's servers (see MxDiningServer): the locations and media kits'
 // calls. It keeps places that a location search finds, each user's saved addresses (listed, added
-// and deleted), the addresses shared by link and restaurants' photos by album.
+// and deleted), the addresses shared by link, restaurants' photos by album, and the reviews written
+// with their photos.
 package stubs.server
 
 import com.google.gson.JsonObject
+import java.net.URLDecoder
+import java.util.Collections
 import java.util.UUID
 
 class LocationMediaRoutes(private val server: MxDiningServer) {
     class Place(val id: Int, val title: String, val subtitle: String, val lat: Double, val lon: Double, val cityId: Int)
     class Address(val id: Int, val place: Place, val details: String, val tag: String)
     class Photo(val id: String, val resId: Int, val album: String, val url: String, val caption: String)
+    class WrittenReview(val id: Int, val user: Int, val resId: Int, val rating: Float, val text: String, val photos: List<Pair<String, Int>>)
 
     val places = listOf(
         Place(1, "Connaught Place", "Central Delhi, New Delhi", 28.6315, 77.2167, 1),
@@ -23,6 +27,8 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
     /** Addresses shared by link, by the link's hash. */
     val sharedLinks = HashMap<String, Address>()
     private var nextAddressId = 5001
+    /** The reviews written, in the order they came (the network thread adds to it). */
+    val reviews: MutableList<WrittenReview> = Collections.synchronizedList(mutableListOf())
     val photos = mutableListOf(
         Photo("p1", 101, "food", "https://img.example/101/food1.jpg", "Dal makhani"),
         Photo("p2", 101, "food", "https://img.example/101/food2.jpg", "Butter naan"),
@@ -122,6 +128,51 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
                 },
                 "photos" to page.drop(start).take(count).map { photo(it) },
             )
+        }
+        // The review writer: a rating gets the form's sections for it.
+        route("review/rating") { request ->
+            if (userOf(request) == null) denied()
+            else mapOf("status" to "success", "items" to reviewForm(request.form["rating"]?.toIntOrNull() ?: 0))
+        }
+        // A review posted with its photos ("photo[]"); one with no rating is refused.
+        route("reviews.json/{res_id}") { request ->
+            val user = userOf(request)
+            val fields = parts(request)
+            fun field(name: String) = fields.firstOrNull { it.first == name && it.second == null }?.third?.toString(Charsets.UTF_8)
+            val rating = field("rating")?.toFloatOrNull() ?: 0f
+            when {
+                user == null -> mapOf("response" to denied())
+                rating <= 0f -> mapOf("response" to mapOf("status" to "failed", "message" to "Rate the place to post a review"))
+                else -> {
+                    val photos = fields.filter { it.first == "photo[]" && it.second != null }.map { it.second!! to it.third.size }
+                    val review = WrittenReview(reviews.size + 1, user, request.path.substringAfterLast('/').toInt(), rating,
+                        URLDecoder.decode(field("review").orEmpty(), "UTF-8"), photos)
+                    reviews += review
+                    mapOf("response" to mapOf("status" to "success", "message" to "Review posted", "review" to mapOf(
+                        "id" to review.id, "review_text" to review.text, "rating" to review.rating,
+                        "photos" to photos.mapIndexed { i, (name, _) -> mapOf("photo_id" to "${review.id}-$i", "url" to "${server.baseUrl}reviews/${review.id}/$name") },
+                    )))
+                }
+            }
+        }
+    }
+
+    /** The review form's sections for a rating: no submit button until the place is rated. */
+    private fun reviewForm(rating: Int) = listOfNotNull(
+        mapOf("type" to "TAP_TO_RATE", "data" to mapOf("rating" to rating, "original_rating" to rating, "experience" to "dining", "tag_text" to text(listOf("Rate your visit", "Horrible", "Bad", "Average", "Good", "Excellent")[rating.coerceIn(0, 5)]))),
+        mapOf("type" to "REVIEW_TEXT", "data" to mapOf("title" to "Your review", "subtitle" to "Tell others about the food and the service", "placeholder" to "Write your review here")),
+        mapOf("type" to "MEDIA", "data" to mapOf("title" to "Add photos", "subtitle" to "Up to 5 photos of your visit")),
+        if (rating > 0) mapOf("type" to "SUBMIT_BUTTON", "data" to mapOf("text" to "Submit review", "min_count" to 0, "max_count" to 500)) else null,
+    )
+
+    /** A multipart body's parts, each with its file name (null for a field) and bytes. */
+    private fun parts(request: MxDiningServer.Request): List<Triple<String, String?, ByteArray>> {
+        val boundary = request.headers["content-type"]?.substringAfter("boundary=", "")?.trim('"').orEmpty()
+        if (boundary.isEmpty()) return emptyList()
+        return String(request.bytes, Charsets.ISO_8859_1).split("--$boundary").mapNotNull { part ->
+            val head = part.substringBefore("\r\n\r\n", "")
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
+            Triple(name, Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1), part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
         }
     }
 

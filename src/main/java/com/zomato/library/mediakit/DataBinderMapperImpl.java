@@ -9,21 +9,32 @@ import androidx.databinding.ViewDataBinding;
 import com.application.zomato.partner.dining.R;
 import com.zomato.library.mediakit.databinding.PhotoGalleryOverlayBinding;
 import com.zomato.library.mediakit.databinding.ReviewOptionsBinding;
+import com.zomato.library.mediakit.databinding.SeparatorBindingImpl;
+import com.zomato.library.mediakit.databinding.WriteReviewFragmentBindingImpl;
 
 /**
  * The media kit's data-binding mapper, which the app's mapper collects. Its data-bound layouts are
- * the review options row (review_button_row, root tag "layout/review_button_row_0") and the media
- * preview (activity_media_preview); any other layout gives null or 0 and falls through to the other
- * mappers.
+ * the review options row (review_button_row, root tag "layout/review_button_row_0"), the media
+ * preview (activity_media_preview), the write-review form (fragment_write_review) and the separator
+ * it includes (write_review_separator_layout); any other layout gives null or 0 and falls through to
+ * the other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final String REVIEW_BUTTON_ROW_TAG = "layout/review_button_row_0";
     private static final String MEDIA_PREVIEW_TAG = "layout/activity_media_preview_0";
+    private static final String WRITE_REVIEW_TAG = "layout/fragment_write_review_0";
+    private static final String SEPARATOR_TAG = "layout/write_review_separator_layout_0";
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (layoutId == R.layout.activity_media_preview && MEDIA_PREVIEW_TAG.equals(view.getTag())) {
             return new PhotoGalleryOverlayBinding(bindingComponent, view);
+        }
+        if (layoutId == R.layout.fragment_write_review && WRITE_REVIEW_TAG.equals(view.getTag())) {
+            return new WriteReviewFragmentBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.write_review_separator_layout && SEPARATOR_TAG.equals(view.getTag())) {
+            return new SeparatorBindingImpl(bindingComponent, view);
         }
         if (layoutId != R.layout.review_button_row) {
             return null;
@@ -47,6 +58,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if (MEDIA_PREVIEW_TAG.equals(tag)) {
             return R.layout.activity_media_preview;
+        }
+        if (WRITE_REVIEW_TAG.equals(tag)) {
+            return R.layout.fragment_write_review;
+        }
+        if (SEPARATOR_TAG.equals(tag)) {
+            return R.layout.write_review_separator_layout;
         }
         return REVIEW_BUTTON_ROW_TAG.equals(tag) ? R.layout.review_button_row : 0;
     }

@@ -38,6 +38,8 @@ import com.zomato.library.mediakit.photos.photo.PhotosActivity
 import com.zomato.android.zcommons.legacyViews.ZUKToggleButton
 import com.zomato.library.mediakit.photos.photos.view.EditPhotoActivity
 import com.zomato.library.mediakit.photos.photos.view.MediaPreviewActivity
+import com.zomato.library.mediakit.reviews.writereview.WriteReviewActivity
+import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.UploadService
 import com.application.zomato.partner.dining.R
 import java.io.File
 import org.junit.AfterClass
@@ -291,5 +293,35 @@ class LocationMediaJobsTest {
         // Edit opens the location search with the address.
         pickOnFirst(R.id.action_edit)
         assertEquals(ConsumerLocationSearchActivity::class.java.name, shadowOf(book).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    @Test
+    fun aReviewIsWrittenWithARatingAndTextAndReachesTheServerButNotUnrated() {
+        // As the restaurant picker's row opens it for a review (ChooseRestaurantView, TARGET_REVIEW).
+        val page = open(WriteReviewActivity::class.java, Intent(app, WriteReviewActivity::class.java)
+            .putExtra("res_id", 101).putExtra("user_review", null as java.io.Serializable?).putExtra("user_rating", 0.0)
+            .putExtra("user_review_id", 0).putExtra("trigger_page", "restaurant_list_page"))
+        waitFor("the form") { "Your review" in texts(page) }
+        val form = page.fragment!!.binding!!
+        fun post(text: String) {
+            form.reviewEditText.setText(text)
+            form.submitButton.performClick()
+            // The system runs the upload service that the app starts.
+            val upload = shadowOf(app).nextStartedService
+            Robolectric.buildService(UploadService::class.java, upload).create().startCommand(0, 1)
+        }
+        val reviews = server.locationMedia.reviews
+        // Unrated: no submit button, so nothing can be posted.
+        assertEquals(false, form.submitButton.isShown)
+        form.ratingBar.getChildAt(3).performClick()
+        waitFor("the submit button") { form.submitButton.isShown && form.submitButton.isEnabled }
+        assertEquals(4, form.ratingBar.rating)
+        post("Lovely dal makhani and quick service.")
+        waitFor("the review kept") { reviews.size == 1 }
+        post("Came back: the naan was even better.")
+        waitFor("the second review kept") { reviews.size == 2 }
+        assertEquals(listOf("Lovely dal makhani and quick service." to 4f, "Came back: the naan was even better." to 4f),
+            reviews.map { it.text to it.rating })
+        assertEquals(listOf(101, 101), reviews.map { it.resId })
     }
 }

@@ -6,8 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
-import androidx.camera.camera2.internal.h2
-import androidx.camera.camera2.interop.b_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
@@ -16,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.nocontentview.NoContentView
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.library.locations.address.v2.views.ViewClickDispatcher
 import com.zomato.library.mediakit.generated.callback.ViewClickListener
 import com.zomato.library.mediakit.model.Draft
 import com.zomato.library.mediakit.model.UserTag
@@ -84,13 +81,13 @@ class WriteReviewFragmentBindingImpl private constructor(
      * The data binding tags used to locate views are cleared once the views are captured.
      */
     init {
-        reviewInputContainer.setTag(null)
-        bottomContainer.setTag(null)
-        submitContainer.setTag(null)
-        reviewLabelView.setTag(null)
+        rootContainer.setTag(null)
+        footerLayout.setTag(null)
+        headerLayout.setTag(null)
+        headerTitle.setTag(null)
         ratingContainer.setTag(null)
         reviewEditText.setTag(null)
-        separatorContainer.setTag(null)
+        tagsLayout.setTag(null)
         (os[0] as LinearLayout).setTag(null)
         titleView = os[1] as ZTextView
         titleView.setTag(null)
@@ -102,21 +99,21 @@ class WriteReviewFragmentBindingImpl private constructor(
         noContentView.setTag(null)
         separatorBinding = os[26] as SeparatorBinding?
         if (separatorBinding != null) {
-            separatorBinding.mContainingBinding = this
+            setContainedBinding(separatorBinding)
         }
-        detailsSection.setTag(null)
-        noteContainer.setTag(null)
-        noteTitleView.setTag(null)
-        noteSubtitleView.setTag(null)
-        infoSnippetView.setTag(null)
+        toolbarLayout.setTag(null)
+        photosLayout.setTag(null)
+        ratingTitle.setTag(null)
+        ratingSubtitle.setTag(null)
+        topSnippet.setTag(null)
         ratingBar.setTag(null)
-        ratingLabelView.setTag(null)
-        tagSuggestionsRecyclerView.setTag(null)
-        subtitleView.setTag(null)
-        footerSnippetView.setTag(null)
-        sectionTitleView.setTag(null)
+        ratingText.setTag(null)
+        tagsRecyclerView.setTag(null)
+        reviewTitle.setTag(null)
+        bottomSnippet.setTag(null)
+        submitHint.setTag(null)
         submitButton.setTag(null)
-        reviewSection.setTag(null)
+        reviewContainer.setTag(null)
         closeIcon.setTag(null)
         // Stores this binding on the root view so it can be fetched back from the view.
         view.setTag(R.id.dataBinding, this)
@@ -136,7 +133,7 @@ class WriteReviewFragmentBindingImpl private constructor(
             mDirtyFlags = 0L
         }
         val viewModel = this.viewModel
-        var ratingText: String? = null
+        var ratingLabel: String? = null
         // With a null view model every value keeps its default: strings are null, booleans false
         // and visibility ints 0, which is View.VISIBLE. The show* flags below fall back to false
         // and so give GONE instead.
@@ -148,8 +145,8 @@ class WriteReviewFragmentBindingImpl private constructor(
         var noteContainerVisibility = 0
         var ratingTextVisible = false
         var draft: Draft? = null
-        var characterCountChangeListener: b_2? = null
-        var queryChangeListener: h2? = null
+        var characterCountChangeListener: NitroTagEditText.CharacterCountListener? = null
+        var queryChangeListener: NitroTagEditText.TagQueryListener? = null
         var userTag: UserTag? = null
         var submitContainerVisibility = 0
         var footerSnippetVisibility = 0
@@ -158,7 +155,7 @@ class WriteReviewFragmentBindingImpl private constructor(
         var characterCountString: String? = null
         var ratingLabelColor = 0
         var subtitle: String? = null
-        var refreshListener: ViewClickDispatcher? = null
+        var refreshListener: NoContentView.OnRefreshListener? = null
         var ratingFilledColor = 0
         var noteSubtitle: String? = null
         var rating = 0
@@ -182,31 +179,31 @@ class WriteReviewFragmentBindingImpl private constructor(
         // or after a notification for that one field.
         if (dirtyFlags and 0x7ffffffffL != 0L) {
             if (dirtyFlags and 0x400000041L != 0L && viewModel != null) {
-                ratingText = viewModel.ratingText
+                ratingLabel = viewModel.ratingLabel
             }
             if (dirtyFlags and 0x400100001L != 0L && viewModel != null) {
-                reviewLabelVisibility = viewModel.reviewLabelVisibility
+                reviewLabelVisibility = viewModel.reviewTextVisibility
             }
             if (dirtyFlags and 0x400002001L != 0L && viewModel != null) {
-                noteSubtitleVisibility = viewModel.noteSubtitleVisibility
+                noteSubtitleVisibility = viewModel.mediaVisibility
             }
             if (dirtyFlags and 0x400080001L != 0L && viewModel != null) {
-                reviewLabelText = viewModel.reviewLabelText
+                reviewLabelText = viewModel.reviewText
             }
             val bottomContainerDirty = dirtyFlags and 0x440000001L
             if (bottomContainerDirty != 0L) {
-                val showBottomContainer = viewModel?.showBottomContainer ?: false
+                val showBottomContainer = viewModel?.hasMedia ?: false
                 if (bottomContainerDirty != 0L) {
                     dirtyFlags = dirtyFlags or (if (showBottomContainer) 17592186044416L else 8796093022208L)
                 }
                 bottomContainerVisibility = if (!showBottomContainer) View.GONE else View.VISIBLE
             }
             if (dirtyFlags and 0x401000001L != 0L && viewModel != null) {
-                reviewHint = viewModel.reviewHint
+                reviewHint = viewModel.reviewTextPlaceholder
             }
             val noteContainerDirty = dirtyFlags and 0x400000401L
             if (noteContainerDirty != 0L) {
-                val showNote = viewModel?.showNote ?: false
+                val showNote = viewModel?.hasMedia ?: false
                 if (noteContainerDirty != 0L) {
                     dirtyFlags = dirtyFlags or (if (showNote) 1099511627776L else 549755813888L)
                 }
@@ -215,7 +212,7 @@ class WriteReviewFragmentBindingImpl private constructor(
             // Label visibility is driven by field 286 (0x100), while the text itself is refreshed
             // by field 284 (0x40). Both read ratingText.
             ratingTextVisible = dirtyFlags and 0x400000101L != 0L && viewModel != null &&
-                !TextUtils.isEmpty(viewModel.ratingText)
+                !TextUtils.isEmpty(viewModel.ratingLabel)
             if (dirtyFlags and 0x400400001L != 0L && viewModel != null) {
                 draft = viewModel.draft
             }
@@ -224,18 +221,18 @@ class WriteReviewFragmentBindingImpl private constructor(
                 characterCountChangeListener = viewModel.characterCountChangeListener
             }
             if (dirtyFlags and 0x400800001L != 0L && viewModel != null) {
-                userTag = viewModel.userTag
+                userTag = viewModel.selectedUserTag
             }
             val submitContainerDirty = dirtyFlags and 0x408000001L
             if (submitContainerDirty != 0L) {
-                val showSubmitContainer = viewModel?.showSubmitContainer ?: false
+                val showSubmitContainer = viewModel?.isSubmitEnabled ?: false
                 if (submitContainerDirty != 0L) {
                     dirtyFlags = dirtyFlags or (if (showSubmitContainer) 4398046511104L else 2199023255552L)
                 }
                 submitContainerVisibility = if (!showSubmitContainer) View.GONE else View.VISIBLE
             }
             if (dirtyFlags and 0x402000001L != 0L && viewModel != null) {
-                footerSnippetVisibility = viewModel.footerSnippetVisibility
+                footerSnippetVisibility = viewModel.photoToastVisibility
             }
             if (dirtyFlags and 0x480000001L != 0L && viewModel != null) {
                 loading = viewModel.isLoading
@@ -245,7 +242,7 @@ class WriteReviewFragmentBindingImpl private constructor(
                 // This is recomputed only under bit 0x40000 (field 68), so a notification for
                 // submitEnabled alone does not re-evaluate it. The count is shown only while
                 // counting is enabled and submit is still disabled.
-                val showCharacterCount = viewModel != null && viewModel.characterCountEnabled && !viewModel.submitEnabled
+                val showCharacterCount = viewModel != null && viewModel.hasReviewText && !viewModel.isSubmitEnabled
                 if (characterCountDirty != 0L) {
                     dirtyFlags = dirtyFlags or (if (showCharacterCount) 1125899906842624L else 562949953421312L)
                 }
@@ -253,7 +250,7 @@ class WriteReviewFragmentBindingImpl private constructor(
             }
             if (dirtyFlags and 0x400020001L != 0L && viewModel != null) {
                 // For example, characterCount 120 and maxCharacterCount 500 give "120/500".
-                characterCountString = viewModel.characterCount.toString() + "/" + viewModel.maxCharacterCount
+                characterCountString = viewModel.charCount.toString() + "/" + viewModel.submitMaxCount
             }
             if (dirtyFlags and 0x400000081L != 0L && viewModel != null) {
                 ratingLabelColor = ResourceUtils.getColor(
@@ -272,29 +269,29 @@ class WriteReviewFragmentBindingImpl private constructor(
             if (dirtyFlags and 0x600000001L != 0L && viewModel != null) {
                 // A new dispatcher wrapping the current view model is built on every pass that
                 // matches this mask.
-                refreshListener = ViewClickDispatcher(viewModel, 7)
+                refreshListener = viewModel.refreshListener
             }
             if (dirtyFlags and 0x400000011L != 0L && viewModel != null) {
-                ratingFilledColor = viewModel.ratingFilledColor
+                ratingFilledColor = viewModel.ratingColor
             }
             if (dirtyFlags and 0x400001001L != 0L && viewModel != null) {
-                noteSubtitle = viewModel.noteSubtitle
+                noteSubtitle = viewModel.mediaSubtitle
             }
             if (dirtyFlags and 0x400000021L != 0L && viewModel != null) {
                 rating = viewModel.rating
             }
             if (dirtyFlags and 0x400010001L != 0L && viewModel != null) {
-                sectionTitle = viewModel.sectionTitle
+                sectionTitle = viewModel.reviewTextHint
             }
             if (dirtyFlags and 0x410000001L != 0L && viewModel != null) {
-                submitEnabled = viewModel.submitEnabled
+                submitEnabled = viewModel.isSubmitEnabled
             }
             if (dirtyFlags and 0x400008001L != 0L && viewModel != null) {
-                infoSnippetData = viewModel.infoSnippetData
+                infoSnippetData = viewModel.reviewToastSnippet
             }
             val ratingContainerDirty = dirtyFlags and 0x400000009L
             if (ratingContainerDirty != 0L) {
-                val showRating = viewModel?.showRating ?: false
+                val showRating = viewModel?.hasTapToRate ?: false
                 if (ratingContainerDirty != 0L) {
                     dirtyFlags = dirtyFlags or (if (showRating) 70368744177664L else 35184372088832L)
                 }
@@ -309,7 +306,7 @@ class WriteReviewFragmentBindingImpl private constructor(
             }
             val reviewInputDirty = dirtyFlags and 0x400200001L
             if (reviewInputDirty != 0L) {
-                val showReviewInput = viewModel?.showReviewInput ?: false
+                val showReviewInput = viewModel?.hasReviewText ?: false
                 if (reviewInputDirty != 0L) {
                     dirtyFlags = dirtyFlags or (if (showReviewInput) 281474976710656L else 140737488355328L)
                 }
@@ -317,7 +314,7 @@ class WriteReviewFragmentBindingImpl private constructor(
             }
             val contentDirty = dirtyFlags and 0x400000201L
             if (contentDirty != 0L) {
-                val showContent = viewModel?.showContent ?: false
+                val showContent = viewModel?.hasEmptyReviewsSection ?: false
                 if (contentDirty != 0L) {
                     dirtyFlags = if (showContent) {
                         dirtyFlags or 0x1000000000L or 274877906944L
@@ -331,13 +328,13 @@ class WriteReviewFragmentBindingImpl private constructor(
                 contentVisibility = if (showContent) View.VISIBLE else View.GONE
             }
             if (dirtyFlags and 0x404000001L != 0L && viewModel != null) {
-                footerSnippetData = viewModel.footerSnippetData
+                footerSnippetData = viewModel.photoToastSnippet
             }
             if (dirtyFlags and 0x400004001L != 0L && viewModel != null) {
-                infoSnippetVisibility = viewModel.infoSnippetVisibility
+                infoSnippetVisibility = viewModel.reviewToastVisibility
             }
             if (dirtyFlags and 0x420000001L != 0L && viewModel != null) {
-                submitButtonText = viewModel.submitButtonText
+                submitButtonText = viewModel.submitText
                 // A null button text falls back to the submit__review string. The fallback applies
                 // only when a view model exists; without one the button text is set to null.
                 if (submitButtonText == null) {
@@ -345,23 +342,23 @@ class WriteReviewFragmentBindingImpl private constructor(
                 }
             }
             if (dirtyFlags and 0x400000801L != 0L && viewModel != null) {
-                noteTitle = viewModel.noteTitle
+                noteTitle = viewModel.mediaTitle
             }
         }
         if (dirtyFlags and 0x400200001L != 0L) {
-            reviewInputContainer.setVisibility(reviewInputVisibility)
+            rootContainer.setVisibility(reviewInputVisibility)
         }
         if (dirtyFlags and 0x440000001L != 0L) {
-            bottomContainer.setVisibility(bottomContainerVisibility)
+            footerLayout.setVisibility(bottomContainerVisibility)
         }
         if (dirtyFlags and 0x408000001L != 0L) {
-            submitContainer.setVisibility(submitContainerVisibility)
+            headerLayout.setVisibility(submitContainerVisibility)
         }
         if (dirtyFlags and 0x400080001L != 0L) {
-            TextViewBindingAdapter.setText(reviewLabelView, reviewLabelText)
+            TextViewBindingAdapter.setText(headerTitle, reviewLabelText)
         }
         if (dirtyFlags and 0x400100001L != 0L) {
-            reviewLabelView.setVisibility(reviewLabelVisibility)
+            headerTitle.setVisibility(reviewLabelVisibility)
         }
         if (dirtyFlags and 0x400000009L != 0L) {
             ratingContainer.setVisibility(ratingContainerVisibility)
@@ -374,9 +371,9 @@ class WriteReviewFragmentBindingImpl private constructor(
         if (dirtyFlags and 0x400000001L != 0L) {
             reviewEditText.setOnCharacterCountChangeListener(characterCountChangeListener)
             reviewEditText.setOnQueryChangeListener(queryChangeListener)
-            val recyclerView = tagSuggestionsRecyclerView
+            val recyclerView = tagsRecyclerView
             if (viewModel != null) {
-                viewModel.bindRecyclerView(recyclerView)
+                viewModel.setupRecyclerView(recyclerView)
             }
         }
         if (dirtyFlags and 0x400400001L != 0L) {
@@ -411,8 +408,8 @@ class WriteReviewFragmentBindingImpl private constructor(
         }
         if (dirtyFlags and 0x400000201L != 0L) {
             noContentContainer.setVisibility(noContentContainerVisibility)
-            detailsSection.setVisibility(contentVisibility)
-            reviewSection.setVisibility(contentVisibility)
+            toolbarLayout.setVisibility(contentVisibility)
+            reviewContainer.setVisibility(contentVisibility)
         }
         if (dirtyFlags and 0x480000001L != 0L) {
             NoContentView.setLoading(noContentView, loading)
@@ -424,49 +421,49 @@ class WriteReviewFragmentBindingImpl private constructor(
             noContentView.setOnRefreshListener(refreshListener)
         }
         if (dirtyFlags and 0x400000401L != 0L) {
-            noteContainer.setVisibility(noteContainerVisibility)
+            photosLayout.setVisibility(noteContainerVisibility)
         }
         if (dirtyFlags and 0x400000801L != 0L) {
-            TextViewBindingAdapter.setText(noteTitleView, noteTitle)
+            TextViewBindingAdapter.setText(ratingTitle, noteTitle)
         }
         if (dirtyFlags and 0x400001001L != 0L) {
-            TextViewBindingAdapter.setText(noteSubtitleView, noteSubtitle)
+            TextViewBindingAdapter.setText(ratingSubtitle, noteSubtitle)
         }
         if (dirtyFlags and 0x400002001L != 0L) {
-            noteSubtitleView.setVisibility(noteSubtitleVisibility)
+            ratingSubtitle.setVisibility(noteSubtitleVisibility)
         }
         if (dirtyFlags and 0x400004001L != 0L) {
-            infoSnippetView.setVisibility(infoSnippetVisibility)
+            topSnippet.setVisibility(infoSnippetVisibility)
         }
         if (dirtyFlags and 0x400008001L != 0L) {
-            infoSnippetView.setData(infoSnippetData)
+            topSnippet.setData(infoSnippetData)
         }
         if (dirtyFlags and 0x400000011L != 0L) {
             ratingBar.setFilledColor(ratingFilledColor)
         }
         if (dirtyFlags and 0x400000021L != 0L) {
-            ratingBar.setRating(rating)
+            ratingBar.rating = rating
         }
         if (dirtyFlags and 0x400000041L != 0L) {
-            TextViewBindingAdapter.setText(ratingLabelView, ratingText)
+            TextViewBindingAdapter.setText(ratingText, ratingLabel)
         }
         if (dirtyFlags and 0x400000081L != 0L) {
-            ratingLabelView.setTextColor(ratingLabelColor)
+            ratingText.setTextColor(ratingLabelColor)
         }
         if (dirtyFlags and 0x400000101L != 0L) {
-            ratingLabelView.setVisibility(if (ratingTextVisible) View.VISIBLE else View.GONE)
+            ratingText.setVisibility(if (ratingTextVisible) View.VISIBLE else View.GONE)
         }
         if (dirtyFlags and 0x400000005L != 0L) {
-            TextViewBindingAdapter.setText(subtitleView, subtitle)
+            TextViewBindingAdapter.setText(reviewTitle, subtitle)
         }
         if (dirtyFlags and 0x402000001L != 0L) {
-            footerSnippetView.setVisibility(footerSnippetVisibility)
+            bottomSnippet.setVisibility(footerSnippetVisibility)
         }
         if (dirtyFlags and 0x404000001L != 0L) {
-            footerSnippetView.setData(footerSnippetData)
+            bottomSnippet.setData(footerSnippetData)
         }
         if (dirtyFlags and 0x400010001L != 0L) {
-            TextViewBindingAdapter.setText(sectionTitleView, sectionTitle)
+            TextViewBindingAdapter.setText(submitHint, sectionTitle)
         }
         if (dirtyFlags and 0x410000001L != 0L) {
             submitButton.setEnabled(submitEnabled)
@@ -474,7 +471,7 @@ class WriteReviewFragmentBindingImpl private constructor(
         if (dirtyFlags and 0x420000001L != 0L) {
             TextViewBindingAdapter.setText(submitButton, submitButtonText)
         }
-        separatorBinding!!.G4()
+        ViewDataBinding.executeBindingsOn(separatorBinding!!)
     }
 
     public override fun hasPendingBindings(): Boolean {
@@ -499,7 +496,7 @@ class WriteReviewFragmentBindingImpl private constructor(
     }
 
     // Marks the dirty bit of the view model property that changed.
-    public override fun S4(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
         // Only registration 0, the view model from setViewModel, is observed. Other registrations
         // and unknown field ids return false without marking anything dirty.
         if (localFieldId != 0) {
@@ -549,7 +546,7 @@ class WriteReviewFragmentBindingImpl private constructor(
     /**
      * Always returns false and ignores the value.
      */
-    public override fun d5(value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         return false
     }
 
@@ -580,8 +577,7 @@ class WriteReviewFragmentBindingImpl private constructor(
     }
 
     companion object {
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(35)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(35)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
@@ -589,11 +585,11 @@ class WriteReviewFragmentBindingImpl private constructor(
         init {
             // The layout at index 4 (separatorContainer) includes write_review_separator_layout,
             // whose binding lands at index 26.
-            sIncludes.a(
+            sIncludes.setIncludes(
                 4,
+                arrayOf("write_review_separator_layout"),
                 intArrayOf(26),
-                intArrayOf(R.layout.write_review_separator_layout),
-                arrayOf("write_review_separator_layout")
+                intArrayOf(R.layout.write_review_separator_layout)
             )
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.toolbar_write_review, 27)

@@ -12,6 +12,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.BR
+import com.zomato.android.zcommons.nocontentview.NoContentView
+import com.zomato.library.mediakit.reviews.writereview.tag.NitroTagEditText
 import com.application.zomato.partner.dining.R
 import com.library.zomato.jumbo2.Jumbo
 import com.zomato.android.zcommons.data.SelectedPhoto
@@ -77,10 +79,14 @@ class ReviewWriteViewModel(
         private set
     var isLoading: Boolean = false
     private var isSubmitting: Boolean = false
-    private var hasTapToRate: Boolean = false
-    private var hasMedia: Boolean = false
-    private var hasReviewText: Boolean = false
-    private var hasEmptyReviewsSection: Boolean = false
+    var hasTapToRate: Boolean = false
+        private set
+    var hasMedia: Boolean = false
+        private set
+    var hasReviewText: Boolean = false
+        private set
+    var hasEmptyReviewsSection: Boolean = false
+        private set
     private var canEditTags: Boolean = false
 
     var title: String = ""
@@ -100,7 +106,8 @@ class ReviewWriteViewModel(
         private set
     var mediaVisibility: Int = View.GONE
         private set
-    private var reviewToastSnippet: V2ImageTextSnippetDataType10? = null
+    var reviewToastSnippet: V2ImageTextSnippetDataType10? = null
+        private set
 
     var ratingLabel: String? = null
         private set
@@ -123,7 +130,8 @@ class ReviewWriteViewModel(
     var ratingColor: Int = 0
         private set
     var selectedUserTag: UserTag? = null
-    private var photoToastSnippet: V2ImageTextSnippetDataType10? = null
+    var photoToastSnippet: V2ImageTextSnippetDataType10? = null
+        private set
 
     val reviewToast: LiveData<ReviewToastSectionItemData> = MutableLiveData()
     private val reviewToastLiveData: MutableLiveData<ReviewToastSectionItemData>
@@ -173,6 +181,21 @@ class ReviewWriteViewModel(
 
     /** Whether submit is on, as the fragment works it out from the tags, text and rating. */
     var isButtonEnabled: Boolean = false
+
+    /** Counts the review's characters as they are typed. */
+    val characterCountChangeListener = NitroTagEditText.CharacterCountListener { count ->
+        charCount = count
+        notifyPropertyChanged(BR.charCount)
+    }
+
+    /** Hears the text typed for a tag: the tag being typed is dropped until one is picked. */
+    val queryChangeListener = NitroTagEditText.TagQueryListener {
+        selectedUserTag = null
+        notifyPropertyChanged(BR.selectedUserTag)
+    }
+
+    /** The error state's retry asks for the rating's page again. */
+    val refreshListener = NoContentView.OnRefreshListener { reviewState?.submitRating(rating, experienceType) }
 
     /** Tells the screen that the tag answers changed. */
     fun updateValidation() = notifyPropertyChanged(BR.hasTags)

@@ -135,7 +135,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
         adapter = UniversalAdapter(rendererList)
 
         binding?.submitButton?.setOnClickListener { submitReview() }
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
 
         viewModel?.tagsLiveData?.observeForever(CallbackObserver({ tags ->
             binding?.tagsLayout?.removeAllViews()
