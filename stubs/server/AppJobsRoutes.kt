@@ -123,7 +123,7 @@ class AppJobsRoutes(private val server: MxDiningServer) {
         }
         // A photo (multipart: res_id, extension, review_id and the file as "photo") is kept under its restaurant.
         route("dining-app/reviews/upload-file") { request ->
-            val parts = multipart(request)
+            val parts = request.parts().associate { it.first to (it.second to it.third) }
             val resId = server.data.restaurants.firstOrNull { it.id.toString() == parts["res_id"]?.second?.toString(Charsets.UTF_8) }?.id
             val photo = parts["photo"]
             when {
@@ -191,22 +191,6 @@ class AppJobsRoutes(private val server: MxDiningServer) {
     private fun restaurantOf(request: MxDiningServer.Request): Int? {
         val resId = request.json?.get("res_id")?.asString ?: request.form["res_id"]
         return server.data.restaurants.firstOrNull { it.id.toString() == resId }?.id
-    }
-
-    /** A multipart body's parts by name: the file name a part carries (if any) and its bytes. */
-    private fun multipart(request: MxDiningServer.Request): Map<String, Pair<String?, ByteArray>> {
-        val boundary = request.headers["content-type"]?.substringAfter("boundary=", "")?.trim('"')
-        if (boundary.isNullOrEmpty()) return emptyMap()
-        val parts = mutableMapOf<String, Pair<String?, ByteArray>>()
-        okhttp3.MultipartReader(okio.Buffer().write(request.bytes), boundary).use { reader ->
-            while (true) {
-                val part = reader.nextPart() ?: break
-                val head = part.headers["Content-Disposition"].orEmpty()
-                val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
-                parts[name] = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1) to part.body.readByteArray()
-            }
-        }
-        return parts
     }
 
     private fun text(value: String) = mapOf("text" to value)

@@ -41,7 +41,23 @@ class MxDiningServer private constructor(private val http: HttpServer) {
     /** An answer that refuses the call with an HTTP status other than 200, and says why in its body. */
     class Refusal(val status: Int, val body: Any)
 
-    class Request(val path: String, val query: Map<String, String>, val form: Map<String, String>, val json: JsonObject?, val headers: Map<String, String>, val bytes: ByteArray = ByteArray(0))
+    class Request(val path: String, val query: Map<String, String>, val form: Map<String, String>, val json: JsonObject?, val headers: Map<String, String>, val bytes: ByteArray = ByteArray(0)) {
+        /** A multipart body's parts, each with its name, its file name (null for a field) and its bytes. */
+        fun parts(): List<Triple<String, String?, ByteArray>> {
+            val boundary = headers["content-type"]?.substringAfter("boundary=", "")?.trim('"')
+            if (boundary.isNullOrEmpty()) return emptyList()
+            val parts = mutableListOf<Triple<String, String?, ByteArray>>()
+            okhttp3.MultipartReader(okio.Buffer().write(bytes), boundary).use { reader ->
+                while (true) {
+                    val part = reader.nextPart() ?: break
+                    val head = part.headers["Content-Disposition"].orEmpty()
+                    val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
+                    parts += Triple(name, Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1), part.body.readByteArray())
+                }
+            }
+            return parts
+        }
+    }
 
     /** The data that the server keeps, and the calls it answers from it. */
     val data = Routes(this)
@@ -50,7 +66,6 @@ class MxDiningServer private constructor(private val http: HttpServer) {
     val restaurantReviews = RestaurantReviewRoutes(this, data.restaurants).also { it.register() }
     val locationMedia = LocationMediaRoutes(this).also { it.register() }
     val commons = CommonsRoutes(this).apply { register() }
-    val aeroBar = AeroBarRoutes(this, restaurantReviews.reviews).apply { register() }
     val chat = ChatRoutes(this).apply { register() }
     val chatTickets = ChatTicketRoutes(this).apply { register() }
 
