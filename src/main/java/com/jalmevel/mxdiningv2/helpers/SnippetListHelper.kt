@@ -95,6 +95,7 @@ import com.zomato.ui.lib.organisms.snippets.inputtext.InputTextDataType3
 import com.zomato.ui.lib.organisms.snippets.inputtext.ZInputTextDataType3
 import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1Data
 import com.zomato.ui.lib.organisms.snippets.models.TabRendererData
+import com.zomato.ui.lib.organisms.snippets.promo.cards.data.PromoCardData
 import com.zomato.ui.lib.organisms.snippets.models.TabsResponseData
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type2.MultilineTextSnippetDataType2
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type5.MultilineTextSnippetDataType5
@@ -1542,6 +1543,7 @@ object SnippetListHelper {
                                         snippetBaseData is V3ImageTextSnippetDataType15 -> {
                                             rvDataList.add(snippetBaseData)
                                         }
+                                        snippetBaseData is PromoCardData -> rvDataList.add(snippetBaseData)
                                         snippetBaseData is ErrorType1Data -> {
                                             rvDataList += ErrorType1Renderer.ErrorType1RVData(
                                                 errorData = snippetBaseData,

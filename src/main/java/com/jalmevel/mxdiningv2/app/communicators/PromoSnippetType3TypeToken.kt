@@ -1,9 +1,9 @@
 package com.jalmevel.mxdiningv2.app.communicators
 
 import com.google.gson.reflect.TypeToken
-import com.zomato.ui.lib.organisms.snippets.promo.cards.promoview3.PromoSnippetDataType3
+import com.zomato.ui.lib.organisms.snippets.promo.cards.data.PromoCardData
 
 /**
- * Gson type token over PromoSnippetDataType3, built fresh on each lookup.
+ * Gson type token over the promo card (type 3) data, PromoCardData, built fresh on each lookup.
  */
-open class PromoSnippetType3TypeToken: TypeToken<PromoSnippetDataType3>()
+open class PromoSnippetType3TypeToken: TypeToken<PromoCardData>()

@@ -235,8 +235,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
                     resources.getColor(R.color.sushi_indigo_050),
                     resources.getDimension(R.dimen.sushi_spacing_base),
                     resources.getColor(R.color.sushi_indigo_100),
-                    resources.getDimensionPixelOffset(R.dimen.dimen_point_five),
-                    null
+                    resources.getDimensionPixelOffset(R.dimen.dimen_point_five)
                 )
             }
             // Without a hint text the edit field itself is hidden, but the container around it
@@ -367,7 +366,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
                     activity = requireActivity(),
                     interactionSource = "key_interaction_source_dining_offer_wall_flow"
                 ) {
-                    override fun handleAccordionSnippetType7Tap(type: AccordionSnippetDataType7) {
+                    override fun handleAccordionSnippetType7Tap(type: AccordionSnippetDataType7?) {
                         viewModel.apply {
                             AccordionSnippetViewActionData.emitOnChannel(type, ViewModelCoroutineUtils.getViewModelScope(this), accordionActionChannel)
                         }
@@ -389,7 +388,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
                             return
                         // The emitted item is found in the adapter by equality and redrawn by the
                         // singleItem observer.
-                        viewModel.singleItem.i(item)
+                        viewModel.singleItem.postValue(item)
                     }
 
                 }

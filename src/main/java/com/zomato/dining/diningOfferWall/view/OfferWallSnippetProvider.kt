@@ -19,9 +19,9 @@ class OfferWallSnippetProvider(
     val recyclerView: ZTouchInterceptRecyclerView,
 ) : BaseDecoration.ColorProvider {
 
-    override fun getItemData(position: Int): GradientDataHolder? = null
+    override fun getGradientData(position: Int): GradientDataHolder? = null
 
-    override fun getHeaderData(): BaseDecoration.HeaderData? = null
+    override fun getInsets(): BaseDecoration.Insets? = null
 
     /**
      * No state is held here, so there is nothing to reset.
@@ -38,16 +38,16 @@ class OfferWallSnippetProvider(
         return (item as? CornerRadiusProvider)?.topRadius
     }
 
-    override fun getTitle(position: Int): String? = null
+    override fun getTag(position: Int): String? = null
 
     override fun getBottomRadius(position: Int): Float? {
         val item = ListUtils.getItemAt(position, fragment.universalAdapter.items)
         return (item as? CornerRadiusProvider)?.bottomRadius
     }
 
-    override fun getMarginTop(position: Int): Int? = null
+    override fun getStrokeColor(position: Int): Int? = null
 
-    override fun getAnimationConfig(position: Int): AnimationConfig? = null
+    fun getAnimationConfig(position: Int): AnimationConfig? = null
 
     override fun shouldDecorate(position: Int): Boolean? = null
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.android.zcommons.search.data.AccordionSnippetViewActionData
 import com.zomato.android.zcommons.utils.ViewModelCoroutineUtils
 import com.zomato.android.zcommons.utils.createNitroOverlayData
 import com.zomato.android.zcommons.utils.createSimpleOverlayData
@@ -58,7 +59,7 @@ class DiningOfferWallViewModel(private val repo: OfferWallRepository) :
     /**
      * RENDEZVOUS keeps no buffer: a send suspends until a receiver takes the value.
      */
-    val eventChannel = Channel<Any>(Channel.RENDEZVOUS)
+    val accordionActionChannel = Channel<AccordionSnippetViewActionData>(Channel.RENDEZVOUS)
     val shouldFetchPromoDetails = MutableLiveData<Boolean>()
 
     val isLoading = SingleLiveEvent<Boolean>()
@@ -134,7 +135,7 @@ class DiningOfferWallViewModel(private val repo: OfferWallRepository) :
      * Close the channel and cancel the fetch before the base class clears.
      */
     override fun onCleared() {
-        eventChannel.close(null)
+        accordionActionChannel.close(null)
         job?.cancel()
         super.onCleared()
     }

@@ -76,7 +76,7 @@ internal suspend fun CommonPromoHelper.triggerFetchPaymentInfoActionDataCall(
                         else -> {
                             // The server message is preferred, with a generic string as fallback.
                             // Loading was already cleared above.
-                            errorMessage.setValue(
+                            errorText.setValue(
                                 it.message
                                     ?: ResourceUtils.getString(R.string.something_went_wrong_generic)
                             )

@@ -1,5 +1,8 @@
 package com.zomato.ui.lib.organisms.snippets.accordion.type7
 
+import com.zomato.ui.lib.data.interfaces.ExpandableSnippetData
+import com.zomato.ui.lib.init.providers.UiLibHost
+
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.IconData
@@ -21,9 +24,15 @@ data class AccordionSnippetDataType7(
     @Expose @SerializedName("is_expanded") var isExpanded: Boolean? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("items") val items: List<SnippetResponseData>? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider, ExpandableSnippetData {
     /** Whether the accordion is open (is_expanded, absent meaning closed). */
-    var expanded: Boolean
+    override var expanded: Boolean
         get() = isExpanded == true
         set(value) { isExpanded = value }
+
+    @Transient private var curated: List<UniversalRvData>? = null
+
+    /** The snippets it opens, as list items: made once, so that closing finds the same ones. */
+    override val curatedExpandedSnippets: List<UniversalRvData>?
+        get() = curated ?: UiLibHost.provider?.convertSnippets(items)?.also { curated = it }
 }
