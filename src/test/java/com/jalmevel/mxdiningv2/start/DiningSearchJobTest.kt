@@ -8,10 +8,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
+import com.zomato.commons.network.NetworkClients
 import com.zomato.dining.search.view.DiningSearchV14Activity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +42,10 @@ class DiningSearchJobTest {
         @AfterClass
         fun stopServer() = server.stop()
     }
+
+    /** Another class's server's kept-alive connections go. */
+    @Before
+    fun evictPooledConnections() = listOf("MxDining", "DiningSdk").forEach { NetworkClients.getClient(it).connectionPool.evictAll() }
 
     @After
     fun forgetImageLoads() = FreshApp.forgetImageLoads()
