@@ -68,6 +68,7 @@ class MxDiningServer private constructor(private val http: HttpServer) {
     val commons = CommonsRoutes(this).apply { register() }
     val chat = ChatRoutes(this).apply { register() }
     val chatTickets = ChatTicketRoutes(this).apply { register() }
+    val offerWall = OfferWallRoutes(this) { data.restaurants }.apply { register() }
 
     init {
         data.register()
