@@ -48,6 +48,7 @@ class MxDiningServer private constructor(private val http: HttpServer) {
     val locationMedia = LocationMediaRoutes(this).also { it.register() }
     val commons = CommonsRoutes(this).apply { register() }
     val chat = ChatRoutes(this).apply { register() }
+    val payCart = PayCartRoutes(this) { data.restaurants }.apply { register() }
 
     init {
         data.register()

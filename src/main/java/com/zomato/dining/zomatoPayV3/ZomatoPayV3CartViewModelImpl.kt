@@ -551,7 +551,7 @@ class ZomatoPayV3CartViewModelImpl(
         }
         refreshParams["payment_source"] = paymentSource
         refreshParams["payment_subsource"] = paymentSubSource
-        refreshParams["payment_method_name"] = PaymentSession.getInstance()?.instrument?.paymentMethodName ?: ""
+        refreshParams["payment_method_name"] = PaymentSession.getInstance()?.instrument?.displayText ?: ""
         // Any exception in the fetch or in handleResult, including a failed payment SDK setup,
         // ends here and stops the cart loading indicator. Cancellation by a newer refresh is not
         // reported to this handler.
@@ -680,7 +680,7 @@ class ZomatoPayV3CartViewModelImpl(
         when (actionItemData?.actionType) {
             "refresh_pages" -> {
                 refreshPagesEvent.postValue(true)
-                FeedCommunicatorHolder.communicator.refreshPages()
+                FeedCommunicatorHolder.communicator.refresh()
                 return
             }
             "open_dining_offer_wall" -> {

@@ -3,6 +3,8 @@ package payments.zomato.paymentkit.basePaymentHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.commons.helpers.ResourceUtils
@@ -18,6 +20,10 @@ import payments.zomato.paymentkit.makePayment.PaymentCompleteStatus
 import payments.zomato.paymentkit.models.NoCvvDetailsData
 import payments.zomato.paymentkit.models.PaymentInstrument
 import payments.zomato.paymentkit.models.RetryPaymentRequest
+import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity
+import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsPageType
+import payments.zomato.paymentkit.paymentszomato.utils.HandlerRegistry
+import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
 import java.lang.ref.WeakReference
 import java.net.UnknownHostException
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -49,6 +55,13 @@ abstract class BasePaymentHelperImpl(contextRef: WeakReference<Context>) : Payme
     /** The cart button last shown, and what a tap on it does next. */
     var currentCartButtonData: GenericCartButton.GenericCartButtonData? = null
     var nextActionType: NextActionType = NextActionType.ADD_PAYMENT
+    /** The screen whose payment events this helper serves. */
+    var callback: PaymentLiveEvents? = null
+    /** Params the screen sends with its order when it is placed. */
+    private val extraOrderParams = HashMap<String, String>()
+    private val paymentStatusLD = MutableLiveData<String?>()
+    private val paymentProgressLD = MutableLiveData<Boolean>()
+    private val paymentMethodChangedLD = MutableLiveData<PaymentInstrument?>()
 
     /** The flow's name in tracking. */
     abstract val sourceName: String
@@ -135,8 +148,12 @@ abstract class BasePaymentHelperImpl(contextRef: WeakReference<Context>) : Payme
 
     override fun isPaymentEnabled(): Boolean = paymentInstrument != null && !isPaymentInProgress
 
-    /** A screen the payment opened (902, 903) came back: done goes on to poll, else the payment ends. */
+    /** A screen the payment opened (902, 903) came back: done goes on to poll, else the payment ends; a method picked (901) is the one paid with. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        if (requestCode == 901 && resultCode == Activity.RESULT_OK && intent != null) {
+            paymentInstrument = HandlerRegistry.getPaymentInstrument(intent)
+            paymentMethodChangedLD.value = paymentInstrument
+        }
         if (requestCode != 902 && requestCode != 903) return
         if (resultCode == Activity.RESULT_OK) moveToStep(PayBillStep.POLL_FOR_STATUS) else setDefaults(this, intent?.getStringExtra("message"))
     }
@@ -147,6 +164,61 @@ abstract class BasePaymentHelperImpl(contextRef: WeakReference<Context>) : Payme
     }
 
     override fun dismiss() = clearState()
+
+    override suspend fun initPaymentSdk(paymentSdkData: GenericPaymentSdkData): Boolean {
+        this.paymentSdkData = paymentSdkData
+        return !paymentSdkData.amount.isNullOrEmpty()
+    }
+
+    override fun resetPaymentState() = clearState()
+
+    override fun setExtraParams(params: HashMap<String, String>) {
+        extraOrderParams.clear()
+        extraOrderParams.putAll(params)
+    }
+
+    /** A countdown before paying, when the cart's buttons carry one. */
+    override fun shouldShowPaymentConfirmation(): Boolean = paymentSdkData?.cartButtonsData?.confirmationData != null
+
+    override fun shouldShowProcessingState(): Boolean = true
+
+    /** Places the cart's order with the screen's server, then polls its payment's status. */
+    override fun makePayment() {
+        isPaymentInProgress = true
+        paymentProgressLD.postValue(true)
+        coroutineScope?.launch(exceptionHandler) {
+            val order = submitOrder(HashMap(extraOrderParams))
+            orderResponse = order
+            val orderError = validatePlaceOrder(order)
+            if (orderError != null) showOrderError(order, orderError) else payBill(PayBillStep.POLL_FOR_STATUS)
+            paymentProgressLD.postValue(false)
+            paymentStatusLD.postValue(orderResponse?.status)
+        }
+    }
+
+    /** Opens the kit's payment options; the method picked comes back to [onActivityResult] (901). */
+    override fun changePaymentMethod() {
+        val context = activityContext.get() ?: return
+        launchForResult(901, Intent(context, PaymentOptionsActivity::class.java)
+            .putExtra("page_option_page_type", PaymentOptionsPageType.SELECT)
+            .putExtra("payment_method_request", PaymentMethodRequest(source = sourceName, amount = paymentSdkData?.amount)))
+    }
+
+    override fun retryPayment() = makePayment()
+
+    override fun onCartRefresh() = clearState()
+
+    override fun registerCallback(events: PaymentLiveEvents) {
+        callback = events
+    }
+
+    override fun getSelectedPaymentMethodType(): String? = paymentInstrument?.paymentMethodType
+
+    override fun getPaymentStatusLiveData(): LiveData<String?> = paymentStatusLD
+
+    override fun getPaymentProgressLiveData(): LiveData<Boolean> = paymentProgressLD
+
+    override fun getPaymentMethodChangedLiveData(): LiveData<PaymentInstrument?> = paymentMethodChangedLD
 
 
     //region Nested classes

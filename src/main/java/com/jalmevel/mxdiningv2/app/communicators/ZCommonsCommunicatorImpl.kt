@@ -1,5 +1,6 @@
 package com.jalmevel.mxdiningv2.app.communicators
 
+import payments.zomato.paymentkit.common.PaymentsSdk
 import android.app.Activity
 import android.content.Context
 
@@ -125,6 +126,9 @@ class ZCommonsCommunicatorImpl : CommonsInitializer {
 
     override fun refresh() {
     }
+
+    /** The kit is set up once a PaymentKitHelper has handed it a session's token. */
+    override fun isPaymentsSdkEnabled() = PaymentsSdk.globalAccessToken != null
 
     override fun setToken(token: String?) {
 

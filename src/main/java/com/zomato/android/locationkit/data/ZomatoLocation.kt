@@ -290,9 +290,7 @@ open class ZomatoLocation : BaseTrackingData(), Cloneable {
         @SerializedName("impression_action")
         @Expose
         val impressionAction: ActionItemData? = null
-        @SerializedName("type")
-        @Expose
-        val type: String? = null
+        // Its "type" is AlertData's.
 
         companion object {
             /**

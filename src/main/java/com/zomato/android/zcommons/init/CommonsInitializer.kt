@@ -103,4 +103,7 @@ interface CommonsInitializer : CommonsLifecycleListener, CommonsStringProvider {
 
     /** The key of the app's network set-up, whose Gson the kits parse with. */
     fun getGsonKey(): String
+
+    /** Whether the payment kit is set up, so that a cart pays through it. */
+    fun isPaymentsSdkEnabled(): Boolean
 }

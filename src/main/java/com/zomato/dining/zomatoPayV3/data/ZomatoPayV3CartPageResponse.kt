@@ -17,7 +17,7 @@ import payments.zomato.paymentkit.basePaymentHelper.GenericPaymentSdkData
 /**
  * The pay cart page's answer: its header, the amount input, the snippets, the pay button and the
  * payments SDK's data, the ribbon (the strip under the amount), what to run once it is shown and
- * its extras (keys guessed).
+ * its extras (keys guessed), and the postback params and config that the pay call sends back.
  */
 class ZomatoPayV3CartPageResponse(
     @Expose @SerializedName("ribbon") val ribbon: RibbonData? = null,
@@ -33,7 +33,9 @@ class ZomatoPayV3CartPageResponse(
     @Expose @SerializedName("success_action") val successActionData: ActionItemData? = null,
     @Expose @SerializedName("blocker_item") val blockerItemData: BlockerItemData? = null,
     @Expose @SerializedName("extra_data") val extraData: ExtraData? = null,
-    @Expose @SerializedName("tracking_data") val trackingDataList: List<TrackingData>? = null
+    @Expose @SerializedName("tracking_data") val trackingDataList: List<TrackingData>? = null,
+    @Expose @SerializedName("postback_params") val postbackParams: String? = null,
+    @Expose @SerializedName("current_config") val currentConfig: String? = null
 ) : Serializable {
 
     /**

@@ -26,7 +26,8 @@ class PaymentStatusPollCallback(
     }
 
     override fun onResult(result: PaymentResult?) {
-        // Only a successful status carrying an order id counts as success
+        // Only a successful status carrying an order id counts as success; any other keeps the
+        // status and its message, which the payment's failure shows
         val resourceResult = if (result?.status == "success") {
             if (result.orderID.isNullOrBlank()) {
                 Resource.error()
@@ -34,7 +35,7 @@ class PaymentStatusPollCallback(
                 Resource.success(result)
             }
         } else {
-            Resource.error()
+            Resource.error(result, result?.message)
         }
         continuation.resumeWith(
             Result.success(Pair(resourceResult, retryCount.element))

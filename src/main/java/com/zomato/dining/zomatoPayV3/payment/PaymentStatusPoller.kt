@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import payments.zomato.paymentkit.basePaymentHelper.PaymentResult
 
 class PaymentStatusPoller(
-    private val requestParams: HashMap<String?, String?>,
+    private val requestParams: HashMap<String, String>,
     private val retryCountRef: Ref.ObjectRef<Int?>,
     private val helper: ZomatoPayV2CartPaymentHelperImpl
 ) : LifecycleAwarePoller<PaymentResult?>() {
@@ -24,13 +24,13 @@ class PaymentStatusPoller(
         return TimeUnit.SECONDS.toMillis((result?.delay ?: 0).toLong())
     }
 
-    override suspend fun fetchData(): Any? {
+    override suspend fun fetchData(): PaymentResult? {
         // Copied so that adding retry_count never changes requestParams.
-        val params = HashMap<String?, String?>()
+        val params = HashMap<String, String>()
         params.putAll(requestParams)
         retryCountRef.element?.let {
             params["retry_count"] = it.toString()
         }
-        return helper.fetcher.getPaymentStatus(params)
+        return helper.fetcher.getPaymentStatus(params) as PaymentResult?
     }
 }

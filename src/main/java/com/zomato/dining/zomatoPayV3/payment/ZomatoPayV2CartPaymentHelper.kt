@@ -22,5 +22,5 @@ interface ZomatoPayV2CartPaymentHelper : PaymentHelper, PaymentLiveEvents {
     val paymentParamsEvent: SingleLiveEvent<Map<String, String>>?
     val actionEvent: SingleLiveEvent<ActionItemData?>?
     val paymentInstrument: PaymentInstrument?
-    fun setPaymentParams(params: HashMap<String?, String?>)
+    fun setPaymentParams(params: HashMap<String, String>?)
 }

@@ -28,143 +28,147 @@ open class ZomatoPayV2CartPaymentHelperImpl(
     val fetcher: ZomatoPayV2Fetcher
 ) : BasePaymentHelperImpl(contextRef), ZomatoPayV2CartPaymentHelper {
 
-    private var coroutineScope: CoroutineScope? = null
+    private var scope: CoroutineScope? = null
 
-    private val cartButtonData =
+    private val cartButtonLD =
         MutableLiveData<GenericCartButton.GenericCartButtonData>()
 
-    override val cartButtonDataGetter: LiveData<GenericCartButton.GenericCartButtonData>
-        get() = cartButtonData
+    override val cartButtonData: LiveData<GenericCartButton.GenericCartButtonData>
+        get() = cartButtonLD
 
     private val refreshParamsEvent = SingleLiveEvent<Map<String, String>>()
 
     override val paymentParamsEvent: SingleLiveEvent<Map<String, String>>
         get() = refreshParamsEvent
 
-    private val intentResultEvent = SingleLiveEvent<Pair<Intent, Int>>()
+    private val intentResultEvent = SingleLiveEvent<Pair<Intent?, Int>>()
 
-    override val intentEvent: SingleLiveEvent<Pair<Intent, Int>>
-        get() = intentResultEvent
+    override fun getIntentEvent() = intentResultEvent
 
     private val paymentFailureEvent = SingleLiveEvent<PaymentFailureData>()
 
-    override val paymentFailureEventGetter: SingleLiveEvent<PaymentFailureData>
-        get() = paymentFailureEvent
+    override fun getPaymentFailureEvent() = paymentFailureEvent
 
     private val paymentResultEvent = SingleLiveEvent<PaymentResult>()
 
-    override val paymentResultEventGetter: SingleLiveEvent<PaymentResult>
-        get() = paymentResultEvent
+    override fun getPaymentResultEvent() = paymentResultEvent
 
     private val paymentStatusTimingEvent =
-        SingleLiveEvent<Triple<Long, Int?, String>>() // elapsed time, poll status code, resource status
+        SingleLiveEvent<Triple<Long?, Int?, String?>>() // elapsed time, poll status code, resource status
 
-    override val paymentTimeoutEvent: SingleLiveEvent<Triple<Long, Int?, String>>
-        get() = paymentStatusTimingEvent
+    override fun getPaymentTimeoutEvent() = paymentStatusTimingEvent
 
     private val cartResetEvent = SingleLiveEvent<Void>()
 
-    override val cartResetGetter: SingleLiveEvent<Void>
-        get() = cartResetEvent
+    override fun getRetryEvent() = cartResetEvent
 
     private val dismissEvent = SingleLiveEvent<Void>()
 
-    override val dismissEventGetter: SingleLiveEvent<Void>
-        get() = dismissEvent
+    override fun getDismissEvent() = dismissEvent
 
-    private val messageEvent = SingleLiveEvent<String>()
+    private val messageEvent = SingleLiveEvent<String?>()
 
-    override val errorMessageEvent: SingleLiveEvent<String>
-        get() = messageEvent
+    override fun getErrorMessageEvent() = messageEvent
 
-    private val postPaymentClickActionEvent = SingleLiveEvent<ActionItemData>()
+    private val postPaymentClickActionEvent = SingleLiveEvent<ActionItemData?>()
 
-    override val actionEvent: SingleLiveEvent<ActionItemData>
+    override val actionEvent: SingleLiveEvent<ActionItemData?>
         get() = postPaymentClickActionEvent
 
     private val finishEvent = SingleLiveEvent<Void>()
 
-    override val successEvent: SingleLiveEvent<Void>
-        get() = finishEvent
+    override fun getSuccessEvent() = finishEvent
 
-    private val noCvvDetailsEvent = MutableLiveData<NoCvvDetailsData>()
+    private val noCvvDetailsEvent = MutableLiveData<NoCvvDetailsData?>()
 
-    override val noCvvDetails: LiveData<NoCvvDetailsData>
-        get() = noCvvDetailsEvent
+    override fun getNoCvvDetails(): LiveData<NoCvvDetailsData?> = noCvvDetailsEvent
 
     private var extraParams: HashMap<String, String>? = null
 
-    override fun postCartButtonData(buttonData: GenericCartButton.GenericCartButtonData) {
-        cartButtonData.i(buttonData)
+    /** What the helper keeps of its payment session: the order placed. */
+    val sessionData: PaymentStatus? get() = orderResponse
+
+    override val sourceName: String get() = getPaymentTypeName()
+
+    override val coroutineScope: CoroutineScope? get() = scope
+
+    fun postCartButtonData(buttonData: GenericCartButton.GenericCartButtonData) {
+        cartButtonLD.postValue(buttonData)
     }
 
-    override fun getCurrentLocationId(): String {
+    fun getCurrentLocationId(): String {
         return LocationService.cityId.toString()
     }
 
-    override fun postPaymentResult(result: PaymentResult?) {
-        paymentResultEvent.i(result)
+    override fun notifyPaymentResult(result: PaymentResult?) {
+        paymentResultEvent.postValue(result)
     }
 
-    override fun postPaymentFailure(data: PaymentFailureData?) {
-        paymentFailureEvent.i(data)
+    override fun notifyFailure(data: PaymentFailureData) {
+        paymentFailureEvent.postValue(data)
     }
 
-    override fun postFinish() {
+    fun postFinish() {
         // These Void events carry no payload, so null is posted.
-        finishEvent.i(null)
+        finishEvent.postValue(null)
     }
 
-    override fun postIntentResult(resultCode: Int, intent: Intent) {
-        intentResultEvent.i(Pair(intent, resultCode))
+    override fun launchForResult(requestCode: Int, intent: Intent) {
+        intentResultEvent.postValue(Pair(intent, requestCode))
     }
 
-    override fun dismiss2() {
-        dismissEvent.i(null)
+    override fun dismiss() {
+        dismissEvent.postValue(null)
     }
 
-    override fun postCartReset() {
-        cartResetEvent.i(null)
+    override fun notifyRetry() {
+        cartResetEvent.postValue(null)
     }
 
-    override fun postNoCvvDetails(data: NoCvvDetailsData?) {
-        noCvvDetailsEvent.i(data)
+    override fun notifyNoCvv(data: NoCvvDetailsData?) {
+        noCvvDetailsEvent.postValue(data)
     }
 
-    override suspend fun fetchPaymentData(formParams: HashMap<String, String>): PaymentStatus {
+    /** A placed order that did not succeed, with its message. */
+    override fun validatePlaceOrder(response: PaymentStatus): String? =
+        if (response.status == "success") null else response.message ?: "Make payment status failed"
+
+    override fun showOrderError(response: PaymentStatus, message: String?) = update(null, message, null)
+
+    override suspend fun submitOrder(formParams: HashMap<String, String>): PaymentStatus {
         val allParams = HashMap<String, String>()
         // Extra params are added after the call's own params, so on a shared key the value from
         // setPaymentParams wins.
         allParams.putAll(formParams)
         extraParams?.let { allParams.putAll(it) }
-        return fetcher.postFormResponse(allParams)
+        return fetcher.postFormResponse(allParams) as PaymentStatus
     }
 
-    override fun postRefreshParams(refreshParams: Map<String, String>) {
-        refreshParamsEvent.i(refreshParams)
+    fun postRefreshParams(refreshParams: Map<String, String>) {
+        refreshParamsEvent.postValue(refreshParams)
     }
 
     override suspend fun requestPaymentStatus(orderId: String?): Resource<PaymentResult>? {
         val extraData: ZomatoPayPlaceOrderResponse? =
-            paymentStatus as? ZomatoPayPlaceOrderResponse
+            orderResponse as? ZomatoPayPlaceOrderResponse
         // A post-payment action from the place-order response takes precedence over polling. The
         // action is emitted and null is returned without any status request.
         extraData?.postPaymentClickAction?.let {
-            postPaymentClickActionEvent.i(it)
+            postPaymentClickActionEvent.postValue(it)
             return null
         }
 
         // The elapsed time spans the whole suspension, so it covers every poll until the callback
         // resumes the coroutine.
         val initialTimeMillis = System.currentTimeMillis()
-        val pair = suspendCancellableCoroutine<Pair<Resource<PaymentResult>, Int?>> { cont ->
+        val pair = suspendCancellableCoroutine<Pair<Resource<PaymentResult>?, Int?>> { cont ->
             val paymentParams: HashMap<String, String> = HashMap()
             paymentParams["service_type"] = getServiceType()
             // A null orderId is sent as the text "null", because toString accepts a null receiver.
             paymentParams["order_id"] = orderId.toString()
             // The poller and the callback share this holder, so the callback can resume with the
             // status code of the last poll.
-            val statusCode = Ref.ObjectRef<Int>()
+            val statusCode = Ref.ObjectRef<Int?>()
 
             val paymentPoller = PaymentStatusPoller(paymentParams, statusCode, this)
             paymentPoller.explicitStart(
@@ -179,27 +183,19 @@ open class ZomatoPayV2CartPaymentHelperImpl(
         }
         val endTimeMillis = System.currentTimeMillis()
 
-        val paymentResult: Resource<PaymentResult> = pair.first
+        val paymentResult: Resource<PaymentResult> = pair.first ?: Resource.error()
         val statusCode = pair.second
         val timeDiff = endTimeMillis - initialTimeMillis
         val remarks = paymentResult.status.name
 
         // The triple holds the elapsed milliseconds, the last status code (null if none was
         // recorded) and the name of the resource status.
-        paymentStatusTimingEvent.i(Triple(timeDiff, statusCode, remarks)) //Timings + Latency
+        paymentStatusTimingEvent.postValue(Triple(timeDiff, statusCode, remarks)) //Timings + Latency
         return paymentResult
     }
 
     override fun setCoroutineScope(scope: CoroutineScope) {
-        coroutineScope = scope
-    }
-
-    override fun getCoroutineScopeGetter(): CoroutineScope? {
-        return coroutineScope
-    }
-
-    override fun getPaymentInstrument(): PaymentInstrument? {
-        return selectedInstrument
+        this.scope = scope
     }
 
     override fun setPaymentParams(paymentParams: HashMap<String, String>?) {
@@ -207,16 +203,12 @@ open class ZomatoPayV2CartPaymentHelperImpl(
         extraParams = paymentParams
     }
 
-    override fun clearPendingState() {
-        //do nothing
-    }
-
-    override fun getServiceType(): String {
+    fun getServiceType(): String {
         // Falls back to CASHLESS when there is no SDK data or it has no service type.
         return paymentSdkData?.serviceType ?: "CASHLESS"
     }
 
-    override fun getPaymentTypeName(): String {
+    fun getPaymentTypeName(): String {
         return "zomato_pay_cart"
     }
 }

@@ -10,11 +10,11 @@ class ZomatoPayV2CartPaymentViewImpl(
     fetcher: ZomatoPayV2Fetcher
 ) : ZomatoPayV2CartPaymentHelperImpl(context, fetcher), ZomatoPayV2PaymentView {
 
-    override fun dismiss2() {
+    override fun dismiss() {
         // Saves session data before the base dismissal. The safe call skips the save when no
         // session instance exists.
         PaymentSession.getInstance()?.sessionData = sessionData
-        super.dismiss2()
+        super.dismiss()
     }
 
     override fun onPaymentFinished() {

@@ -1,5 +1,6 @@
 package com.zomato.dining.zomatoPayV3.view
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -35,7 +36,6 @@ class ZomatoPayV3CartActivity : BaseCommonsActivity(), ZomatoPayV3CartFragment.C
         if (overlay != null && overlay.visibility == View.VISIBLE) {
             overlay.visibility = View.GONE
         } else {
-            fragment.binding.snippetsContainer.resetState()
             // Returning false hands the press back to the default handling, and only that leaving
             // path calls onPageExit.
             if (!fragment.cartViewModel.consumeBackPress()) {
@@ -76,5 +76,10 @@ class ZomatoPayV3CartActivity : BaseCommonsActivity(), ZomatoPayV3CartFragment.C
         }
     }
 
-    companion object
+    companion object {
+        /** The cart's intent as the dining kit opens it: the restaurant and the bill amount in its init model. */
+        @JvmStatic
+        fun newIntent(context: Context, initModel: ZomatoPayV3InitModel): Intent =
+            Intent(context, ZomatoPayV3CartActivity::class.java).putExtra("init_model", initModel)
+    }
 }

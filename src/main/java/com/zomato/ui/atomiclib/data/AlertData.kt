@@ -14,6 +14,8 @@ import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
  */
 open class AlertData : BaseTrackingData() {
     @Expose @SerializedName("id") var alertId: String? = null
+    /** The kind of alert (a pay cart holds back a "promo" one while its amount is edited). */
+    @Expose @SerializedName("type") var type: String? = null
     @Expose @SerializedName("header") var header: TextData? = null
     @Expose @SerializedName("image") var image: ImageData? = null
     @Expose @SerializedName("bg_image") var bgImage: ImageData? = null

@@ -1,0 +1,108 @@
+package com.jalmevel.mxdiningv2.start
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.application.zomato.partner.dining.R
+import com.zomato.commons.network.NetworkClients
+import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3InitModel
+import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartActivity
+import com.zomato.ui.lib.organisms.snippets.inputtext.type4.ZInputTextType4
+import java.time.Duration
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import payments.zomato.paymentkit.common.TokenFetcher
+import payments.zomato.paymentkit.models.EnvironmentData
+import payments.zomato.paymentkit.paymentszomato.utils.PaymentKitHelper
+import stubs.server.MxDiningServer
+
+/**
+ * The dining kit's pay cart, as a diner signed in through the stand-in server pays a bill: the
+ * payment kit set up as PaymentJobsTest sets it up, the cart opened with the intent its starter
+ * builds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PayCartJobTest {
+    companion object {
+        private lateinit var server: MxDiningServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = MxDiningServer.startForApp()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    @Before
+    fun online() {
+        OnlineNetwork.connect(RuntimeEnvironment.getApplication())
+        listOf("MxDining", "DiningSdk").forEach { NetworkClients.getClient(it).connectionPool.evictAll() }
+        server.payments.attempts.clear()
+    }
+
+    @After
+    fun forgetImageLoads() = FreshApp.forgetImageLoads()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotEmpty() && view.isShown })
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(what: String, screen: Activity, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) {
+                "no $what; last toast: ${ShadowToast.getTextOfLatestToast()}; shown: ${texts(screen.findViewById(android.R.id.content))}"
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun shows(screen: Activity, vararg wanted: String) = texts(screen.findViewById(android.R.id.content)).containsAll(wanted.toList())
+
+    @Test
+    fun aBillIsBrokenDownByItsAmountAndItsPaymentIsAnsweredUnpaid() {
+        val token = signInThroughServer(server, "9811122244")
+        PaymentKitHelper(RuntimeEnvironment.getApplication(), "DINING", "1", token, object : TokenFetcher {},
+            environmentData = EnvironmentData(server.baseUrl + "payments/", winecellarBaseUrl = server.baseUrl + "payments/vault/"), companyId = "1")
+        val intent = ZomatoPayV3CartActivity.newIntent(RuntimeEnvironment.getApplication(), ZomatoPayV3InitModel(101, "1000"))
+        val screen = Robolectric.buildActivity(ZomatoPayV3CartActivity::class.java, intent).setup().get()
+        // 10% off, up to ₹150, then 5% tax.
+        waitFor("the breakdown of ₹1000", screen) { shows(screen, "The Corner Table", "₹1000.00", "-₹100.00", "₹45.00", "₹945.00", "Pay ₹945.00") }
+
+        val amount = screen.findViewById<ZInputTextType4>(R.id.et_coupon).inputField.editText
+        amount.setText("2000")
+        waitFor("the breakdown of ₹2000", screen) { shows(screen, "₹2000.00", "-₹150.00", "₹92.50", "Pay ₹1942.50") }
+
+        amount.setText("0")
+        waitFor("the refusal", screen) { ShadowToast.getTextOfLatestToast() == "Enter a bill amount above ₹0" }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.bottom_submit_button).visibility)
+
+        amount.setText("500")
+        waitFor("the breakdown of ₹500", screen) { shows(screen, "₹500.00", "Pay ₹472.50") }
+        screen.findViewById<View>(R.id.bottom_submit_button).performClick()
+        waitFor("the payment's answer", screen) { shows(screen, "The payment was not made") }
+        val attempt = server.payments.attempts.single()
+        assertEquals(472.5, attempt.amount, 0.001)
+        assertFalse(attempt.paid)
+    }
+}

@@ -1,0 +1,65 @@
+// Part of the stand-in servers (see MxDiningServer): the dining kit's pay cart ("cashless/" calls).
+// It keeps each restaurant's bill offer and tax, works out a bill's breakdown from the amount sent,
+// refuses an amount that is not above zero, and places each payment as an attempt of the payment
+// stand-in, which answers it unpaid unless a test marks it paid.
+package stubs.server
+
+import java.util.UUID
+
+class PayCartRoutes(private val server: MxDiningServer, private val restaurants: () -> List<Routes.Restaurant>) {
+    /** A restaurant's bill offer (a share off, up to a cap) and the tax charged on what is left. */
+    class Terms(val offerPercent: Int, val offerCap: Double, val taxPercent: Double)
+
+    val terms = mutableMapOf(101 to Terms(10, 150.0, 5.0), 102 to Terms(15, 100.0, 5.0))
+
+    fun register() = with(server) {
+        route("cashless/restaurant") { request -> cart(request.form["res_id"]?.toIntOrNull(), request.form["amount"]) }
+        route("cashless/make_payment") { request ->
+            // The cart's postback params, sent back as the cart gave them.
+            val cart = request.form["postback_params"].orEmpty().split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
+            val amount = cart["to_pay"]?.toDoubleOrNull()
+            if (amount == null || amount <= 0) mapOf("status" to "failed", "message" to "Enter the bill amount to pay")
+            else synchronized(payments) {
+                val attempt = PaymentRoutes.Attempt(UUID.randomUUID().toString(), "ZP" + (payments.attempts.size + 1000), amount, "cashless", cart["res_id"])
+                payments.attempts.add(attempt)
+                mapOf("status" to "success", "order_id" to attempt.orderId)
+            }
+        }
+        route("cashless/transaction_status") { request ->
+            val attempt = synchronized(payments) { payments.attempts.firstOrNull { it.orderId == request.form["order_id"] } }
+            mapOf("response" to mapOf(
+                "status" to if (attempt?.paid == true) "success" else "failed", "order_id" to attempt?.orderId,
+                "message" to if (attempt == null) "No such payment" else if (attempt.paid) "Payment received" else "The payment was not made"))
+        }
+    }
+
+    private fun text(value: String) = mapOf("text" to value)
+    private fun rupees(value: Double) = "₹%.2f".format(value)
+
+    /** The cart of a bill of [amount] at restaurant [resId]: the amount box, its breakdown and the pay button. */
+    private fun cart(resId: Int?, amount: String?): Any {
+        val restaurant = restaurants().firstOrNull { it.id == resId } ?: return MxDiningServer.Refusal(404, mapOf("status" to "failed", "message" to "No such restaurant"))
+        val bill = amount?.toDoubleOrNull()
+        val input = mapOf("title" to text("Enter bill amount"), "is_editable" to true,
+            "middle_container" to mapOf("id" to "amount", "input" to mapOf("text" to amount.orEmpty(), "placeholder" to text("0"),
+                "click_action" to mapOf("type" to "gdp_refresh_cart", "data" to mapOf("form_key" to "amount")))))
+        val header = mapOf("title" to text(restaurant.name), "subtitle" to text(restaurant.locality))
+        if (bill == null || bill <= 0) return mapOf("header" to header, "input_amount" to input, "items" to emptyList<Any>(),
+            "extra_data" to mapOf("hide_payment_button" to true, "toast" to text("Enter a bill amount above ₹0")))
+        val terms = terms[restaurant.id] ?: Terms(0, 0.0, 0.0)
+        val offer = minOf(bill * terms.offerPercent / 100, terms.offerCap)
+        val tax = (bill - offer) * terms.taxPercent / 100
+        val toPay = bill - offer + tax
+        val rows = listOf("Bill amount" to rupees(bill), "Offer (${terms.offerPercent}% off)" to "-" + rupees(offer),
+            "Taxes (${terms.taxPercent}%)" to rupees(tax), "To pay" to rupees(toPay))
+        return mapOf("header" to header, "input_amount" to input,
+            "items" to listOf(mapOf("layout_config" to mapOf("snippet_type" to "image_text_snippet_type_35", "layout_type" to "grid", "section_count" to 1),
+                "image_text_snippet_type_35" to mapOf("items" to rows.mapIndexed { i, (title, value) ->
+                    mapOf("id" to "$i", "title" to text(title), "subtitle" to text(value)) }))),
+            "button" to mapOf("text" to "Pay ${rupees(toPay)}"),
+            "payment_sdk_data" to mapOf("amount" to "%.2f".format(toPay), "service_type" to "CASHLESS"),
+            "postback_params" to "res_id=${restaurant.id}&to_pay=${"%.2f".format(toPay)}")
+    }
+
+    private val payments get() = server.payments
+}
