@@ -9,6 +9,7 @@ import com.application.zomato.partner.dining.R
 import com.zomato.commons.network.NetworkClients
 import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3InitModel
 import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartActivity
+import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment
 import com.zomato.ui.lib.organisms.snippets.inputtext.type4.ZInputTextType4
 import java.time.Duration
 import org.junit.After
@@ -88,6 +89,9 @@ class PayCartJobTest {
         val screen = Robolectric.buildActivity(ZomatoPayV3CartActivity::class.java, intent).setup().get()
         // 10% off, up to ₹150, then 5% tax.
         waitFor("the breakdown of ₹1000", screen) { shows(screen, "The Corner Table", "₹1000.00", "-₹100.00", "₹45.00", "₹945.00", "Pay ₹945.00") }
+        // The amount box, once filled, refreshes the cart with its amount: the diner types once it is done.
+        val cart = (screen.supportFragmentManager.findFragmentByTag("ZomatoPayV3CartFragment") as ZomatoPayV3CartFragment).cartViewModel
+        waitFor("the page to settle", screen) { cart.getCartLoadingLiveData().value == false }
 
         val amount = screen.findViewById<ZInputTextType4>(R.id.et_coupon).inputField.editText
         amount.setText("2000")

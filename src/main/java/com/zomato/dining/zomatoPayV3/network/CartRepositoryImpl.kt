@@ -3,6 +3,7 @@ package com.zomato.dining.zomatoPayV3.network
 import com.zomato.commons.network.Resource
 import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3CartPageResponse
 import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3InitModel
+import kotlinx.coroutines.CancellationException
 
 /**
  * The pay cart's page from the cart's fetcher: each fetch carries the restaurant and the amount
@@ -23,6 +24,9 @@ class CartRepositoryImpl(private val fetcher: ZomatoPayV2Fetcher, initModel: Zom
         val page = fetcher.postFormWithHeaders(form) as ZomatoPayV3CartPageResponse
         response = page
         Resource.success(page)
+    } catch (e: CancellationException) {
+        // A newer fetch took this one's place: it ends here, not as a failed page.
+        throw e
     } catch (e: Exception) {
         Resource.error(e.message)
     }
