@@ -69,6 +69,7 @@ class MxDiningServer private constructor(private val http: HttpServer) {
     val chat = ChatRoutes(this).apply { register() }
     val chatTickets = ChatTicketRoutes(this).apply { register() }
     val offerWall = OfferWallRoutes(this) { data.restaurants }.apply { register() }
+    val payCart = PayCartRoutes(this) { data.restaurants }.apply { register() }
 
     init {
         data.register()
