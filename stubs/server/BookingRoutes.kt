@@ -62,7 +62,7 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
                     "layout_config" to mapOf("snippet_type" to "image_text_snippet_type_35", "layout_type" to "grid", "section_count" to 1),
                     "image_text_snippet_type_35" to mapOf("items" to rows.mapIndexed { i, (title, subtitle) ->
                         mapOf("id" to "$i", "title" to mapOf("text" to title), "subtitle" to mapOf("text" to subtitle))
-                    }))),
+                    }))) + server.commons.storyRail(res.id),
                     "bottom_container" to mapOf("button1" to mapOf("text" to "Book a table", "subtext" to "${res.name}, ${res.locality}")))
             } ?: MxDiningServer.Refusal(404, failed("No such restaurant"))
         }

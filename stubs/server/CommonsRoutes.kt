@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's servers (see MxDiningServer): the shared screens' calls (the
 // countries a phone number can be from, the app's update config, the user's documents listing, the
-// generic form page and its submit, the loyalty rewards' scratch cards, the kit's phone verification),
-// answered from the data it keeps.
+// generic form page and its submit, the loyalty rewards' scratch cards, the kit's phone verification,
+// the restaurants' stories), answered from the data it keeps.
 package stubs.server
 
 class CommonsRoutes(private val server: MxDiningServer) {
@@ -39,6 +39,21 @@ class CommonsRoutes(private val server: MxDiningServer) {
     /** The phone verifications asked for (request id to the code's hash and the number), and the numbers verified. */
     val verifications = HashMap<Int, Pair<String, String>>()
     val verifiedNumbers = mutableSetOf<String>()
+
+    /** A restaurant's story: its pages, a title and a line each. */
+    class Story(val id: String, val resId: Int, val title: String, val pages: List<Pair<String, String>>)
+    val stories = mutableListOf(Story("corner-table-tonight", 101, "Tonight at the restaurant", listOf(
+        "Live jazz" to "From 8 pm on the terrace", "Chef's tasting menu" to "Seven courses, book a day ahead", "Happy hour" to "Half-price drinks until 7 pm",
+    )))
+
+    /** The restaurant page's rail of the restaurant's stories (none without stories), each opening its story. */
+    fun storyRail(resId: Int): List<Any> = stories.filter { it.resId == resId }.takeIf { it.isNotEmpty() }?.let { rail -> listOf(mapOf(
+        "layout_config" to mapOf("snippet_type" to "v2_image_text_snippet_type_17", "layout_type" to "grid", "section_count" to 1),
+        "v2_image_text_snippet_type_17" to mapOf("items" to rail.map {
+            mapOf("title" to mapOf("text" to it.title), "subtitle" to mapOf("text" to "${it.pages.size} stories"),
+                "click_action" to mapOf("type" to "open_story", "open_story" to mapOf("story_id" to it.id)))
+        }),
+    )) }.orEmpty()
 
     fun register() = with(server) {
         // The kit's phone verification: a code is sent to the number (as sign-in sends one), the
@@ -122,6 +137,14 @@ class CommonsRoutes(private val server: MxDiningServer) {
                     "scratch_threshold" to 40,
                 ))
             }
+        }
+        // A story's pages (type 2 pages: a title and a line, five seconds each); an unknown story is refused.
+        route("gw/stories/details") { request ->
+            stories.firstOrNull { it.id == request.form["story_id"] }?.let { story ->
+                mapOf("stories" to listOf(mapOf("parent_story_id" to story.id, "stories" to story.pages.mapIndexed { i, (title, line) ->
+                    mapOf("type" to "type_2", "data" to mapOf("id" to "${story.id}-$i", "title" to mapOf("text" to title), "subtitle1" to mapOf("text" to line), "duration" to 5))
+                })))
+            } ?: MxDiningServer.Refusal(404, mapOf("status" to "failed", "message" to "No such story"))
         }
         route("gw/countries") {
             mapOf("status" to "success", "countries" to countries.map {

@@ -1,15 +1,22 @@
 package com.zomato.dining.resPageV2
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.application.zomato.partner.dining.R
+import com.zomato.android.zcommons.zStories.ZStoriesActivity
+import com.zomato.android.zcommons.zStories.ZStoriesDataFetcher
+import com.zomato.android.zcommons.zStories.ZStoriesRepository
+import com.zomato.android.zcommons.zStories.db.ZStoriesDAO
+import com.zomato.commons.network.Resource
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.dining.clickAction.DiningClickActionHandler
 import com.zomato.dining.commons.DiningSnippetFactory
@@ -17,7 +24,11 @@ import com.zomato.dining.commons.ui.DiningSnippetInteractionProvider
 import com.zomato.dining.databinding.DiningHeaderLayoutBinding
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type18.ImageTextV2Type18Snippet
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type18.V2ImageTextSnippetDataType17
+import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextV2Type18VR
 import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextViewRendererType35
+import kotlinx.coroutines.launch
 
 /**
  * The restaurant page (v2). Its blocks' taps (the header's call icon, the info and bottom
@@ -30,10 +41,17 @@ class ResPageV2Fragment : Fragment() {
 
     /** The page's blocks, as its rows fill them (the dining snippets' renderers and the page's type 35 rows). */
     private val rowsAdapter by lazy {
-        UniversalAdapter(DiningSnippetFactory.createDiningSnippets(DiningSnippetInteractionProvider(requireActivity()), listOf(ImageTextViewRendererType35())))
+        UniversalAdapter(DiningSnippetFactory.createDiningSnippets(DiningSnippetInteractionProvider(requireActivity()), listOf(ImageTextViewRendererType35(), ImageTextV2Type18VR(storyRail))))
     }
 
     fun getRvAdapter(): UniversalAdapter = rowsAdapter
+
+    /** A story rail's item fetches its story, which then plays (see [onViewCreated]). */
+    private val storyRail = object : ImageTextV2Type18Snippet.ImageTextV2Type18Listener {
+        override fun onV2ImageTextSnippetType17ItemClicked(data: V2ImageTextSnippetDataType17?) {
+            (viewModel as? ResPageV2ViewModelImpl)?.run { launch { fetchStoryDetailsV2Type17(data) } }
+        }
+    }
 
     lateinit var binding: DiningHeaderLayoutBinding
 
@@ -53,6 +71,13 @@ class ResPageV2Fragment : Fragment() {
         viewModel = vm
         binding.rvResPage.layoutManager = LinearLayoutManager(view.context)
         binding.rvResPage.adapter = rowsAdapter
+        vm.storyRepo = ZStoriesRepository("DiningSdk", ZStoriesDataFetcher(), ZStoriesDAO())
+        vm.storyDetails.observe(viewLifecycleOwner) { story ->
+            val stories = story.data?.stories
+            if (story.status == Resource.Status.SUCCESS && !stories.isNullOrEmpty()) startActivity(
+                Intent(context, ZStoriesActivity::class.java).putExtra(ZStoriesActivity.KEY_STORIES, ZStoriesActivity.PiggybackWrapper(stories))
+            ) else Toast.makeText(context, R.string.something_went_wrong_generic, Toast.LENGTH_SHORT).show()
+        }
         vm.items.observe(viewLifecycleOwner) { rowsAdapter.setItems(it) }
         vm.overlayData.observe(viewLifecycleOwner) { it?.let { binding.nitroOverlay.setItem(it) } }
         vm.loadingState.observe(viewLifecycleOwner) { binding.shimmerView.visibility = if (it == true) View.VISIBLE else View.GONE }

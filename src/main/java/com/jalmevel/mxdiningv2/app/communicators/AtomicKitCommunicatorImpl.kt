@@ -118,6 +118,7 @@ class AtomicKitCommunicatorImpl : TrackingProvider {
             "show_time_picker" -> DmxShowTimePickerData::class.java
             "open_option_menu" -> DmxOptionsActionData::class.java
             "open_generic_success_page" -> com.zomato.android.zcommons.genericsnippetslist.GenericSuccessPageInitModel::class.java
+            "open_story" -> com.zomato.ui.lib.data.OpenStoryClickActionData::class.java
             else -> null
         }
     }

@@ -6,19 +6,19 @@ import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 
 interface StoriesApi {
     /**
-     * Typed variant; fetchStories returns Any? and takes a map with untyped keys and values.
+     * Typed variant; fetchStories takes a map with untyped keys and values.
      */
     suspend fun fetchStoriesWithResult(
         url: String,
         type: String,
         extraParams: Map<String, Any>?,
-        clickActionData: ApiCallActionData
-    ): Resource<ZStoriesResponseData>?
+        clickActionData: ApiCallActionData?
+    ): Resource<ZStoriesResponseData>
 
     suspend fun fetchStories(
         url: String,
         type: String,
         extraParams: Map<*, *>?,
-        clickActionData: ApiCallActionData
-    ): Any?
+        clickActionData: ApiCallActionData?
+    ): Resource<ZStoriesResponseData>
 }

@@ -29,7 +29,18 @@ interface StoriesRepository {
     /**
      * Query story by ID from DB
      */
-    suspend fun getStoryFromDb(storyId: String): StoryIndexRecord?
+    suspend fun getStoryFromDb(storyId: String?): StoryIndexRecord?
+
+    /** The stored index of the stories page's story (the record without a story id), 0 without one. */
+    suspend fun fetchCurrentStoryIndex(): Int
+
+    suspend fun fetchStoryDetails(storyId: String)
+
+    /** Fetches a story's details; the answer (or an error) comes on the primary LiveData. */
+    fun getZStoryDetails(storyId: String, postBody: String, deeplinkParamsMap: Map<String, Any>, apiCallActionData: ApiCallActionData)
+
+    /** Fetches vibes; the answer (or an error) comes on the secondary LiveData. */
+    fun getZVibesDetails(data: ApiCallActionData?, postBody: String?, map: Map<String, Any>?)
 
 
     fun handleApiCall(apiCallData: ApiCallActionData,
@@ -50,9 +61,9 @@ interface StoriesRepository {
     suspend fun fetchStoryById(storyId: String): Resource<ZStoriesResponseData>
 
     /**
-     * actionData is a String here, while the callbacks pass a type; both return nullable results.
+     * actionData is a String here, while the callbacks pass a type.
      */
-    suspend fun fetchStoriesPage(pageIndex: Int, actionData: String): Resource<ZStoriesResponseData>?
+    suspend fun fetchStoriesPage(pageIndex: Int, actionData: String)
 
     suspend fun saveStoriesCollection(data: ZStoriesCollectionData)
 

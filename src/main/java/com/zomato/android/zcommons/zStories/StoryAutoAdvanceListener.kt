@@ -3,7 +3,6 @@ package com.zomato.android.zcommons.zStories
 import android.animation.Animator
 import android.view.View
 import android.widget.ProgressBar
-import com.zomato.android.zcommons.zStories.data.ZStoriesNetworkData
 import com.zomato.ui.atomiclib.uitracking.UiTrackingData
 import com.zomato.ui.atomiclib.utils.ListUtils
 
@@ -12,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.ListUtils
  * belongs to.
  */
 class StoryAutoAdvanceListener(
-    private val pager: ZStoryParentFragmentWithViewPager,
+    private val pager: ZStoriesParentFragment,
     private val index: Int,
     private val progressView: View
 ) : Animator.AnimatorListener {
@@ -55,8 +54,7 @@ class StoryAutoAdvanceListener(
                     pager.callbacks?.onStoriesFinished(true)
                 }
             } else {
-                val piggyback = (pager.storyDataList?.let { ListUtils.getOrNull(pager.currentPage, it) })
-                val data = (ListUtils.getOrNull(0, piggyback?.stories) as? ZStoriesNetworkData)?.storyPageData
+                val data = (pager.storyDataList?.let { ListUtils.getOrNull(pager.currentPage, it) })?.storyPageData
                 pager.trackStoryCompletion("AUTO_COMPLETE", data as? UiTrackingData)
                 // A cancelled run still tracks completion but does not advance; the flag is
                 // consumed.

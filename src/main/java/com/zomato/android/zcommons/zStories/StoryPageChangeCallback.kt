@@ -3,7 +3,7 @@ package com.zomato.android.zcommons.zStories
 import androidx.viewpager2.widget.ViewPager2
 import com.zomato.ui.atomiclib.utils.ListUtils
 
-class StoryPageChangeCallback(private val pager: ZStoryParentFragmentWithViewPager) : ViewPager2.OnPageChangeCallback() {
+class StoryPageChangeCallback(private val pager: ZStoriesParentFragment) : ViewPager2.OnPageChangeCallback() {
 
     override fun onPageSelected(position: Int) {
         // Compared before currentPage is overwritten, otherwise the direction would always be

@@ -91,6 +91,12 @@ class ZStoriesActivity : AppCompatActivity(), StoriesPagerDataSource {
         progressBar?.progress = wrapper.currentIndex + 1
     }
 
+    /** A story played past its last page (back before its first): the next (previous) story; past the last, the stories close. */
+    fun onStoriesFinished(forward: Boolean) {
+        val next = (viewPager?.currentItem ?: 0) + if (forward) 1 else -1
+        if (next >= getPageCount()) finish() else if (next >= 0) showStoryAt(next)
+    }
+
     override fun getPageCount(): Int = piggybackWrapper?.stories?.size ?: 0
 
     override fun getVibesListAt(position: Int): ZVibesList =

@@ -7,6 +7,9 @@ import com.zomato.android.zcommons.zStories.db.StoryIndexRecord
 import com.zomato.android.zcommons.zStories.db.ZStoriesDAO
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+import com.google.gson.Gson
+import com.zomato.android.zcommons.utils.NetworkActionUtils
+import java.util.concurrent.CancellationException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -30,6 +33,31 @@ class ZStoriesRepository(
 
     override suspend fun getStoryFromDb(storyId: String?): StoryIndexRecord? {
         return dao.getStoryFromDb(storyId)
+    }
+
+    private var lastStoryId: String? = null
+
+    /** The story [storyId] from the server; a failed call gives an error with its message. */
+    override suspend fun fetchStoryById(storyId: String): Resource<ZStoriesResponseData> {
+        lastStoryId = storyId
+        return try {
+            fetcher.fetchStories(commonsKitTag, "", mapOf("story_id" to storyId), null)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Resource.error(e.message)
+        }
+    }
+
+    /** The story last fetched by id, again; null when none was. */
+    override suspend fun refreshStories(): Resource<ZStoriesResponseData>? = lastStoryId?.let { fetchStoryById(it) }
+
+    override fun handleApiCall(apiCallData: ApiCallActionData, type: String, extraParams: Map<String, String>) {
+        NetworkActionUtils.performApiCall(commonsKitTag, apiCallData)
+    }
+
+    override fun postStoryAction(apiUrl: String, actionType: String, requestBody: Map<String, Any>, clickActionData: ApiCallActionData) {
+        NetworkActionUtils.performApiCall(commonsKitTag, clickActionData.copy(url = apiUrl, postBody = Gson().toJson(requestBody)))
     }
 
     /** stories page facility **/
