@@ -20,6 +20,12 @@ import com.zomato.android.zcommons.genericlisting.view.GenericListingActivity
 import com.zomato.android.zcommons.genericsnippetslist.GenericSuccessPage
 import com.zomato.android.zcommons.referralScratchCard.view.DetailedScratchCardActivity
 import com.zomato.android.zcommons.webview.ui.WebViewActivity
+import com.zomato.android.zcommons.zStories.ZStoriesActivity
+import com.zomato.android.zcommons.zStories.ZStoriesParentFragment
+import com.zomato.dining.resPageV2.ResPageV2Activity
+import com.zomato.dining.resPageV2.ResPageV2InitModel
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type18.ImageTextV2Type18Snippet
+import androidx.recyclerview.widget.RecyclerView
 import com.zomato.android.zcommons.webview.ui.WebViewFragment
 import com.zomato.appupdate.activities.AppUpdateDialogActivity
 import com.zomato.appupdate.network.data.InAppUpdateType
@@ -45,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import stubs.server.MxDiningServer
 import java.net.HttpURLConnection
@@ -73,12 +80,14 @@ class SharedScreensTest {
     @Before
     fun dropOldConnections() {
         NetworkClients.getClient("MxDining").connectionPool.evictAll()
+        NetworkClients.getClient("DiningSdk").connectionPool.evictAll()
     }
 
     @After
     fun signOut() {
         BasePreferencesManager.preferences?.edit()?.clear()?.commit()
         FreshApp.forgetImageLoads()
+        ShadowChoreographer.setPaused(false)
         server.commons.releases.retainAll(listOf("1.1.9"))
         server.commons.requiredReleases.clear()
         server.commons.submissions.clear()
@@ -272,5 +281,52 @@ class SharedScreensTest {
         AeroBarManager.getAeroBarDataList().forEach { AeroBarManager.removeAeroBar(it) }
         search.pause().resume()
         assertEquals(View.GONE, bar.visibility)
+    }
+
+    @Test
+    fun aStoryFromTheRestaurantPagePlaysItsPagesAndCloses() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(ResPageV2Activity::class.java, Intent(app, ResPageV2Activity::class.java)
+            .putExtra("init_model", ResPageV2InitModel("101"))).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.rv_res_page)
+        fun rail() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is ImageTextV2Type18Snippet }
+        waitFor("the story rail") { rail() != null }
+        assertTrue(texts(rail()!!).contains("Tonight at the restaurant"))
+        // Frames come as the clock moves, as on a device (the host otherwise runs an animation to
+        // its end at once).
+        ShadowChoreographer.setPaused(true)
+        rail()!!.performClick()
+        val stories = started(ZStoriesActivity::class.java)
+        val story = stories.currentFragment as ZStoriesParentFragment
+        fun shown(index: Int): List<String> {
+            waitFor("page $index") { story.currentPage == index && story.pagerItems[index].view != null }
+            return texts(story.pagerItems[index].requireView())
+        }
+        fun tap(id: Int) = story.pagerItems[story.currentPage].requireView().findViewById<View>(id).performClick()
+        assertEquals(listOf("Live jazz", "From 8 pm on the terrace"), shown(0))
+        tap(R.id.rightTapView)
+        assertEquals(listOf("Chef's tasting menu", "Seven courses, book a day ahead"), shown(1))
+        tap(R.id.leftTapView)
+        assertEquals(listOf("Live jazz", "From 8 pm on the terrace"), shown(0))
+        tap(R.id.rightTapView)
+        shown(1)
+        // The page's five seconds run out: the next page.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(listOf("Happy hour", "Half-price drinks until 7 pm"), shown(2))
+        assertFalse(stories.isFinishing)
+        tap(R.id.rightTapView)
+        assertTrue(stories.isFinishing)
+
+        // A story the server no longer holds: the page says so and opens none.
+        val kept = server.commons.stories.toList()
+        server.commons.stories.clear()
+        try {
+            rail()!!.performClick()
+            waitFor("the error") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.something_went_wrong_generic) }
+            assertEquals(null, shadowOf(app).nextStartedActivity)
+        } finally {
+            server.commons.stories += kept
+        }
     }
 }
