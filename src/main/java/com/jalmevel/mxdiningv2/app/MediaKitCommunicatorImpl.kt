@@ -11,6 +11,7 @@ import com.jalmevel.mxdiningv2.helpers.ClickActionHandler.handleAction
 import com.jalmevel.mxdiningv2.login.ui.activity.LoginActivity
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.JumboTables
+import com.zomato.android.zcommons.data.SelectedPhoto
 import com.zomato.android.zcommons.uploadManager.UploadListener
 import com.zomato.android.zcommons.webview.ui.WebViewActivity
 import com.zomato.android.zcommons.webview.ui.WebViewFragment
@@ -100,6 +101,8 @@ class MediaKitCommunicatorImpl : MediaKitCallbacks {
             this.review = review.reviewText
             rating = review.rating.toFloat()
             selectedPhotoCount = review.photos?.size ?: 0
+            // The form sends each picked photo by its image's uri: a file of the device.
+            selectedPhotos = review.photos?.mapTo(ArrayList()) { SelectedPhoto(it.thumbUrl, "TYPE_DEVICE", null, null) } ?: ArrayList()
             reviewUUID = review.reviewUUId
             withUserReview = review.reviewTagMap?.takeIf { it.isNotEmpty() }?.let { Gson().toJson(it) }
             reviewTags = review.reviewTags?.values?.flatten()?.let { ArrayList(it) } ?: ArrayList()

@@ -1,5 +1,6 @@
 package com.zomato.zdatakit.userModals;
 
+import com.zomato.android.zcommons.data.SelectedPhoto;
 import com.zomato.zdatakit.restaurantModals.ReviewTag;
 
 import java.io.Serializable;
@@ -18,6 +19,7 @@ public class UploadObject implements Serializable {
     public String review;
     public float rating;
     public int selectedPhotoCount;
+    public ArrayList<SelectedPhoto> selectedPhotos;
     public String reviewUUID;
     public String withUserReview;
     public int shareFb;

@@ -45,6 +45,7 @@ import java.io.File
 import org.junit.AfterClass
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -316,6 +317,15 @@ class LocationMediaJobsTest {
         form.ratingBar.getChildAt(3).performClick()
         waitFor("the submit button") { form.submitButton.isShown && form.submitButton.isEnabled }
         assertEquals(4, form.ratingBar.rating)
+        // The photo row's add opens the picker, which hands back a photo of the device.
+        form.photoRow.findViewById<View>(R.id.add_photo_container).performClick()
+        val picker = shadowOf(page).nextStartedActivityForResult
+        assertEquals(SelectMediaActivity::class.java.name, picker.intent.component?.className)
+        val file = File(app.filesDir, "dal.jpg")
+        file.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, Intent()
+            .putExtra("selected_media_photo_list", arrayListOf(Photo(Uri.fromFile(file).toString()).apply { isSelected = true })))
+        shadowOf(Looper.getMainLooper()).idle()
         post("Lovely dal makhani and quick service.")
         waitFor("the review kept") { reviews.size == 1 }
         post("Came back: the naan was even better.")
@@ -323,5 +333,8 @@ class LocationMediaJobsTest {
         assertEquals(listOf("Lovely dal makhani and quick service." to 4f, "Came back: the naan was even better." to 4f),
             reviews.map { it.text to it.rating })
         assertEquals(listOf(101, 101), reviews.map { it.resId })
+        // Each carries the photo the form holds (re-encoded by the uploader).
+        assertEquals(listOf(1, 1), reviews.map { it.photos.size })
+        assertTrue(reviews[0].photos.single().second > 0)
     }
 }

@@ -43,7 +43,8 @@ class UploadService : Service() {
         val result = uploader.result
         broadcast(UploadBroadcastReceiver.UPLOAD_START_ACTION, 1, result)
         try {
-            val response = uploader.postReview(uploader.buildReviewBody(0, null, ArrayList()))
+            val photos = uploadObject.selectedPhotos ?: ArrayList()
+            val response = uploader.postReview(uploader.buildReviewBody(photos.size, null, photos))
             result.status = "success" == response[0]
             result.message = response.getOrNull(1) as? String
         } catch (e: IOException) {
