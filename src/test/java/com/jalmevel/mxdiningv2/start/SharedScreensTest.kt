@@ -298,6 +298,7 @@ class SharedScreensTest {
         ShadowChoreographer.setPaused(true)
         rail()!!.performClick()
         val stories = started(ZStoriesActivity::class.java)
+        waitFor("the story") { stories.currentFragment is ZStoriesParentFragment }
         val story = stories.currentFragment as ZStoriesParentFragment
         fun shown(index: Int): List<String> {
             waitFor("page $index") { story.currentPage == index && story.pagerItems[index].view != null }
