@@ -1,7 +1,8 @@
 // Part of the stand-in servers (see MxDiningServer): the dining kit's pay cart ("cashless/" calls).
 // It keeps each restaurant's bill offer and tax, works out a bill's breakdown from the amount sent,
 // refuses an amount that is not above zero, and places each payment as an attempt of the payment
-// stand-in, which answers it unpaid unless a test marks it paid.
+// stand-in, which answers it unpaid unless a test marks it paid. A placed payment opens its pay status
+// page (a deep link), which the page asks for and polls: pending twice while unpaid, then not paid.
 package stubs.server
 
 import java.util.UUID
@@ -22,15 +23,32 @@ class PayCartRoutes(private val server: MxDiningServer, private val restaurants:
             else synchronized(payments) {
                 val attempt = PaymentRoutes.Attempt(UUID.randomUUID().toString(), "ZP" + (payments.attempts.size + 1000), amount, "cashless", cart["res_id"])
                 payments.attempts.add(attempt)
-                mapOf("status" to "success", "order_id" to attempt.orderId)
+                mapOf("status" to "success", "order_id" to attempt.orderId, "post_payment_click_action" to
+                    mapOf("type" to "deeplink", "data" to mapOf("url" to "example-dining-merchant://zpay_status?order_id=${attempt.orderId}")))
             }
         }
+        route("cashless/payment_details") { request -> statusPage(request.form["order_id"]) }
         route("cashless/transaction_status") { request ->
             val attempt = synchronized(payments) { payments.attempts.firstOrNull { it.orderId == request.form["order_id"] } }
             mapOf("response" to mapOf(
                 "status" to if (attempt?.paid == true) "success" else "failed", "order_id" to attempt?.orderId,
                 "message" to if (attempt == null) "No such payment" else if (attempt.paid) "Payment received" else "The payment was not made"))
         }
+    }
+
+    /** How many times each order's status page has asked; an unpaid one is pending for its first two. */
+    private val statusAsks = mutableMapOf<String, Int>()
+
+    /** The pay status page of order [orderId]: paid, pending (asked again shortly) or not paid. */
+    private fun statusPage(orderId: String?): Any {
+        val attempt = synchronized(payments) { payments.attempts.firstOrNull { it.orderId == orderId } }
+            ?: return MxDiningServer.Refusal(404, mapOf("status" to "failed", "message" to "No such payment"))
+        val asks = synchronized(statusAsks) { statusAsks.merge(attempt.trackId, 1, Int::plus)!! }
+        val status = if (attempt.paid) "success" else if (asks < 3) "pending" else "failure"
+        val title = mapOf("success" to "Payment received", "pending" to "Waiting for the payment").getOrDefault(status, "The payment was not made")
+        val place = restaurants().firstOrNull { it.id.toString() == attempt.methodId }?.name.orEmpty()
+        return mapOf("status" to status, "header" to mapOf("expanded_header" to mapOf("title" to text(title), "subtitle" to text("${rupees(attempt.amount)} at $place"))),
+            "polling" to if (status == "pending") mapOf("retry_count" to 3 - asks, "delay_in_millis" to 300) else null)
     }
 
     private fun text(value: String) = mapOf("text" to value)

@@ -1,13 +1,16 @@
 package com.jalmevel.mxdiningv2.start
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.application.zomato.partner.dining.R
+import com.jalmevel.mxdiningv2.home.deeplink.DeeplinkRouter
 import com.zomato.commons.network.NetworkClients
 import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3InitModel
+import com.zomato.dining.zomatoPayV3.statusPage.ZPayDiningStatusActivity
 import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartActivity
 import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment
 import com.zomato.ui.lib.organisms.snippets.inputtext.type4.ZInputTextType4
@@ -81,7 +84,7 @@ class PayCartJobTest {
     private fun shows(screen: Activity, vararg wanted: String) = texts(screen.findViewById(android.R.id.content)).containsAll(wanted.toList())
 
     @Test
-    fun aBillIsBrokenDownByItsAmountAndItsPaymentIsAnsweredUnpaid() {
+    fun aBillIsBrokenDownByItsAmountAndItsPaymentOpensItsPolledStatusPage() {
         val token = signInThroughServer(server, "9811122244")
         PaymentKitHelper(RuntimeEnvironment.getApplication(), "DINING", "1", token, object : TokenFetcher {},
             environmentData = EnvironmentData(server.baseUrl + "payments/", winecellarBaseUrl = server.baseUrl + "payments/vault/"), companyId = "1")
@@ -104,9 +107,21 @@ class PayCartJobTest {
         amount.setText("500")
         waitFor("the breakdown of ₹500", screen) { shows(screen, "₹500.00", "Pay ₹472.50") }
         screen.findViewById<View>(R.id.bottom_submit_button).performClick()
-        waitFor("the payment's answer", screen) { shows(screen, "The payment was not made") }
+        // The placed order opens its pay status page by deep link, through the app's router.
+        var link: Intent? = null
+        waitFor("the pay status page's link", screen) { link = shadowOf(screen).nextStartedActivity; link != null }
+        val router = Robolectric.buildActivity(DeeplinkRouter::class.java, link).setup().get()
+        val statusIntent = shadowOf(router).nextStartedActivity
+        val status = Robolectric.buildActivity(ZPayDiningStatusActivity::class.java, statusIntent).setup().get()
+        waitFor("the pending status", status) { shows(status, "Waiting for the payment", "₹472.50 at The Corner Table") }
+        waitFor("the polled status", status) { shows(status, "The payment was not made") }
         val attempt = server.payments.attempts.single()
         assertEquals(472.5, attempt.amount, 0.001)
         assertFalse(attempt.paid)
+
+        // Paid, the page opened again shows it.
+        attempt.paid = true
+        val paid = Robolectric.buildActivity(ZPayDiningStatusActivity::class.java, statusIntent).setup().get()
+        waitFor("the paid status", paid) { shows(paid, "Payment received") }
     }
 }

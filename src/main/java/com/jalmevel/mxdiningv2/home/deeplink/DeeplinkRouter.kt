@@ -9,6 +9,8 @@ import com.jalmevel.mxdiningv2.home.ui.TabbedHomeActivity
 import com.jalmevel.mxdiningv2.login.ui.activity.LoginActivity
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.dining.commons.actions.data.DeepLinkLauncher
+import com.zomato.dining.zomatoPayV3.statusPage.ZPayDiningStatusActivity
+import com.zomato.dining.zomatoPayV3.statusPage.domain.ZPayDiningStatusInitModel
 import com.zomato.library.mediakit.initialise.MediaKit
 import com.zomato.restaurantkit.newRestaurant.v14respage.utils.ResInitModel
 import com.zomato.reviewsFeed.ReviewActivity
@@ -83,6 +85,9 @@ class DeeplinkRouter : AppCompatActivity() {
 
                     startActivity(intent)
                 }
+                // The pay status page of an order placed at the pay cart (its params go to the page's calls).
+                "zpay_status" -> startActivity(Intent(this, ZPayDiningStatusActivity::class.java).putExtra(ZPayDiningStatusActivity.INIT_MODEL_KEY,
+                    ZPayDiningStatusInitModel("deeplink", HashMap(data.queryParameterNames.associateWith { data.getQueryParameter(it) }))))
                 else -> {
                     // Handle other paths if needed, or default behavior
                     val flags = if ((uri ?: DeepLinkLauncher.getDeeplinkUri(this.intent))?.host == "home") {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.commons.network.retrofit.RetrofitHelper
+import com.zomato.dining.clickAction.DiningClickActionHandler
 import com.zomato.dining.databinding.FragmentZomatoPayV3CartSdkBinding
 import com.zomato.dining.diningOfferWall.commonPromoHelpers.helper.CommonPromoHelper
 import com.zomato.dining.zomatoPayV3.CartCuratorImpl
@@ -94,6 +95,8 @@ class ZomatoPayV3CartFragment : BaseFragment() {
         vm.getPaymentFailureEvent().observe(viewLifecycleOwner) {
             binding.titleView.text = listOfNotNull(it?.title, it?.message).joinToString("\n")
         }
+        // The placed order's post-payment action (its pay status page) goes to the kit's click handler.
+        vm.getPaymentActionLiveData()?.observe(viewLifecycleOwner) { DiningClickActionHandler.handleClickAction(it, activity) }
         if (savedInstanceState == null) vm.loadCart(HashMap())
     }
 
