@@ -184,7 +184,7 @@ class AppJobsRoutes(private val server: MxDiningServer) {
     private fun settingsOf(resId: Int) = settings.getOrPut(resId) { settingsForm.associate { it.id to it.default }.toMutableMap() }
 
     private fun signedIn(request: MxDiningServer.Request): Boolean =
-        request.headers["x-zomato-access-token"]?.let { server.sessions.containsKey(it) } == true
+        server.userOf(request) != null
 
     private fun denied() = mapOf("status" to "failed", "message" to "Please sign in again")
 

@@ -89,7 +89,7 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
     }
 
     private fun signedIn(request: MxDiningServer.Request, answer: (Int) -> Any): Any =
-        request.headers["x-zomato-access-token"]?.let { server.sessions[it] }?.let(answer) ?: failed("Please log in again")
+        server.userOf(request)?.let(answer) ?: failed("Please log in again")
 
     private fun failed(message: String) = mapOf("status" to "failed", "message" to message)
 

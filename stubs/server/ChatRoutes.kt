@@ -118,8 +118,9 @@ class ChatRoutes(private val server: MxDiningServer) {
         route("user/users/callback/closeRequest") { request -> signedIn(request) { user -> callback(conversationOf(user)) { it.callbackStatus = "closed" } } }
     }
 
-    private fun signedIn(request: MxDiningServer.Request, answer: (Int) -> Any): Any =
-        request.headers["x-zomato-access-token"]?.let { server.sessions[it] }?.let(answer)
+    /** [answer] for the request's signed-in user; a request signed in as no one is refused. */
+    fun signedIn(request: MxDiningServer.Request, answer: (Int) -> Any): Any =
+        server.userOf(request)?.let(answer)
             ?: MxDiningServer.Refusal(401, mapOf("status" to "failed", "message" to "Please sign in again"))
 
     private fun conversationOf(user: Int): Conversation =

@@ -18,7 +18,7 @@ class ChatTicketRoutes(private val server: MxDiningServer) {
 
     fun register() = with(server) {
         route("user/users/form") { request ->
-            signedIn(request) {
+            server.chat.signedIn(request) {
                 val inputs = fields.map {
                     mapOf(
                         "type" to "text", "question_id" to it.id, "title" to mapOf("text" to it.title),
@@ -30,7 +30,7 @@ class ChatTicketRoutes(private val server: MxDiningServer) {
             }
         }
         route("user/users/raiseTicket") { request ->
-            signedIn(request) { user ->
+            server.chat.signedIn(request) { user ->
                 val answers = request.json?.getAsJsonArray("form_response")?.associate {
                     val answer = it.asJsonObject
                     answer.get("question_id").asString to answer.getAsJsonObject("response")?.get("value")?.asString.orEmpty().trim()
@@ -54,8 +54,4 @@ class ChatTicketRoutes(private val server: MxDiningServer) {
         conversation.messages += ChatRoutes.Message("${ticket.id}_2", null, "Support here: ticket ${ticket.id} is raised, we will get back to you.", "agent_1", "Support", now)
         return ticket
     }
-
-    private fun signedIn(request: MxDiningServer.Request, answer: (Int) -> Any): Any =
-        request.headers["x-zomato-access-token"]?.let { server.sessions[it] }?.let(answer)
-            ?: MxDiningServer.Refusal(401, mapOf("status" to "failed", "message" to "Please sign in again"))
 }

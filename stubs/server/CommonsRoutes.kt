@@ -93,7 +93,7 @@ class CommonsRoutes(private val server: MxDiningServer) {
         // A value missing or not matching its field's pattern is refused with the field's title;
         // a signed-in user's good values are kept and answered with the success page.
         route("v2/generic-form-page/submit") { request ->
-            val user = request.headers["x-zomato-access-token"]?.let { sessions[it] }
+            val user = userOf(request)
             val values = formFields.associate { it.id to request.json?.get(it.id)?.takeIf { v -> v.isJsonPrimitive }?.asString.orEmpty() }
             val wrong = formFields.firstOrNull { !Regex(it.pattern).matches(values.getValue(it.id)) }
             fun failed(message: String) = mapOf("status" to "failed", "failure_action_list" to listOf(
@@ -121,7 +121,7 @@ class CommonsRoutes(private val server: MxDiningServer) {
         route("loyalty/reward/{id}") { request ->
             val reward = rewards.firstOrNull { it.id.toString() == request.path.substringAfterLast('/') }
             when {
-                request.headers["x-zomato-access-token"]?.let { sessions[it] } == null -> mapOf("status" to "failed", "message" to "Please sign in again")
+                userOf(request) == null -> mapOf("status" to "failed", "message" to "Please sign in again")
                 reward == null -> mapOf("status" to "failed", "message" to "No such reward")
                 else -> mapOf("status" to "SUCCESS", "response" to mapOf(
                     "top_container" to mapOf("title" to mapOf("text" to "You have won a scratch card")),
@@ -162,7 +162,7 @@ class CommonsRoutes(private val server: MxDiningServer) {
             mapOf("app_update_config" to mapOf("android" to android))
         }
         route("gw/user/documents") { request ->
-            val user = request.headers["x-zomato-access-token"]?.let { sessions[it] }
+            val user = userOf(request)
             if (user == null) mapOf("status" to "failed", "message" to "Please sign in again")
             else mapOf("status" to "success", "header_data" to mapOf("title" to mapOf("text" to "Your documents")), "results" to listOf(
                 mapOf("layout_config" to mapOf("snippet_type" to "image_text_snippet_type_35", "layout_type" to "grid", "section_count" to 1),
@@ -172,7 +172,7 @@ class CommonsRoutes(private val server: MxDiningServer) {
             ))
         }
         route("gw/user/documents/delete") { request ->
-            val user = request.headers["x-zomato-access-token"]?.let { sessions[it] }
+            val user = userOf(request)
             val id = request.json?.get("document_id")?.asString
             if (user == null || documentsOf(user).none { it.id == id }) mapOf("status" to "failed", "message" to "No such document")
             else mapOf("status" to "success").also { documentsOf(user).removeAll { it.id == id } }

@@ -52,21 +52,21 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
             )
         }
         route("gw/user/addresses") { request ->
-            val user = userOf(request)
+            val user = server.userOf(request)
             if (user == null) denied()
             else mapOf("status" to "success", "response" to mapOf("user" to mapOf("addresses" to addressesOf(user).map { address(it) })))
         }
         route("order/address/remove_user_address.json") { request ->
-            val user = userOf(request)
+            val user = server.userOf(request)
             val id = request.form["address_id"]?.toIntOrNull()
             val removed = user != null && addressesOf(user).removeIf { it.id == id }
             mapOf("response" to if (removed) mapOf("status" to "success", "message" to "Address deleted") else denied())
         }
         route("gw/user/add-address-page") { request ->
-            if (userOf(request) == null) denied() else mapOf("status" to "success", "response" to addAddressPage())
+            if (server.userOf(request) == null) denied() else mapOf("status" to "success", "response" to addAddressPage())
         }
         route("gw/user/add-address") { request ->
-            val user = userOf(request)
+            val user = server.userOf(request)
             val model = request.json?.getAsJsonObject("model")
             val missing = formFields.filter { (key, _, optional) -> !optional && textOf(model, key).isBlank() }
             when {
@@ -83,7 +83,7 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
         route("gw/user/address-sharing/get-info") { request ->
             val shared = sharedLinks[request.json?.get("hash")?.asString]
             when {
-                userOf(request) == null -> denied()
+                server.userOf(request) == null -> denied()
                 shared == null -> mapOf("status" to "failed", "message" to "This link has expired")
                 else -> mapOf(
                     "status" to "success",
@@ -99,7 +99,7 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
             }
         }
         route("gw/user/address-sharing/create-address") { request ->
-            val user = userOf(request)
+            val user = server.userOf(request)
             val shared = sharedLinks[request.json?.get("hash")?.asString]
             val tag = request.json?.get("tag_text")?.asString
             when {
@@ -131,12 +131,12 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
         }
         // The review writer: a rating gets the form's sections for it.
         route("review/rating") { request ->
-            if (userOf(request) == null) denied()
+            if (server.userOf(request) == null) denied()
             else mapOf("status" to "success", "items" to reviewForm(request.form["rating"]?.toIntOrNull() ?: 0))
         }
         // A review posted with its photos ("photo[]"); one with no rating is refused.
         route("reviews.json/{res_id}") { request ->
-            val user = userOf(request)
+            val user = server.userOf(request)
             val fields = request.parts()
             fun field(name: String) = fields.firstOrNull { it.first == name && it.second == null }?.third?.toString(Charsets.UTF_8)
             val rating = field("rating")?.toFloatOrNull() ?: 0f
@@ -173,7 +173,6 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
 
     private fun photo(photo: Photo) = mapOf("photo_id" to photo.id, "url" to photo.url, "thumb_url" to photo.url, "caption" to photo.caption)
 
-    private fun userOf(request: MxDiningServer.Request): Int? = request.headers["x-zomato-access-token"]?.let { server.sessions[it] }
 
     private fun addressesOf(user: Int) = addresses.getOrPut(user) { mutableListOf() }
 

@@ -32,6 +32,9 @@ class MxDiningServer private constructor(private val http: HttpServer) {
     /** Access tokens handed out, with the user they sign in. */
     val sessions = ConcurrentHashMap<String, Int>()
 
+    /** The signed-in user a request's access token names, if any. */
+    fun userOf(request: Request): Int? = request.headers["x-zomato-access-token"]?.let { sessions[it] }
+
     /** An answer that sends the caller on to another address of this server. */
     class Redirect(val location: String)
 

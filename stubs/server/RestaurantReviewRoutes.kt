@@ -219,7 +219,7 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
         "dmx_chat_snippet" to mapOf("title" to text(author), "subtitle1" to text(text), "orientation" to side))
 
     private fun signedIn(request: MxDiningServer.Request): Boolean =
-        request.headers["x-zomato-access-token"]?.let { server.sessions.containsKey(it) } == true
+        server.userOf(request) != null
 
     private fun denied() = mapOf("status" to "failed", "message" to "Please sign in again")
 

@@ -171,7 +171,7 @@ class Routes(private val server: MxDiningServer) {
 
     /** Calls other than sign-in need a token that this server handed out. */
     private fun signedIn(request: MxDiningServer.Request): Boolean =
-        request.headers["x-zomato-access-token"]?.let { server.sessions.containsKey(it) } == true
+        server.userOf(request) != null
 
     private fun denied() = mapOf("status" to "failed", "message" to "Please sign in again")
 
