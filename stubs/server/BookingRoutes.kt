@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's servers (see MxDiningServer): the table-booking calls of the
 // booking kit (config, availability, book, history, details, status, cancel, rate, the seated flow's
-// unrated booking), the dining search and the restaurant page (v2). It keeps each restaurant's booking settings and the bookings made, and computes
+// unrated booking), the dining search with its filter pills, the restaurant page (v2) and each user's bookmarks of restaurants. It keeps each restaurant's booking settings and the bookings made, and computes
 // a day's slots from them: a half-hour slot is open while the guests booked at that time leave room
 // for the party.
 package stubs.server
@@ -51,7 +51,10 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
         } }
         route("bookings/unrated") { request -> signedIn(request) { user -> unrated(user, request.query["order_id"]?.toIntOrNull()) } }
         // The restaurants are public: the search answers whoever asks (the dining kit sends no token).
-        route("dining/search") { request -> search(request.json?.get("keyword")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()) }
+        route("dining/search") { request ->
+            search(request.json?.get("keyword")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty(),
+                request.json?.get(FILTER_LIST_KEY)?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }?.toSet().orEmpty())
+        }
         // The restaurant page (v2), public as the search: the restaurant asked for with its events and
         // the seats left at each, and its booking button naming it.
         route("gw/goout/restaurant/info") { request ->
@@ -63,18 +66,48 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
                     "image_text_snippet_type_35" to mapOf("items" to rows.mapIndexed { i, (title, subtitle) ->
                         mapOf("id" to "$i", "title" to mapOf("text" to title), "subtitle" to mapOf("text" to subtitle))
                     }))) + server.commons.storyRail(res.id),
-                    "bottom_container" to mapOf("button1" to mapOf("text" to "Book a table", "subtext" to "${res.name}, ${res.locality}")))
+                    "header" to header(res, server.userOf(request)),
+                    "bottom_container" to mapOf("button1" to mapOf("text" to "Book a table", "subtext" to "${res.name}, ${res.locality}",
+                        "click_action" to deeplink("example-dining-merchant://book?res_id=${res.id}&provider=ZOMATO_BOOK&res_name=${java.net.URLEncoder.encode(res.name, "UTF-8")}"))))
             } ?: MxDiningServer.Refusal(404, failed("No such restaurant"))
         }
     }
+
+    /** Each signed-in user's bookmarked restaurants. */
+    val bookmarks = java.util.concurrent.ConcurrentHashMap<Int, MutableSet<Int>>()
+
+    /**
+     * The bookmark (signed in): the restaurant its post body names is bookmarked for the user, or
+     * no longer, flipping what is kept; the answer says which.
+     */
+    fun registerBookmarks() = with(server) {
+        route("dining/bookmark") { request -> signedIn(request) { user ->
+            val resId = request.json?.get("res_id")?.asString?.toIntOrNull() ?: request.form["res_id"]?.toIntOrNull()
+            val res = restaurant(resId) ?: return@signedIn failed("No such restaurant")
+            val kept = bookmarks.getOrPut(user) { java.util.concurrent.ConcurrentHashMap.newKeySet() }
+            val bookmarked = if (kept.remove(res.id)) false else kept.add(res.id)
+            mapOf("status" to "success", "is_selected" to bookmarked,
+                "message" to if (bookmarked) "${res.name} bookmarked" else "${res.name} removed from bookmarks")
+        } }
+    }
+
+    /** The page's header: the restaurant's name and its bookmark as the user (if signed in) keeps it. */
+    private fun header(res: Routes.Restaurant, user: Int?) = mapOf(
+        "title" to mapOf("text" to res.name),
+        "bookmark" to mapOf("toggle_type" to "bookmark", "is_selected" to (user != null && bookmarks[user]?.contains(res.id) == true),
+            "click_action" to mapOf("type" to "api_call_on_tap", "data" to mapOf("url" to "dining/bookmark", "post_body" to "{\"res_id\":\"${res.id}\"}"))),
+    )
+
+    private fun deeplink(url: String) = mapOf("type" to "deeplink", "data" to mapOf("url" to url))
 
     /**
      * The restaurants whose name or locality holds the keyword (all of them for an empty one), each
      * a row that opens its page; none found is one filter card with the reason, as the search page
      * reads an empty answer.
      */
-    private fun search(keyword: String): Any {
-        val found = restaurants().filter { it.name.contains(keyword.trim(), true) || it.locality.contains(keyword.trim(), true) }
+    private fun search(keyword: String, applied: Set<String>): Any {
+        val matching = restaurants().filter { it.name.contains(keyword.trim(), true) || it.locality.contains(keyword.trim(), true) }
+        val found = narrowed(matching, applied)
         if (found.isEmpty()) return mapOf(
             "results" to listOf(mapOf("layout_config" to mapOf("snippet_type" to "filter_info_card"))),
             "error_message" to mapOf("text" to "No restaurants found for \"$keyword\""),
@@ -85,7 +118,30 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
                 mapOf("title" to mapOf("text" to it.name), "subtitle" to mapOf("text" to it.locality),
                     "click_action" to mapOf("type" to "deeplink", "data" to mapOf("url" to "example-dining-merchant://home?res_id=${it.id}")))
             }),
-        )))
+        )), "filter_info" to filterInfo(matching, applied))
+    }
+
+    /**
+     * The search's filter pills: one per locality of the restaurants the keyword found (none when they
+     * share one), applied if its key was sent. Applied pills narrow the results to their localities (any of them).
+     */
+    private fun filterInfo(matching: List<Routes.Restaurant>, applied: Set<String>) = mapOf(
+        "filter_list_key" to FILTER_LIST_KEY,
+        "rail_filters" to matching.map { it.locality }.distinct().takeIf { it.size > 1 }.orEmpty().map { locality ->
+            mapOf("key" to localityKey(locality), "text" to mapOf("text" to locality), "is_applied" to (localityKey(locality) in applied))
+        },
+    )
+
+    private fun narrowed(matching: List<Routes.Restaurant>, applied: Set<String>): List<Routes.Restaurant> {
+        val localities = applied.filter { it.startsWith("locality:") }
+        return if (localities.isEmpty()) matching else matching.filter { localityKey(it.locality) in localities }
+    }
+
+    private fun localityKey(locality: String) = "locality:" + locality.lowercase().replace(' ', '_')
+
+    companion object {
+        /** The key the search's applied filters are sent under. */
+        const val FILTER_LIST_KEY = "dining_filters"
     }
 
     private fun signedIn(request: MxDiningServer.Request, answer: (Int) -> Any): Any =

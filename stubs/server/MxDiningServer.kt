@@ -77,6 +77,7 @@ class MxDiningServer private constructor(private val http: HttpServer) {
     init {
         data.register()
         booking.register()
+        booking.registerBookmarks()
         http.createContext("/") { exchange -> answer(exchange) }
     }
 

@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's servers (see MxDiningServer): the dining offer wall. It keeps
 // each restaurant's offers and answers the offer wall's page for the restaurant its post body names
 // (its header, the promo code bar and one promo card per offer), and checks a promo code typed or picked:
-// a code that some restaurant offers is applied, any other is refused with a message.
+// a code that the restaurant the check's post body names offers is applied, any other (also another restaurant's) is refused with a message.
 package stubs.server
 
 import com.google.gson.JsonParser
@@ -19,16 +19,20 @@ class OfferWallRoutes(private val server: MxDiningServer, private val restaurant
     fun register() = with(server) {
         route("gw/benefit/offer-wall") { request ->
             val postBody = request.json?.get("post_body")?.takeIf { it.isJsonPrimitive }?.asString
-            val resId = postBody?.let { runCatching { JsonParser.parseString(it).asJsonObject.get("res_id").asInt }.getOrNull() }
+            val resId = resIdOf(postBody)
             restaurants().firstOrNull { it.id == resId }?.let { page(it) }
                 ?: MxDiningServer.Refusal(404, mapOf("status" to "failed", "message" to "No such restaurant"))
         }
         route("gw/benefit/promo-payment-info") { request ->
             val code = request.form["promo_name"].orEmpty().trim()
-            if (offers.any { it.code.equals(code, true) }) mapOf("status" to "success", "message" to "${code.uppercase()} applied")
+            val resId = resIdOf(request.form["post_body"])
+            if (offers.any { it.resId == resId && it.code.equals(code, true) }) mapOf("status" to "success", "message" to "${code.uppercase()} applied")
             else mapOf("status" to "failed", "message" to "$code is not a valid promo code")
         }
     }
+
+    /** The restaurant a post body (`{"res_id":…}`) names, if any. */
+    private fun resIdOf(postBody: String?) = postBody?.let { runCatching { JsonParser.parseString(it).asJsonObject.get("res_id").asInt }.getOrNull() }
 
     private fun page(res: Routes.Restaurant) = mapOf(
         "status" to "success",

@@ -18,7 +18,7 @@ class ResPageV2BackgroundProvider(private val fragment: ResPageV2Fragment,
     /**
      * A new margin provider per call, reading the fragment's adapter directly.
      */
-    override fun createSpacingProvider(): BaseDecoration.MarginProvider {
+    override fun getSpacingProvider(): BaseDecoration.SpacingProvider {
         return ResPageV2BackgroundSpacing(fragment)
     }
 
@@ -26,8 +26,8 @@ class ResPageV2BackgroundProvider(private val fragment: ResPageV2Fragment,
        return null
     }
 
-    class ResPageV2BackgroundSpacing(private val fragment: ResPageV2Fragment) : BaseDecoration.MarginProvider {
-        override fun getTopMargin(pos: Int): Int? {
+    class ResPageV2BackgroundSpacing(private val fragment: ResPageV2Fragment) : BaseDecoration.SpacingProvider {
+        override fun getTopSpacing(pos: Int): Int? {
             return null
 
         }
@@ -36,7 +36,7 @@ class ResPageV2BackgroundProvider(private val fragment: ResPageV2Fragment,
          * Items with a bgColor get sushi_spacing_base on both sides so their background sits off
          * the edges; others get 0.
          */
-        override fun getStartMargin(pos: Int): Int? {
+        override fun getStartSpacing(pos: Int): Int? {
             return if((fragment.getRvAdapter().getItem(pos) as? ColorDataHolder)?.bgColor != null) {
                 ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
             } else {
@@ -44,11 +44,11 @@ class ResPageV2BackgroundProvider(private val fragment: ResPageV2Fragment,
             }
         }
 
-        override fun getBottomMargin(pos: Int): Int? {
+        override fun getBottomSpacing(pos: Int): Int? {
             return null
         }
 
-        override fun getEndMargin(pos: Int): Int? {
+        override fun getEndSpacing(pos: Int): Int? {
             return if((fragment.getRvAdapter().getItem(pos) as? ColorDataHolder)?.bgColor != null) {
                 ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
             } else {
@@ -72,7 +72,7 @@ class ResPageV2BackgroundProvider(private val fragment: ResPageV2Fragment,
         }
     }
 
-    override fun getInterfaceData(pos: Int): ItemDecorationData? {
+    override fun getItemDecorationData(pos: Int): ItemDecorationData? {
         return null
     }
 
@@ -91,15 +91,15 @@ class ResPageV2BackgroundProvider(private val fragment: ResPageV2Fragment,
         return (ListUtils2.getItemSafely(position, fragment.getRvAdapter().items) as? CornerRadiusData2)?.bottomRadius
     }
 
-    override fun release() {
+    override fun clearCache() {
 
     }
 
-    override fun getStringProperty(position: Int): String? {
+    override fun getTag(position: Int): String? {
         return null
     }
 
-    override fun getIntProperty(position: Int): Int? {
+    override fun getTintColor(position: Int): Int? {
         return null
     }
 }

@@ -17,13 +17,13 @@ class ResPageV2BorderStyleProvider(private val fragment: ResPageV2Fragment,
      * px.
      */
     override fun getBorderWidth(pos: Int): Float? {
-        return (fragment.getRvAdapter().getItem(pos) as? SpacingProvider)?.getBorder()?.width?.let {
+        return (fragment.getRvAdapter().getItem(pos) as? SpacingProvider)?.border?.width?.let {
             AtomicViewUtils.dpToPx(it).toFloat()
         }
     }
 
     override fun getBorderRadius(pos: Int): Float? {
-        return (fragment.getRvAdapter().getItem(pos) as? SpacingProvider)?.getBorder()?.radius?.let {
+        return (fragment.getRvAdapter().getItem(pos) as? SpacingProvider)?.border?.radius?.let {
             AtomicViewUtils.dpToPx(it).toFloat()
         }
     }
@@ -38,7 +38,7 @@ class ResPageV2BorderStyleProvider(private val fragment: ResPageV2Fragment,
     override fun getBorderColor(pos: Int): Int {
         val context = container.context
         val data = (fragment.getRvAdapter().getItem(pos) as? SpacingProvider)
-            ?.getBorder()
+            ?.border
             ?.colors
             ?.let { ListUtils2.getItemSafely(0, it) }
         return AtomicViewUtils.resolveColorWithAlpha(context, data) ?: ResourceUtils.getColor(R.color.color_transparent)
@@ -49,14 +49,14 @@ class ResPageV2BorderStyleProvider(private val fragment: ResPageV2Fragment,
      * dropped, so the list can end shorter than two.
      */
     override fun getGradientColors(pos: Int): List<Int>? {
-        return (fragment.getRvAdapter().getItem(pos) as? SpacingProvider)?.getBorder()?.colors?.takeIf { it.size > 1 }
+        return (fragment.getRvAdapter().getItem(pos) as? SpacingProvider)?.border?.colors?.takeIf { it.size > 1 }
             ?.mapNotNull {
                 AtomicViewUtils.resolveColorWithAlpha(container.context, it)
             }?.toList()
     }
 
     override fun getBorderConfig(pos: Int): Border.Config? {
-        return (fragment.getRvAdapter().getItem(pos) as? SpacingProvider)?.getBorder()?.config
+        return (fragment.getRvAdapter().getItem(pos) as? SpacingProvider)?.border?.config
     }
 
     override fun prepare() {}

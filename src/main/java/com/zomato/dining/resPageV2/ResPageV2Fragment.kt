@@ -8,10 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.application.zomato.partner.dining.R
+import com.zomato.android.zcommons.baseClasses.RequestType
+import com.zomato.android.zcommons.fragment.LazyStubFragment
+import com.zomato.android.zcommons.utils.NetworkActionUtils
 import com.zomato.android.zcommons.zStories.ZStoriesActivity
 import com.zomato.android.zcommons.zStories.ZStoriesDataFetcher
 import com.zomato.android.zcommons.zStories.ZStoriesRepository
@@ -22,22 +24,68 @@ import com.zomato.dining.clickAction.DiningClickActionHandler
 import com.zomato.dining.commons.DiningSnippetFactory
 import com.zomato.dining.commons.ui.DiningSnippetInteractionProvider
 import com.zomato.dining.databinding.DiningHeaderLayoutBinding
+import com.zomato.ui.atomiclib.atom.ZButton
+import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+import com.zomato.ui.atomiclib.data.interfaces.Identifiable
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.lib.data.button.ToggleButtonData
+import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
+import com.zomato.ui.lib.organisms.snippets.helper.BorderDecoration
+import com.zomato.ui.lib.organisms.snippets.helper.ToggleButtonHelper
+import com.zomato.ui.lib.organisms.snippets.interactions.ToggleButtonInteractionListener
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type18.ImageTextV2Type18Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type18.V2ImageTextSnippetDataType17
 import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextV2Type18VR
 import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextViewRendererType35
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
  * The restaurant page (v2). Its blocks' taps (the header's call icon, the info and bottom
  * containers' buttons) resolve their click actions on the page's activity.
  */
-class ResPageV2Fragment : Fragment() {
+class ResPageV2Fragment : LazyStubFragment() {
 
     /** What the page's host activity is to it. */
     interface Listener
+
+    /** A header video, told as the header scrolls in and out of sight. */
+    interface HeaderVideo {
+        fun onVideoVisible()
+        fun onVideoHidden()
+    }
+
+    /** Whether the list's onScrolled work is off (while the smooth scroller moves it). */
+    class ScrollState {
+        var isScrollDisabled = false
+    }
+
+    private val scrollState = ScrollState()
+
+    fun getScrollState(): ScrollState = scrollState
+
+    /** The latest scroll's work, and the bottom bar's delayed return after the list stops. */
+    var scrollJob: Job? = null
+    var bottomContainerVisibilityJob: Job? = null
+    var isBottomContainerHidden = false
+
+    /** The toolbar's state: -1 before the first offset, 0 expanded, 1 collapsed; and its icons' colours in each. */
+    var toolbarState = -1
+    val expandedIconColor: Int by lazy { ResourceUtils.getColor2(R.color.sushi_white) }
+    val collapsedIconColor: Int by lazy { ResourceUtils.getColor2(R.color.sushi_grey_900) }
+
+    /** The header's bookmark and its toggle, the big header and the toolbar's other icons. */
+    var bookmarkButton: ZButton? = null
+    var bookmarkToggleData: ToggleButtonData? = null
+    var expandedHeaderView: View? = null
+    val toolbarIcons = ArrayList<View>()
+    var videoViewModel: HeaderVideo? = null
+
+    override fun getLayoutId(): Int = R.layout.fragment_respage_v2
 
     /** The page's blocks, as its rows fill them (the dining snippets' renderers and the page's type 35 rows). */
     private val rowsAdapter by lazy {
@@ -45,6 +93,11 @@ class ResPageV2Fragment : Fragment() {
     }
 
     fun getRvAdapter(): UniversalAdapter = rowsAdapter
+
+    fun getAdapter(): UniversalAdapter = rowsAdapter
+
+    /** The position of the row whose id is [id]; -1 when no row has it. */
+    fun getSnippetPosition(id: String?): Int = rowsAdapter.items.indexOfFirst { id != null && (it as? Identifiable)?.id == id }
 
     /** A story rail's item fetches its story, which then plays (see [onViewCreated]). */
     private val storyRail = object : ImageTextV2Type18Snippet.ImageTextV2Type18Listener {
@@ -71,6 +124,20 @@ class ResPageV2Fragment : Fragment() {
         viewModel = vm
         binding.rvResPage.layoutManager = LinearLayoutManager(view.context)
         binding.rvResPage.adapter = rowsAdapter
+        binding.rvResPage.addItemDecoration(BaseDecoration(ResPageV2BackgroundProvider(this, binding.rvResPage)))
+        binding.rvResPage.addItemDecoration(BorderDecoration(ResPageV2BorderStyleProvider(this, binding.rvResPage)))
+        binding.rvResPage.addOnScrollListener(ResPageV2ScrollListener(this))
+        binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this, 0))
+        expandedHeaderView = binding.header
+        binding.headerIcons.findViewById<View>(R.id.toolbar_icon)?.let { back ->
+            toolbarIcons += back
+            back.setOnClickListener { activity?.onBackPressed() }
+        }
+        bookmarkButton = binding.headerIcons.findViewById(R.id.bookmark_button)
+        vm.header.observe(viewLifecycleOwner) { header ->
+            binding.headerIcons.findViewById<ZTextView>(R.id.res_name)?.text = header?.title?.text
+            bindBookmark(header?.bookmark)
+        }
         vm.storyRepo = ZStoriesRepository("DiningSdk", ZStoriesDataFetcher(), ZStoriesDAO())
         vm.storyDetails.observe(viewLifecycleOwner) { story ->
             val stories = story.data?.stories
@@ -78,7 +145,7 @@ class ResPageV2Fragment : Fragment() {
                 Intent(context, ZStoriesActivity::class.java).putExtra(ZStoriesActivity.KEY_STORIES, ZStoriesActivity.PiggybackWrapper(stories))
             ) else Toast.makeText(context, R.string.something_went_wrong_generic, Toast.LENGTH_SHORT).show()
         }
-        vm.items.observe(viewLifecycleOwner) { rowsAdapter.setItems(it) }
+        vm.items.observe(viewLifecycleOwner) { if (vm.requestType == RequestType.LOAD_MORE) rowsAdapter.addItems(it) else rowsAdapter.setItems(it) }
         vm.overlayData.observe(viewLifecycleOwner) { it?.let { binding.nitroOverlay.setItem(it) } }
         vm.loadingState.observe(viewLifecycleOwner) { binding.shimmerView.visibility = if (it == true) View.VISIBLE else View.GONE }
         vm.bottomContainer.observe(viewLifecycleOwner) { container ->
@@ -93,6 +160,41 @@ class ResPageV2Fragment : Fragment() {
             initModel?.resId?.let { params["res_id"] = it }
             vm.fetchResPage(params, true)
         }
+    }
+
+    /**
+     * The header's bookmark: a tap flips it (the page's toggle listener redraws it) and runs its
+     * action, which keeps the new state with the server.
+     */
+    private fun bindBookmark(toggle: ToggleButtonData?) {
+        bookmarkToggleData = toggle
+        val redraw = toggle?.let { ToggleInteractionListener(this, it) }
+        ToggleButtonHelper.bindToggleButton(bookmarkButton, toggle, object : ToggleButtonInteractionListener {
+            override fun onToggleInteracted(data: ToggleButtonData?, sourceId: String) {
+                redraw?.onToggleInteracted(data, sourceId)
+                handleActionItem(data?.clickAction, activity)
+            }
+        }, selectedColor = ResourceUtils.getColor2(R.color.sushi_red_600), unSelectedColor = ResourceUtils.getColor2(R.color.sushi_white))
+    }
+
+    fun setBottomContainerVisibility(visibility: Int) {
+        if (vm().bottomContainer.value != null) binding.bottomContainer.visibility = visibility
+    }
+
+    private fun vm() = viewModel as ResPageV2ViewModelImpl
+
+    /**
+     * An API call runs on the page (its listener runs its success or failure action); any other
+     * action is resolved as a click.
+     */
+    fun handleActionItem(actionItemData: ActionItemData?, activity: Activity?) {
+        val apiCall = actionItemData?.actionData as? ApiCallActionData
+        if (apiCall == null) {
+            handleClickAction(actionItemData, activity)
+            return
+        }
+        NetworkActionUtils.performApiCall("MxDining", apiCall, activityWeakReference = activity?.let { WeakReference(it) }, mContext = context,
+            actionListener = ApiCallActionListener(this, apiCall))
     }
 
     /** A null action, or no activity (the page is detached), does nothing. */

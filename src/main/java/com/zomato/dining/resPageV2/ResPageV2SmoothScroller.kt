@@ -20,7 +20,7 @@ class ResPageV2SmoothScroller(private val fragment: ResPageV2Fragment,
     ) : LinearSmoothScroller(context) {
 
     override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
-        return (fragment.binding.resPageRecycler.layoutManager as? SpanLayoutConfigGridLayoutManager)?.computeScrollVectorForPosition(targetPosition)
+        return (fragment.binding.rvResPage.layoutManager as? SpanLayoutConfigGridLayoutManager)?.computeScrollVectorForPosition(targetPosition)
     }
 
     /**

@@ -27,8 +27,7 @@ class ToggleInteractionListener(
                 ResourceUtils.getColor2(R.color.sushi_red_600),
                 ResourceUtils.getColor2(R.color.sushi_white),
                 null,
-                null,
-                200
+                null
             )
 
             FeedCommunicatorHolder.communicator.prepare()

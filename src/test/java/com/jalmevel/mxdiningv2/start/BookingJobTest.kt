@@ -28,6 +28,8 @@ import com.zomato.ui.android.nitro.editText.ZEditTextFinal
 import com.zomato.commons.network.NetworkClients
 import com.zomato.dining.resPageV2.ResPageV2InitModel
 import com.zomato.dining.resPageV2.ResPageV2Activity
+import com.zomato.dining.resPageV2.ResPageV2Fragment
+import com.jalmevel.mxdiningv2.home.deeplink.DeeplinkRouter
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import org.junit.After
 import org.junit.AfterClass
@@ -261,10 +263,12 @@ class BookingJobTest {
      * The restaurant page opened for [resId] as its activity's extra carries it, once answered: the
      * texts its list and its bottom bar show (or whether its overlay shows, when it has none).
      */
+    private lateinit var page: ResPageV2Activity
+
     private fun resPage(resId: String): List<String> {
         val intent = Intent(ApplicationProvider.getApplicationContext(), ResPageV2Activity::class.java)
             .putExtra("init_model", ResPageV2InitModel(resId))
-        val page = Robolectric.buildActivity(ResPageV2Activity::class.java, intent).setup().get()
+        page = Robolectric.buildActivity(ResPageV2Activity::class.java, intent).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.rv_res_page)
         val overlay = page.findViewById<BaseNitroOverlay<*>>(R.id.nitroOverlay)
         val until = System.currentTimeMillis() + 10_000
@@ -285,5 +289,40 @@ class BookingJobTest {
         assertEquals(listOf("Spice Route", "Hauz Khas", "Chef's table", "Sun 21 Dec: sold out",
             "Book a table", "Spice Route, Hauz Khas"), resPage("102"))
         assertEquals(listOf("overlay shown: true"), resPage("999"))
+    }
+
+    /** The page's "Book a table" followed as the app routes it: the availability screen it opens, once it shows its dates. */
+    private fun bookFromPage(): CheckAvailabilityActivity {
+        page.findViewById<View>(R.id.bottom_button1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val link = shadowOf(page).nextStartedActivity
+        val router = Robolectric.buildActivity(DeeplinkRouter::class.java, link).setup().get()
+        val screen = open(CheckAvailabilityActivity::class.java, shadowOf(router).nextStartedActivity)
+        waitFor("dates", screen) { count(screen, R.id.rv_dates) > 0 }
+        return screen
+    }
+
+    @Test
+    fun aRestaurantPagesBookingButtonOpensItsAvailabilityAndItsBookmarkIsKept() {
+        val user = server.sessions[signInThroughServer(server, "9811122266")]!!
+        resPage("102")
+        // Spice Route books 14 days ahead, The Corner Table 7: each button opens its own restaurant.
+        assertEquals(14, count(bookFromPage(), R.id.rv_dates))
+        resPage("101")
+        assertEquals(7, count(bookFromPage(), R.id.rv_dates))
+
+        // The bookmark is kept for the diner: tapped, the page opened again shows it on; tapped again (a
+        // harmless mistake, undone), it is off.
+        fun fragmentOf(page: ResPageV2Activity) = page.supportFragmentManager.findFragmentByTag("ResPageV2Fragment") as ResPageV2Fragment
+        fun bookmark() = fragmentOf(page).bookmarkButton!!
+        assertFalse(fragmentOf(page).bookmarkToggleData!!.isSelected)
+        bookmark().performClick()
+        waitFor("the bookmark kept", page) { server.booking.bookmarks[user]?.contains(101) == true }
+        resPage("101")
+        assertTrue(fragmentOf(page).bookmarkToggleData!!.isSelected && bookmark().isShown)
+        bookmark().performClick()
+        waitFor("the bookmark dropped", page) { server.booking.bookmarks[user]?.contains(101) == false }
+        resPage("101")
+        assertFalse(fragmentOf(page).bookmarkToggleData!!.isSelected)
     }
 }

@@ -4,11 +4,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
+import com.zomato.android.zcommons.filters.pills.view.PillView
 import com.zomato.commons.network.NetworkClients
+import com.zomato.ui.atomiclib.molecules.VSearchBar
 import com.zomato.dining.search.view.DiningSearchV14Activity
 import org.junit.After
 import org.junit.AfterClass
@@ -59,10 +62,16 @@ class DiningSearchJobTest {
     private lateinit var page: DiningSearchV14Activity
 
     /** The search page for [query], once its answer has landed: the texts it shows. */
-    private fun search(query: String): List<String> {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), DiningSearchV14Activity::class.java)
-            .putExtra("KEY_CONFIG", DiningSearchV14Activity.InitModel(searchKeyword = query))
+    private fun search(query: String): List<String> = searchWith(Intent(ApplicationProvider.getApplicationContext(), DiningSearchV14Activity::class.java)
+        .putExtra("KEY_CONFIG", DiningSearchV14Activity.InitModel(searchKeyword = query)), query)
+
+    /** The search page opened with [intent], once its answer has landed: the texts it shows. */
+    private fun searchWith(intent: Intent, query: String): List<String> {
         page = Robolectric.buildActivity(DiningSearchV14Activity::class.java, intent).setup().get()
+        return shown(query)
+    }
+
+    private fun shown(query: String): List<String> {
         val until = System.currentTimeMillis() + 10_000
         while (page.findViewById<View>(R.id.loading_view).visibility == View.VISIBLE || page.findViewById<RecyclerView>(R.id.recycler_view).childCount == 0 &&
             page.findViewById<View>(R.id.error_view).visibility != View.VISIBLE) {
@@ -87,5 +96,47 @@ class DiningSearchJobTest {
         assertEquals("102", shadowOf(page).nextStartedActivity?.data?.getQueryParameter("res_id"))
         assertEquals(listOf("The Corner Table", "Connaught Place"), search("corner"))
         assertEquals(listOf("No restaurants found for \"sushi\""), search("sushi"))
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    /** Taps the page's pill that shows [text] and waits for the page's answer. */
+    private fun tapPill(text: String): List<String> {
+        val pill = find(page.findViewById(R.id.recycler_view)) { it is PillView && it.pillButton.text.toString() == text } as PillView
+        pill.pillButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shown(text)
+    }
+
+    @Test
+    fun thePagesBarSearchesWhatIsTypedAndItsPillsNarrowAndWidenTheResults() {
+        signInThroughServer(server, "9811122288")
+        OnlineNetwork.connect(ApplicationProvider.getApplicationContext())
+
+        // All restaurants, with a pill per locality before them.
+        assertEquals(listOf("Connaught Place", "Hauz Khas", "The Corner Table", "Connaught Place", "Spice Route", "Hauz Khas"), search(""))
+        assertEquals(listOf("Connaught Place", "Hauz Khas", "Spice Route", "Hauz Khas"), tapPill("Hauz Khas"))
+        assertEquals(setOf("locality:hauz_khas"), page.supportFragmentManager.fragments.filterIsInstance<com.zomato.dining.search.view.DiningSearchV14Fragment>()
+            .single().getViewModel().currentlyAppliedFilters)
+        // The applied pill cleared widens them again.
+        assertEquals(listOf("Connaught Place", "Hauz Khas", "The Corner Table", "Connaught Place", "Spice Route", "Hauz Khas"), tapPill("Hauz Khas"))
+
+        // The page's own bar: a query typed and searched opens the results for it.
+        val bar = page.findViewById<VSearchBar>(R.id.search_bar)
+        // A harmless mistake: searching with nothing typed opens nothing.
+        bar.editText.setText("  ")
+        bar.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(null, shadowOf(page).nextStartedActivity)
+        bar.editText.setText("corner")
+        bar.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(listOf("The Corner Table", "Connaught Place"), searchWith(shadowOf(page).nextStartedActivity, "corner"))
+        val next = page.findViewById<VSearchBar>(R.id.search_bar)
+        next.editText.setText("hauz")
+        next.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(listOf("Spice Route", "Hauz Khas"), searchWith(shadowOf(page).nextStartedActivity, "hauz"))
     }
 }

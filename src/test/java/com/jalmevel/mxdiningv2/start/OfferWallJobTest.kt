@@ -106,6 +106,11 @@ class OfferWallJobTest {
         assertEquals("CORNER50 is not a valid promo code", error.text.toString())
         assertFalse(corner.isFinishing)
 
+        // Another restaurant's code is refused here too.
+        apply(corner, "SPICE15")
+        waitFor("the other restaurant's code refused", corner) { error.text.toString() == "SPICE15 is not a valid promo code" }
+        assertFalse(corner.isFinishing)
+
         apply(corner, "TABLEFORTWO")
         assertFalse(error.isShown)
         waitFor("the code applied", corner) { corner.isFinishing }

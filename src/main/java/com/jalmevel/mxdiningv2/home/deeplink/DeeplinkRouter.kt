@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.jalmevel.mxdiningv2.helpers.SessionUtils
 import com.jalmevel.mxdiningv2.home.ui.TabbedHomeActivity
 import com.jalmevel.mxdiningv2.login.ui.activity.LoginActivity
+import com.zomato.android.book.checkavailability.activity.CheckAvailabilityActivity
+import com.zomato.android.book.data.BookingItemModelData
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.dining.commons.actions.data.DeepLinkLauncher
 import com.zomato.dining.zomatoPayV3.statusPage.ZPayDiningStatusActivity
@@ -88,6 +90,18 @@ class DeeplinkRouter : AppCompatActivity() {
                 // The pay status page of an order placed at the pay cart (its params go to the page's calls).
                 "zpay_status" -> startActivity(Intent(this, ZPayDiningStatusActivity::class.java).putExtra(ZPayDiningStatusActivity.INIT_MODEL_KEY,
                     ZPayDiningStatusInitModel("deeplink", HashMap(data.queryParameterNames.associateWith { data.getQueryParameter(it) }))))
+                // The booking kit's availability screen for the restaurant the link names (a restaurant page's booking button),
+                // opened as the restaurant kit's navigator opens it.
+                "book" -> startActivity(Intent(this, CheckAvailabilityActivity::class.java).putExtras(Bundle().apply {
+                    putSerializable("res", BookingItemModelData().apply {
+                        id = data.getQueryParameter("res_id")?.toIntOrNull() ?: 0
+                        name = data.getQueryParameter("res_name")
+                        mezzoProvider = data.getQueryParameter("provider")
+                        isMezzoSupport = true
+                    })
+                    putString("source", "tr_change")
+                    putString("flowName", "")
+                }))
                 else -> {
                     // Handle other paths if needed, or default behavior
                     val flags = if ((uri ?: DeepLinkLauncher.getDeeplinkUri(this.intent))?.host == "home") {

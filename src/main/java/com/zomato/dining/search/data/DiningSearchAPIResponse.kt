@@ -2,6 +2,7 @@ package com.zomato.dining.search.data
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.android.zcommons.search.data.SearchTabData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.lib.snippets.SnippetResponseData
@@ -10,7 +11,8 @@ import java.io.Serializable
 
 /**
  * The dining search's answer: its result snippets, the tab they are for (or, on a tabbed page,
- * every tab's data) and a message to show when the results are empty. Any key may be missing.
+ * every tab's data), a message to show when the results are empty, and the filters (the pills) it was
+ * narrowed by. Any key may be missing.
  */
 class DiningSearchAPIResponse(
     @Expose
@@ -24,5 +26,8 @@ class DiningSearchAPIResponse(
     val tabsData: List<SearchTabData?>? = null,
     @Expose
     @SerializedName("error_message")
-    val errorMessage: TextData? = null
+    val errorMessage: TextData? = null,
+    @Expose
+    @SerializedName("filter_info")
+    val filterInfo: SearchData.FilterInfo? = null
 ) : Serializable

@@ -1,5 +1,7 @@
 package com.zomato.dining.search.view
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -25,7 +27,13 @@ open class DiningSearchV14Activity : ZToolBarActivityWithAeroBar(), DateRangeCon
     @JvmField
     val fragmentTag = "DiningSearchV14Fragment"
 
-    companion object {}
+    companion object {
+        /** The search page's starter: the page for [initModel], which it reads under "KEY_CONFIG". */
+        @JvmStatic
+        fun start(context: Context, initModel: InitModel) {
+            context.startActivity(Intent(context, DiningSearchV14Activity::class.java).putExtra("KEY_CONFIG", initModel))
+        }
+    }
 
     /**
      * shouldRefresh is ignored. The bar is shown only while canShowAeroBar is set.

@@ -4,13 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.ProgressBar
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
+import com.jalmevel.mxdiningv2.helpers.FiltersCurator
+import com.jalmevel.mxdiningv2.home.ui.ClickDispatcher
 import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
+import com.zomato.android.zcommons.filters.pills.vr.HorizontalPillVR
 import com.zomato.android.zcommons.aerobar.AeroBarManager
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.baseClasses.RequestType
@@ -24,6 +28,7 @@ import com.zomato.dining.commons.DiningSnippetFactory
 import com.zomato.dining.commons.ui.DiningItemMapper
 import com.zomato.dining.commons.ui.DiningSnippetInteractionProvider
 import com.zomato.dining.search.data.DiningSearchAPIResponse
+import com.zomato.dining.search.data.DiningSearchResultType
 import com.zomato.dining.search.source.BaseDiningSearchResultsRepoImpl
 import com.zomato.dining.search.viewmodels.DiningSearchViewModel
 import com.zomato.ui.atomiclib.data.SearchBarData
@@ -70,7 +75,7 @@ open class DiningSearchV14Fragment : BaseFragment() {
      */
     val universalAdapter by lazy {
         val provider = DiningSnippetInteractionProvider(requireActivity(), "key_interaction_source_dining_search")
-        UniversalAdapter(DiningSnippetFactory.createDiningSnippets(provider, listOf(ImageTextViewRendererType30(viewModel))))
+        UniversalAdapter(DiningSnippetFactory.createDiningSnippets(provider, listOf(ImageTextViewRendererType30(viewModel), HorizontalPillVR(viewModel))))
     }
 
     fun getSearchAdapter(): UniversalAdapter = universalAdapter
@@ -104,6 +109,12 @@ open class DiningSearchV14Fragment : BaseFragment() {
         searchBar = view.findViewById(R.id.search_bar)
         aeroBarSpace = view.findViewById(R.id.aero_bar_space)
         searchBar?.visibility = if (initModel?.hideSearchBar == true) View.GONE else View.VISIBLE
+        // The bar's search key searches for what it holds (ClickDispatcher's case 10).
+        searchBar?.setOnEditorActionListener { field, actionId, _ ->
+            (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL).also {
+                if (it) ClickDispatcher(10, this, field.text?.toString().orEmpty().trim()).onClick(field)
+            }
+        }
         rv = view.findViewById(R.id.recycler_view)
         loadingView = view.findViewById<ProgressBar>(R.id.loading_view)
         errorView = view.findViewById(R.id.error_view)
@@ -118,6 +129,7 @@ open class DiningSearchV14Fragment : BaseFragment() {
         setupRecyclerViews()
         viewModel.searchResultsLD.observe(viewLifecycleOwner) { handleResource(it) }
         viewModel.currentAppliedFiltersCountLD.observe(viewLifecycleOwner) { searchBar?.setAppliedFiltersCount(it) }
+        viewModel.updateFilterPillsTextEvent.observe(viewLifecycleOwner, SearchPillsObserver(this, 1))
         if (savedInstanceState == null) viewModel.getInitialData(RequestType.INITIAL)
         viewModel.actionEvent.observe(viewLifecycleOwner) { action ->
             activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
@@ -145,7 +157,12 @@ open class DiningSearchV14Fragment : BaseFragment() {
         when (resource.status) {
             Resource.Status.SUCCESS -> {
                 errorView?.visibility = View.GONE
-                universalAdapter.setItems(DiningItemMapper.mapItems((resource.data as? DiningSearchAPIResponse)?.results))
+                val response = resource.data as? DiningSearchAPIResponse
+                // The filters the results were narrowed by come first, as the page's pills.
+                val filterInfo = response?.filterInfo?.takeIf { !it.railFilters.isNullOrEmpty() }
+                filterInfo?.let { viewModel.setFilterInfo(it) }
+                val pills = filterInfo?.let { FiltersCurator.curateFilters(it).copy(listType = "MIXED_PILLS") }
+                universalAdapter.setItems(listOfNotNull(pills) + DiningItemMapper.mapItems(response?.results))
             }
             Resource.Status.ERROR -> {
                 universalAdapter.setItems(emptyList())
@@ -170,10 +187,16 @@ open class DiningSearchV14Fragment : BaseFragment() {
 
     /**
      * Opens the search page that the action describes, prefilled with the query; without an
-     * action there is no page to open.
+     * action, the results page for the query opens (through the page's starter).
      */
     fun openSearchPage(actionItemData: ActionItemData?, trackingDataList: List<TrackingData>?, query: String?) {
-        val actionData = actionItemData?.actionData as? OpenSearchClickActionData ?: return
+        val actionData = actionItemData?.actionData as? OpenSearchClickActionData ?: run {
+            val context = activity?.takeIf { !it.isFinishing && !it.isDestroyed } ?: return
+            if (query.isNullOrEmpty()) return
+            DiningSearchV14Activity.start(context, DiningSearchV14Activity.InitModel(searchKeyword = query, queryParams = initModel?.queryParams,
+                searchType = initModel?.searchType ?: DiningSearchResultType.GENERIC, pageType = initModel?.pageType.orEmpty()))
+            return
+        }
         if (!query.isNullOrEmpty()) {
             actionData.searchKeyword = query
         }

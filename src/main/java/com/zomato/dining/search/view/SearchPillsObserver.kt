@@ -19,7 +19,7 @@ class SearchPillsObserver(val fragment: DiningSearchV14Fragment, val type: Int) 
             when (type) {
                 0 -> {
                     if (activity != null) {
-                        MeasurementEventKeyProvider.communicator.performAction()
+                        MeasurementEventKeyProvider.communicator.flushEvents()
                     }
                 }
                 else -> {

@@ -38,7 +38,7 @@ class RetrySnippetAttributeProvider(val fragment: RetryV2BottomSheetFragment) : 
 
     fun getOffset(position: Int): Int? = null
 
-    fun getItemDecorationData(position: Int): ItemDecorationData? = null
+    override fun getItemDecorationData(position: Int): ItemDecorationData? = null
 
     override fun getBgColor(position: Int): Int? {
         val data = ListUtils2.getSafely(position, fragment.adapter?.items) as? ColorDataHolder

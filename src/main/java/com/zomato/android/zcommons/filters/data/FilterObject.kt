@@ -68,8 +68,15 @@ class FilterObject : Serializable {
         @Expose @SerializedName("active_color") val activeColorData: ColorData? = null,
         @Expose @SerializedName("modal_header") val modalHeader: ModalHeader? = null,
         @Expose @SerializedName("should_hide_left_pane") val shouldHideLeftPane: Boolean? = null,
-        var parentModalMapKey: String? = null
+        var parentModalMapKey: String? = null,
+        @Expose @SerializedName("filter_title_append_config") val filterTitleAppendConfig: FilterTitleAppendConfig? = null
     ) : FilterInterface
+
+    /** Whether a rail pill's title shows how many of its dialog's filters are applied, and the plain title it starts from. */
+    data class FilterTitleAppendConfig(
+        @Expose @SerializedName("should_append_count_in_title") val shouldAppendCountInTitle: Boolean? = null,
+        @Expose @SerializedName("title") val title: TextData? = null
+    ) : Serializable
 
     /**
      * One tab of the filter dialog: its items (or sections of items), of a [filterType] such as

@@ -27,6 +27,7 @@ class CommonPromoRepoImpl(
                     add("payment_method_type", initModel?.paymentDetails?.paymentMethodType ?: "")
                     add("payment_method_type_for_promo", initModel?.paymentDetails?.paymentMethodTypeForPromo ?: "")
                     add("service_type", initModel?.serviceType ?: "")
+                    add(DiningPromoInitModel.POST_BODY, initModel?.postBody ?: "")
                     // Taken from the current city, and sent empty when no city is known.
                     add("country_id", LocationService.city?.countryId?.toString() ?: "")
                     build()

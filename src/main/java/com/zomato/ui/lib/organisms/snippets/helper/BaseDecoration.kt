@@ -8,6 +8,7 @@ import android.graphics.RectF
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.data.CornerRadiusData
 import com.zomato.ui.atomiclib.utils.rv.interfaces.DividerData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.ItemDecorationData
 import com.zomato.ui.lib.data.GradientDataHolder
 
 /**
@@ -53,6 +54,9 @@ open class BaseDecoration @JvmOverloads constructor(
         fun getDecorationConfig(): DecorationConfig? = null
 
         fun getSpacingProvider(): SpacingProvider? = null
+
+        /** What else the item asks of its decoration. */
+        fun getItemDecorationData(position: Int): ItemDecorationData? = null
 
         fun prepare() {}
 
@@ -123,6 +127,7 @@ open class BaseDecoration @JvmOverloads constructor(
         lookup.prepare()
         val insets = lookup.getInsets()
         val fullWidth = lookup.getDecorationConfig()?.shouldSpanFullWidth() == true
+        val spacing = lookup.getSpacingProvider()
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val position = parent.getChildAdapterPosition(child)
@@ -130,8 +135,8 @@ open class BaseDecoration @JvmOverloads constructor(
             if (lookup.shouldDecorate(position) == false) continue
             val color = lookup.getBackgroundColor(position) ?: backgroundColor ?: continue
 
-            val left = if (fullWidth) 0f else (child.left - padding).toFloat()
-            val right = if (fullWidth) parent.width.toFloat() else (child.right + padding).toFloat()
+            val left = if (fullWidth) 0f else (child.left - padding + (spacing?.getStartSpacing(position) ?: 0)).toFloat()
+            val right = if (fullWidth) parent.width.toFloat() else (child.right + padding - (spacing?.getEndSpacing(position) ?: 0)).toFloat()
             rect.set(
                 left + (insets?.getLeftInset(position) ?: 0),
                 child.top + child.translationY + (insets?.getTopInset(position) ?: 0),
