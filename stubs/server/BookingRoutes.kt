@@ -19,6 +19,10 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
         var cancelReason: String? = null
         var rating: String? = null
         var visited: Boolean? = null
+        /** The seated report's reasons: those picked, then the one typed. */
+        var seatedReasons: String? = null
+        /** The seating preferences picked, by their answers' texts. */
+        var preferences: List<String> = emptyList()
     }
 
     /** Each restaurant's settings; a restaurant without its own takes the first. */
@@ -31,7 +35,7 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
         route("bookings/config") { request -> signedIn(request) { user -> config(user, request.form["res_id"]) } }
         route("bookings/checkavailability") { request -> signedIn(request) { availability(request.form) } }
         for (type in listOf("zmezzo", "medio")) {
-            route(type) { request -> signedIn(request) { user -> book(user, request.form) } }
+            route(type) { request -> signedIn(request) { user -> book(user, request.form, picked(request)) } }
             route("$type/status") { request -> signedIn(request) { user ->
                 val ids = request.form["order_ids"].orEmpty().split(',').mapNotNull { it.trim().toIntOrNull() }
                 mapOf("status" to "success", "bookings" to bookings.filter { it.userId == user && it.orderId in ids }.map(::details))
@@ -41,14 +45,12 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
             } ?: failed("No such booking") } }
             route("$type/{id}/cancel") { request -> signedIn(request) { user -> cancel(user, request.path, request.form) } }
             route("$type/{id}/rate") { request -> signedIn(request) { user -> rate(user, request.path, request.form) } }
-            route("$type/{id}/seated") { request -> signedIn(request) { user -> mine(user, request.path)?.let {
-                it.visited = request.form["is_seated"] != "1"
-                mapOf("status" to "success", "message" to "Thanks for letting us know")
-            } ?: failed("No such booking") } }
+            route("$type/{id}/seated") { request -> signedIn(request) { user -> seated(user, request.path, request.form) } }
         }
         route("user/{uid}/bookings") { request -> signedIn(request) { user ->
             mapOf("status" to "success", "bookings" to bookings.filter { it.userId == user }.sortedByDescending { it.orderId }.map(::details))
         } }
+        route("bookings/diningpreferences") { request -> signedIn(request) { diningPreferences(request.form["res_id"]?.toIntOrNull()) } }
         route("bookings/unrated") { request -> signedIn(request) { user -> unrated(user, request.query["order_id"]?.toIntOrNull()) } }
         // The restaurants are public: the search answers whoever asks (the dining kit sends no token).
         route("dining/search") { request -> search(request.json?.get("keyword")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()) }
@@ -163,7 +165,7 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
         }
     }
 
-    private fun book(user: Int, form: Map<String, String>): Any {
+    private fun book(user: Int, form: Map<String, String>, picked: List<String> = emptyList()): Any {
         val resId = form["res_id"]?.toIntOrNull()
         val party = form["party_size"]?.toIntOrNull()
         val date = form["date"].orEmpty()
@@ -179,6 +181,7 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
             else -> {
                 val booking = Booking(nextOrderId.getAndIncrement(), user, resId!!, date, time, party!!, name,
                     form["phone"].orEmpty(), form["email"].orEmpty(), form["notes"].orEmpty(), "confirmed")
+                booking.preferences = preferenceQuestions[resId].orEmpty().flatten().filter { it.first.toString() in picked }.map { it.second }
                 bookings += booking
                 mapOf("response" to mapOf("status" to "success", "message" to "Your table is booked", "booking_details" to details(booking)))
             }
@@ -226,7 +229,53 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
             "user_id" to user, "booking_time" to "${booking.date} ${booking.time}", "booking_from" to "zmezzo",
             "is_booking_confirmed" to 1, "booking_status" to 1,
             "rating_visited" to mapOf("feedback_description" to "How was your visit?", "rating_details" to questions),
-        ))
+        ), "user_seated" to userSeated(booking))
+    }
+
+    /** The seated question of a booking, with the popup of reasons a seated diner picks from (one needed). */
+    private fun userSeated(booking: Booking) = mapOf(
+        "order_id" to booking.orderId, "restaurant" to restaurantJson(booking.resId),
+        "seated_message" to "Thanks, we will let ${restaurant(booking.resId)?.name} know",
+        "seated_prompt" to mapOf("feedback_description" to "Were you seated at ${restaurant(booking.resId)?.name}?",
+            "feedback_buttons" to listOf(mapOf("button_text" to "Yes"), mapOf("button_text" to "No"))),
+        "reason_popup" to mapOf("show_popup" to true, "heading" to "How was the seating?", "is_multiple" to true,
+            "is_options_mandatory" to true, "bottom_button_text" to "Submit", "bottom_button_color" to "#2B8A3E",
+            "reason_selected_color" to "#2B8A3E", "other_placeholder_text" to "Anything else?",
+            "reasons" to seatedReasons.map { (id, text) -> mapOf("reason_id" to id, "description" to text,
+                "response" to mapOf("copy" to text, "button_text" to "Submit")) }),
+    )
+
+    /** Each restaurant's seating preference questions, by their answers (id and text); a restaurant without its own asks none. */
+    val preferenceQuestions = mutableMapOf(
+        101 to listOf(listOf(11 to "Indoor", 12 to "Outdoor"), listOf(21 to "By the window", 22 to "Quiet corner", 23 to "Near the stage")),
+    )
+
+    private fun diningPreferences(resId: Int?): Any {
+        if (restaurant(resId) == null) return failed("This restaurant does not take bookings")
+        return mapOf("status" to "success", "dining_preference" to mapOf("questions" to preferenceQuestions[resId].orEmpty().map { answers ->
+            mapOf("options" to answers.map { (id, text) -> mapOf("option_id" to id, "display_text" to text) })
+        }))
+    }
+
+    /** The ids of the seating preferences a booking is sent with (the form's repeated "preferences_selected"). */
+    private fun picked(request: MxDiningServer.Request) = String(request.bytes).split('&')
+        .filter { it.startsWith("preferences_selected=") }.map { java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+
+    private val seatedReasons = listOf(1 to "Seated at once", 2 to "Waited for a table", 3 to "Another table than booked")
+
+    /**
+     * The seated report ("is_seated" carries the no-show flag): a no-show is kept as such; a seated
+     * visit needs a reason, picked or typed.
+     */
+    private fun seated(user: Int, path: String, form: Map<String, String>): Any {
+        val booking = mine(user, path) ?: return failed("No such booking")
+        val noShow = form["is_seated"] == "true"
+        val picked = form["reason_ids"].orEmpty().split(',').mapNotNull { id -> seatedReasons.firstOrNull { it.first.toString() == id.trim() }?.second }
+        val reasons = picked + listOfNotNull(form["reason_text"]?.trim()?.takeIf { it.isNotEmpty() })
+        if (!noShow && reasons.isEmpty()) return failed("Please tell us how the seating was")
+        booking.visited = !noShow
+        booking.seatedReasons = reasons.joinToString(", ")
+        return mapOf("status" to "success", "message" to if (noShow) "Thanks for letting us know" else "Thanks, we will let ${restaurant(booking.resId)?.name} know")
     }
 
     private fun details(booking: Booking): Map<String, Any?> {
@@ -245,7 +294,7 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
             "is_cancellable" to if (active) 1 else 0, "is_modifiable" to if (active) 1 else 0,
             "continue_polling" to 0, "past_booking_flag" to 0,
             "diner_firstname" to booking.name.substringBeforeLast(' '), "diner_lastname" to booking.name.substringAfterLast(' ', ""),
-            "diner_phone" to booking.phone, "notes" to booking.notes,
+            "diner_phone" to booking.phone, "notes" to booking.notes, "booking_preferences" to booking.preferences.joinToString(", "),
             "cancellation_reasons" to mapOf("show_popup" to true, "heading" to "Why are you cancelling?", "is_options_mandatory" to true,
                 "bottom_button_text" to "Cancel booking", "reasons" to reasons.map { mapOf("reason_id" to it.first, "description" to it.second) }),
         )

@@ -14,7 +14,7 @@ class PayCartRoutes(private val server: MxDiningServer, private val restaurants:
     val terms = mutableMapOf(101 to Terms(10, 150.0, 5.0), 102 to Terms(15, 100.0, 5.0))
 
     fun register() = with(server) {
-        route("cashless/restaurant") { request -> cart(request.form["res_id"]?.toIntOrNull(), request.form["amount"]) }
+        route("cashless/restaurant") { request -> cart(request.form["res_id"]?.toIntOrNull(), request.form["amount"], request.form["promo_code"]) }
         route("cashless/make_payment") { request ->
             // The cart's postback params, sent back as the cart gave them.
             val cart = request.form["postback_params"].orEmpty().split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
@@ -54,8 +54,23 @@ class PayCartRoutes(private val server: MxDiningServer, private val restaurants:
     private fun text(value: String) = mapOf("text" to value)
     private fun rupees(value: Double) = "₹%.2f".format(value)
 
-    /** The cart of a bill of [amount] at restaurant [resId]: the amount box, its breakdown and the pay button. */
-    private fun cart(resId: Int?, amount: String?): Any {
+    /**
+     * What each promo code of the offer wall takes off a bill: a share (up to a cap, 0 for none) or a
+     * flat amount on bills from a minimum.
+     */
+    class PromoTerms(val percent: Int = 0, val cap: Double = 0.0, val flat: Double = 0.0, val minBill: Double = 0.0) {
+        fun off(bill: Double) = if (bill < minBill) 0.0 else if (flat > 0) minOf(flat, bill) else (bill * percent / 100).let { if (cap > 0) minOf(it, cap) else it }
+    }
+
+    val promoTerms = mutableMapOf("CORNER20" to PromoTerms(percent = 20), "TABLEFORTWO" to PromoTerms(flat = 250.0),
+        "SPICE15" to PromoTerms(percent = 15, cap = 300.0), "HAUZKHAS100" to PromoTerms(flat = 100.0, minBill = 800.0))
+
+    /**
+     * The cart of a bill of [amount] at restaurant [resId]: the amount box, its breakdown and the pay
+     * button, and the row that opens the restaurant's offer wall. A [promo] code that the restaurant
+     * offers takes the place of its bill offer; another is refused with a toast.
+     */
+    private fun cart(resId: Int?, amount: String?, promo: String? = null): Any {
         val restaurant = restaurants().firstOrNull { it.id == resId } ?: return MxDiningServer.Refusal(404, mapOf("status" to "failed", "message" to "No such restaurant"))
         val bill = amount?.toDoubleOrNull()
         val input = mapOf("title" to text("Enter bill amount"), "is_editable" to true,
@@ -65,15 +80,21 @@ class PayCartRoutes(private val server: MxDiningServer, private val restaurants:
         if (bill == null || bill <= 0) return mapOf("header" to header, "input_amount" to input, "items" to emptyList<Any>(),
             "extra_data" to mapOf("hide_payment_button" to true, "toast" to text("Enter a bill amount above ₹0")))
         val terms = terms[restaurant.id] ?: Terms(0, 0.0, 0.0)
-        val offer = minOf(bill * terms.offerPercent / 100, terms.offerCap)
+        val code = promo?.trim()?.uppercase()?.takeIf { it.isNotEmpty() }
+        val applied = code?.takeIf { c -> server.offerWall.offers.any { it.resId == restaurant.id && it.code.equals(c, true) } }
+        val offer = applied?.let { promoTerms[it]?.off(bill) ?: 0.0 } ?: minOf(bill * terms.offerPercent / 100, terms.offerCap)
         val tax = (bill - offer) * terms.taxPercent / 100
         val toPay = bill - offer + tax
-        val rows = listOf("Bill amount" to rupees(bill), "Offer (${terms.offerPercent}% off)" to "-" + rupees(offer),
+        val rows = listOf("Bill amount" to rupees(bill), (applied?.let { "Promo $it" } ?: "Offer (${terms.offerPercent}% off)") to "-" + rupees(offer),
             "Taxes (${terms.taxPercent}%)" to rupees(tax), "To pay" to rupees(toPay))
+        val offerWall = mapOf("type" to "open_dining_offer_wall", "data" to mapOf("post_body" to "{\"res_id\":${restaurant.id}}"))
         return mapOf("header" to header, "input_amount" to input,
             "items" to listOf(mapOf("layout_config" to mapOf("snippet_type" to "image_text_snippet_type_35", "layout_type" to "grid", "section_count" to 1),
                 "image_text_snippet_type_35" to mapOf("items" to rows.mapIndexed { i, (title, value) ->
-                    mapOf("id" to "$i", "title" to text(title), "subtitle" to text(value)) }))),
+                    mapOf("id" to "$i", "title" to text(title), "subtitle" to text(value)) } +
+                    mapOf("id" to "offers", "title" to text(applied?.let { "$it applied" } ?: "Apply a promo code"),
+                        "subtitle" to text("View offers"), "click_action" to offerWall)))),
+            "extra_data" to mapOf("toast" to if (code != null && applied == null) text("$code is not offered at ${restaurant.name}") else null),
             "button" to mapOf("text" to "Pay ${rupees(toPay)}"),
             "payment_sdk_data" to mapOf("amount" to "%.2f".format(toPay), "service_type" to "CASHLESS"),
             "postback_params" to "res_id=${restaurant.id}&to_pay=${"%.2f".format(toPay)}")

@@ -13,6 +13,7 @@ import com.zomato.ui.android.databinding.PageHeaderItemBinding;
 import com.zomato.ui.android.databinding.PageHeaderLayoutUikitBinding;
 import com.zomato.ui.android.databinding.RestaurantSnippetBinding;
 import com.zomato.ui.android.databinding.ReviewTranslationFeedbackBinding;
+import com.zomato.ui.android.databinding.ResponseItemBindingImpl;
 import com.zomato.ui.android.databinding.ReviewTranslationFeedbackBindingImpl;
 import com.zomato.ui.android.databinding.SectionHeaderBinding2;
 import com.zomato.ui.android.databinding.SimpleRvItemBinding;
@@ -43,6 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.feed_type, "feed_type");
         add(R.layout.item_header_layout, "item_header_layout");
         add(R.layout.item_zlistitem, "item_zlistitem");
+        add(R.layout.item_response, "item_response");
         add(R.layout.layout_wide_button, "layout_wide_button");
         add(R.layout.nitro_restaurant_snippet, "nitro_restaurant_snippet");
         add(R.layout.page_header_layout, "page_header_layout");
@@ -71,6 +73,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SectionHeaderBinding2(component, view);
         } else if (layoutId == R.layout.item_zlistitem) {
             return new ZListItemBindingImpl(component, view);
+        } else if (layoutId == R.layout.item_response) {
+            return new ResponseItemBindingImpl(component, view);
         } else if (layoutId == R.layout.layout_wide_button) {
             return new WideButtonBindingImpl(component, view);
         } else if (layoutId == R.layout.nitro_restaurant_snippet) {

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -18,8 +19,12 @@ import com.zomato.android.book.activities.AddBookingDetails
 import com.zomato.android.book.activities.BookingHistoryActivity
 import com.zomato.android.book.activities.PopupActivity
 import com.zomato.android.book.nitro.ratebooking.RateBookingActivity
+import com.zomato.android.book.nitro.seatedflow.SeatedFlowActivity
+import com.zomato.android.book.fragments.SeatedBookFragment
 import com.zomato.android.book.nitro.summary.view.NitroBookingSummaryActivity
 import com.zomato.android.book.checkavailability.activity.CheckAvailabilityActivity
+import com.zomato.android.book.checkavailability.diningpref.DiningPrefActivity
+import com.zomato.ui.android.buttonSet.ZCheckboxGroup
 import com.zomato.android.book.data.BookingItemModelData
 import com.zomato.android.book.nitro.verification.NitroBookPersonalDetailsFragment
 import com.zomato.android.book.nitro.verification.NitroBookPhoneVerificationFragment
@@ -125,6 +130,25 @@ class BookingJobTest {
         assertEquals(22, count(screen, R.id.rv_timeslots))
         tap(screen, R.id.rv_timeslots, 2)
 
+        // The restaurant's seating preferences for that time show; the diner picks one answer of each question.
+        val prefs = screen.findViewById<View>(R.id.dining_pref_layout)
+        waitFor("the seating preferences", screen) { prefs.isShown }
+        prefs.performClick()
+        val pick = open(DiningPrefActivity::class.java, shadowOf(screen).nextStartedActivityForResult.intent)
+        val answers = pick.findViewById<RecyclerView>(R.id.dining_pref_list)
+        waitFor("the questions") { answers.findViewHolderForAdapterPosition(2) != null }
+        assertEquals(3, answers.adapter!!.itemCount)
+        val labels = (1..2).map { find(answers.findViewHolderForAdapterPosition(it)!!.itemView) { v -> v is ZCheckboxGroup<*> } as ViewGroup }
+        assertEquals(listOf(2, 3), labels.map { it.childCount })
+        labels[0].getChildAt(1).performClick()
+        labels[1].getChildAt(0).performClick()
+        // A harmless mistake: a pick taken back again is not sent.
+        labels[1].getChildAt(2).performClick()
+        labels[1].getChildAt(2).performClick()
+        pick.findViewById<View>(R.id.dining_pref_done).performClick()
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
+        assertTrue(texts(screen).contains("Outdoor, By the window"))
+
         // Next asks a new diner's details first.
         screen.findViewById<View>(R.id.button_next).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -154,6 +178,7 @@ class BookingJobTest {
         val summary = open(NitroBookingSummaryActivity::class.java, shadowOf(history).nextStartedActivity)
         waitFor("the summary", summary) { summary.findViewById<TextView>(R.id.diner_name).text.contains("Asha") }
         assertEquals("2", summary.findViewById<TextView>(R.id.party_size).text.toString())
+        assertEquals("Outdoor, By the window", summary.findViewById<TextView>(R.id.booking_preferences).text.toString())
     }
 
     /** A booking kept by the stand-in for the signed-in diner, at 8 pm today. */
@@ -187,6 +212,10 @@ class BookingJobTest {
         shadowOf(summary).receiveResult(popup.intent, shadowOf(popup).resultCode, shadowOf(popup).resultIntent)
         waitFor("the cancellation", summary) { booking.status == "cancelled" }
         assertEquals("Booked by mistake", booking.cancelReason)
+        // The open summary shows the cancellation, and no longer offers to edit the booking.
+        waitFor("the summary cancelled", summary) { summary.findViewById<TextView>(R.id.status_title).text.toString() == "cancelled" }
+        assertEquals("Cancelled: Booked by mistake", summary.findViewById<TextView>(R.id.status_subtitle).text.toString())
+        assertFalse(summary.findViewById<View>(R.id.status_button).isShown)
     }
 
     @Test
@@ -204,6 +233,40 @@ class BookingJobTest {
         rate.binding.submitButton.performClick()
         waitFor("the rating", rate) { booking.rating == "4" }
         assertEquals("rated", booking.status)
+    }
+
+    @Test
+    fun aSeatedVisitIsReportedWithItsReasonsAndAnEmptyRequiredReasonIsRefused() {
+        val booking = booked(signInThroughServer(server, "9811188899"), 9301)
+        // As the booking's seated prompt opens it, with the booking's order id.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SeatedFlowActivity::class.java)
+            .putExtra("order_id", 9301).putExtra("is_medio", false)
+        val flow = open(SeatedFlowActivity::class.java, intent)
+        waitFor("the seated prompt", flow) { flow.binding.feedbackText.text.isNotEmpty() }
+        assertEquals("Were you seated at The Corner Table?", flow.binding.feedbackText.text.toString())
+        // Yes opens the seated form of the popup's reasons (several may be picked, one typed).
+        flow.binding.yesButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = flow.supportFragmentManager.fragments.filterIsInstance<SeatedBookFragment>().single()
+        assertEquals("How was the seating?", form.headingTextView.text.toString())
+        assertEquals(3, form.reasonsList.childCount)
+        // A harmless mistake: a reason is required, and none picked or only blanks typed is refused.
+        assertFalse(form.submitButton.isEnabled)
+        form.otherReasonInput.setText("   ")
+        assertFalse(form.submitButton.isEnabled)
+        form.submitButton.performClick()
+        assertEquals("Please pick a reason or tell us one", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, booking.seatedReasons)
+
+        (form.reasonsList.getChildAt(1) as CheckBox).performClick()
+        form.otherReasonInput.setText("Lovely window seat")
+        waitFor("the reason picked") { form.selectedReasonIds == listOf(2) }
+        assertTrue(form.submitButton.isEnabled)
+        form.submitButton.performClick()
+        waitFor("the report", flow) { flow.isFinishing }
+        assertEquals("Waited for a table, Lovely window seat", booking.seatedReasons)
+        assertEquals(true, booking.visited)
+        assertEquals("Thanks, we will let The Corner Table know", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -9,7 +9,10 @@ import android.widget.TextView
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.home.deeplink.DeeplinkRouter
 import com.zomato.commons.network.NetworkClients
+import com.zomato.dining.diningOfferWall.view.DiningOfferWallActivity
 import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3InitModel
+import com.zomato.ui.android.nitro.editText.PromoEditText
+import com.zomato.ui.lib.organisms.snippets.imagetext.type35.ImageTextSnippetType35View
 import com.zomato.dining.zomatoPayV3.statusPage.ZPayDiningStatusActivity
 import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartActivity
 import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment
@@ -123,5 +126,56 @@ class PayCartJobTest {
         attempt.paid = true
         val paid = Robolectric.buildActivity(ZPayDiningStatusActivity::class.java, statusIntent).setup().get()
         waitFor("the paid status", paid) { shows(paid, "Payment received") }
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    /**
+     * Taps the cart's offers row, which opens the offer wall of the cart's restaurant; [code] typed
+     * and applied there comes back to the cart. The wall, once it closed or refused the code.
+     */
+    private fun pickOnOfferWall(screen: Activity, code: String, refused: Boolean = false): Activity {
+        val row = find(screen.findViewById(android.R.id.content)) { it is ImageTextSnippetType35View && it.currentData?.subtitleData?.text == "View offers" }!!
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(DiningOfferWallActivity::class.java.name, opened.component?.className)
+        val wall = Robolectric.buildActivity(DiningOfferWallActivity::class.java, opened).setup().get()
+        waitFor("the restaurant's offers", wall) { shows(wall, "Offers at The Corner Table", "CORNER20", "TABLEFORTWO") }
+        val field = wall.findViewById<PromoEditText>(R.id.edit_text)
+        field.setText(code)
+        field.views.rightAction.performClick()
+        if (refused) {
+            waitFor("the code refused", wall) { shows(wall, "$code is not a valid promo code") }
+            assertFalse(wall.isFinishing)
+        } else {
+            waitFor("the code picked", wall) { wall.isFinishing }
+            shadowOf(screen).receiveResult(opened, shadowOf(wall).resultCode, shadowOf(wall).resultIntent)
+        }
+        return wall
+    }
+
+    @Test
+    fun theCartsOfferWallOpensForItsRestaurantAndTheCodePickedThereIsAppliedToTheBill() {
+        val token = signInThroughServer(server, "9811122255")
+        PaymentKitHelper(RuntimeEnvironment.getApplication(), "DINING", "1", token, object : TokenFetcher {},
+            environmentData = EnvironmentData(server.baseUrl + "payments/", winecellarBaseUrl = server.baseUrl + "payments/vault/"), companyId = "1")
+        val intent = ZomatoPayV3CartActivity.newIntent(RuntimeEnvironment.getApplication(), ZomatoPayV3InitModel(101, "1000"))
+        val screen = Robolectric.buildActivity(ZomatoPayV3CartActivity::class.java, intent).setup().get()
+        waitFor("the bill with the restaurant's offer", screen) { shows(screen, "Offer (10% off)", "-₹100.00", "Pay ₹945.00", "Apply a promo code") }
+
+        // A harmless mistake: a code no restaurant offers is refused on the wall, which stays open.
+        pickOnOfferWall(screen, "CORNER50", refused = true)
+
+        // 20% off ₹1000, then 5% tax on ₹800.
+        pickOnOfferWall(screen, "CORNER20")
+        waitFor("the bill with CORNER20", screen) { shows(screen, "Promo CORNER20", "-₹200.00", "₹40.00", "Pay ₹840.00", "CORNER20 applied") }
+        // Flat ₹250 off, then 5% tax on ₹750.
+        pickOnOfferWall(screen, "TABLEFORTWO")
+        waitFor("the bill with TABLEFORTWO", screen) { shows(screen, "Promo TABLEFORTWO", "-₹250.00", "₹37.50", "Pay ₹787.50") }
     }
 }

@@ -119,6 +119,7 @@ class AtomicKitCommunicatorImpl : TrackingProvider {
             "open_option_menu" -> DmxOptionsActionData::class.java
             "open_generic_success_page" -> com.zomato.android.zcommons.genericsnippetslist.GenericSuccessPageInitModel::class.java
             "gdp_refresh_cart" -> com.zomato.android.zcommons.refreshAction.data.ZomatoPayRefreshCartActionData::class.java
+            "open_dining_offer_wall" -> com.zomato.ui.lib.data.action.OpenDiningOfferWallActionData::class.java
             "open_story" -> com.zomato.ui.lib.data.OpenStoryClickActionData::class.java
             else -> null
         }

@@ -153,7 +153,8 @@ interface BookingService {
                   @QueryMap query: Map<String?, String?>?): Response<ConfigResponse>
 
     /**
-     * The argument named isNoShow is sent under the form key "is_seated".
+     * The argument named isNoShow is sent under the form key "is_seated"; a reason typed (the seated
+     * fragment's) goes as "reason_text", left out when null.
      */
     @FormUrlEncoded
     @POST("{endPoint}/{orderId}/seated")
@@ -162,6 +163,7 @@ interface BookingService {
                    @Field("user_id") userId: String?,
                    @Field("reason_ids") reasonIds: String?,
                    @Field("is_seated") isNoShow: String?,
+                   @Field("reason_text") reasonText: String?,
                    @QueryMap query: Map<String?, String?>?): Call<BookingBaseResponse>
 
     /**

@@ -13,12 +13,12 @@ class CartAppBarOffsetListener(
         if (Math.abs(verticalOffset) > threshold) {
             if (!fragment.toolbarVisible) {
                 fragment.toolbarVisible = true
-                fragment.binding.toolbar.visibility = View.VISIBLE
+                fragment.binding.toolbarView.visibility = View.VISIBLE
             }
         } else {
             if (fragment.toolbarVisible) {
                 fragment.toolbarVisible = false
-                fragment.binding.toolbar.visibility = View.GONE
+                fragment.binding.toolbarView.visibility = View.GONE
             }
         }
     }

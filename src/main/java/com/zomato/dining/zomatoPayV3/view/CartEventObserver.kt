@@ -14,10 +14,10 @@ class CartEventObserver(
             // Type 0 clears focus; every other type schedules a page dismissal.
             0 -> {
                 // Clears the focus of every text input snippet in the list
-                fragment.adapter.items.forEachIndexed { index, item ->
+                fragment.adapter.dataList.forEachIndexed { index, item ->
                     if (item is InputTextSnippetType5Data) {
                         fragment.hideKeyboard()
-                        fragment.adapter.performAction(index, ClearEditTextFocus())
+                        fragment.adapter.updateItemWithPayload(index, ClearEditTextFocus())
                     }
                 }
             }

@@ -9,7 +9,7 @@ class CartItemProvider(val fragment: ZomatoPayV3CartFragment) : SpanLayoutConfig
      */
     override fun getItem(i: Int): Any? {
         return ZomatoPayV3CartFragment.ZomatoPayCartCompanion.run {
-            fragment.getAdapter().getItem(i)
+            fragment.adapter.getItemAt(i)
         }
     }
 }

@@ -12,12 +12,12 @@ class CartScrollListener(val fragment: ZomatoPayV3CartFragment) : RecyclerView.O
         }
         // Stays at -1 when the layout manager is missing or is not a
         // SpanLayoutConfigGridLayoutManager, so the toolbar is left unchanged.
-        val firstVisibleItemPosition = layoutManager?.i1() ?: -1
+        val firstVisibleItemPosition = layoutManager?.findFirstVisibleItemPosition() ?: -1
         // The range check keeps getItem from being called with a position the adapter does not
         // have.
-        if (firstVisibleItemPosition > -1 && firstVisibleItemPosition < fragment.getAdapter().itemCount) {
+        if (firstVisibleItemPosition > -1 && firstVisibleItemPosition < fragment.adapter.itemCount) {
             val item = ZomatoPayV3CartFragment.ZomatoPayCartCompanion.run {
-                fragment.getAdapter().getItem(firstVisibleItemPosition)
+                fragment.adapter.getItemAt(firstVisibleItemPosition)
             }
             // The toolbar is hidden only while an ImageTextSnippetDataType48 item is at this
             // position, and shown for any other item.

@@ -20,7 +20,7 @@ class ZomatoPayV3CartBorderProvider(
         val context = recyclerView.context
         // Only the first border colour is used here; the rest feed the gradient.
         val borderColor =
-                (fragment.adapter.getItem(position) as? BorderHolder)?.border?.colors?.let {
+                (fragment.adapter.getItemAt(position) as? BorderHolder)?.border?.colors?.let {
                         getSafely(0, it)
                 }
         // A missing or unresolvable colour falls back to transparent, so this never returns null.
@@ -31,22 +31,22 @@ class ZomatoPayV3CartBorderProvider(
     override fun getBorderWidth(position: Int): Float? {
         // Border width and radius are stored in dp and converted to px; for example 1 dp at
         // density 3 gives 3 px.
-        val width = (fragment.adapter.getItem(position) as? BorderHolder)?.border?.width
+        val width = (fragment.adapter.getItemAt(position) as? BorderHolder)?.border?.width
         return width?.dpToPx()?.toFloat()
     }
 
     override fun getBorderRadius(position: Int): Float? {
-        val radius = (fragment.adapter.getItem(position) as? BorderHolder)?.border?.radius
+        val radius = (fragment.adapter.getItemAt(position) as? BorderHolder)?.border?.radius
         return radius?.dpToPx()?.toFloat()
     }
 
     override fun getBorderConfig(position: Int): Border.Config? {
-        return (fragment.adapter.getItem(position) as? BorderHolder)?.border?.config
+        return (fragment.adapter.getItemAt(position) as? BorderHolder)?.border?.config
     }
 
     override fun getGradientColors(position: Int): List<Int>? {
         val colors =
-                fragment.adapter.getItem(position)
+                fragment.adapter.getItemAt(position)
                         .let { (it as? BorderHolder)?.border?.colors?.takeIf { it.size > 1 } }
         // Colours that fail to resolve are dropped, so the list may be shorter than the input or
         // empty.

@@ -1,7 +1,9 @@
 package com.zomato.dining.zomatoPayV3.view
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,13 +11,19 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
+import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
+import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
+import com.zomato.ui.lib.organisms.snippets.helper.BorderDecoration
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.dining.clickAction.DiningClickActionHandler
 import com.zomato.dining.databinding.FragmentZomatoPayV3CartSdkBinding
 import com.zomato.dining.diningOfferWall.commonPromoHelpers.helper.CommonPromoHelper
+import com.zomato.dining.diningOfferWall.view.DiningOfferWallActivity
+import com.zomato.android.zcommons.refreshAction.data.ZomatoPayRefreshCartActionData
+import com.zomato.ui.lib.organisms.snippets.imagetext.type35.ImageTextSnippetDataType35
+import com.zomato.ui.lib.organisms.snippets.imagetext.type35.ImageTextSnippetType35View
 import com.zomato.dining.zomatoPayV3.CartCuratorImpl
 import com.zomato.dining.zomatoPayV3.ZomatoPayV3Api
 import com.zomato.dining.zomatoPayV3.ZomatoPayV3CartViewModel
@@ -53,6 +61,15 @@ class ZomatoPayV3CartFragment : BaseFragment() {
      */
     lateinit var cartViewModel: ZomatoPayV3CartViewModel
 
+    /** The cart's rows (the bill's breakdown and the offers row). */
+    lateinit var adapter: UniversalAdapter
+
+    /** Whether the collapsed toolbar shows, as the app bar's offset last set it. */
+    var toolbarVisible = false
+
+    /** Posts the page's delayed dismissal (CartEventObserver). */
+    var handler: Handler? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_zomato_pay_v3_cart_sdk, container, false)
         return binding.root
@@ -72,9 +89,21 @@ class ZomatoPayV3CartFragment : BaseFragment() {
             .get(ZomatoPayV3CartViewModelImpl::class.java)
         paymentView.setCoroutineScope(vm)
         cartViewModel = vm
-        val adapter = UniversalAdapter(UniversalRendererUtils.getRendererList(null, listOf(ImageTextViewRendererType35())))
-        binding.toolbarItemsRecycler.layoutManager = LinearLayoutManager(view.context)
-        binding.toolbarItemsRecycler.adapter = adapter
+        // A row's tap runs its action; the offer wall's (open_dining_offer_wall) refreshes the cart with the code picked there.
+        val rowTap = object : ImageTextSnippetType35View.ImageTextSnippetType35ViewInteraction {
+            override fun onImageTextType35Click(type: ImageTextSnippetDataType35?) = vm.handleClickAction(type?.clickAction, PROMO_PICKED)
+        }
+        val adapter = UniversalAdapter(UniversalRendererUtils.getRendererList(null, listOf(ImageTextViewRendererType35(rowTap))))
+        this.adapter = adapter
+        binding.toolbarItemsRecycler.apply {
+            layoutManager = SpanLayoutConfigGridLayoutManager(view.context, 1, spanLayoutConfigProvider = CartItemProvider(this@ZomatoPayV3CartFragment))
+            this.adapter = adapter
+            addItemDecoration(SpacingItemDecoration(ZomatoPayV3CartSpacingProvider(this@ZomatoPayV3CartFragment)))
+            addItemDecoration(BorderDecoration(ZomatoPayV3CartBorderProvider(this, this@ZomatoPayV3CartFragment)))
+            addOnScrollListener(CartScrollListener(this@ZomatoPayV3CartFragment))
+        }
+        // The toolbar shows once the header has collapsed past its own height.
+        binding.appBar.addOnOffsetChangedListener(CartAppBarOffsetListener(binding.toolbarView.height.coerceAtLeast(1), this))
         binding.etCoupon.setInteraction(object : ZInputTextType4.Interaction {
             override fun onAmountTextChanged(data: FormFieldData?) = vm.onAmountTextChanged(data)
             override fun onEditButtonClick(clickAction: ActionItemData?) = vm.handleClickAction(clickAction)
@@ -91,13 +120,25 @@ class ZomatoPayV3CartFragment : BaseFragment() {
         }
         binding.bottomSubmitButton.setOnClickListener { onCartButtonClicked() }
         vm.getOverlayLiveData().observe(viewLifecycleOwner) { binding.nitroOverlay.setItem(it) }
+        // A payment started takes the focus off the cart's text inputs; the payment's dismiss event closes the page.
+        vm.getPaymentInitiatedLiveData().observe(viewLifecycleOwner, CartEventObserver(0, this))
+        vm.getDismissEvent().observe(viewLifecycleOwner, CartEventObserver(1, this))
         vm.getToastLiveData().observe(viewLifecycleOwner) { Toast.makeText(view.context, it, Toast.LENGTH_SHORT).show() }
         vm.getPaymentFailureEvent().observe(viewLifecycleOwner) {
             binding.titleView.text = listOfNotNull(it?.title, it?.message).joinToString("\n")
         }
         // The placed order's post-payment action (its pay status page) goes to the kit's click handler.
         vm.getPaymentActionLiveData()?.observe(viewLifecycleOwner) { DiningClickActionHandler.handleClickAction(it, activity) }
+        // The offer wall of the restaurant the action's post body names; its picked code comes back (3939) to the view model.
+        vm.getPromoInitLiveData().observe(viewLifecycleOwner) { model ->
+            startActivityForResult(DiningOfferWallActivity.newIntent(requireContext(), model), 3939)
+        }
         if (savedInstanceState == null) vm.loadCart(HashMap())
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        cartViewModel.onActivityResult(requestCode, resultCode, data)
     }
 
     /** The cart button's tap (the merged PermissionClickListener case 20) pays. */
@@ -106,11 +147,24 @@ class ZomatoPayV3CartFragment : BaseFragment() {
         cartViewModel.onPayClicked()
     }
 
+    /** Closes the page through its hosting activity. */
+    fun dismissPage() {
+        (activity as? CartActivityListener)?.finishActivity()
+    }
+
+    override fun onDestroyView() {
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     fun hideKeyboard() {
         val view = view ?: return
         (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
             ?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    companion object ZomatoPayCartCompanion {}
+    companion object ZomatoPayCartCompanion {
+        /** What a promo code picked on the offer wall does: the cart is refreshed with it as its "promo_code". */
+        val PROMO_PICKED = ActionItemData("gdp_refresh_cart", ZomatoPayRefreshCartActionData(formKey = "promo_code"))
+    }
 }

@@ -30,17 +30,17 @@ class ZomatoPayV3CartRecyclerStyleProvider(
     override fun getBackgroundColor(position: Int): Int? {
         // Items without a ColorDataHolder, or whose colour can't be resolved, get null and so no
         // background.
-        val bgColor = (fragment.adapter.getItem(position) as? ColorDataHolder)?.bgColor
+        val bgColor = (fragment.adapter.getItemAt(position) as? ColorDataHolder)?.bgColor
         return bgColor?.let { recyclerView.context?.resolveColorWithAlpha(it) }
     }
 
     override fun getTopRadius(position: Int): Float? {
         // Items without a CornerRadiusHolder yield null radii.
-        return (fragment.adapter.getItem(position) as? CornerRadiusHolder)?.topRadius
+        return (fragment.adapter.getItemAt(position) as? CornerRadiusHolder)?.topRadius
     }
 
     override fun getBottomRadius(position: Int): Float? {
-        return (fragment.adapter.getItem(position) as? CornerRadiusHolder)?.bottomRadius
+        return (fragment.adapter.getItemAt(position) as? CornerRadiusHolder)?.bottomRadius
     }
 
     override fun _getCornerRadius(position: Int): CornerRadiusData? = null

@@ -16,5 +16,5 @@ class ZomatoPayV3CartSpacingProvider(private val fragment: ZomatoPayV3CartFragme
             view: View,
             parent: RecyclerView
     ): SpacingConfiguration? =
-            (fragment.adapter.getItem(position) as? SpacingConfigurationHolder)?.spacingConfiguration
+            (fragment.adapter.getItemAt(position) as? SpacingConfigurationHolder)?.spacingConfiguration
 }

@@ -28,4 +28,9 @@ class ZOvalButton @JvmOverloads constructor(
             setColor(ContextCompat.getColor(context, R.color.sushi_red_500))
         }
     }
+
+    /** Fills the oval with [color] (as parsed from the server's hex), in place of the brand's red; 0 keeps the red. */
+    fun setButtonCustomColor(color: Int) {
+        if (color != 0) (background as? GradientDrawable)?.setColor(color)
+    }
 }

@@ -47,6 +47,11 @@ import com.zomato.android.book.models.BookingDetails
 import com.zomato.android.book.models.CheckAvailabilityRequest
 import com.zomato.android.book.models.Conditions
 import com.zomato.android.book.models.ConfigResponse
+import com.library.zomato.commonskit.MxDiningHelper
+import com.zomato.android.book.network.BookingService
+import com.zomato.commons.network.retrofit.APICallback
+import retrofit2.Call
+import retrofit2.Response
 import com.zomato.android.book.models.DateSlot
 import com.zomato.android.book.models.Deal
 import com.zomato.android.book.models.DiningOption
@@ -1357,6 +1362,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
                 // again.
                 setNextEnabled(true)
                 (slotListener as SlotSelectionListener?)!!.onDealSlotSelected(slot)
+                fetchDiningPreferences()
                 scrollView!!.fullScroll(View.FOCUS_UP)
             }
         }
@@ -1394,6 +1400,27 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
         if (shouldScrollToStart && fallBackPosition != -1) {
             layoutManager.scrollToPositionWithOffset(fallBackPosition, 0)
         }
+    }
+
+    /**
+     * Asks the restaurant's seating preferences for the date and time picked; once it has
+     * questions, they show (updateDiningPref) for the diner to pick from.
+     */
+    fun fetchDiningPreferences() {
+        val resId = restaurantData?.id ?: return
+        MxDiningHelper.createService(BookingService::class.java)
+            .getDiningPreferences(resId, dateValue, timeValue, bookingDetails?.orderId?.toIntOrNull() ?: 0, HashMap<String?, String?>(NetworkUtils.getDefaultParams()))
+            ?.enqueue(object : APICallback<DiningPreference.ResponseContainer?>() {
+                override fun handleError(call: Call<DiningPreference.ResponseContainer?>, t: Throwable) {}
+
+                override fun handleSuccess(call: Call<DiningPreference.ResponseContainer?>, response: Response<DiningPreference.ResponseContainer?>) {
+                    val preference = response.body()?.diningPreference
+                    if (!isAdded) return
+                    diningPrefState.isEnabled = !preference?.questionInfoArrayList.isNullOrEmpty()
+                    if (preference != null) diningPrefState.diningPreference = preference
+                    updateDiningPref()
+                }
+            })
     }
 
     /**

@@ -19,6 +19,11 @@ public final class ConfirmClickListener implements View.OnClickListener {
         final SeatedFlowRepository repository = viewModel.repository;
         final boolean shouldPopup = repository.userSeated != null && repository.userSeated.getReasonPopUp() != null ? repository.userSeated.getReasonPopUp().shouldShowPopup() : false;
         if (shouldPopup) {
+            // A popup of several reasons (one may be typed too) is the seated fragment's form, over the page.
+            if (repository.userSeated.getReasonPopUp().isMultiple() && viewModel.navigator instanceof SeatedFlowActivity.Navigator) {
+                ((SeatedFlowActivity.Navigator) viewModel.navigator).activity.showSeatedReasons(repository.userSeated);
+                return;
+            }
             viewModel.popupState = 1;
             final int popupStateId = 470;
             viewModel.notifyPropertyChanged(popupStateId);

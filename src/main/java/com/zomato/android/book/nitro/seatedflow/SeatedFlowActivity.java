@@ -6,6 +6,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.partner.dining.R;
+import com.zomato.android.book.fragments.SeatedBookFragment;
+import com.zomato.android.book.models.UserSeated;
 import com.zomato.android.book.databinding.ActivitySeatedFlowBinding;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.ui.android.mvvm.viewmodel.activity.ViewModelActivity;
@@ -59,6 +61,14 @@ public class SeatedFlowActivity extends ViewModelActivity {
     @Override
     public final void setupViews() {
         binding.setViewModel(viewModel);
+    }
+
+    /** Opens the seated fragment's form of reasons over the page; back closes it. */
+    public final void showSeatedReasons(UserSeated userSeated) {
+        getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, SeatedBookFragment.newInstance(userSeated, true))
+                .addToBackStack(null)
+                .commit();
     }
 
     /**

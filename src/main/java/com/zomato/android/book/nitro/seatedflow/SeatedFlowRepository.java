@@ -155,7 +155,7 @@ public final class SeatedFlowRepository extends Repository<Repository.Listener> 
         // The stored uid is sent, or 0 when none is saved. A null orderId is sent as the text
         // "null".
         MxDiningHelper.createService(BookingService.class)
-                .markSeated(bookingSource, String.valueOf(orderId), userId, reasonIds, String.valueOf(showMessage), CommonLib.getCommonParams())
+                .markSeated(bookingSource, String.valueOf(orderId), userId, reasonIds, String.valueOf(showMessage), null, CommonLib.getCommonParams())
                 .enqueue(new NoOpBookingCallback());
         final SeatedFlowHost host = SeatedFlowRepository.this.host;
         String message = "";

@@ -27,6 +27,8 @@ public class ResponseItemVM<T extends ZCheckLabel.CheckableItem> extends ItemVie
     public String text;
     public boolean showDivider;
     public boolean highlighted;
+    /** Whether the row's answers are the negative ones (what went wrong), as the row's caller sets it. */
+    public boolean negative;
     public boolean hasError;
     public String errorText;
     public TextWatcher textWatcher;

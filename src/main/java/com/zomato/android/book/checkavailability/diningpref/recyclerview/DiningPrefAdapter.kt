@@ -1,10 +1,10 @@
 package com.zomato.android.book.checkavailability.diningpref.recyclerview
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.s
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.android.book.checkavailability.diningpref.DiningPrefOption
@@ -15,7 +15,6 @@ import com.zomato.ui.android.databinding.ResponseItemBinding
 import com.zomato.ui.android.nitro.responseitem.ResponseItemVM
 import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
 import com.zomato.ui.atomiclib.utils.rv.mvvm.RecyclerViewAdapter
-import kotlin.jvm.internal.r
 
 /**
  * Starts with a single header item added at construction.
@@ -26,7 +25,7 @@ class DiningPrefAdapter(val listener: DiningPrefListener) :
 
     init {
         items.add(DiningPrefHeader())
-        i(0)
+        notifyItemInserted(0)
     }
 
     interface DiningPrefListener
@@ -34,12 +33,12 @@ class DiningPrefAdapter(val listener: DiningPrefListener) :
     /**
      * Creates a view holder for the given view type.
      */
-    override fun onCreateItemViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolder<*>? {
+    override fun onCreateItemViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolder<*, *>? {
         // Type 1 is a response row bound to its own new view model, and type 2 is a blank
         // full-width spacer. Any other type gets no holder.
         return when (viewType) {
             1 -> {
-                val view = s.f(parent, R.layout.item_response, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_response, parent, false)
                 // Top and bottom both reuse the side-padding dimension, and left and right stay
                 // zero.
                 view.setPadding(
@@ -47,7 +46,7 @@ class DiningPrefAdapter(val listener: DiningPrefListener) :
                         .getDimensionPixelOffset(R.dimen.nitro_side_padding), 0,
                     ResourceUtils.getDimensionPixelOffset(R.dimen.nitro_side_padding)
                 )
-                val responseItemVM = ResponseItemVM<Any>()
+                val responseItemVM = ResponseItemVM<DiningPrefOption>()
                 // Each flag set here is followed by notifyPropertyChanged so bound views pick up
                 // the value.
                 responseItemVM.negative = false
@@ -59,9 +58,9 @@ class DiningPrefAdapter(val listener: DiningPrefListener) :
                 responseItemVM.notifyPropertyChanged(377)
                 responseItemVM.selectionSet = DiningPrefListenerImpl(this)
                 responseItemVM.notifyPropertyChanged(185)
-                val binding = ViewDataBinding.D4(R.layout.item_response, view, null) as ResponseItemBinding
+                val binding = DataBindingUtil.bind<ResponseItemBinding>(view)!!
                 binding.setResponseItem(responseItemVM)
-                RecyclerViewHolder(binding, responseItemVM)
+                RecyclerViewHolder<RecyclerItem, ResponseItemVM<DiningPrefOption>>(binding, responseItemVM)
             }
             2 -> {
                 val view = View(parent.context)
@@ -73,7 +72,7 @@ class DiningPrefAdapter(val listener: DiningPrefListener) :
                         ResourceUtils.getDimensionPixelOffset(R.dimen.nitro_dummy_bottom_space)
                     )
                 )
-                RecyclerViewHolder(view, r())
+                RecyclerViewHolder<RecyclerItem, Any>(view, null)
             }
             else -> null
         }

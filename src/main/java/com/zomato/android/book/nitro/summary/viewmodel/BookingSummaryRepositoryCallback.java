@@ -233,6 +233,12 @@ public final class BookingSummaryRepositoryCallback implements Repository.Listen
         viewModel.setProgressVisible(false);
     }
 
+    /** The booking changed after it was loaded (a poll's status, a cancel's answer): the summary is built again. */
+    @Override
+    public final void onDataUpdated() {
+        onDataLoaded();
+    }
+
     @Override
     public final void onError(String error) {
         // Progress is hidden before the error is shown, matching the order in onLoadStarted.
