@@ -41,12 +41,10 @@ class PaymentOptionsViewModel(
 
     companion object {
 
-        /**
-         * Clears only the busy flag; the loading flag set by showBusy stays as it is.
-         */
+        /** Hides the no-content view that showBusy showed (loading is its visibility). */
         @JvmStatic
         fun clearBusy(viewModel: PaymentOptionsViewModel) {
-            viewModel.isBusy.value = false
+            viewModel.isLoading.value = false
         }
 
         @JvmStatic

@@ -100,8 +100,8 @@ class PaymentOptionsViewModelPaymentMethodsObserver(
                 )
             }
             Resource.Status.ERROR -> {
-                viewModel.isBusy.value = true
-                viewModel.isLoading.value = false
+                viewModel.isBusy.value = false
+                viewModel.isLoading.value = true
             }
             else -> {
                 //no-op

@@ -21,9 +21,8 @@ internal class TopupWalletCallback(
         if (response.raw().isSuccessful && data != null) {
             repository.topupState.setValue(Resource.success(data))
         } else {
-            // Reuses onFailure without a Throwable, so a bad response and a network error give the
-            // same error state.
-            onFailure(call, null)
+            // A refusal carries the server's reason; a network error has none.
+            repository.topupState.setValue(Resource.error(response.body()?.message))
         }
     }
 

@@ -66,7 +66,7 @@ class TopUpWalletViewModel internal constructor(
     /** The id of the recharge order made, which the screen then pays. */
     val paymentResultEvent: LiveData<String?> = repository.topupStateLive.map {
         if (it.status != Resource.Status.LOADING) showButtonLoader.value = false
-        if (it.status == Resource.Status.ERROR) showErrorMessage(resources)
+        if (it.status == Resource.Status.ERROR) it.message?.let { message -> errorToastLiveData.value = message } ?: showErrorMessage(resources)
         it.data?.orderId
     }
 
