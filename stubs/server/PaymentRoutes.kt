@@ -7,6 +7,7 @@ package stubs.server
 
 import java.util.Calendar
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 class PaymentRoutes(private val server: MxDiningServer) {
     class Card(val id: Int, var name: String, val number: String, val expiryMonth: Int, val expiryYear: Int, val token: String) {
@@ -18,14 +19,16 @@ class PaymentRoutes(private val server: MxDiningServer) {
     class RechargeOrder(val orderId: String, val walletId: Int, val amount: Double, var credited: Boolean = false)
     class CartItem(val name: String, val quantity: Int, val price: Double)
 
-    val cards = mutableListOf<Card>()
+    val cards: MutableList<Card> = CopyOnWriteArrayList()
     val wallets = mutableListOf(Wallet(1, "topup_wallet", "Dining wallet", 250.0))
     val vpas = mutableListOf<String>()
-    val attempts = mutableListOf<Attempt>()
-    val rechargeOrders = mutableListOf<RechargeOrder>()
+    val attempts: MutableList<Attempt> = CopyOnWriteArrayList()
+    val rechargeOrders: MutableList<RechargeOrder> = CopyOnWriteArrayList()
     /** The generic carts, by id: their items. */
     val carts = mutableMapOf("cart-1" to mutableListOf(CartItem("Paneer tikka", 2, 240.0), CartItem("Masala chai", 1, 60.0)))
     private var nextId = 100
+    /** How often each generic cart order's payment status was asked. */
+    private val statusAsks = HashMap<String, Int>()
 
     /** Only a test calls this: the attempt (by track or order id) counts as paid from now on. */
     fun markPaid(id: String) = synchronized(this) { attempts.filter { it.trackId == id || it.orderId == id }.forEach { it.paid = true } }
@@ -48,6 +51,35 @@ class PaymentRoutes(private val server: MxDiningServer) {
                     }))),
                     "checkout_button" to if (method == null) mapOf("text" to "Select a payment method to pay $total", "click_action" to mapOf("type" to "add_payment_method"))
                     else mapOf("text" to "Pay $total with $method", "click_action" to mapOf("type" to "place_order")))
+            }
+        }
+        // The generic cart's Pay: its order placed with the method picked is a payment attempt (unpaid
+        // unless a test marks it paid), whose status is pending for its first two asks, then not paid.
+        route("cart/generic_cart/place_order") { request ->
+            val cartId = request.json?.get("cart_id")?.asString
+            val items = carts[cartId]
+            val type = request.json?.get("payment_method_type")?.takeUnless { it.isJsonNull }?.asString
+            val id = request.json?.get("payment_method_id")?.takeUnless { it.isJsonNull }?.asString
+            val known = cards.any { type == "card" && it.id.toString() == id } || wallets.any { type == "wallet" && it.id.toString() == id }
+            when {
+                items == null -> mapOf("status" to "failed", "message" to "This cart is no longer available")
+                !known -> mapOf("status" to "failed", "message" to "Select a payment method first")
+                else -> synchronized(this@PaymentRoutes) {
+                    val attempt = Attempt(UUID.randomUUID().toString(), "GC" + nextId++, items.sumOf { it.quantity * it.price }, type, id)
+                    attempts.add(attempt)
+                    mapOf("status" to "success", "order_id" to attempt.orderId)
+                }
+            }
+        }
+        route("cart/generic_cart/payment_status") { request ->
+            val orderId = request.json?.get("order_id")?.asString
+            val attempt = attempts.firstOrNull { it.orderId == orderId }
+            val asks = synchronized(this@PaymentRoutes) { statusAsks.merge(orderId.orEmpty(), 1, Int::plus)!! }
+            when {
+                attempt == null -> mapOf("status" to "failed", "message" to "No such order")
+                attempt.paid -> mapOf("status" to "success", "order_id" to attempt.orderId, "message" to "Paid ₹%.2f".format(attempt.amount))
+                asks <= 2 -> mapOf("status" to "pending", "order_id" to attempt.orderId, "retry_count" to 3 - asks, "poll_interval" to 1)
+                else -> mapOf("status" to "failed", "order_id" to attempt.orderId, "message" to "The payment of ₹%.2f was not made".format(attempt.amount))
             }
         }
         route("payments/init") { ok(mapOf("enable_payments_page_v5" to false, "new_retry_payments_page_flow" to false)) }
@@ -202,12 +234,16 @@ class PaymentRoutes(private val server: MxDiningServer) {
             val limit = 5000 + 1000 * attempts.count { it.paid }
             ok(mapOf("status" to "success", "title" to "Credit limit of ₹$limit", "title1" to "Pay for your orders later, once a month"))
         }
-        route("payments/get_tokenization_screen") { request ->
-            val card = cards.firstOrNull { it.id.toString() == request.form["card_id"] } ?: cards.lastOrNull()
-            if (card == null) notOk("No saved card to secure")
-            else ok(mapOf("status" to "success", "message" to "Secure ${card.name} ${masked(card)} as per the guidelines",
-                "header" to mapOf("title" to mapOf("text" to "Secure your card")),
-                "cards_data" to mapOf("cards" to listOf(cardJson(card)))))
+        // The tokenisation page: every saved card whose verification payment was not paid, each with
+        // its "Secure now" action (a card's CVV page, then its verification payment).
+        route("payments/get_tokenization_screen") {
+            val toSecure = cards.filter { card -> attempts.none { it.orderId == "verify-" + card.id && it.paid } }
+            if (toSecure.isEmpty()) notOk("No saved card to secure")
+            else ok(mapOf("status" to "success",
+                "header" to mapOf("title" to "Secure your cards", "subtitle" to "${toSecure.size} saved card${if (toSecure.size > 1) "s" else ""} to secure as per the guidelines"),
+                "cards_data" to mapOf("title" to "Saved cards", "cards" to toSecure.map { card ->
+                    mapOf("card" to cardJson(card) + ("tokenisation_info" to mapOf("title" to "Secure now", "action" to "verify_card")))
+                })))
         }
         // The bank's code typed on the kit's own OTP page: a payment is only paid once a test's own call marks it.
         route("payments/complete_payment") { request ->

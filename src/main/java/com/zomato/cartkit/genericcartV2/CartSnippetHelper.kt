@@ -26,11 +26,11 @@ class CartSnippetHelper(
     val recyclerView: ZTouchInterceptRecyclerView,
     val adapter: UniversalAdapter
 ) : BaseDecoration.ColorProvider{
-    override fun createSpacingProvider(): BaseDecoration.SpacingProvider? {
+    override fun getSpacingProvider(): BaseDecoration.SpacingProvider? {
         return CartItemSpacingProvider(adapter)
     }
 
-    override fun getSnippetAt(position: Int): GradientDataHolder? {
+    override fun getGradientData(position: Int): GradientDataHolder? {
         val data = ListUtils2.getItemAt(position, adapter.items)
         return (data as? GradientDataHolder)
     }
@@ -54,7 +54,7 @@ class CartSnippetHelper(
         return (data as? SnippetHighlightHolder)?.highlightData?.highlightAlignment
     }
 
-    override fun getPlaceholder(position: Int): PlaceholderData? {
+    fun getPlaceholder(position: Int): PlaceholderData? {
         return null
     }
 
@@ -75,13 +75,13 @@ class CartSnippetHelper(
         return null
     }
 
-    override fun getTopCornerRadius(position: Int): Float? {
+    override fun getTopRadius(position: Int): Float? {
         val data = ListUtils2.getItemAt(position, adapter.items)
         val cornerRadiusData = (data as? CornerRadiusData2)
         return cornerRadiusData?.topRadius
     }
 
-    override fun getBottomCornerRadius(position: Int): Float? {
+    override fun getBottomRadius(position: Int): Float? {
         val data = ListUtils2.getItemAt(position, adapter.items)
         val cornerRadiusData = (data as? CornerRadiusData2)
         return cornerRadiusData?.bottomRadius
@@ -137,7 +137,7 @@ class CartSnippetHelper(
             }
         }
 
-        override fun getLeftSpacing(position: Int): Int? {
+        override fun getStartSpacing(position: Int): Int? {
             return null
         }
 
@@ -171,7 +171,7 @@ class CartSnippetHelper(
             }
         }
 
-        override fun getRightSpacing(position: Int): Int? {
+        override fun getEndSpacing(position: Int): Int? {
             return null
         }
     }

@@ -1,6 +1,23 @@
 package com.zomato.cartkit.genericcartV2
 
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import java.io.Serializable
+import payments.zomato.paymentkit.basePaymentHelper.CartPaymentFailureData
+import payments.zomato.paymentkit.basePaymentHelper.PaymentResult
 
-/** The generic cart's payment status answer; its fields come with the page's screen. */
-class GenericCartPaymentStatusResponse : Serializable
+/**
+ * The generic cart's payment status answer: pending (asked again after poll_interval seconds while
+ * retry_count is left), success or failed, with its message.
+ */
+class GenericCartPaymentStatusResponse(
+    @Expose @SerializedName("status") override val status: String? = null,
+    @Expose @SerializedName("order_id") override val orderID: String? = null,
+    @Expose @SerializedName("message") override val message: String? = null,
+    @Expose @SerializedName("poll_interval") override val delay: Int? = null,
+    @Expose @SerializedName("retry_count") override val retryCount: Int? = null,
+    @Expose @SerializedName("success_action") override val successAction: ActionItemData? = null,
+    @Expose @SerializedName("failure_action") override val failureAction: ActionItemData? = null,
+    @Expose @SerializedName("payment_failure_data") override val paymentFailureData: CartPaymentFailureData? = null,
+) : Serializable, PaymentResult

@@ -14,9 +14,9 @@ class PaymentStatusPollCallback(
 ) : LifecycleAwarePoller.Listener<Any?> {
 
     /**
-     * Only status "success" with a non-blank orderID resumes with success. Any other status,
-     * non-PaymentResult data, or a failed poll resumes with failure. Each result is paired with
-     * the current resultRef value.
+     * Only status "success" with a non-blank orderID resumes with success. Any other status
+     * resumes with an error that keeps the answer and its message (which the payment's failure
+     * shows), a failed poll with failure. Each result is paired with the current resultRef value.
      */
     override fun onResult(data: Any?) {
         val result = data as? PaymentResult
@@ -29,7 +29,7 @@ class PaymentStatusPollCallback(
                 continuation.resume(Resource.ResourceFactory.success(result) to resultRef.element)
             }
         } else {
-            continuation.resume(Resource.ResourceFactory.failure<PaymentResult>() to resultRef.element)
+            continuation.resume(Resource.ResourceFactory.error(result, result?.message) to resultRef.element)
         }
     }
 

@@ -36,10 +36,10 @@ class PaymentStatusPoller(
             }
             val locationPostBody = LocationPostBodyProvider.buildLocationPostBody()
             TagRegistry.startTag(paymentHelper.tag)
-            params["location"] = BaseGsonParser.convertObjectToJsonString(
+            params["location"] = BaseGsonParser.toJson(
                         locationPostBody,
                         "MxDining"
-            )
+            ).orEmpty()
             val fetcher = paymentHelper.session.fetcher
             // Checked after params are built; a null initModel fails this fetch with an exception.
             if (fetcher.initModel == null) throw Exception("init model is null")

@@ -45,7 +45,7 @@ class ZUnlockButton : FrameLayout, CoroutineScope {
         const val DEFAULT_VALUE = 0
     }
 
-    private val binding = ProgressSeekBarBaseBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: ProgressSeekBarBaseBinding = ProgressSeekBarBaseBinding.inflate(LayoutInflater.from(context), this, true)
     private var mediaPlayer: MediaPlayer? = null
     private val baseColorFallback = ContextCompat.getColor(context, R.color.sushi_onion_100)
     private val highlightColorFallback = ContextCompat.getColor(context, R.color.sushi_onion_800)

@@ -49,6 +49,11 @@ public abstract class ProgressSeekBarBaseBinding extends ViewDataBinding {
 
     public static final int defaultVariant = 0;
 
+    /** The slider, which a screen swaps for the loader while the unlock's action runs. */
+    public SeekBar getUnlockContainer() {
+        return seekBar;
+    }
+
     /**
      * Inflates R.layout.layout_z_unlock_button into root and binds it.
      */
