@@ -135,6 +135,21 @@ class ReviewsFeedUtils : EventType, Clock, k1 {
                 it.trackTableRow(eventName, animationStateStatus, animationName, screenName, sourceName, isVisible, null, null, tag1, tag2, tag3, isOnline, serviceType, appVersion)
             }
         }
+        /** The premium checkout's row: its animation state's event and status, with the order, restaurant, amount and any failure. */
+        @JvmStatic
+        fun trackPremiumCheckout(
+            eventName: PremiumCheckoutTracking.EventName,
+            status: PremiumCheckoutTracking.AnimationStateStatus,
+            orderId: String?,
+            resId: String?,
+            amount: String?,
+            shouldFireAppsFlyer: Boolean,
+            data: String?,
+            stackTrace: String? = null,
+            errorCategory: String? = null,
+        ) {
+            PaymentsSdk.paymentsTracker?.trackTableRow(eventName, status, orderId, resId, amount, shouldFireAppsFlyer, data, stackTrace, errorCategory, PaymentsSdk.globalServiceType)
+        }
         @JvmStatic
         fun parsePaymentApiStatus(status: String?) = when (status) {
             "success" -> AppOrderTransactionMetrics.PaymentApiStatus.PAYMENT_API_STATUS_SUCCESS

@@ -38,9 +38,9 @@ class PremiumCheckoutFragment : Fragment() {
     var centerSubtitle2: ZTextView? = null
     var overlayAnimationView: ZLottieAnimationView? = null
     var config: PremiumCheckoutConfig? = null
-    private var animationState: String? = null
+    var animationState: String? = null
     private var lottieHeight: Int? = null
-    private var isPostOrderLottieCompleted = false
+    var lottieCompleted = false
     var compositionRequest: LottieTask<LottieComposition>? = null
     /**
      * Timeout and fallback runnables are posted here on the main thread, so they may touch views
@@ -106,7 +106,7 @@ class PremiumCheckoutFragment : Fragment() {
      * Reports the current state with an unspecified status; the polling-API flag is sent as false
      * here.
      */
-    private fun trackStateEvent() {
+    fun trackStateEvent() {
         ReviewsFeedUtils.trackPremiumCheckout(
             eventName = getEventName(),
             status = PremiumCheckoutTracking.AnimationStateStatus.ANIMATION_STATE_UNSPECIFIED,
@@ -114,7 +114,7 @@ class PremiumCheckoutFragment : Fragment() {
             resId = config?.resId,
             amount = config?.amount,
             shouldFireAppsFlyer = true,
-            data = "isPostOrderLottieCompleted = $isPostOrderLottieCompleted\t" +
+            data = "isPostOrderLottieCompleted = $lottieCompleted\t" +
                 "isPostOrderPollingApiCompleted = false"
         )
     }
@@ -144,7 +144,7 @@ class PremiumCheckoutFragment : Fragment() {
             errorCategory = lottieError?.javaClass?.canonicalName,
         )
         if (animationState == "crystal_polling_state") {
-            isPostOrderLottieCompleted = true
+            lottieCompleted = true
             trackStateEvent()
         }
         onFailure?.invoke()
@@ -209,18 +209,18 @@ class PremiumCheckoutFragment : Fragment() {
                 AtomicViewUtils.setSize(lottieView, lottieWidth, lottieHeight)
                 // A null repeat count becomes -1, which Lottie treats as looping forever.
                 lottieView.setRepeatCount(lottieData.repeatCount ?: -1)
-                lottieView.j()
-                lottieView.k()
+                lottieView.removeAllAnimatorListeners()
+                lottieView.cancelAnimation()
                 // Held on the fragment so the timeout task can detach these listeners.
                 compositionRequest =
-                    LottieCompositionFactory.f(lottieView.context, lottieData.url).also { request ->
+                    LottieCompositionFactory.fromUrl(lottieView.context, lottieData.url).also { request ->
                         request.addListener(successListener)
                         request.addFailureListener(failureListener)
                     }
                 lottieView.setFailureListener(
                     PremiumCheckoutFailureListener(this, onFailure)
                 )
-                lottieView.a(LottieCompletionListener(this, onFailure))
+                lottieView.addAnimatorListener(LottieCompletionListener(this, onFailure))
 
                 centerImage?.visibility = View.GONE
                 // Clears any earlier timeout so a repeated setData leaves only one pending.

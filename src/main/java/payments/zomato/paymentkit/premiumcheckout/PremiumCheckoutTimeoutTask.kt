@@ -20,7 +20,7 @@ class PremiumCheckoutTimeoutTask(
         lottieTimeout.element = true
         parent.compositionRequest?.removeListener(successListener)
         parent.compositionRequest?.removeFailureListener(failureListener)
-        lottieView.k()
+        lottieView.cancelAnimation()
 
         // An already loaded composition means no failure; otherwise a TimeoutException naming the
         // url is reported.

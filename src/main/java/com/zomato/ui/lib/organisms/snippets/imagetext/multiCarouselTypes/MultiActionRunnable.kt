@@ -61,7 +61,7 @@ class MultiActionRunnable(
                                 ).toInt()
 
                             // A footer that is absent or not yet measured adds 0.
-                            val footerHeight = footerView?.measuredHeight ?: 0
+                            val footerHeight = crossButtonContainer?.measuredHeight ?: 0
                             // With a 2000 px display and no heightRatio, 0.75 gives 1500. Adding a
                             // 200 px footer gives 1700.
                             val finalHeight = (screenHeight + footerHeight)
