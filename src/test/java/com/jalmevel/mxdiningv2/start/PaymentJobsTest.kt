@@ -46,6 +46,20 @@ import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
 import payments.zomato.paymentkit.models.PaymentInstrument
 import payments.zomato.paymentkit.retry.RetryActivity
 import payments.zomato.paymentkit.retry.RetryFragment
+import payments.zomato.paymentkit.security.RootDetectionFailedCode
+import payments.zomato.paymentkit.security.RootDetectionResult
+import payments.zomato.paymentkit.security.integrity.IntegrityApiService
+import payments.zomato.paymentkit.security.integrity.PlayIntegrityDeviceValidityRequest
+import payments.zomato.paymentkit.security.integrity.PlayIntegrityHelper
+import payments.zomato.paymentkit.security.integrity.PlayIntegrityInitData
+import payments.zomato.paymentkit.premiumcheckout.AnimationStateDataContainer
+import payments.zomato.paymentkit.premiumcheckout.PremiumCheckoutAnimationState
+import payments.zomato.paymentkit.premiumcheckout.PremiumCheckoutAnimationStateData
+import payments.zomato.paymentkit.premiumcheckout.PremiumCheckoutConfig
+import payments.zomato.paymentkit.premiumcheckout.PremiumCheckoutFragment
+import com.zomato.ui.atomiclib.data.text.TextData
+import payments.zomato.paymentkit.tokenisation.CardTokenisationActivity
+import payments.zomato.paymentkit.tokenisation.TokenisationInitData
 import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsPageType
 import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
 import payments.zomato.paymentkit.paymentszomato.utils.PaymentKitHelper
@@ -154,6 +168,7 @@ class PaymentJobsTest {
         val page = openOptions()
 
         row(page, "Dining wallet (₹250.00)")
+        assertFalse("the error panel shows over the list", "Try again" in texts(page.findViewById(android.R.id.content)))
         row(page, "Work card").findViewById<View>(R.id.right_tv).performClick()
 
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
@@ -275,9 +290,14 @@ class PaymentJobsTest {
         val amount = topUp.findViewById<TextInputLayout>(R.id.amount_input).editText!!
         val submit = topUp.findViewById<View>(R.id.submit_button)
 
-        amount.setText("20000")
-        submit.performClick()
-        waitFor("the refused amount") { ShadowToast.getTextOfLatestToast() != null }
+        assertFalse("Try again" in texts(root))
+        for (refused in listOf("20000", "0")) {
+            ShadowToast.reset()
+            amount.setText(refused)
+            submit.performClick()
+            waitFor("the refused amount") { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals("Enter an amount between 1 and 10000", ShadowToast.getTextOfLatestToast())
+        }
         assertTrue(payments.rechargeOrders.isEmpty())
 
         ShadowToast.reset()
@@ -324,12 +344,39 @@ class PaymentJobsTest {
         val root = cart.requireView()
         waitFor("the cart's items, ${texts(root)}") { "2 × Paneer tikka" in texts(root) }
         assertTrue(texts(root).containsAll(listOf("₹480.00", "1 × Masala chai", "₹60.00", "Select a payment method to pay ₹540.00")))
+        pick(host, root, "Work card")
+    }
+
+    /** The cart's checkout opens the payment options, and [method] is picked there. */
+    private fun pick(host: FragmentActivity, root: View, method: String) {
         root.findViewById<View>(R.id.checkout_button).performClick()
         val optionsIntent = shadowOf(host).peekNextStartedActivity()
         val options = next(host)
-        row(options, "Work card").findViewById<View>(R.id.right_tv).performClick()
+        row(options, method).findViewById<View>(R.id.right_tv).performClick()
         shadowOf(host).receiveResult(optionsIntent, shadowOf(options).resultCode, shadowOf(options).resultIntent)
-        waitFor("the picked method, ${texts(root)}") { "Pay ₹540.00 with Work card" in texts(root) }
+        waitFor("the picked method, ${texts(root)}") { "Pay ₹540.00 with $method" in texts(root) }
+    }
+
+    @Test
+    fun theGenericCartsPayPlacesTheOrderWithThePickedMethodAndShowsItsPolledStatus() {
+        saveCard("Work card")
+        val (host, cart) = cart("cart-1")
+        val root = cart.requireView()
+        waitFor("the cart's items") { "2 × Paneer tikka" in texts(root) }
+        pick(host, root, "Work card")
+
+        val pay = root.findViewById<View>(R.id.checkout_button)
+        pay.performClick()
+        waitFor("the payment's answer, ${texts(root)}") { "The payment of ₹540.00 was not made" in texts(root) }
+        val order = payments.attempts.single()
+        assertEquals("card" to payments.cards.single().id.toString(), order.methodType to order.methodId)
+        assertEquals(540.0, order.amount, 0.0)
+
+        // Paid once a test marks the next order paid while its status is still pending.
+        pay.performClick()
+        waitFor("the second order") { payments.attempts.size == 2 }
+        payments.markPaid(payments.attempts.last().orderId)
+        waitFor("the paid answer, ${texts(root)}") { "Paid ₹540.00" in texts(root) }
     }
 
     @Test
@@ -379,5 +426,67 @@ class PaymentJobsTest {
         confirm.performClick()
         waitFor("the bank's answer") { otp.findViewById<View>(R.id.errorContainer).visibility == View.VISIBLE }
         assertEquals("The payment was not made", otp.findViewById<TextView>(R.id.errorText).text.toString())
+    }
+
+    @Test
+    fun theTokenisationPageListsTheCardsToSecureAndACardSecuredReachesTheVault() {
+        saveCard("Work card")
+        saveCard("Spare card")
+        val screen = open(CardTokenisationActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CardTokenisationActivity::class.java)
+            .putExtra("init_data", TokenisationInitData(source = "deeplink", countryID = "1", serviceType = "DINING")))
+        val root = screen.findViewById<View>(android.R.id.content)
+        val list = screen.findViewById<RecyclerView>(R.id.rv)
+        fun card(name: String) = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) }
+        waitFor("the cards to secure, ${texts(root)}") { card("Spare card") != null }
+        assertTrue(texts(root).containsAll(listOf("Secure your cards", "2 saved cards to secure as per the guidelines", "Saved cards", "Work card", "Secure now")))
+
+        card("Work card")!!.findViewById<View>(R.id.right_icon).performClick()
+        val cvvPage = shadowOf(screen).nextStartedActivity
+        val cvv = open(PaymentsFragmentContainerActivity::class.java, cvvPage)
+        val code = cvv.findViewById<TextView>(R.id.enter_cvv)
+        val submit = cvv.findViewById<ZButtonWithLoader>(R.id.submit)
+        code.text = "1"
+        assertFalse(submit.isButtonEnabled())
+        code.text = "321"
+        submit.performClick()
+        waitFor("the verification's answer") { cvv.isFinishing }
+        assertTrue(payments.cards.first { it.name == "Work card" }.cvvCached)
+        assertFalse(payments.cards.first { it.name == "Spare card" }.cvvCached)
+
+        // The verification payment is left unpaid: the page says so and lists the cards again.
+        shadowOf(screen).receiveResult(cvvPage, shadowOf(cvv).resultCode, shadowOf(cvv).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = (screen as FragmentActivity).supportFragmentManager.findFragmentByTag("CardTokenisationFragment")!!
+        val popup = page.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        assertTrue(texts(popup.requireDialog().window!!.decorView).contains("Work card •••• 1111 was not secured"))
+        waitFor("the cards again") { card("Work card") != null }
+    }
+
+    @Test
+    fun thePremiumCheckoutShowsThePlacedOrdersSuccessState() {
+        val config = PremiumCheckoutConfig(listOf(
+            PremiumCheckoutAnimationState("crystal_polling_state", PremiumCheckoutAnimationStateData(AnimationStateDataContainer(TextData("Checking your payment")))),
+            PremiumCheckoutAnimationState("order_success_state", PremiumCheckoutAnimationStateData(AnimationStateDataContainer(
+                TextData("Order placed"), TextData("Table for 2 at 8 pm"), TextData("Pay ₹540.00 at the restaurant"))))),
+            orderId = "order-7", resId = "101", amount = "540")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
+        val page = PremiumCheckoutFragment().apply { arguments = Bundle().apply { putSerializable("init_data", config) } }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("order_success_state", page.animationState)
+        assertTrue(texts(page.requireView()).containsAll(listOf("Order placed", "Table for 2 at 8 pm", "Pay ₹540.00 at the restaurant")))
+        assertFalse("Checking your payment" in texts(page.requireView()))
+    }
+
+    @Test
+    fun theIntegrityCheckAnswersThatItCannotCheckWherePlayCannotAttest() {
+        val server = object : IntegrityApiService {
+            override suspend fun validateDevice(request: PlayIntegrityDeviceValidityRequest) = error("no verdict to validate")
+        }
+        val result = kotlinx.coroutines.runBlocking {
+            PlayIntegrityHelper(RuntimeEnvironment.getApplication(), server, PlayIntegrityInitData(1L)).runIntegrityChecksHelper(0, "nonce-1", "hash-1")
+        }
+        assertEquals(RootDetectionResult.Failure(RootDetectionFailedCode.PLAY_INTEGRITY_ATTESTATION_FAILED), result)
     }
 }
