@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's servers (see MxDiningServer): the shared screens' calls (the
 // countries a phone number can be from, the app's update config, the user's documents listing, the
 // generic form page and its submit, the loyalty rewards' scratch cards, the kit's phone verification,
-// the restaurants' stories), answered from the data it keeps.
+// the restaurants' stories, the aero bars of each city), answered from the data it keeps.
 package stubs.server
 
 class CommonsRoutes(private val server: MxDiningServer) {
@@ -55,7 +55,28 @@ class CommonsRoutes(private val server: MxDiningServer) {
         }),
     )) }.orEmpty()
 
+    /** A bar the server shows in a city: its deep link, and how long (seconds) it stays away once tapped or closed. */
+    class AeroBar(val id: String, val cityId: Int, val title: String, val subtitle: String, val deeplink: String, val coolDown: Long)
+    val aeroBars = mutableListOf(
+        AeroBar("reviews-101", 1, "The Corner Table", "New reviews to reply to", "example-dining-merchant://reviews?res_id=101", 86_400),
+        AeroBar("qr-101", 1, "Check diners in", "Scan a guest's pass at the door", "example-dining-merchant://qr_scanner?res_id=101", 3_600),
+        AeroBar("reviews-102", 3, "Spice Route", "New reviews to reply to", "example-dining-merchant://reviews?res_id=102", 86_400),
+    )
+    /** How many of a city's bars the app shows at once. */
+    var aeroBarsToShow = 2
+
     fun register() = with(server) {
+        // The aero bars of the city asked for, each with its action, cool-down and impression tracking.
+        route("v2/aerobar") { request ->
+            val city = request.query["city_id"]?.toIntOrNull()
+            mapOf("aerobar_type" to "aerobar_type_2", "max_to_show" to aeroBarsToShow, "items" to aeroBars.filter { it.cityId == city }.map {
+                mapOf("id" to it.id, "title" to it.title, "subtitle" to it.subtitle,
+                    "click_action" to mapOf("type" to "deeplink", "data" to mapOf("url" to it.deeplink)),
+                    "cool_down" to mapOf("tap" to it.coolDown),
+                    "tracking_data" to listOf(mapOf("table_name" to "jevent", "payload" to "{\"aerobar_id\":\"${it.id}\"}",
+                        "event_names" to mapOf("impression" to "{\"ename\":\"aerobar_impression\"}"))))
+            })
+        }
         // The kit's phone verification: a code is sent to the number (as sign-in sends one), the
         // code typed with its request id verifies the number, and the page's poll asks whether it is.
         route("order/number_verification/verify_phone.json") { request ->

@@ -354,6 +354,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         FeedCommunicatorHolder.communicator = zCommonsCommunicator
         FeedCommunicatorHolder.application = this
         com.zomato.android.zcommons.init.TagRegistry.handlers.put("MxDining", zCommonsInitCallbacks)
+        com.zomato.android.zcommons.aerobar.AeroBarManager.aeroBarCommunicator = com.jalmevel.mxdiningv2.app.communicators.AeroBarCommunicatorImpl()
 
         val appContext = notificationInitializer.context
         val dependencies = notificationInitializer.notificationKitDependencies

@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.application.zomato.partner.dining.R
 import com.google.gson.JsonParser
 import com.jalmevel.mxdiningv2.MainActivity
+import com.zomato.android.zcommons.aerobar.AeroBarCacheHelper
 import com.zomato.android.zcommons.aerobar.AeroBarManager
 import com.zomato.android.zcommons.aerobar.V2AeroBarItemViewWrapper
 import com.zomato.android.zcommons.genericForm.BaseGenericFormActivity
@@ -281,6 +282,48 @@ class SharedScreensTest {
         AeroBarManager.getAeroBarDataList().forEach { AeroBarManager.removeAeroBar(it) }
         search.pause().resume()
         assertEquals(View.GONE, bar.visibility)
+    }
+
+    @Test
+    fun theCitysBarsFromTheServerShowATapRunsItsActionAndAClosedOneStaysAwayForItsCoolDown() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        OnlineNetwork.connect(app)
+        val search = Robolectric.buildActivity(DiningSearchV14Activity::class.java, Intent(app, DiningSearchV14Activity::class.java)
+            .putExtra("KEY_CONFIG", DiningSearchV14Activity.InitModel(searchKeyword = "Corner"))).setup()
+        val bar = search.get().findViewById<ViewGroup>(R.id.dining_search_aerobar_container)
+        fun shown() = (bar.getChildAt(0) as V2AeroBarItemViewWrapper).itemView!!
+        fun bars() = AeroBarManager.getAeroBarDataList().map { it.id }
+        // The app is told the bars changed (the message the kit subscribes to), in a city with none, then in city 1.
+        BasePreferencesManager.putInt(99, "city_id")
+        AeroBarManager.onMessage("aerobar_updated", "")
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(bars().isEmpty())
+        BasePreferencesManager.putInt(1, "city_id")
+        AeroBarManager.onMessage("aerobar_updated", "")
+        waitFor("the city's bars") { bars() == listOf("reviews-101", "qr-101") }
+        search.pause().resume()
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals("Check diners in", shown().titleView.text.toString())
+        assertEquals(1, AeroBarCacheHelper.coolDownDataMap!!.getValue("qr-101").impressionCount)
+
+        // Its tap opens its link and takes it away; the other one shows, and is closed.
+        shown().performClick()
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.first { it.data != null }
+        assertEquals("example-dining-merchant://qr_scanner?res_id=101", opened.data.toString())
+        assertEquals("The Corner Table", shown().titleView.text.toString())
+        shown().rightIconContainer.performClick()
+        assertEquals(View.GONE, bar.visibility)
+
+        // A new bar of the city comes; the two tapped or closed stay away for their cool-down.
+        server.commons.aeroBars += stubs.server.CommonsRoutes.AeroBar("menu-101", 1, "Menu photos", "Add this week's specials", "example-dining-merchant://reviews?res_id=101", 60)
+        AeroBarManager.onMessage("aerobar_updated", "")
+        waitFor("the new bar") { bars() == listOf("menu-101") }
+        search.pause().resume()
+        assertEquals("Menu photos", shown().titleView.text.toString())
+        server.commons.aeroBars.removeIf { it.id == "menu-101" }
+        AeroBarManager.getAeroBarDataList().forEach { AeroBarManager.removeAeroBar(it) }
     }
 
     @Test

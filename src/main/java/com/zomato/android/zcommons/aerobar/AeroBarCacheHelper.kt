@@ -1,10 +1,14 @@
 package com.zomato.android.zcommons.aerobar
 
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
+import com.zomato.commons.helpers.BasePreferencesManager
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -17,6 +21,8 @@ object AeroBarCacheHelper : CoroutineScope {
      * Null until loaded or until the first put.
      */
     private var cache: HashMap<String, AeroBarCoolDownData>? = null
+    val coolDownDataMap: HashMap<String, AeroBarCoolDownData>?
+        get() = cache
 
     override val coroutineContext: CoroutineContext = EmptyCoroutineContext + Dispatchers.Default
 
@@ -26,7 +32,7 @@ object AeroBarCacheHelper : CoroutineScope {
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable -> RequestHeaders.provider?.logException(throwable) }
 
     suspend fun loadCacheFromDb() {
-        val coolDownEntities: List<AeroBarCoolDownEntity?> = emptyList()
+        val coolDownEntities: List<AeroBarCoolDownEntity?> = readCoolDownEntities()
         val coolDownDataList = coolDownEntities.map { entity ->
             entity?.let {
                 AeroBarCoolDownData(it.id, it.impTimestamp, it.tapTimeStamp, it.impCount, it.tapCount, it.sessionId)
@@ -54,4 +60,18 @@ object AeroBarCacheHelper : CoroutineScope {
             putCoolDownDataInDb(aeroBarCoolDownData)
         }
     }
+
+    fun populateCacheBlocking() = runBlocking { loadCacheFromDb() }
+
+    /** The stored entries: the app's preferences keep them as one list. */
+    private fun readCoolDownEntities(): List<AeroBarCoolDownEntity> =
+        Gson().fromJson(BasePreferencesManager.getString(KEY_COOL_DOWN, null) ?: "[]", object : TypeToken<List<AeroBarCoolDownEntity>>() {}.type)
+
+    /** Stores the entry in place of the bar's earlier one. */
+    private fun putCoolDownDataInDb(data: AeroBarCoolDownData) = synchronized(this) {
+        val entity = AeroBarCoolDownEntity(data.aeroBarId, data.impressionTimeStamp, data.tapTimeStamp, data.impressionCount, data.tapCount, data.sessionId ?: "")
+        BasePreferencesManager.putString(KEY_COOL_DOWN, Gson().toJson(readCoolDownEntities().filter { it.id != entity.id } + entity))
+    }
+
+    private const val KEY_COOL_DOWN = "aerobar_cool_down"
 }

@@ -3,14 +3,19 @@ package com.zomato.android.zcommons.aerobar
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
+import com.zomato.ui.atomiclib.uitracking.TrackingData
+import com.zomato.ui.atomiclib.uitracking.UiTrackingData
 
 /**
  * One bar of the aero bar stack: what it shows (title, subtitle, image, actions, progress) and the
  * state the views keep on it. [type] says what the bar is about (1 a review upload, 2 a photo
- * upload). The id and res id are fields, so their getter forms can be written out for callers
+ * upload, 3 a bar from the server, whose impression is tracked with its tracking data). The id and res id are fields, so their getter forms can be written out for callers
  * that use them.
  */
-class AeroBarData(val type: Int) {
+class AeroBarData(val type: Int) : UiTrackingData {
+    override var trackingDataList: List<TrackingData>? = null
+    override var isTracked: Boolean = false
+
     @JvmField
     var id: String? = null
 

@@ -3,6 +3,7 @@ package com.zomato.android.zcommons.aerobar
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import java.lang.ref.WeakReference
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivityWithAeroBar
 import com.zomato.commons.helpers.ResourceUtils
@@ -13,6 +14,8 @@ import com.zomato.commons.helpers.ResourceUtils
 object AeroBarHelper {
     var aerobarType: String? = null
     var multiCartEnabled: Boolean? = null
+    /** The screen the bar was last shown on: a server bar's tap runs its action there. */
+    var shownOn: WeakReference<Activity>? = null
 
     /**
      * The screen's aerobar container shows the manager's top bar (the last one added) while the
@@ -27,6 +30,8 @@ object AeroBarHelper {
             val barView = (0 until container.childCount).map { container.getChildAt(it) }.filterIsInstance<V2AeroBarItemViewWrapper>().firstOrNull()
                 ?: V2AeroBarItemViewWrapper(host).also { container.addView(it) }
             barView.bind(bars.last())
+            shownOn = WeakReference(activity)
+            AeroBarImpressionTracker.trackImpression(bars.last())
         }
         setVisible(host, bars.isNotEmpty())
     }

@@ -99,7 +99,7 @@ object AeroBarManager : MqttSubscriber {
                 }
             }
         } else if ("aerobar_updated".equals(str, ignoreCase = true)) {
-            reportMissingCommunicator()
+            fetchAeroBar()
         } else {
             AeroBarTrackingHelper.trackDelayedEvent(
                 "aerobar_api_not_called",
@@ -118,8 +118,41 @@ object AeroBarManager : MqttSubscriber {
         return notificationData
     }
 
-    /** Asks for the aero bars again: the call is the communicator's, which this app does not give, as on an update message. */
-    fun fetchAeroBar() = reportMissingCommunicator()
+    /** The app's call for the bars from its server, handed over in its set-up. */
+    @JvmStatic
+    var aeroBarCommunicator: AeroBarCommunicator? = null
+
+    /** The ids of the bars the last fetch added: the next fetch replaces them. */
+    private val serverBarIds = HashSet<String>()
+
+    /** Asks the server for the bars of the city the app is in (as on a city change or an update message). */
+    fun fetchAeroBar() {
+        val communicator = aeroBarCommunicator ?: return reportMissingCommunicator()
+        val cityId = BasePreferencesManager.getInt("city_id", 0)
+        Thread {
+            val data = try { communicator.fetchAeroBars(cityId) } catch (e: Exception) { RequestHeaders.provider?.logException(e); null }
+            mainHandler.post { showServerAeroBars(data) }
+        }.start()
+    }
+
+    /**
+     * The fetched bars in place of the last fetch's: those not cooling down since their tap or close,
+     * up to the server's maximum (but for those that ignore it). A failed fetch keeps the bars shown.
+     */
+    private fun showServerAeroBars(data: AeroBarApiDataV2?) {
+        val items = data?.aerobarItems ?: return
+        aeroBarStack.filter { it.id in serverBarIds }.forEach { removeAeroBar(it) }
+        serverBarIds.clear()
+        if (AeroBarCacheHelper.coolDownDataMap == null) AeroBarCacheHelper.populateCacheBlocking()
+        val now = System.currentTimeMillis() / 1000
+        for (item in items) {
+            val id = item.id ?: continue
+            if (item.isCoolingDown(AeroBarCacheHelper.coolDownDataMap?.get(id), now)) continue
+            if (data.maxToShow != null && serverBarIds.size >= data.maxToShow && item.ctaFlags?.ignoreMaxCount != true) continue
+            addAeroBar(item.toAeroBarData())
+            serverBarIds.add(id)
+        }
+    }
 
     private fun reportMissingCommunicator() {
         AeroBarTrackingHelper.trackDelayedEvent(
@@ -155,7 +188,7 @@ object AeroBarManager : MqttSubscriber {
 
     override fun onSyncTimestamp(timestamp: Long) {
         if (timestamp == 0L) {
-            reportMissingCommunicator()
+            fetchAeroBar()
         }
     }
 

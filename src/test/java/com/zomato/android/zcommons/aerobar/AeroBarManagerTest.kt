@@ -1,11 +1,13 @@
 package com.zomato.android.zcommons.aerobar
 
+import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AeroBarManagerTest {
@@ -18,6 +20,7 @@ class AeroBarManagerTest {
     @After
     fun clear() {
         AeroBarManager.getAeroBarDataList().forEach { AeroBarManager.removeAeroBar(it) }
+        AeroBarManager.aeroBarCommunicator = null
     }
 
     @Test
@@ -37,5 +40,34 @@ class AeroBarManagerTest {
         assertEquals(listOf("photos_2"), AeroBarManager.getAeroBarDataList().map { it.id })
         AeroBarManager.removeAeroBar(AeroBarManager.getAeroBarDataList().single())
         assertTrue(AeroBarManager.getAeroBarDataList().isEmpty())
+    }
+
+    @Test
+    fun aFetchSkipsTheBarsCoolingDownSinceTheirCloseAndStopsAtTheMaximumButForThoseIgnoringIt() {
+        val now = System.currentTimeMillis() / 1000
+        fun item(id: String, coolDown: Long, flags: AeroBarApiDataV2.CTAFlagData? = null) =
+            AerobarItem(id = id, title = id, ctaFlags = flags, coolDown = AeroBarApiDataV2.Parameters(tap = coolDown))
+        AeroBarCacheHelper.putCoolDownData(AeroBarCoolDownData("closed", now, now - 30, 1, 1, ""))
+        AeroBarCacheHelper.putCoolDownData(AeroBarCoolDownData("closed_long_ago", now, now - 120, 1, 1, ""))
+        AeroBarCacheHelper.putCoolDownData(AeroBarCoolDownData("closed_ignoring", now, now - 30, 1, 1, ""))
+        val items = arrayListOf(item("closed", 60), item("closed_long_ago", 60), item("closed_ignoring", 60, AeroBarApiDataV2.CTAFlagData(ignoreOnCoolDown = true)),
+            item("over_the_maximum", 0), item("ignoring_the_maximum", 0, AeroBarApiDataV2.CTAFlagData(ignoreMaxCount = true)))
+        var answer: AeroBarApiDataV2? = AeroBarApiDataV2("aerobar_type_2", 2, items)
+        AeroBarManager.aeroBarCommunicator = object : AeroBarCommunicator {
+            override fun fetchAeroBars(cityId: Int) = answer
+        }
+        fun fetched(): List<String?> {
+            AeroBarManager.fetchAeroBar()
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idle()
+            return AeroBarManager.getAeroBarDataList().map { it.id }
+        }
+        assertEquals(listOf("closed_long_ago", "closed_ignoring", "ignoring_the_maximum"), fetched())
+
+        // A failed fetch keeps the bars; the next one's bars replace them.
+        answer = null
+        assertEquals(3, fetched().size)
+        answer = AeroBarApiDataV2("aerobar_type_2", null, arrayListOf(item("over_the_maximum", 0)))
+        assertEquals(listOf("over_the_maximum"), fetched())
     }
 }
