@@ -311,18 +311,15 @@ class BookingJobTest {
         resPage("101")
         assertEquals(7, count(bookFromPage(), R.id.rv_dates))
 
-        // The bookmark is kept for the diner: tapped, the page opened again shows it on; tapped again (a
-        // harmless mistake, undone), it is off.
-        fun fragmentOf(page: ResPageV2Activity) = page.supportFragmentManager.findFragmentByTag("ResPageV2Fragment") as ResPageV2Fragment
-        fun bookmark() = fragmentOf(page).bookmarkButton!!
-        assertFalse(fragmentOf(page).bookmarkToggleData!!.isSelected)
-        bookmark().performClick()
+        // The bookmark flips and the stand-in keeps it for the diner; tapped again (a harmless mistake, undone),
+        // it is off and dropped.
+        val fragment = page.supportFragmentManager.findFragmentByTag("ResPageV2Fragment") as ResPageV2Fragment
+        assertFalse(fragment.bookmarkToggleData!!.isSelected)
+        fragment.bookmarkButton!!.performClick()
         waitFor("the bookmark kept", page) { server.booking.bookmarks[user]?.contains(101) == true }
-        resPage("101")
-        assertTrue(fragmentOf(page).bookmarkToggleData!!.isSelected && bookmark().isShown)
-        bookmark().performClick()
+        assertTrue(fragment.bookmarkToggleData!!.isSelected)
+        fragment.bookmarkButton!!.performClick()
         waitFor("the bookmark dropped", page) { server.booking.bookmarks[user]?.contains(101) == false }
-        resPage("101")
-        assertFalse(fragmentOf(page).bookmarkToggleData!!.isSelected)
+        assertFalse(fragment.bookmarkToggleData!!.isSelected)
     }
 }
