@@ -3,6 +3,8 @@
 // their likes, comments and the restaurant's replies, and the error reports that it keeps here.
 package stubs.server
 
+import com.google.gson.JsonParser
+
 class RestaurantReviewRoutes(private val server: MxDiningServer, private val restaurants: List<Routes.Restaurant>) {
     class Review(val id: Int, val resId: Int, val author: String, val rating: Int, val text: String, val likes: MutableList<String>, val comments: MutableList<String>,
         val replies: MutableList<String> = mutableListOf())
@@ -153,6 +155,33 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
             if (!signedIn(request)) denied()
             else mapOf("restaurants" to restaurants.filter { query.isNotEmpty() && (it.name + " " + it.locality).contains(query, ignoreCase = true) }.map { suggestion(it, "Matches \"$query\"") })
         }
+        // The feed: the reviews the server keeps as posts, newest first, two a page, each with
+        // the signed-in user's like on it.
+        route("foodiewall/get") { request ->
+            if (!signedIn(request)) denied()
+            else feedAnswer(synchronized(reviews) { reviews.sortedByDescending { it.id } }.map { post(it, liker = diner(request)) }, request.query["start"], 2)
+        }
+        // A post liked or unliked by the signed-in user ("actions": the one action, as JSON).
+        route("post/actions") { request ->
+            val action = runCatching { JsonParser.parseString(request.form["actions"]).asJsonObject }.getOrNull()
+            val type = action?.get("type")?.asString
+            val review = reviewOf(action?.getAsJsonObject("params")?.get("post_id")?.asString)
+            if (!signedIn(request) || review == null || type !in listOf("ACTION_POST_LIKE", "ACTION_POST_UNLIKE")) mapOf("status" to "failure")
+            else {
+                synchronized(review.likes) { review.likes.remove(diner(request)); if (type == "ACTION_POST_LIKE") review.likes.add(diner(request)) }
+                mapOf("status" to "success", "actions" to listOf(mapOf("type" to type, "status" to "success")))
+            }
+        }
+        // A comment on a review by the signed-in user (an empty one is refused).
+        route("addreviewcomment.json") { request ->
+            val review = reviewOf(request.form["review_id"])
+            val comment = request.form["comment"]?.trim().orEmpty()
+            if (!signedIn(request) || review == null || comment.isEmpty()) mapOf("status" to "failed", "message" to "Write a comment first")
+            else {
+                val index = synchronized(review.comments) { review.comments.add(comment); review.comments.size - 1 }
+                mapOf("status" to "success", "response" to mapOf("comment" to mapOf("comment_id" to "${review.id}-c$index", "comment" to comment, "user_name" to diner(request))))
+            }
+        }
         // The people who liked a post.
         route("feedpost/like/get_all") { request ->
             val review = reviewOf(request.query["post_id"])
@@ -168,7 +197,7 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
     }
 
     /** A review as a feed post: its author, rating and text, and its comments when asked for. */
-    private fun post(review: Review, withComments: Boolean = false): Map<String, Any?> {
+    private fun post(review: Review, withComments: Boolean = false, liker: String? = null): Map<String, Any?> {
         val items = listOf(
             // The author's row answers the review: its Reply opens the app's page of its replies.
             person(review.id.toString(), review.author, "${review.rating} stars · ${review.likes.size} likes", mapOf("text" to "Reply",
@@ -177,15 +206,19 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
             // Its counts: the likes open the people who liked it, the row the review's detail.
             mapOf("type" to "feed_snippet_type_9", "feed_snippet_type_9" to mapOf("subtitle" to text("${review.replies.size} replies"),
                 "horizontal_subtitles" to listOf(mapOf("type" to "like", "count" to review.likes.size, "text" to "likes")))),
-        ) + if (withComments) review.comments.mapIndexed { i, comment -> commentSnippet(review, i, comment) } else emptyList()
+        ) + (if (withComments) review.comments.mapIndexed { i, comment -> commentSnippet(review, i, comment) } else emptyList()) +
+            // In the feed, its like (the liker's own state) and comment buttons.
+            (if (liker == null) emptyList() else listOf(mapOf("type" to "feed_snippet_type_8", "feed_snippet_type_8" to mapOf("buttons" to listOf(
+                mapOf("toggle_type" to "like", "is_selected" to synchronized(review.likes) { liker in review.likes }, "text" to "Like", "click_action" to mapOf("type" to "like")),
+                mapOf("toggle_type" to "comment", "text" to "Comment", "click_action" to mapOf("type" to "post_comment")))))))
         val post = mapOf("post_id" to review.id.toString(), "review_id" to review.id.toString(), "res_id" to review.resId.toString(), "items" to items)
         return mapOf("type" to "feed_post_type_1", "feed_post_type_1" to post)
     }
 
-    /** A page of ten from start. */
-    private fun feedAnswer(all: List<Any>, start: String?): Map<String, Any?> {
+    /** A page of ten (or size) from start. */
+    private fun feedAnswer(all: List<Any>, start: String?, size: Int = 10): Map<String, Any?> {
         val from = start?.toIntOrNull()?.coerceIn(0, all.size) ?: 0
-        val page = all.drop(from).take(10)
+        val page = all.drop(from).take(size)
         return mapOf("status" to "0", "start" to from + page.size, "has_more" to (from + page.size < all.size), "results" to page)
     }
 
@@ -220,6 +253,9 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
 
     private fun signedIn(request: MxDiningServer.Request): Boolean =
         server.userOf(request) != null
+
+    /** The signed-in user as the feed names them. */
+    private fun diner(request: MxDiningServer.Request) = "Diner ${server.userOf(request)}"
 
     private fun denied() = mapOf("status" to "failed", "message" to "Please sign in again")
 

@@ -205,9 +205,7 @@ class FeedbackFragment : Fragment() {
             viewModel?.onSubmitClicked()
         }
 
-        overlayRatingbar.setOnRatingChangeListener { rating ->
-            viewModel?.onOverlayRatingChanged(rating)
-        }
+        overlayRatingbar.setOnRatingChangeListener(FeedbackRatingListener(this))
 
         //Subscribe LiveData
         viewModel?.overlayLiveData?.observe(viewLifecycleOwner, Observer { overlayData ->
@@ -356,9 +354,7 @@ class FeedbackFragment : Fragment() {
             handleActionItemData(data)
         })
 
-        viewModel?.submitButtonEnabledEvent?.observe(viewLifecycleOwner, Observer { isEnabled ->
-            submitButton.isEnabled = isEnabled == true
-        })
+        viewModel?.submitButtonEnabledEvent?.observe(viewLifecycleOwner, FeedbackMediaObserver(this, 1))
 
         viewModel?.discardDialogEvent?.observe(viewLifecycleOwner, Observer { alertData ->
             val negativeActionLambda = {
@@ -384,11 +380,7 @@ class FeedbackFragment : Fragment() {
             position?.let { adapter.notifyItemChanged(it) }
         })
 
-        activityViewModel?.mediaResultEvent?.observe(viewLifecycleOwner, Observer { result ->
-            result?.let {
-                adapter.updatePayload(SelectedMediaPayload(it.first ?: ArrayList(), it.second), ::shouldUpdateItem)
-            }
-        })
+        activityViewModel?.mediaResultEvent?.observe(viewLifecycleOwner, FeedbackMediaObserver(this, 0))
 
         // The activity's back press is the page's cancel, as the toolbar's cross is.
         activityViewModel?.backPressEvent?.observe(viewLifecycleOwner, Observer {

@@ -27,6 +27,8 @@ import com.zomato.reviewsFeed.chooserestaurant.ChooseRestaurantActivity
 import com.zomato.reviewsFeed.review.display.view.ReviewSearchFragment
 import com.zomato.reviewsFeed.review.display.view.ReviewsSearchActivity
 import com.zomato.reviewsFeed.feed.ui.activity.FeedPeopleActivity
+import com.zomato.reviewsFeed.feed.ui.activity.FeedPostActivity
+import com.zomato.reviewsFeed.feed.ui.fragment.FeedListFragment
 import com.zomato.reviewsFeed.reviewv2.views.ReviewDetailActivity
 import com.zomato.reviewsFeed.feedback.FeedbackActivity
 import com.zomato.reviewsFeed.feedback.FeedbackFragment
@@ -198,6 +200,54 @@ class RestaurantReviewTest {
         assertTrue("Lovely rooftop seating and quick service." in shown(page))
     }
 
+    @Test
+    fun aFilterNoReviewMatchesShowsTheEmptyState() {
+        BasePreferencesManager.putString("res_id", "102")
+        val page = openReviews()
+        waitFor("reviews") { "The biryani is worth the trip." in shown(page) }
+        val list = fragments(page.supportFragmentManager).filterIsInstance<ReviewDisplayFragment>().single()
+        list.viewModel!!.onFilterPillClicked(null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.supportFragmentManager.findFragmentByTag("FilterV14Fragment") as FilterV14Fragment
+        sheet.requireView().let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }
+        tap(sheet.requireView(), "1 stars")
+        sheet.applyButton!!.performClick()
+        waitFor("empty state", page) { "No reviews yet" in onPhone(page) }
+        assertFalse("The biryani is worth the trip." in onPhone(page))
+    }
+
+    @Test
+    fun theFeedListsPostsPagesOnAndSendsLikesAndComments() {
+        // As the app's deep link opens it: home hosts the feed.
+        val router = Robolectric.buildActivity(DeeplinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("example-dining-merchant://reviews_feed"))).setup().get()
+        val home = next(router, TabbedHomeActivity::class.java)
+        val feed = fragments(home.supportFragmentManager).filterIsInstance<FeedListFragment>().single()
+        // The server sends two posts a page: the third comes as the list's end comes into view.
+        val seen = mutableSetOf<String>()
+        waitFor("the posts of both pages", home) {
+            seen += onPhone(home)
+            feed.feedRecyclerView.scrollToPosition(feed.adapter.itemCount - 1)
+            seen.containsAll(listOf("The biryani is worth the trip.", "Food was good, but we waited long for a table.", "Lovely rooftop seating and quick service."))
+        }
+        // The first post's Like reaches the server as the signed-in user's.
+        val likes = server.restaurantReviews.reviews.first { it.id == 503 }.likes
+        feed.feedRecyclerView.scrollToPosition(0)
+        onPhone(home)
+        home.findViewById<ViewGroup>(R.id.itemHorizontalButtonsSnippetBgLayout).getChildAt(0).performClick()
+        waitFor("the like") { synchronized(likes) { likes.size } == 1 }
+        // Its counts row opens the post, where a comment is written and posted (a blank one is not).
+        tap(home.window.decorView, "0 replies")
+        val post = next(home, FeedPostActivity::class.java)
+        waitFor("the post", post) { "The biryani is worth the trip." in onPhone(post) }
+        val comments = server.restaurantReviews.reviews.first { it.id == 503 }.comments
+        post.commentEditText!!.editText.setText("  ")
+        post.findViewById<View>(R.id.postCommentTextView).performClick()
+        post.commentEditText!!.editText.setText("Which biryani did you have?")
+        post.findViewById<View>(R.id.postCommentTextView).performClick()
+        waitFor("the comment") { synchronized(comments) { comments.toList() } == listOf("Which biryani did you have?") }
+        assertEquals("", post.commentEditText!!.editText.text.toString())
+    }
+
     /** The screen that the page started last, opened with the intent it built. */
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity
@@ -230,13 +280,18 @@ class RestaurantReviewTest {
 
     @Test
     fun feedbackGivenOnAVisitReachesTheServer() {
-        // As the dining status page opens it: the rating given, with the visit's params.
+        // As the dining status page opens it, with the visit's params, before a rating is given.
         val intent = Intent(RuntimeEnvironment.getApplication(), FeedbackActivity::class.java)
-            .putExtra("extra", FeedbackInitModel(4, null, hashMapOf("res_id" to "101")))
+            .putExtra("extra", FeedbackInitModel(0, null, hashMapOf("res_id" to "101")))
         val page = open(FeedbackActivity::class.java, intent)
         page.window.decorView.let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }
         waitFor("feedback page") { "How was your visit to The Corner Table?" in shown(page) }
-        (page.supportFragmentManager.findFragmentByTag("FeedbackActivity") as FeedbackFragment).submitButton.performClick()
+        val fragment = page.supportFragmentManager.findFragmentByTag("FeedbackActivity") as FeedbackFragment
+        assertFalse(fragment.submitButton.isEnabled)
+        // The fourth star of the page's rating bar: the page reloads at that rating and may be submitted.
+        fragment.overlayRatingbar.getChildAt(3).performClick()
+        waitFor("the rating taken", page) { fragment.submitButton.isEnabled }
+        fragment.submitButton.performClick()
         val given = server.restaurantReviews.feedback
         waitFor("feedback") { synchronized(given) { given.isNotEmpty() } }
         synchronized(given) { given.single() }.let { assertEquals(101, it.resId); assertEquals(4, it.rating) }

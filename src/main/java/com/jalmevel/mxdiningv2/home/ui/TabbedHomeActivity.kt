@@ -17,6 +17,7 @@ import com.jalmevel.mxdiningv2.helpers.ApiCallOnTapClickHandler
 import com.jalmevel.mxdiningv2.helpers.ClickActionHandler
 import com.jalmevel.mxdiningv2.helpers.SessionUtils
 import com.jalmevel.mxdiningv2.reviews.ReviewReplyFragment
+import com.zomato.reviewsFeed.feed.ui.fragment.FeedListFragment
 import com.jalmevel.mxdiningv2.helpers.TabPageChangeListener
 import com.jalmevel.mxdiningv2.home.models.MainContainerHeaderData
 import com.jalmevel.mxdiningv2.home.models.TabbedHomeData
@@ -71,10 +72,11 @@ class TabbedHomeActivity : HiltTabbedHomeActivity() {
         viewModel.tabSelectEvent.observe(this, HomeSecondaryEventObserver({ (it as Pair<String, Int>).let { (message, duration) -> Toast.makeText(this, message, duration).show() } }, 0))
 
         val host = intent.data?.host
-        if (SessionUtils.resId.isBlank() || host == "restaurant_selector" || host == "side_menu" || host == "qr_scanner" || host == "review_reply") {
+        if (SessionUtils.resId.isBlank() || host == "restaurant_selector" || host == "side_menu" || host == "qr_scanner" || host == "review_reply" || host == "reviews_feed") {
             binding.bottomNavView.visibility = View.GONE
             val page = if (host == "side_menu") SideMenuFragment() else if (host == "qr_scanner" && SessionUtils.resId.isNotBlank()) QRScannerFragment()
-                else if (host == "review_reply" && SessionUtils.resId.isNotBlank()) ReviewReplyFragment.newInstance(ReviewReplyFragment.Companion.InitModel(params)) else ResSelectorFragment()
+                else if (host == "review_reply" && SessionUtils.resId.isNotBlank()) ReviewReplyFragment.newInstance(ReviewReplyFragment.Companion.InitModel(params))
+                else if (host == "reviews_feed" && SessionUtils.resId.isNotBlank()) FeedListFragment() else ResSelectorFragment()
             supportFragmentManager.beginTransaction().add(R.id.container, page).commit()
         } else {
             viewModel.fetchTabbedHomeData(params)

@@ -59,9 +59,14 @@ class ReviewListFragment : BaseFeedPostFragment<FeedListViewModel>() {
 
     override fun setupObservers() {
         parentViewModel?.resourceLiveData?.observe(viewLifecycleOwner) { (data, clearFlag) ->
-            // Error resources are dropped here: the shown list stays.
+            // A later page's error keeps the shown list; a first page's (no reviews match the
+            // filters) shows the list's empty state in place of the rows.
             if (data.status != Resource.Status.ERROR) {
                 viewModel.shouldClearData = clearFlag
+                handleResponse(data)
+            } else if (parentViewModel?.isPaginating == false) {
+                adapter.setItems(emptyList())
+                viewModel.shouldClearData = true
                 handleResponse(data)
             }
         }

@@ -1,9 +1,8 @@
 package com.zomato.reviewsFeed.feed.snippets.utils
 
-import com.google.android.gms.internal.mlkit_vision_barcode.m2
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import com.google.gson.internal.bind.TreeTypeAdapter
+import com.google.gson.JsonDeserializationContext
 import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.reviewsFeed.feed.snippets.models.FeedResRatingData
 import java.lang.reflect.Type
@@ -19,15 +18,14 @@ class RatingJsonDeserializer : JsonDeserializer<FeedResRatingData> {
     override fun deserialize(
         json: JsonElement?,
         typeOfT: Type?,
-        context: TreeTypeAdapter.a_2?
+        context: JsonDeserializationContext?
     ): FeedResRatingData {
         val jsonObject = json?.asJsonObject
-        val typeString = MxDiningHelper.getGson().c(jsonObject?.p("type"), String::class.java)
+        val typeString = MxDiningHelper.getGson().fromJson(jsonObject?.get("type"), String::class.java)
         val dataType = if (typeString?.lowercase() == "balloon") BalloonTypeToken().type else null
-        val ratingData = if (dataType != null) m2.b(
-            dataType,
-            MxDiningHelper.getGson(),
-            jsonObject?.p(typeString)
+        val ratingData = if (dataType != null) MxDiningHelper.getGson().fromJson<Any>(
+            typeString?.let { jsonObject?.get(it) },
+            dataType
         ) else null
         return FeedResRatingData(typeString, ratingData)
     }

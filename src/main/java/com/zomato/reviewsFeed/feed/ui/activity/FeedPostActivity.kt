@@ -1,5 +1,6 @@
 package com.zomato.reviewsFeed.feed.ui.activity
 
+import com.zomato.library.locations.address.snippets.locationsnippettype2.ActionClickListener
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
@@ -143,12 +144,8 @@ open class FeedPostActivity : BaseFeedActivity(), FeedPostFragment.OverlayListen
         managementMessageLayout?.visibility = View.GONE
         commentEditText?.editText?.addTextChangedListener(FeedPostTextWatcher(this))
         updatePostButton(false)
-        postCommentTextView?.setOnClickListener {
-            commentEditText?.editText?.let {
-                updatePostButton(false)
-                showKeyboard(it)
-            }
-        }
+        // The post button sends the comment typed (the merged click listener's case 11).
+        postCommentTextView?.setOnClickListener(ActionClickListener(this, 11))
         // Loads the stored "thumbUrl"; an empty string is passed when none is stored.
         ZImageLoader.loadImageWithType(
             userImage,

@@ -82,9 +82,12 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
         viewModel.actionItemData.observe(viewLifecycleOwner, this::handleActionItemData)
     }
 
-    /** With comments on, the post's comments page on: the list may load more again. */
+    /** With comments on, the post's comments page on (the list may load more again) and its comment bar opens. */
     private fun updatePagination(hasMore: Boolean) {
-        if (hasMore) adapter.enableLoadMore()
+        if (hasMore) {
+            adapter.enableLoadMore()
+            (activity as? OverlayListener)?.onRetry()
+        }
     }
 
     /** The page's open action, run as the other feed actions are. */

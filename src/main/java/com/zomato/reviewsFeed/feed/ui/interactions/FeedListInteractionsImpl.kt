@@ -77,7 +77,7 @@ class FeedListInteractionsImpl(
     }
 
     override fun onZV2ImageTextSnippetType47ResCardClick(type: V2ImageTextSnippetDataType2?) {
-        resolveActionItem(type?.actionitemData)
+        resolveActionItem(type?.clickAction)
     }
 
     override fun onZV2ImageTextSnippetType47TopContainerClick(type: V2ImageTextSnippetDataType47?) {
@@ -86,13 +86,13 @@ class FeedListInteractionsImpl(
 
     fun openPostActivity(postId: String, trackingData: List<TrackingData>?) {
         // Without a current activity, nothing happens, and no tap event is tracked either.
-        val context = currentActivity ?: return
+        val context = getCurrentActivity() ?: return
         val intent = Intent(context, FeedPostActivity::class.java)
         intent.putExtra("post_id", postId)
         context.startActivity(intent)
         // The tap is tracked only when a tracking provider is set, and prepareTracking runs before
         // the event is sent.
-        RequestHeaders.trackingProvider?.let {
+        RequestHeaders.provider?.let {
             it.prepareTracking()
             TrackingDispatcher.trackEvent(
                 BaseTrackingData.toTrackingData(trackingData),
@@ -107,25 +107,25 @@ class FeedListInteractionsImpl(
     }
 
     override fun onFeedSnippetType1CrossClicked(
-        userId: String,
+        userId: String?,
         trackingData: List<TrackingData>?
     ) {
         // Reloads the page, targeting the FeedSnippetType1Data item whose id equals the dismissed
         // user id, then records a "dismiss" event.
         fragmentCommunicator?.loadFeedPage(FeedSnippetType1Data::class) {
-            it.id == userId
+            (it as? FeedSnippetType1Data)?.id == userId
         }
         TrackingUtils.addCommonPayloadAndTrack(
-            eventInfoMap = mapOf("var1" to "dismiss"),
-            trackingData = trackingData
+            commonPayload = hashMapOf("var1" to "dismiss"),
+            trackingDataList = trackingData
         )
     }
 
     override fun onFeedSnippetType1FollowClicked(
         followId: String?,
-        buttonData: ToggleButtonData
+        buttonData: ToggleButtonData?
     ) {
-        handleFollowClick(followId, buttonData)
+        buttonData?.let { handleFollowClick(followId, it) }
     }
 
     override fun onFeedSnippetType1ItemClicked(
@@ -134,8 +134,8 @@ class FeedListInteractionsImpl(
     ) {
         resolveActionItem(data)
         TrackingUtils.addCommonPayloadAndTrack(
-            eventInfoMap = mapOf("var1" to "tap"),
-            trackingData = trackingData
+            commonPayload = hashMapOf("var1" to "tap"),
+            trackingDataList = trackingData
         )
     }
 
@@ -151,14 +151,14 @@ class FeedListInteractionsImpl(
         // Reloads the page with shouldRemoveWelcomeBanner as the filter. The type 4 handler below
         // uses the same filter.
         fragmentCommunicator?.refreshFeedPage(ViewPagerSnippetType3Data::class) {
-            shouldRemoveWelcomeBanner(it.bannerId)
+            shouldRemoveWelcomeBanner((it as? ViewPagerSnippetType3Data)?.bannerId)
         }
         TrackingUtils.trackDismiss()
     }
 
     override fun onViewPagerSnippetType4BannerDismissClick() {
         fragmentCommunicator?.refreshFeedPage(ViewPagerSnippetType4Data::class) {
-            shouldRemoveWelcomeBanner(it.bannerId)
+            shouldRemoveWelcomeBanner((it as? ViewPagerSnippetType4Data)?.bannerId)
         }
         TrackingUtils.trackDismiss()
     }
