@@ -344,6 +344,8 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         com.zomato.ui.atomiclib.init.a_2.a = this
         com.zomato.chatsdk.chatuikit.init.ChatUiKit.application = this
         com.zomato.chatsdk.chatuikit.init.ChatUiKit.provider = chatUiKitColorProvider
+        val chatSdkCommunicator = ChatSdkCommunicatorImpl()
+        com.zomato.chatsdk.init.ChatSdk.init(this, chatSdkCommunicator, chatSdkCommunicator)
         val uiKitCommunicator = UiKitCommunicatorImpl()
         com.zomato.ui.atomiclib.init.a_2.a = this
         com.zomato.ui.atomiclib.init.a_2.b = uiKitCommunicator

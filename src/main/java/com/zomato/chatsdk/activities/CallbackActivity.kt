@@ -66,7 +66,6 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
         super.onBackPressed()
         ChatViewHelper.handleBackPress(this, this)
         ChatSdk.ensureInitialized()
-        throw NullPointerException()
     }
 
     val viewModel by lazy { CallbackActivityVM(CallbackActivityRepo(RetrofitHelper.createService(CallbackService::class.java, "CHAT"))) }

@@ -40,7 +40,7 @@ abstract class BaseChatSDKActivity : BaseAppCompactActivity(), ChatHeaderListene
                 try {
                     // If the connectivity check throws, the failure is tracked. Only an
                     // UnknownHostException also shows the error state.
-                    ChatSdk.isNetworkAvailable()
+                    ChatSdk.checkConnection()
                 } catch (e: java.lang.Exception) {
                     if (e is UnknownHostException) {
                         showErrorState(false)

@@ -1,79 +1,114 @@
 package com.zomato.chatsdk.init
 
+import android.app.Application
+import android.content.Context
 import android.util.Log
+import com.zomato.android.zcommons.nocontentview.NoContentViewData
 import com.zomato.chatsdk.chatcorekit.init.ChatSdkInitializationException
 import com.zomato.chatsdk.utils.ChatConfig
 import com.zomato.chatsdk.utils.helpers.ChatSDKErrorCode
 import com.zomato.commons.network.utils.NetworkUtils
+import com.zomato.ui.atomiclib.data.IconData
+import java.net.UnknownHostException
 
 /**
- * The chat SDK's entry point. Nothing in this program initialises it (the app sets up only
- * ChatUiKit), so every screen that needs it ends in the initialisation error.
+ * The chat SDK's set-up: the host app hands it its application, its dependencies and its
+ * communicator once ([init], from its Application class), and the kit's screens read them here.
+ * Until that is done, [ensureInitialized] ends in the initialisation error.
  */
 object ChatSdk {
 
-    fun ensureInitialized(): Nothing {
-        throw ChatSdkInitializationException("Please initialize Chat SDK in Application Class..")
+    /** What the host app handed the kit as it set it up. */
+    class Instance(
+        val application: Application,
+        val dependencies: ChatSdkDependencies,
+        val communicator: Communicator,
+        val noContentData: NoContentViewData = NoContentViewData()
+    )
+
+    @Volatile
+    private var instance: Instance? = null
+
+    /** The dependency that a step needed last while the kit was not set up. */
+    @Volatile
+    var errorCode: ChatSDKErrorCode? = null
+        private set
+
+    @PublishedApi
+    internal fun missing(errorCode: ChatSDKErrorCode) {
+        this.errorCode = errorCode
     }
 
-    /** The check of [ensureInitialized] for a screen that goes on without the SDK: it logs the missing set-up. */
-    fun ensureInitializedQuietly() {
-        Log.e("ChatSdk", "Chat SDK is not initialized")
+    /** Sets the kit up with what the host app hands it. */
+    @JvmStatic
+    fun init(application: Application, dependencies: ChatSdkDependencies, communicator: Communicator) {
+        instance = Instance(application, dependencies, communicator)
     }
 
-    /**
-     * Runs [block] with the host app's dependencies; as the SDK is not set up, it ends in the
-     * initialisation error.
-     */
-    @Suppress("UNUSED_PARAMETER")
-    inline fun <T> ensureInitialized(errorCode: ChatSDKErrorCode, block: (ChatSdkDependencies) -> T): T =
-        ensureInitialized()
+    fun getInstance(): Instance? = instance
 
-    /** [ensureInitialized] with [block], logging which dependency [errorCode] names first. */
-    @Suppress("UNUSED_PARAMETER")
-    inline fun <T> ensureInitializedQuietly(errorCode: ChatSDKErrorCode, block: (ChatSdkDependencies) -> T): T {
-        Log.e("ChatSdk", "Chat SDK is not initialized: $errorCode")
-        ensureInitialized()
+    fun requireInstance(): Instance =
+        instance ?: throw ChatSdkInitializationException("Please initialize Chat SDK in Application Class..")
+
+    /** The set-up, or the initialisation error when the host app handed nothing. */
+    fun ensureInitialized(): Instance = requireInstance()
+
+    /** The set-up, for a screen that goes on without it: a missing one is logged, not thrown. */
+    fun ensureInitializedQuietly(): Instance? =
+        instance ?: null.also { Log.e("ChatSdk", "Chat SDK is not initialized") }
+
+    /** Runs [block] with the host app's dependencies; without a set-up, [errorCode] is kept and the error thrown. */
+    inline fun <T> ensureInitialized(errorCode: ChatSDKErrorCode, block: (ChatSdkDependencies) -> T): T {
+        val setUp = getInstance() ?: run {
+            missing(errorCode)
+            requireInstance()
+        }
+        return block(setUp.dependencies)
     }
 
-    /** The context the SDK is set up with: it has none, as nothing sets it up. */
-    fun getContext(): Nothing = ensureInitialized()
+    /** [ensureInitialized] with [block] for a step that goes on without the set-up: null then, with [errorCode] kept and logged. */
+    inline fun <T> ensureInitializedQuietly(errorCode: ChatSDKErrorCode, block: (ChatSdkDependencies) -> T): T? {
+        val setUp = getInstance() ?: run {
+            missing(errorCode)
+            Log.e("ChatSdk", "Chat SDK is not initialized: $errorCode")
+            return null
+        }
+        return block(setUp.dependencies)
+    }
 
-    /** The application the SDK is set up with: none, like [getContext]. */
-    fun getApplication(): Nothing = ensureInitialized()
+    fun getContext(): Context = requireInstance().application
 
-    /** The no-content page's data (its texts and image) the SDK is set up with: none, like [getContext]. */
-    fun getNoContentData(): Nothing = ensureInitialized()
+    fun getApplication(): Application = requireInstance().application
 
-    /** The back icon the SDK's pages take from its set-up: none, like [getContext]. */
-    fun getBackIconData(): Nothing = ensureInitialized()
+    fun getApplicationContext(): Context = requireInstance().application.applicationContext
 
-    /** The error texts the SDK's screens take from its set-up: none, like [getContext]. */
-    val errorCode: Nothing get() = ensureInitialized()
+    /** The no-content page's data (its texts and image) the kit was set up with. */
+    fun getNoContentData(): NoContentViewData = requireInstance().noContentData
+
+    /** The back icon the kit's pages show (the server's app config names it). */
+    fun getBackIconData(): IconData? = ChatConfig.iconsDataConfig?.leftIcon
 
     /** The chat's settings (the server's app config sets them). */
     fun getConfig(): ChatConfig = ChatConfig
 
-    /**
-     * What the chat screen tells its host app and asks of it: a session's status is kept by
-     * conversation; the host hands in no payload-token source, so none is fetched (no HTTP call).
-     */
-    object Communicator {
-        val sessionStatuses = HashMap<String, String?>()
+    /** What the chat screen tells its host app and asks of it. */
+    interface Communicator {
+        fun onSessionStatusChanged(conversationId: String, status: String?)
 
-        fun onSessionStatusChanged(conversationId: String, status: String?) {
-            sessionStatuses[conversationId] = status
-        }
-
-        @Suppress("UNUSED_PARAMETER", "RedundantSuspendModifier")
-        suspend fun fetchPayloadToken(payloadArgs: java.io.Serializable?): PayloadTokenData = PayloadTokenData(null, -1)
+        /** A payload token for the screen's payload arguments, with the HTTP code of its call (-1 without one). */
+        suspend fun fetchPayloadToken(payloadArgs: java.io.Serializable?): PayloadTokenData
     }
 
     /** A payload token fetched for the screen's payload arguments, with the HTTP code of its call. */
     class PayloadTokenData(val payloadToken: String?, val httpCode: Int)
 
-    fun getCommunicator(): Communicator = Communicator
+    fun getCommunicator(): Communicator = requireInstance().communicator
 
     /** Whether the device has a network with internet access. */
     fun isNetworkAvailable(): Boolean = NetworkUtils.isNetworkAvailable()
+
+    /** Throws [UnknownHostException] when the device has no network, as a call to the server would. */
+    fun checkConnection() {
+        if (!isNetworkAvailable()) throw UnknownHostException("No network")
+    }
 }

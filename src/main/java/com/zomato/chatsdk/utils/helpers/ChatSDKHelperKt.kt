@@ -43,9 +43,9 @@ suspend fun fetchAndSaveAccessTokenIfNotExists(): Pair<Boolean, Int> {
 
             }
         }
-        val token = tokenData.userAuthData?.token
-        val httpCode = tokenData.httpCode
-        tokenData.userAuthData?.let {
+        val token = tokenData?.userAuthData?.token
+        val httpCode = tokenData?.httpCode ?: -1
+        tokenData?.userAuthData?.let {
             ChatSdkManager.saveUserAuthData(it)
         }
         // Success means a token came back. The HTTP code is passed on either way, so callers can
