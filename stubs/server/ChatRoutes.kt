@@ -4,19 +4,41 @@
 // agent's reply to each message for that conversation, which the chat's next poll delivers. It has
 // no MQTT side: its pub-sub config names no broker, so the chat takes its polling path. It also
 // keeps each conversation's callback request, and takes a message's picture as a store would: in
-// parts PUT to addresses it hands out, then completed and sent.
+// parts PUT to addresses it hands out, then completed and sent. Its bot (Zia) asks each new
+// conversation what it is about: its flows are kept as data (steps with their options, each option
+// leading to the next step, and cards computed from the conversation), and an option answered
+// (user/bot) is kept as the user's message and answered by the next step.
 package stubs.server
 
 class ChatRoutes(private val server: MxDiningServer) {
-    class Message(val internalMessageId: String, val messageId: String?, val text: String, val senderId: String, val name: String, val timestamp: Long, val image: ByteArray? = null)
+    class Message(val internalMessageId: String, val messageId: String?, val text: String, val senderId: String, val name: String, val timestamp: Long, val image: ByteArray? = null,
+                  val bot: BotStep? = null) {
+        @Volatile var answered = false
+    }
+    /** A bot's option: its label and the step it leads to (none: support takes over). */
+    class BotOption(val id: Long, val valueId: String, val label: String, val next: String?)
+    /** A step of the bot's flow: its question, its card's rows (from the conversation) and its options. */
+    class BotStep(val id: String, val title: String, val options: List<BotOption>, val card: ((Conversation) -> List<Pair<String, String>>)? = null)
+
+    val botSteps: Map<String, BotStep> = listOf(
+        BotStep("start", "I'm the support bot. What is this about?",
+            listOf(BotOption(1, "booking", "A table booking", "booking"), BotOption(2, "payment", "A payment", "payment"))),
+        BotStep("booking", "Here is your support ticket. Is there anything else?",
+            listOf(BotOption(3, "done", "No, that's all", "end"), BotOption(4, "agent", "Talk to support", null))) { conversation ->
+            listOf("Ticket" to conversation.id, "Your messages" to conversation.messages.count { it.senderId == "${conversation.user}" }.toString())
+        },
+        BotStep("payment", "Payments that failed are refunded within 5 days. Is there anything else?",
+            listOf(BotOption(5, "done", "No, that's all", "end"), BotOption(6, "agent", "Talk to support", null))),
+        BotStep("end", "Glad I could help.", emptyList()),
+    ).associateBy { it.id }
     /** A file being uploaded in parts for a user's message: the parts' bytes by number. */
     class Upload(val id: String, val key: String, val contentType: String, val user: Int) {
         val parts = java.util.concurrent.ConcurrentSkipListMap<Int, ByteArray>()
     }
     class Conversation(val id: String, val user: Int) {
-        val messages = mutableListOf<Message>()
+        val messages: MutableList<Message> = java.util.concurrent.CopyOnWriteArrayList()
         /** The agent's replies not delivered yet. */
-        val queued = mutableListOf<Message>()
+        val queued: MutableList<Message> = java.util.concurrent.CopyOnWriteArrayList()
         var callbackStatus: String? = null
         var callbackRequests = 0
     }
@@ -57,6 +79,30 @@ class ChatRoutes(private val server: MxDiningServer) {
                     else -> {
                         val sent = add(conversation.messages, json?.get("messageId")?.takeIf { !it.isJsonNull }?.asString, text, "$user", "You")
                         conversation.queued += message(null, "Support here: we have your message \"$text\" and are looking into it.", "agent_1", "Support")
+                        mapOf("success" to true, "internalMessageId" to sent.internalMessageId)
+                    }
+                }
+            }
+        }
+        // An answer to the bot's open question: the option sent (by its value id, or its label) is kept
+        // as the user's message, and the step it leads to is queued (or support's reply).
+        route("user/bot") { request ->
+            signedIn(request) { user ->
+                val json = request.json
+                val conversation = json?.get("conversationId")?.takeIf { !it.isJsonNull }?.asString?.let { conversations[it] }?.takeIf { it.user == user }
+                val asked = conversation?.messages?.toTypedArray()?.lastOrNull { it.bot != null && it.bot.options.isNotEmpty() && !it.answered }
+                val text = json?.get("text")?.takeIf { !it.isJsonNull }?.asString
+                val valueIds = json?.getAsJsonObject("botAnswerBluePrint")?.getAsJsonArray("options")
+                    ?.mapNotNull { it.asJsonObject.get("valueId")?.asString }.orEmpty()
+                val option = asked?.bot?.options?.firstOrNull { it.valueId in valueIds || it.label == text }
+                when {
+                    conversation == null -> MxDiningServer.Refusal(404, mapOf("status" to "failed", "message" to "No such conversation"))
+                    asked == null || option == null -> MxDiningServer.Refusal(400, mapOf("status" to "failed", "message" to "Please pick one of the options"))
+                    else -> {
+                        asked.answered = true
+                        val sent = add(conversation.messages, json.get("messageId")?.takeIf { !it.isJsonNull }?.asString, option.label, "$user", "You")
+                        conversation.queued += option.next?.let { botMessage(botSteps.getValue(it)) }
+                            ?: message(null, "Support here: an agent will take it from here.", "agent_1", "Support")
                         mapOf("success" to true, "internalMessageId" to sent.internalMessageId)
                     }
                 }
@@ -127,6 +173,7 @@ class ChatRoutes(private val server: MxDiningServer) {
         conversations.values.firstOrNull { it.user == user } ?: Conversation("conv_${conversations.size + 1}", user).also {
             conversations[it.id] = it
             add(it.messages, null, "Hi, this is support. How can we help you today?", "agent_1", "Support")
+            it.messages += botMessage(botSteps.getValue("start"))
         }
 
     private fun messagesAnswer(request: MxDiningServer.Request, user: Int, poll: Boolean): Any {
@@ -145,12 +192,27 @@ class ChatRoutes(private val server: MxDiningServer) {
         }
         return mapOf("messages" to page.map {
             mapOf(
-                "internalMessageId" to it.internalMessageId, "messageId" to it.messageId, "contentType" to if (it.image != null) "image" else "text",
-                "content" to mapOf("version" to 1, "data" to mapOf("text" to it.text)),
+                "internalMessageId" to it.internalMessageId, "messageId" to it.messageId,
+                "contentType" to if (it.bot != null) "zia" else if (it.image != null) "image" else "text",
+                "content" to mapOf("version" to 1, "data" to (it.bot?.let { step -> botData(step, it, conversation) } ?: mapOf("text" to it.text))),
                 "senderInfo" to mapOf("senderId" to it.senderId, "name" to it.name), "timestamp" to it.timestamp,
             )
         })
     }
+
+    private fun botMessage(step: BotStep) = message(null, step.title, "zia", "Zia").let {
+        Message(it.internalMessageId, null, it.text, it.senderId, it.name, it.timestamp, bot = step)
+    }
+
+    /** A bot message's data: its question, its card, and its options unless answered. */
+    private fun botData(step: BotStep, message: Message, conversation: Conversation) = mapOf(
+        "title" to mapOf("text" to step.title),
+        "cards" to listOfNotNull(step.card?.invoke(conversation)?.let { rows ->
+            mapOf("segments" to rows.map { (key, value) -> mapOf("type" to "pair", "content" to mapOf("key" to mapOf("text" to key), "value" to mapOf("text" to value))) })
+        }),
+        "options" to step.options.map { mapOf("id" to it.id, "valueId" to it.valueId, "type" to "normal", "labels" to listOf(mapOf("text" to mapOf("text" to it.label)))) },
+        "answered" to message.answered,
+    )
 
     private fun requestCall(conversation: Conversation) {
         conversation.callbackRequests++

@@ -21,6 +21,18 @@ import com.zomato.chatsdk.chatcorekit.network.response.MessageBody as MessageBod
 import com.zomato.chatsdk.chatuikit.chatwindow.MessageSectionItem
 import com.zomato.chatsdk.chatuikit.data.OwnerData
 import com.zomato.chatsdk.chatuikit.data.TextBubbleData
+import com.zomato.chatsdk.chatcorekit.network.response.ZiaBotCardSegmentContentResponse
+import com.zomato.chatsdk.chatcorekit.network.response.ZiaMessageData
+import com.zomato.chatsdk.chatuikit.data.InteractiveType
+import com.zomato.chatsdk.chatuikit.data.ZiaBaseChatBubbleData
+import com.zomato.chatsdk.chatuikit.data.ZiaBaseMetaData
+import com.zomato.chatsdk.chatuikit.data.ZiaCardItem
+import com.zomato.chatsdk.chatuikit.data.ZiaCardItemContent
+import com.zomato.chatsdk.chatuikit.data.ZiaCardNonInteractiveType
+import com.zomato.chatsdk.chatuikit.data.ZiaInteractiveChildContent
+import com.zomato.chatsdk.chatuikit.data.ZiaInteractiveChildData
+import com.zomato.chatsdk.chatuikit.data.ZiaInteractiveChildOptions
+import com.zomato.chatsdk.chatuikit.data.ZiaNormalInteractiveType
 import com.zomato.chatsdk.chatuikit.helpers.DeliveryStatus
 import com.zomato.chatsdk.curator.ChatUiMapper.formatTimeLabel
 import com.zomato.chatsdk.repositories.data.FailedMessageEntity
@@ -46,13 +58,37 @@ class ChatWindowCurator(val repo: ChatSDKMainActivityRepo) {
             body.senderInfo?.senderId ?: "", ownerName = body.senderInfo?.name?.let { TextData(it) })
         val time = body.timestamp ?: System.currentTimeMillis()
         val text = body.content?.data?.let { if (it.isJsonObject) it.asJsonObject.get("text")?.asString else it.toString() }
-        val bubble = TextBubbleData(TextData(text), body.messageId ?: body.internalMessageId ?: "", body.internalMessageId,
+        val zia = body.content?.parsedData as? ZiaMessageData
+        val bubble = if (zia != null) getZiaBubble(zia, body.messageId ?: body.internalMessageId ?: "", body.internalMessageId, owner, time)
+        else TextBubbleData(TextData(text), body.messageId ?: body.internalMessageId ?: "", body.internalMessageId,
             owner, time, formatTimeLabel(time), bubbleColor = if (mine) getSenderBubbleColor() else null)
         // A message the window already holds (one this user sent) only learns its server id.
         if (body.messageId != null && repo.hasMessage(body.messageId)) {
             body.internalMessageId?.let { repo.updateMessage(body.messageId, it) }
             false
         } else repo.findPreviousSection(MessageSectionItem(bubble)) != null
+    }
+
+    /**
+     * A bot message's bubble: its title and labels, its cards (key-value rows and labels) and the
+     * options it offers, shown until the user has answered it.
+     */
+    fun getZiaBubble(zia: ZiaMessageData, messageId: String, internalMessageId: String?, owner: OwnerData, time: Long): ZiaBaseChatBubbleData {
+        val cards = zia.cards.orEmpty().map { card ->
+            val segments = card.segments.orEmpty()
+            val pairs = segments.mapNotNull { (it.content as? ZiaBotCardSegmentContentResponse)?.let { pair -> if (pair.key != null && pair.value != null) ZiaCardItemContent(pair.key, pair.value) else null } }
+            val label = segments.firstNotNullOfOrNull { it.content as? TextData }
+            ZiaInteractiveChildData(ZiaCardNonInteractiveType(cardType = segments.firstOrNull()?.type ?: InteractiveType.card, cardContent = ZiaCardItem(card.margin, pairs, label)),
+                ZiaInteractiveChildData.DEFAULT_ID_FOR_CARD, ZiaInteractiveChildData.DEFAULT_VALUE_ID_FOR_CARD, ZiaInteractiveChildContent(emptyList()), null)
+        }
+        val options = zia.options.orEmpty().map {
+            ZiaInteractiveChildData(ZiaNormalInteractiveType(it.type ?: InteractiveType.normal), it.id, it.valueId ?: it.id.toString(),
+                ZiaInteractiveChildContent(it.labels.orEmpty()), null)
+        }
+        return ZiaBaseChatBubbleData(mainTitle = zia.title, type = "zia", topLevelMessages = zia.topLevelMessages,
+            interactiveChildOptions = ZiaInteractiveChildOptions(zia.answered != true && (options.isNotEmpty() || cards.isNotEmpty()), cards + options),
+            messageId = messageId, internalMessageId = internalMessageId, owner = owner, timestamp = time, timeData = formatTimeLabel(time),
+            ziaBaseMetaData = ZiaBaseMetaData(0, internalMessageId, true, null))
     }
 
     /** Shows the messages kept on the device that failed to send; how many were added. */

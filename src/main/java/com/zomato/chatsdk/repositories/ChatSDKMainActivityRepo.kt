@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.repositories
 
+import com.zomato.chatsdk.repositories.data.ZiaMessageQueueData
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.internal.mlkit_common.v
@@ -72,6 +73,9 @@ class ChatSDKMainActivityRepo(
     var messageJob: Job? = null
 
     companion object {
+        /** How many messages a page of the conversation holds. */
+        const val MESSAGES_PAGE_SIZE = 20
+
         /**
          * This is a suspend function because it reads the DAO. It takes the repo to reach its
          * private messageDao.
@@ -150,6 +154,10 @@ class ChatSDKMainActivityRepo(
 
     /**
      * Starts as (false, null) until a network state is recorded.
+     */
+    /**
+     * Whether the last page of messages fetched was taken, with the id of the oldest message
+     * fetched: scrolling to the top asks for the page before it (an empty page ends it).
      */
     var lastNetworkState: Pair<Boolean?, String?> = Pair<Boolean?, String?>(false, null)
 
@@ -383,7 +391,14 @@ class ChatSDKMainActivityRepo(
         }) {
             val text = data.message as? TextMessageQueueData
             val media = data.message as? MediaMessageQueueData
-            val response = if (media != null) sendMediaMessage(media, data, conversationId) else apiCall {
+            val zia = data.message as? ZiaMessageQueueData
+            // An answer to the bot goes to the bot's endpoint, whose answer is a sent message's.
+            val response = if (media != null) sendMediaMessage(media, data, conversationId) else if (zia != null) apiCall {
+                val answer = chatCoreApiService.submitZia(getApiEndPoint("user/bot"), ZiaSubmitRequest(data.messageId, conversationId, zia.text, zia.ziaOptionData))
+                val body = answer.body()
+                if (body != null) retrofit2.Response.success(answer.code(), SendMessageResponse(body.success, body.internalMessageId))
+                else retrofit2.Response.error<SendMessageResponse>(answer.errorBody()!!, answer.raw())
+            } else apiCall {
                 chatCoreApiService.sendMessage(
                     SendMessageRequest(conversationId, text?.text ?: "", data.messageId,
                         data.replyMessage?.internalMessageId?.let { ParentMessageRequest(it) },
@@ -452,10 +467,26 @@ class ChatSDKMainActivityRepo(
     /** The id of the newest message fetched: polling asks for the messages after it. */
     var newMessagePaginationInternalMessageId: String? = null
 
-    /** The conversation's messages, also posted to the screen's message observers. */
+    /** The conversation's newest page of messages, also posted to the screen's message observers. */
     suspend fun getAllMessages(conversationId: String) =
-        trackedCall(getApiEndPoint("user/users/messages")) { callGetMessagesResponse(conversationId = conversationId) }
-            .also { getMessageLiveData.postValue(Pair(false, it)) }
+        trackedCall(getApiEndPoint("user/users/messages")) { callGetMessagesResponse(MESSAGES_PAGE_SIZE, conversationId = conversationId) }
+            .also { response ->
+                // A page less than full has all there is.
+                response.body?.messages?.let { lastNetworkState = Pair(it.size >= MESSAGES_PAGE_SIZE, it.firstOrNull()?.internalMessageId) }
+                getMessageLiveData.postValue(Pair(false, response))
+            }
+
+    /** The page of messages before the oldest one fetched, also posted to the screen's message observers. */
+    suspend fun getOlderMessages(conversationId: String) =
+        trackedCall(getApiEndPoint("user/users/messages")) {
+            chatCoreApiService.getMessage(getApiEndPoint("user/users/messages"), MESSAGES_PAGE_SIZE, true, lastNetworkState.second, conversationId)
+        }.also { response ->
+            if (response.status == ChatCoreApiStatus.SUCCESS) {
+                val messages = response.body?.messages.orEmpty()
+                lastNetworkState = Pair(messages.size >= MESSAGES_PAGE_SIZE, messages.firstOrNull()?.internalMessageId ?: lastNetworkState.second)
+            }
+            getMessageLiveData.postValue(Pair(true, response))
+        }
 
     /** The conversation's messages after the newest one fetched, which they then move on. */
     suspend fun getNewMessages(conversationId: String) =

@@ -211,10 +211,11 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
 
         repo.getMessageLiveData.observeForever { pair ->
             if (pair.second.status == ChatCoreApiStatus.SUCCESS) {
-                pair.second.body?.messages?.let { curator.addMessages(it) }
+                val added = pair.second.body?.messages?.let { curator.addMessages(it) } ?: 0
                 // The Int in the pair is 0 here, while addLocallyFailedMessages puts its added
-                // count there.
-                pagedMessagesLiveData.value = Pair(ZERO_VALUE, curator.getUniversalRvDataList())
+                // count there; an older page (first true) goes to its own observers, at the top.
+                if (pair.first == true) olderMessagesLiveData.value = Pair(added, curator.getUniversalRvDataList())
+                else pagedMessagesLiveData.value = Pair(ZERO_VALUE, curator.getUniversalRvDataList())
             }
             getMessageLiveData.value = pair.second
         }
@@ -387,6 +388,17 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
             mqttConnectedLiveData.value = true
             enableMessagePolling("start", lifecycleOwner)
         }
+    }
+
+    /** The window's rows once an older page came in, with how many messages it added. */
+    val olderMessagesLiveData = MutableLiveData<Pair<Int, List<UniversalRvData>>>()
+    private var olderMessagesJob: Job? = null
+
+    /** Fetches the page of messages before the oldest shown (one fetch at a time). */
+    fun loadOlderMessages() {
+        val conversationId = initData?.conversationId ?: return
+        if (olderMessagesJob?.isActive == true) return
+        olderMessagesJob = launch { kotlinx.coroutines.withContext(Dispatchers.IO) { repo.getOlderMessages(conversationId) } }
     }
 
     fun stopPolling() {

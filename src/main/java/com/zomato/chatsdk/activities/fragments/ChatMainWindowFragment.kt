@@ -24,6 +24,10 @@ import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIcon
 import com.zomato.chatsdk.chatuikit.rv.renderers.BaseChatBubbleRenderer
 import com.zomato.chatsdk.chatuikit.rv.renderers.ChatSectionHeaderVR
 import com.zomato.chatsdk.chatuikit.rv.renderers.ImageBubbleVR
+import com.zomato.chatsdk.chatuikit.rv.renderers.ZiaChatBubbleRenderer
+import com.zomato.chatsdk.chatuikit.snippets.ZiaBaseChatBubbleView
+import com.zomato.chatsdk.activities.helpers.ZiaOptionSelectedAction
+import com.zomato.chatsdk.activities.helpers.ChatWindowReachedTopAction
 import com.zomato.chatsdk.chatuikit.rv.viewholders.DelegatingViewHolder
 import com.zomato.chatsdk.chatuikit.snippets.BaseBubbleView
 import com.zomato.chatsdk.chatuikit.snippets.MessageInputSnippet
@@ -49,7 +53,8 @@ import java.io.Serializable
  * starts the chat screen's view model on the "CHAT" services and, while shown, polls for new
  * messages when MQTT has no subscribed topic.
  */
-class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInteraction, MqttSubscriber {
+class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInteraction, MqttSubscriber,
+    ZiaBaseChatBubbleView.ZiaBaseChatBubbleInteraction {
 
     /** The chat screen that holds the window: what the window asks of it. */
     interface Communicator {
@@ -75,6 +80,8 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
 
     /** The bot option the user is answering, until the answer is sent. */
     var activeInteractiveChild: ZiaInteractiveChildData? = null
+    /** A bot's option picked whose action waits for more input (a text, a file, an item selection). */
+    var pendingInteractiveData: ZiaInteractiveChildData? = null
     private var activeZiaBubble: ZiaBaseChatBubbleDataInterface? = null
     private var pollingLoop: Job? = null
 
@@ -88,7 +95,7 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
         inputSnippet.interaction = this
         inputSnippet.inputEditText?.imeOptions = EditorInfo.IME_ACTION_SEND
         chatWindow.layoutManager = LinearLayoutManager(requireContext())
-        chatWindow.adapter = UniversalAdapter(listOf(TextBubbleRenderer(), ImageBubbleVR(), ChatSectionHeaderVR()))
+        chatWindow.adapter = UniversalAdapter(listOf(TextBubbleRenderer(), ImageBubbleVR(), ZiaChatBubbleRenderer(this), ChatSectionHeaderVR()))
 
         val args = arguments
         val service = RetrofitHelper.createService(ChatService::class.java, "CHAT")
@@ -102,7 +109,27 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
             payloadArgs = args?.getSerializable("ARG_PAYLOAD_API_VARS")
         }
         vm.pagedMessagesLiveData.observe(viewLifecycleOwner) { ChatWindow.updateMessages(chatWindow, it.second, true) }
-        vm.childVisibilityLiveData.observe(viewLifecycleOwner) { if (it.second == ZiaChildVisibility.GONE) activeZiaBubble = null }
+        vm.messageListLiveData.observe(viewLifecycleOwner) { showMessages() }
+        // An older page keeps the rows in sight where they were, under the ones it adds.
+        vm.olderMessagesLiveData.observe(viewLifecycleOwner) { (added, rows) ->
+            ChatWindow.updateMessages(chatWindow, rows, false)
+            chatWindow.scrollToPosition(added)
+        }
+        chatWindow.interaction = object : ChatWindow.ChatWindowInteraction {
+            override fun onScrollStarted() {}
+            override fun setScrollToBottomVisibility(visible: Boolean) {}
+            override fun onTopReached() = ChatWindowReachedTopAction(this@ChatMainWindowFragment)
+            override fun onUnreadCountChanged(count: Int) {}
+        }
+        // An answered bot message's options go.
+        vm.childVisibilityLiveData.observe(viewLifecycleOwner) { (parentId, visibility) ->
+            if (visibility == ZiaChildVisibility.GONE) {
+                activeZiaBubble = null
+                vm.curator.getUniversalRvDataList().filterIsInstance<ZiaBaseChatBubbleDataInterface>()
+                    .filter { it.internalMessageId == parentId }.forEach { it.interactiveChildOptions?.visibility = false }
+                showMessages()
+            }
+        }
         args?.getString("ARG_INPUT_MESSAGE_TEXT")?.let { setInputText(it) }
         viewLifecycleOwner.lifecycleScope.launch {
             // The chat's calls go as the signed-in user: the app hands in its token.
@@ -127,6 +154,28 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
         pollingLoop?.cancel()
         viewModel?.stopPolling()
         super.onStop()
+    }
+
+    private fun showMessages() {
+        ChatWindow.updateMessages(chatWindow, viewModel?.curator?.getUniversalRvDataList().orEmpty(), true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        activeWindow = java.lang.ref.WeakReference(this)
+    }
+
+    /** A bot's option tapped: handled now, or kept while its action waits for more input. */
+    override fun onZiaOptionSelected(optionIdentifier: Any?, chatBubbleDataInterface: ZiaBaseChatBubbleDataInterface?) {
+        ZiaOptionSelectedAction(optionIdentifier, chatBubbleDataInterface, true).invoke(this)
+    }
+
+    /** The option picked is sent as the user's answer to the bot's message [parent]. */
+    fun handleInteractiveData(child: ZiaInteractiveChildData?, parent: ZiaBaseChatBubbleDataInterface, isPrimaryData: Boolean) {
+        activeZiaBubble = parent
+        activeInteractiveChild = child
+        viewModel?.submitZiaResponse(child, null, ChatUtils.generateRandomHash(), parent.internalMessageId ?: parent.messageId,
+            child?.id ?: 0, false, null, null)
     }
 
     private fun sendText(text: String?, replyData: ReplyData?) {
@@ -197,6 +246,16 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
     override fun onSyncTimestamp(timestamp: Long) {}
 
     override fun onTopicsUnsubscribed(topics: Array<out String>) {}
+
+    companion object {
+        /** The chat window on screen, which the bubbles' actions go to. */
+        private var activeWindow: java.lang.ref.WeakReference<ChatMainWindowFragment>? = null
+
+        /** Runs actions a bot's option or bubble carries in the window on screen. */
+        fun dispatchActions(actions: List<ActionItemData>, origin: ActionOrigin) {
+            activeWindow?.get()?.takeIf { it.isAdded }?.handleActions(actions, origin)
+        }
+    }
 
     /** A text message's bubble in the window. */
     private class TextBubbleRenderer : BaseChatBubbleRenderer<TextBubbleData>(TextBubbleData::class.java) {

@@ -1,6 +1,5 @@
 package com.zomato.chatsdk.activities.helpers
 
-import com.zomato.chatsdk.utils.LocationUtils
 import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
 
 /**
@@ -11,8 +10,7 @@ internal object ChatWindowReachedTopAction : (ChatMainWindowFragment) -> Unit {
     override fun invoke(chatMainWindowFragment: ChatMainWindowFragment) {
         val chatMainWindowViewModel = chatMainWindowFragment.viewModel
         if (chatMainWindowViewModel?.repo?.lastNetworkState?.first == true) {
-            LocationUtils.getInstance()
-            throw NullPointerException()
+            chatMainWindowViewModel?.loadOlderMessages()
         }
     }
 }

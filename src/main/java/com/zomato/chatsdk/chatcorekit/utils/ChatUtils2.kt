@@ -36,17 +36,14 @@ object ChatUtils2 {
         }
     }
 
-    fun parseJsonElement(json: JsonElement?, classType: Type) {
-        // A null element returns before any initialization check.
-        if (null == json) return
-        try {
-            ChatSdkManager.ensureInitialized()
+    /** [json] read as [classType]; null when it is missing or not of that type (the failure is logged). */
+    fun <T> parseJsonElement(json: JsonElement?, classType: Type): T? {
+        if (null == json || json.isJsonNull) return null
+        return try {
+            Gson().fromJson<T>(json, classType)
         } catch (ex: Exception) {
-            if (ex !is UnknownHostException) {
-                ChatJumboEventMetadata().toEventMap(null)
-                ChatSdkManager.ensureInitialized()
-            }
-            return
+            ChatSdkManager.logIssue(ex, ChatJumboEventMetadata(metaData = mapOf("type" to classType.typeName)))
+            null
         }
     }
 
@@ -84,9 +81,9 @@ object ChatUtils2 {
         }
     }
 
-    fun parseJsonMember(parsedJsonObject: JsonObject?, memberName: String?, classType: Class<*>) {
-        // A null object or an absent member returns without parsing.
-        val json = parsedJsonObject?.get(memberName) ?: return
-        parseJsonElement(json, classType)
+    /** The member [memberName] of [parsedJsonObject] read as [classType]; null when either is missing. */
+    fun <T> parseJsonMember(parsedJsonObject: JsonObject?, memberName: String?, classType: Class<T>): T? {
+        val json = parsedJsonObject?.get(memberName) ?: return null
+        return parseJsonElement(json, classType)
     }
 }

@@ -12,7 +12,7 @@ class ChatWindowScrollListener(private val chatWindow: ChatWindow): RecyclerView
      */
     val scrollState = AtomicInteger(RecyclerView.SCROLL_STATE_IDLE)
 
-    override fun a(newState: Int, recyclerView: RecyclerView) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 
         // Leaving IDLE on any new state means settling without a drag still counts as scrolling.
         scrollState.compareAndSet(RecyclerView.SCROLL_STATE_IDLE, newState)
@@ -22,16 +22,16 @@ class ChatWindowScrollListener(private val chatWindow: ChatWindow): RecyclerView
             when (newState) {
                 RecyclerView.SCROLL_STATE_DRAGGING -> {
                     interaction?.onScrollStarted()
-                    scrollState.compareAndSet(RecyclerView.SCROLL_STATE_IDLE, newState)
+                    this@ChatWindowScrollListener.scrollState.compareAndSet(RecyclerView.SCROLL_STATE_IDLE, newState)
                 }
                 RecyclerView.SCROLL_STATE_SETTLING -> {
-                    scrollState.compareAndSet(RecyclerView.SCROLL_STATE_DRAGGING, newState)
+                    this@ChatWindowScrollListener.scrollState.compareAndSet(RecyclerView.SCROLL_STATE_DRAGGING, newState)
                 }
                 RecyclerView.SCROLL_STATE_IDLE -> {
                     // Returns to IDLE from SETTLING, or from DRAGGING when the drag ended without
                     // a fling.
-                    if (!scrollState.compareAndSet(RecyclerView.SCROLL_STATE_SETTLING, newState)) {
-                        scrollState.compareAndSet(RecyclerView.SCROLL_STATE_DRAGGING, newState)
+                    if (!this@ChatWindowScrollListener.scrollState.compareAndSet(RecyclerView.SCROLL_STATE_SETTLING, newState)) {
+                        this@ChatWindowScrollListener.scrollState.compareAndSet(RecyclerView.SCROLL_STATE_DRAGGING, newState)
                     }
                 }
             }
@@ -43,7 +43,7 @@ class ChatWindowScrollListener(private val chatWindow: ChatWindow): RecyclerView
 
             if (threshold > ChatWindow.SCROLL_BUTTON_ITEM_THRESHOLD) {
                 val visibleItems = recyclerView.layoutManager.let {
-                    if (it is LinearLayoutManager) it.f1() else chatAdapter?.getItemCount() ?: 0
+                    if (it is LinearLayoutManager) it.findFirstVisibleItemPosition() else chatAdapter?.getItemCount() ?: 0
                 }
                 // The button shows only away from the bottom and with no unread messages.
                 val onTopOfProducts = visibleItems < threshold && !isAtBottom() && unreadMessageCount < 1
@@ -65,7 +65,7 @@ class ChatWindowScrollListener(private val chatWindow: ChatWindow): RecyclerView
 
     }
 
-    override fun b(dx: Int, dy: Int, recyclerView: RecyclerView) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val state = scrollState.get()
         // accumulate the offset only while a scroll is in progress
         if (state != RecyclerView.SCROLL_STATE_IDLE) {
@@ -87,8 +87,8 @@ class ChatWindowScrollListener(private val chatWindow: ChatWindow): RecyclerView
             }
 
             val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
-            val totalCount = layoutManager?.S() ?: 0
-            val lastVisible = layoutManager?.k1() ?: -1
+            val totalCount = layoutManager?.itemCount ?: 0
+            val lastVisible = layoutManager?.findLastVisibleItemPosition() ?: -1
 
             // E.g. totalCount 50, lastVisible 47 and offset 2 give 50 <= 49, so not at the bottom.
             val scrolledToBottom = totalCount <= lastVisible + bottomVisibilityOffset

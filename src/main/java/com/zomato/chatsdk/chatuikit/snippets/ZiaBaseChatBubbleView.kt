@@ -10,6 +10,7 @@ import com.application.zomato.partner.dining.R
 import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
 import com.zomato.chatsdk.chatuikit.data.ZiaBaseChatBubbleDataInterface
 import com.zomato.chatsdk.chatuikit.data.ZiaInteractiveChildData
+import com.zomato.chatsdk.chatuikit.data.ZiaCardNonInteractiveType
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -87,11 +88,16 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
         updateBottomContainer()
     }
 
-    /** An option: its labels, one per line; a tap picks it. */
+    /** An option: its labels, one per line; a tap picks it. A card shows its key-value rows and its label, and takes no tap. */
     private fun createOptionView(child: ZiaInteractiveChildData): View =
         ZTextView(context).apply {
-            text = child.content.labels.joinToString("\n") { it.textData.text.orEmpty() }
-            setOnClickListener { interaction?.onZiaOptionSelected(child, bubbleData) }
+            val card = (child.type as? ZiaCardNonInteractiveType)?.cardContent
+            if (card != null) {
+                text = (card.items.orEmpty().map { "${it.key.text.orEmpty()}: ${it.value.text.orEmpty()}" } + listOfNotNull(card.content?.text)).joinToString("\n")
+            } else {
+                text = child.content.labels.joinToString("\n") { it.textData.text.orEmpty() }
+                setOnClickListener { interaction?.onZiaOptionSelected(child, bubbleData) }
+            }
         }
 
     /** Shows or hides the options the bubble offers. */

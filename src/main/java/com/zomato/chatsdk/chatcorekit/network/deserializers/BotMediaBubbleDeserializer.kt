@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.zomato.android.zcommons.utils.throwUnsupportedCase
 import com.zomato.chatsdk.chatcorekit.network.response.BotMediaBubbleData
-import com.zomato.chatsdk.chatcorekit.utils.ChatUtils
+import com.zomato.chatsdk.chatcorekit.utils.ChatUtils2 as ChatUtils
 import java.lang.reflect.Type
 
 /**

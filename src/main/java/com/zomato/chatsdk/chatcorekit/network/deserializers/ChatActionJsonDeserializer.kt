@@ -3,7 +3,7 @@ package com.zomato.chatsdk.chatcorekit.network.deserializers
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonElement
 import com.zomato.chatsdk.chatcorekit.network.response.ChatBaseAction
-import com.zomato.chatsdk.chatcorekit.utils.ChatUtils
+import com.zomato.chatsdk.chatcorekit.utils.ChatUtils2 as ChatUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ActionItemJsonDeserializer
 import java.lang.reflect.Type
@@ -22,7 +22,7 @@ class ChatActionJsonDeserializer : ActionItemJsonDeserializer() {
         json: JsonElement?,
         typeOfT: Type?,
         context: JsonDeserializationContext?
-    ): ActionItemData? {
+    ): ActionItemData {
         return parseAction(json)
     }
 

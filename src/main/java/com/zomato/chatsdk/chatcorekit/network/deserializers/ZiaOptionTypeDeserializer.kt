@@ -7,7 +7,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.StepperV2Data
 import com.zomato.chatsdk.chatcorekit.network.response.ZiaOptionData
 import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
 import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
-import com.zomato.chatsdk.chatcorekit.utils.ChatUtils
+import com.zomato.chatsdk.chatcorekit.utils.ChatUtils2 as ChatUtils
 import java.lang.reflect.Type
 
 class ZiaOptionTypeDeserializer : JsonDeserializer<ZiaOptionData?> {
@@ -25,7 +25,7 @@ class ZiaOptionTypeDeserializer : JsonDeserializer<ZiaOptionData?> {
         val valueId = ChatUtils.parseJsonMember(jsonObj, "valueId", String::class.java)
         val content = jsonObj?.get("content")
         // Only "stepper_v2" produces a ZiaOptionData; every other type, including a missing one,
-        // goes to the event report and ensureInitialized().
+        // is reported and read as none.
         return when (type) {
             "stepper_v2" -> {
                 // The declared StepperV2Data type must match the token, because parseJsonElement's
@@ -36,16 +36,14 @@ class ZiaOptionTypeDeserializer : JsonDeserializer<ZiaOptionData?> {
                 ZiaOptionData(
                     type = type,
                     content = parsedContent,
-                    id = id,
+                    id = id ?: 0,
                     valueId = valueId,
                 )
             }
             else -> {
-                val ctaMap = mapOf("type" to "null")
-                val eventMetadata = ChatJumboEventMetadata()
-                eventMetadata.toEventMap(ctaMap)
-                // ensureInitialized() never returns
-                ChatSdkManager.ensureInitialized()
+                val ctaMap = mapOf("type" to type.toString())
+                ChatSdkManager.trackEvent(ChatJumboEventMetadata(metaData = ctaMap))
+                null
             }
         }
     }

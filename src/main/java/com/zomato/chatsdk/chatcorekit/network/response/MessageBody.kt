@@ -10,6 +10,7 @@ import java.io.Serializable
  * id it was sent with, its content type and versioned content, who sent it and when.
  * JSON keys as MessageBodyJsonDeserializer reads them.
  */
+@com.google.gson.annotations.JsonAdapter(com.zomato.chatsdk.chatcorekit.network.deserializers.MessageBodyJsonDeserializer::class)
 data class MessageBody(
     @SerializedName("internalMessageId") @Expose val internalMessageId: String? = null,
     @SerializedName("messageId") @Expose val messageId: String? = null,
@@ -19,10 +20,11 @@ data class MessageBody(
     @SerializedName("timestamp") @Expose val timestamp: Long? = null,
 ) : Serializable {
 
-    /** The message's content: its version and its data (a text's "text", a picture's "url"…). */
+    /** The message's content: its version and its data (a text's "text", a picture's "url"…), and a bot message's data as read ([ZiaMessageData]). */
     data class MessageContent(
         @SerializedName("version") @Expose val version: Int? = null,
         @SerializedName("data") @Expose val data: JsonElement? = null,
+        @Transient val parsedData: Any? = null,
     ) : Serializable
 
     /** Who sent the message. */
