@@ -178,6 +178,18 @@ class PaymentJobsTest {
     }
 
     @Test
+    fun theOptionsPageShowsItsErrorPanelWhenItsLoadFails() {
+        kit = PaymentKitHelper(
+            RuntimeEnvironment.getApplication(), "DINING", "1", "token", object : TokenFetcher {},
+            environmentData = EnvironmentData(server.baseUrl + "offline/", winecellarBaseUrl = server.baseUrl + "offline/vault/"),
+            companyId = "1",
+        )
+        val page = openOptions()
+        val root = page.findViewById<View>(android.R.id.content)
+        waitFor("the error panel, ${texts(root)}") { "Try again" in texts(root) }
+    }
+
+    @Test
     fun aSavedCardIsRenamedFromItsMenu() {
         saveCard("Old name")
         val page = openOptions(PaymentOptionsPageType.MANAGE)
