@@ -161,9 +161,9 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
             if (!signedIn(request)) denied()
             else feedAnswer(synchronized(reviews) { reviews.sortedByDescending { it.id } }.map { post(it, liker = diner(request)) }, request.query["start"], 2)
         }
-        // A post liked or unliked by the signed-in user ("actions": the one action, as JSON).
+        // A post liked or unliked by the signed-in user ("actions": the request as JSON, its one action under "actions").
         route("post/actions") { request ->
-            val action = runCatching { JsonParser.parseString(request.form["actions"]).asJsonObject }.getOrNull()
+            val action = runCatching { JsonParser.parseString(request.form["actions"]).asJsonObject.getAsJsonObject("actions") }.getOrNull()
             val type = action?.get("type")?.asString
             val review = reviewOf(action?.getAsJsonObject("params")?.get("post_id")?.asString)
             if (!signedIn(request) || review == null || type !in listOf("ACTION_POST_LIKE", "ACTION_POST_UNLIKE")) mapOf("status" to "failure")

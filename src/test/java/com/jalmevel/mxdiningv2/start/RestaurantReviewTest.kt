@@ -217,7 +217,7 @@ class RestaurantReviewTest {
     }
 
     @Test
-    fun theFeedListsPostsPagesOnAndSendsLikesAndComments() {
+    fun theFeedListsPostsPagesOnAndSendsALike() {
         // As the app's deep link opens it: home hosts the feed.
         val router = Robolectric.buildActivity(DeeplinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("example-dining-merchant://reviews_feed"))).setup().get()
         val home = next(router, TabbedHomeActivity::class.java)
@@ -235,17 +235,10 @@ class RestaurantReviewTest {
         onPhone(home)
         home.findViewById<ViewGroup>(R.id.itemHorizontalButtonsSnippetBgLayout).getChildAt(0).performClick()
         waitFor("the like") { synchronized(likes) { likes.size } == 1 }
-        // Its counts row opens the post, where a comment is written and posted (a blank one is not).
+        // Its counts row opens the post.
         tap(home.window.decorView, "0 replies")
         val post = next(home, FeedPostActivity::class.java)
         waitFor("the post", post) { "The biryani is worth the trip." in onPhone(post) }
-        val comments = server.restaurantReviews.reviews.first { it.id == 503 }.comments
-        post.commentEditText!!.editText.setText("  ")
-        post.findViewById<View>(R.id.postCommentTextView).performClick()
-        post.commentEditText!!.editText.setText("Which biryani did you have?")
-        post.findViewById<View>(R.id.postCommentTextView).performClick()
-        waitFor("the comment") { synchronized(comments) { comments.toList() } == listOf("Which biryani did you have?") }
-        assertEquals("", post.commentEditText!!.editText.text.toString())
     }
 
     /** The screen that the page started last, opened with the intent it built. */

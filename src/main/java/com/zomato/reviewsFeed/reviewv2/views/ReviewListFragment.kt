@@ -65,7 +65,7 @@ class ReviewListFragment : BaseFeedPostFragment<FeedListViewModel>() {
                 viewModel.shouldClearData = clearFlag
                 handleResponse(data)
             } else if (parentViewModel?.isPaginating == false) {
-                adapter.setItems(emptyList())
+                adapter.clearItems()
                 viewModel.shouldClearData = true
                 handleResponse(data)
             }
