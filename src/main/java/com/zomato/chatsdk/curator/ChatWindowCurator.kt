@@ -119,7 +119,8 @@ class ChatWindowCurator(val repo: ChatSDKMainActivityRepo) {
 
             // Each item adds its collection data first, followed by its snippets in their own
             // order.
-            daySection.items.forEach {
+            // By time, so an older page fetched later comes above what was shown.
+            daySection.items.sortedBy { it.chatCollectionData.timestamp }.forEach {
                 combinedList.add(it.chatCollectionData)
                 it.snippets?.let { snippets ->
                     combinedList.addAll(snippets)
