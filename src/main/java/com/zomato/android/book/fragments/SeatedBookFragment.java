@@ -134,7 +134,8 @@ public class SeatedBookFragment extends Fragment {
                 final int plainColor = row.getCurrentTextColor();
                 row.setOnCheckedChangeListener((button, checked) -> {
                     if (selectedColor != 0) row.setTextColor(checked ? selectedColor : plainColor);
-                    new SelectedIdsUpdateTask(reasonId, this, checked).execute(selectedReasonIds);
+                    // The task reads its list as the first of an ArrayList[] (its doInBackground casts the params so).
+                    new SelectedIdsUpdateTask(reasonId, this, checked).execute(new ArrayList[]{selectedReasonIds});
                     updateSubmitState(this.reasons);
                 });
                 reasonsList.addView(row);
