@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's servers (see MxDiningServer): the locations and media kits'
 // calls. It keeps places that a location search finds, each user's saved addresses (listed, added
-// and deleted), the addresses shared by link, restaurants' photos by album, and the reviews written
-// with their photos.
+// and deleted, with their place, tag and landmark), the addresses shared by link, restaurants' photos
+// by album (with those uploaded from the photos page), and the reviews written with their photos. A
+// point or a device's fix is snapped to the nearest place kept.
 package stubs.server
 
 import com.google.gson.JsonObject
@@ -11,7 +12,7 @@ import java.util.UUID
 
 class LocationMediaRoutes(private val server: MxDiningServer) {
     class Place(val id: Int, val title: String, val subtitle: String, val lat: Double, val lon: Double, val cityId: Int)
-    class Address(val id: Int, val place: Place, val details: String, val tag: String)
+    class Address(val id: Int, val place: Place, val details: String, val tag: String, val landmark: String = "")
     class Photo(val id: String, val resId: Int, val album: String, val url: String, val caption: String)
     class WrittenReview(val id: Int, val user: Int, val resId: Int, val rating: Float, val text: String, val photos: List<Pair<String, Int>>)
 
@@ -51,6 +52,26 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
                 "empty_result_error_label" to text("No places match \"$query\""),
             )
         }
+        // A point on the map or the device's fix, snapped to the nearest place kept; a saved
+        // address (address_id) answers with its own place.
+        route("tabbed/location") { request ->
+            val lat = request.query["lat"]?.toDoubleOrNull()
+            val lon = request.query["lon"]?.toDoubleOrNull()
+            val user = server.userOf(request)
+            val saved = request.query["address_id"]?.toIntOrNull()?.takeIf { it != 0 }
+                ?.let { id -> user?.let { addressesOf(it) }?.firstOrNull { it.id == id } }
+            val place = saved?.place ?: if (lat == null || lon == null) null else places.minByOrNull { distanceKm(it, lat, lon) }
+            if (place == null) mapOf("status" to "failed", "title" to "Location not found", "subtitle" to "Move the pin to a place nearby")
+            else mapOf(
+                "status" to "success",
+                "location" to location(place) + mapOf("is_order_location" to 1, "address_id" to (saved?.id ?: 0),
+                    "distance_text" to if (lat == null || lon == null) "" else "%.1f km".format(distanceKm(place, lat, lon))),
+                "ui_data" to mapOf("locations" to mapOf(
+                    "current_location_info" to mapOf("title" to text(place.title), "subtitle" to text(place.subtitle)),
+                    "confirm_button" to mapOf("text" to "Confirm location"),
+                )),
+            )
+        }
         route("gw/user/addresses") { request ->
             val user = server.userOf(request)
             if (user == null) denied()
@@ -63,7 +84,9 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
             mapOf("response" to if (removed) mapOf("status" to "success", "message" to "Address deleted") else denied())
         }
         route("gw/user/add-address-page") { request ->
-            if (server.userOf(request) == null) denied() else mapOf("status" to "success", "response" to addAddressPage())
+            val user = server.userOf(request)
+            val edited = request.json?.get("address_id")?.takeIf { it.isJsonPrimitive }?.asInt?.let { id -> user?.let { addressesOf(it) }?.firstOrNull { it.id == id } }
+            if (user == null) denied() else mapOf("status" to "success", "response" to addAddressPage(edited?.place ?: pagePlace(request.json), edited))
         }
         route("gw/user/add-address") { request ->
             val user = server.userOf(request)
@@ -74,8 +97,13 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
                 missing.isNotEmpty() -> mapOf("status" to "failed", "message" to "Fill in ${missing.joinToString { it.second }}")
                 else -> {
                     val place = places.firstOrNull { it.id.toString() == textOf(model, "place_id") } ?: places.first()
-                    val saved = Address(nextAddressId++, place, textOf(model, "house"), textOf(model, "tag").ifBlank { "Other" })
-                    addressesOf(user) += saved
+                    // The tag row sends the tag picked, or the name typed under "Other".
+                    val tag = model?.getAsJsonObject("tag")?.getAsJsonObject("tuple")
+                        ?.let { t -> t.get("value")?.takeIf { !it.isJsonNull }?.asString?.takeIf { it.isNotBlank() } ?: t.get("id")?.takeIf { !it.isJsonNull }?.asString }
+                    // An address edited keeps its id and place in the list.
+                    val edited = addressesOf(user).indexOfFirst { it.id.toString() == textOf(model, "address_id") }
+                    val saved = Address(if (edited >= 0) addressesOf(user)[edited].id else nextAddressId++, place, textOf(model, "house"), tag ?: "Other", textOf(model, "landmark"))
+                    if (edited >= 0) addressesOf(user)[edited] = saved else addressesOf(user) += saved
                     mapOf("status" to "success", "address" to address(saved), "success_action" to mapOf("type" to "dismiss_page"))
                 }
             }
@@ -118,7 +146,7 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
             val type = request.query["type"]
             val start = request.query["start"]?.toIntOrNull() ?: 0
             val count = request.query["count"]?.toIntOrNull() ?: 20
-            val all = photos.filter { it.resId == resId }
+            val all = synchronized(photos) { photos.filter { it.resId == resId } }
             val page = all.filter { type.isNullOrEmpty() || type == "all" || it.album == type }
             mapOf(
                 "status" to "success",
@@ -128,6 +156,24 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
                 },
                 "photos" to page.drop(start).take(count).map { photo(it) },
             )
+        }
+        // A photo added to a restaurant from its photos page: it joins the restaurant's photos
+        // (the "user" album), under the address the server serves it from.
+        route("upload_photo.json/{res_id}") { request ->
+            val user = server.userOf(request)
+            val fields = request.parts()
+            val photo = fields.firstOrNull { it.first == "photo" && it.second != null }
+            val resId = request.path.substringAfterLast('/').toIntOrNull()
+            when {
+                user == null -> mapOf("response" to denied())
+                resId == null || photo == null || photo.third.isEmpty() -> mapOf("response" to mapOf("status" to "failed", "message" to "No photo to upload"))
+                else -> {
+                    val kept = synchronized(photos) {
+                        Photo("u${photos.size + 1}", resId, "user", "${server.baseUrl}photos/$resId/u${photos.size + 1}.jpg", "Added by Diner $user").also { photos += it }
+                    }
+                    mapOf("response" to mapOf("status" to "success", "message" to "Photo uploaded", "photo" to photo(kept)))
+                }
+            }
         }
         // The review writer: a rating gets the form's sections for it.
         route("review/rating") { request ->
@@ -174,6 +220,14 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
     private fun photo(photo: Photo) = mapOf("photo_id" to photo.id, "url" to photo.url, "thumb_url" to photo.url, "caption" to photo.caption)
 
 
+    /** The great-circle distance from a place to a point, in km. */
+    private fun distanceKm(place: Place, lat: Double, lon: Double): Double {
+        val dLat = Math.toRadians(lat - place.lat)
+        val dLon = Math.toRadians(lon - place.lon)
+        val a = Math.sin(dLat / 2).let { it * it } + Math.cos(Math.toRadians(place.lat)) * Math.cos(Math.toRadians(lat)) * Math.sin(dLon / 2).let { it * it }
+        return 6371 * 2 * Math.asin(Math.sqrt(a))
+    }
+
     private fun addressesOf(user: Int) = addresses.getOrPut(user) { mutableListOf() }
 
     private fun denied() = mapOf("status" to "failed", "message" to "Please sign in again")
@@ -185,7 +239,7 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
             ?.let { if (it.isJsonPrimitive) it.asString else it.toString() }.orEmpty()
 
     private fun location(place: Place) = mapOf(
-        "entity_id" to place.id, "entity_type" to "subzone", "city_id" to place.cityId,
+        "entity_id" to place.id, "entity_type" to "subzone", "city_id" to place.cityId, "entity_name" to place.title,
         "entity_title" to place.title, "entity_subtitle" to place.subtitle,
         "display_title" to place.title, "display_subtitle" to place.subtitle,
         "entity_latitude" to place.lat, "entity_longitude" to place.lon,
@@ -194,7 +248,7 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
 
     private fun address(address: Address) = mapOf(
         "id" to address.id, "city_id" to address.place.cityId, "alias" to address.tag,
-        "address" to "${address.details}, ${address.place.title}, ${address.place.subtitle}",
+        "address" to listOf(address.details, address.landmark, address.place.title, address.place.subtitle).filter { it.isNotBlank() }.joinToString(", "),
         "display_title" to "${address.details}, ${address.place.title}", "display_subtitle" to address.place.subtitle,
         "address_latitude" to address.place.lat, "address_longitude" to address.place.lon,
         "place" to mapOf("place_id" to address.place.id.toString(), "place_name" to address.place.title, "latitude" to address.place.lat, "longitude" to address.place.lon),
@@ -203,20 +257,37 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
     /** The address form's fields: model key, name, optional. */
     private val formFields = listOf(Triple("house", "House / flat no.", false), Triple("landmark", "Landmark", true))
 
-    private fun addAddressPage() = mapOf(
+    /**
+     * The place a new address stands at: the place the page's caller names (its params' place_id),
+     * else the app's current location.
+     */
+    private fun pagePlace(body: JsonObject?): Place {
+        val current = body?.getAsJsonObject("current_app_location")
+        return places.firstOrNull { it.id.toString() == body?.get("place_id")?.takeIf { p -> p.isJsonPrimitive }?.asString }
+            ?: places.firstOrNull { it.title == current?.get("entity_title")?.takeIf { t -> !t.isJsonNull }?.asString }
+            ?: places.first()
+    }
+
+    private fun addAddressPage(place: Place, edited: Address?) = mapOf(
         "navigation_header" to mapOf("title" to text("Add address")),
         "footer" to mapOf("confirm_button_config" to mapOf(
             "active_button" to mapOf("text" to "Save address", "click_action" to mapOf("type" to "save_address_v3")),
             "inactive_button" to mapOf("text" to "Enter house / flat no.", "click_action" to mapOf("type" to "save_address_v3")),
         )),
-        "model" to mapOf("place_id" to mapOf("type" to "text", "text" to places.first().id.toString())),
+        "model" to mapOf("place_id" to mapOf("type" to "text", "text" to place.id.toString()),
+            "address_id" to mapOf("type" to "text", "text" to (edited?.id?.toString() ?: "")),
+            "tag" to mapOf("type" to "tuple", "tuple" to mapOf("id" to null, "value" to null))),
         "model_config" to formFields.map { (key, _, optional) -> mapOf("key" to key, "type" to "string", "is_optional" to optional, "validation_regex" to ".+") },
         "results" to formFields.map { (key, name, _) ->
             mapOf("type" to "location_snippet_input_type_1", "id" to key, "data" to mapOf(
                 "id" to key, "is_typeable" to true,
                 "textfield" to mapOf("id" to key, "placeholder" to text(name), "error_text" to text("Enter $name")),
             ))
-        },
+        } + mapOf("type" to "location_snippet_input_type_3", "id" to "tag", "data" to mapOf(
+            "id" to "tag", "is_optional" to false, "title" to text("Save address as"), "error_text" to text("Pick a tag"),
+            "tags" to listOf("Home", "Work", "Other").map { mapOf("title" to text(it), "value" to it) },
+            "bottom_textfield" to mapOf("id" to "tag", "placeholder" to text("Name this place")),
+        )),
         "tracking_config" to mapOf("model_key" to "house"),
     )
 }

@@ -44,7 +44,8 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
                     "master_postback_params" to "res_id=${restaurant.id}&tab=${request.form["tabId"].orEmpty()}",
                     // Its one tab, the restaurant's: its info and contact sections.
                     "tabs_meta_data" to mapOf("tabs" to listOf(mapOf("id" to "info", "is_selected" to true, "type" to "restaurant",
-                        "restaurant" to mapOf("id" to restaurant.id, "sections" to sections(restaurant))))),
+                        "restaurant" to mapOf("id" to restaurant.id, "sections" to sections(restaurant),
+                            "meta_data" to mapOf("name" to restaurant.name, "location" to mapOf("locality" to restaurant.locality, "address" to restaurant.locality)))))),
                 )
             }
         }

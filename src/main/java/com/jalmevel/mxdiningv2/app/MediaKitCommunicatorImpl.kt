@@ -15,6 +15,7 @@ import com.zomato.android.zcommons.data.SelectedPhoto
 import com.zomato.android.zcommons.uploadManager.UploadListener
 import com.zomato.android.zcommons.webview.ui.WebViewActivity
 import com.zomato.android.zcommons.webview.ui.WebViewFragment
+import com.zomato.library.mediakit.initialise.MediaKit
 import com.zomato.library.mediakit.initialise.MediaKitCallbacks
 import com.zomato.library.mediakit.model.Draft
 import com.zomato.library.mediakit.photos.photo.PhotosActivity
@@ -22,6 +23,7 @@ import com.zomato.library.mediakit.photos.photos.view.MediaPreviewActivity
 import com.zomato.library.mediakit.reviews.display.network.ReviewServiceImpl
 import com.zomato.library.mediakit.reviews.writereview.ReviewWritePresenter
 import com.zomato.library.mediakit.reviews.writereview.WriteReviewActivity
+import com.zomato.restaurantkit.newRestaurant.uploadManager.data.UploadObjectWrapper
 import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.RestaurantUploadManager
 import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.UploadService
 import com.zomato.reviewsFeed.feed.ui.activity.FeedPostActivity
@@ -33,8 +35,9 @@ import java.lang.ref.WeakReference
 
 /**
  * The app's side of the media kit: sign-in state, the app's actions, screens and toasts, uploads
- * through the restaurant upload manager, and events to Jumbo. The partner app keeps no drafts,
- * loaders or cached state of its own for the kit, so those hooks do nothing.
+ * through the upload service and the restaurant upload manager (reviews, and the photos the preview
+ * hands over, after which the photos page loads again), and events to Jumbo. The partner app keeps
+ * no drafts, loaders or cached state of its own for the kit, so those hooks do nothing.
  */
 class MediaKitCommunicatorImpl : MediaKitCallbacks {
 
@@ -67,9 +70,49 @@ class MediaKitCommunicatorImpl : MediaKitCallbacks {
 
     override fun loadDraft(experience: String) {}
 
-    override fun notifyUploadFinished() {}
+    /** An upload ended: the photos page shows what reached the server. */
+    override fun notifyUploadFinished() {
+        refreshPhotos()
+    }
 
-    override fun notifyUploadStarted() {}
+    /**
+     * An upload starts. The photos that the preview handed over for a restaurant (MediaKit's
+     * photoUpload; the review writer's starts carry none) go to the upload service (its type 3),
+     * and their end is heard from the upload manager.
+     */
+    override fun notifyUploadStarted() {
+        val app = MxDiningApp.instance ?: return
+        val upload = MediaKit.photoUpload ?: return
+        MediaKit.photoUpload = null
+        if (upload.resId <= 0 || upload.imageUris.isEmpty()) return
+        val objects = upload.imageUris.mapTo(ArrayList<Any?>()) { uri ->
+            UploadObject().apply { imageUri = uri; resId = upload.resId; resName = upload.resName }
+        }
+        val wrapper = UploadObjectWrapper((System.currentTimeMillis() % Int.MAX_VALUE).toInt(), upload.resId, upload.resName, objects)
+        photoUploadNames[upload.resId] = upload.resName
+        RestaurantUploadManager.getInstance().removeListener(photoUploads)
+        RestaurantUploadManager.getInstance().addListener(photoUploads)
+        app.startService(
+            Intent(app, UploadService::class.java)
+                .putExtra("EXTRA_UPLOAD_TYPE", 3)
+                .putExtra("EXTRA_UPLOAD_OBJECT", wrapper)
+        )
+    }
+
+    /** The restaurants (id to name) whose photos are uploaded. */
+    private val photoUploadNames = HashMap<Int, String?>()
+
+    /** The restaurants (id to name) whose photos reached the server since their photos page last loaded. */
+    private val uploadedPhotos = LinkedHashMap<Int, String?>()
+
+    /** Hears the photo uploads' ends (the manager's task 200, with the restaurant's id as its result code). */
+    private val photoUploads = object : UploadListener {
+        override fun onUploadFinished(uploadedTaskType: Int, uniqueId: Int, uploadedTaskData: Any?, resultCode: Int, successful: Boolean, message: String?, statusCode: String?, errorResponse: Any?) {
+            if (uploadedTaskType != 200) return
+            if (successful) uploadedPhotos[resultCode] = photoUploadNames[resultCode]
+            notifyUploadFinished()
+        }
+    }
 
     override fun openFeedPost(feedPostActivity: FeedPostActivity) {}
 
@@ -121,7 +164,20 @@ class MediaKitCommunicatorImpl : MediaKitCallbacks {
 
     override fun refreshFeed() {}
 
-    override fun refreshPhotos() {}
+    /**
+     * The photos page loads its restaurant's photos again when some were uploaded since it loaded
+     * (the page asks for this each time it shows its photos, which then finds nothing new).
+     */
+    override fun refreshPhotos() {
+        val app = MxDiningApp.instance ?: return
+        val resId = uploadedPhotos.keys.firstOrNull() ?: return
+        val resName = uploadedPhotos.remove(resId)
+        app.startActivity(
+            Intent(app, PhotosActivity::class.java)
+                .putExtras(Bundle().apply { putInt("res_id", resId); putString("res_name", resName) })
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        )
+    }
 
     override fun refreshUploads() {}
 

@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import payments.zomato.wallet.LocationUpdateHelper
 
 /**
  * Registers itself on the shared locationListener at init, so updates from the platform providers
@@ -174,8 +175,10 @@ object ZomatoLocationManager : BaseLocationManager(), LocationUpdateCallback {
     }
   }
 
+  /** A picked location becomes the app's location, and the screens waiting on it hear so (locationEvent). */
   fun handleLocationUpdate(zomatoLocation: ZomatoLocation, source: String) {
-
+    LocationUpdateHelper.updateLocation(0, zomatoLocation, this, source)
+    locationEvent.value = null
   }
 
   override fun startLocationRequest(activity: FragmentActivity, permissionCheck: Boolean) {

@@ -297,6 +297,57 @@ class LocationMediaJobsTest {
     }
 
     @Test
+    fun photosAddedFromThePhotosPageAreUploadedAndShownAfter() {
+        PhotoPicker.instance = null
+        val uploadedBefore = server.locationMedia.photos.count { it.resId == 102 }
+        val page = open(PhotosActivity::class.java, Intent(app, PhotosActivity::class.java).putExtras(Bundle().apply {
+            putInt("res_id", 102); putString("res_name", "Spice Route") }))
+        waitFor("the albums") { "Food" in texts(page) }
+        // Add opens the picker with the page's restaurant; its Preview opens the preview with the photos picked.
+        page.findViewById<View>(R.id.right_action_container).performClick()
+        val pickerIntent = shadowOf(page).nextStartedActivity
+        assertEquals(102, pickerIntent.getIntExtra("res_id", 0))
+        val picked = ArrayList(listOf("terrace", "kebab").map { name ->
+            val file = File(app.filesDir, "$name.jpg")
+            file.outputStream().use { Bitmap.createBitmap(50, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            Photo(Uri.fromFile(file).toString()).apply { isSelected = true }
+        })
+        val preview = open(MediaPreviewActivity::class.java, Intent(pickerIntent).setClass(app, MediaPreviewActivity::class.java)
+            .putExtra("selected_media_photo_list", picked).putExtra("scroll_index", 0))
+        preview.binding.button.performClick()
+        assertTrue(preview.isFinishing)
+        // The system runs the upload service that the app starts.
+        val upload = shadowOf(app).nextStartedService
+        assertEquals(UploadService::class.java.name, upload.component?.className)
+        Robolectric.buildService(UploadService::class.java, upload).create().startCommand(0, 1)
+        waitFor("the photos kept") { server.locationMedia.photos.count { it.resId == 102 } == uploadedBefore + 2 }
+        // Once uploaded, the photos page loads again and shows them in their album.
+        var reopened: Intent? = null
+        waitFor("the photos page again") { (reopened ?: shadowOf(app).nextStartedActivity?.also { reopened = it }) != null }
+        assertEquals(PhotosActivity::class.java.name, reopened!!.component?.className)
+        val again = open(PhotosActivity::class.java, reopened!!)
+        waitFor("the uploaded photos' album") { "User" in texts(again) }
+    }
+
+    @Test
+    fun thePhotosPageOpenedFromTheRestaurantPageListsThatRestaurantsAlbums() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val restaurant = open(com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantActivity::class.java,
+            com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser.communicator.getRestaurantIntent(caller, Bundle(), 101))
+        waitFor("the restaurant") { restaurant.getRepository2()?.restaurant != null }
+        // Its rating tap, then its photo tap.
+        restaurant.adapterInteraction!!.onRatingClicked("res_page_star", 4.0)
+        val fromRating = shadowOf(restaurant).nextStartedActivity
+        restaurant.adapterInteraction!!.onPhotoClicked(1, "res_page_photo", false)
+        val fromPhoto = shadowOf(restaurant).nextStartedActivity
+        for (intent in listOf(fromRating, fromPhoto)) {
+            assertEquals("The Corner Table", intent.getStringExtra("res_name"))
+            val photos = open(PhotosActivity::class.java, intent)
+            waitFor("the albums") { texts(photos).containsAll(listOf("Food", "Ambience")) }
+        }
+    }
+
+    @Test
     fun aReviewIsWrittenWithARatingAndTextAndReachesTheServerButNotUnrated() {
         // As the restaurant picker's row opens it for a review (ChooseRestaurantView, TARGET_REVIEW).
         val page = open(WriteReviewActivity::class.java, Intent(app, WriteReviewActivity::class.java)

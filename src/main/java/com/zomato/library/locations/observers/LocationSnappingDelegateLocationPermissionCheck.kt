@@ -6,9 +6,9 @@ internal class LocationSnappingDelegateLocationPermissionCheck(
     private val delegate: LocationSnappingDelegate
 ) : () -> Boolean {
     /**
-     * The context is read on each call, so a collected context reaches the check as null.
+     * The context is read on each call, so a collected context answers no permission.
      */
     override fun invoke(): Boolean {
-        return PermissionChecks.checkLocationPermission(delegate.contextRef.get(), false)
+        return PermissionChecks.checkLocationPermission(delegate.contextRef.get() ?: return false, false)
     }
 }

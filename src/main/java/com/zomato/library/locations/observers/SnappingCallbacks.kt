@@ -33,7 +33,7 @@ class SnappingCallbacks(
      */
     override fun onStartLocation() {}
 
-    override fun requestPermission(activity: Activity?) {}
+    override fun requestPermission(activity: Activity) {}
 
     override fun onStopLocation() {}
 

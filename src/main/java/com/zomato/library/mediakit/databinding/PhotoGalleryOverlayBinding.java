@@ -187,10 +187,8 @@ public final class PhotoGalleryOverlayBinding extends OverlayRecyclerBinding imp
                 MediaKit.instance.handleExternalShare(previewHost.getActivity());
             } else if (mediaSource == SelectMediaSource.PHOTO_UPLOAD || (mediaSource == selectMediaSource && photoGalleryViewModel.bundle.getInt("res_id", -1) != -1)) {
                 BaseBundle bundle = photoGalleryViewModel.bundle;
-                bundle.getString("res_name");
-                bundle.getInt("res_id", -1);
-                photoGalleryViewModel.getPhotoPicker().getSelectedPhotoList();
-                MediaKit.instance.handlePhotoUpload();
+                MediaKit.instance.handlePhotoUpload(bundle.getString("res_name"), bundle.getInt("res_id", -1),
+                        photoGalleryViewModel.getPhotoPicker().getSelectedPhotoList());
                 Activity activity = photoGalleryViewModel.host.getActivity();
                 // -1 is Activity.RESULT_OK.
                 activity.setResult(-1);

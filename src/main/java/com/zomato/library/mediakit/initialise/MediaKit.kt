@@ -1,6 +1,7 @@
 package com.zomato.library.mediakit.initialise
 
 import android.os.Bundle
+import com.zomato.android.zmediakit.photos.photos.model.Photo
 import androidx.fragment.app.FragmentActivity
 import com.zomato.library.mediakit.photos.photos.view.MediaPreviewActivity
 import java.util.HashMap
@@ -42,9 +43,11 @@ object MediaKit {
         communicator.refreshPhotos()
     }
 
+    /** A restaurant's photos when the bundle names one (the photos screen), else the host's gallery. */
     @JvmStatic
-    fun openGallery(activity: FragmentActivity) {
-        communicator.openGallery(activity)
+    @JvmOverloads
+    fun openGallery(activity: FragmentActivity, bundle: Bundle? = null) {
+        if (bundle != null) communicator.launchScreen(activity, bundle) else communicator.openGallery(activity)
     }
 
     @JvmStatic
@@ -63,8 +66,15 @@ object MediaKit {
         activity.finish()
     }
 
+    /** Photos the preview handed over for a restaurant, kept until the host takes them to upload. */
+    class PhotoUpload(val resId: Int, val resName: String?, val imageUris: List<String>)
+
+    @JvmStatic
+    var photoUpload: PhotoUpload? = null
+
     /** The preview hands its selection back for upload: the host hears that an upload starts. */
-    fun handlePhotoUpload() {
+    fun handlePhotoUpload(resName: String?, resId: Int, photos: List<Photo>?) {
+        photoUpload = PhotoUpload(resId, resName, photos.orEmpty().map { it.imageUri })
         communicator.notifyUploadStarted()
     }
 }

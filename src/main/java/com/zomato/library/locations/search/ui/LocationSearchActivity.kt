@@ -1,5 +1,6 @@
 package com.zomato.library.locations.search.ui
 
+import com.zomato.library.locations.ZomatoLocationManager
 import android.animation.Animator
 import android.content.Intent
 import android.os.Build
@@ -150,8 +151,11 @@ open class LocationSearchActivity :
         } catch (e: Exception) {
             CrashlyticsHelper.recordException(e)
         }
-        model.locationChangedEvent.observe(this) {
-            onCloseRequested()
+        // A location picked goes back to the opener (extra_zomato_location), as does one confirmed
+        // on the map, which becomes the app's location.
+        model.locationChangedEvent.observe(this, LocationActivityObserver(this, 0))
+        ZomatoLocationManager.locationEvent.observe(this) {
+            ZomatoLocationManager.cachedZomatoLocation?.let { model.notifyLocationChanged(it) }
         }
         model.addressUpdateEvent.observe(this) {
             finish()

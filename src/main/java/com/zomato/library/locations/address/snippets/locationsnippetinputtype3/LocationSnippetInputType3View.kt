@@ -80,7 +80,8 @@ class LocationSnippetInputType3View : ConstraintLayout, DataBindable<LocationSni
         pills = data.tags?.mapIndexed { index, tag ->
             val pillView = PillView(context, null, 0, object : PillView.PillListener {
                 override fun onFilterButtonClicked(state: FilterObject.FilterButtonState?, data: ActionItemData?) {
-
+                    // A tag's pill is a button state pill: its tap comes here.
+                    interaction?.onLocationSnippetInputType3SelectionChanged(this@LocationSnippetInputType3View.data, tag.value)
                 }
 
                 override fun onFilterPillClicked(s: String?, uiTrackingData: UiTrackingData?) {
@@ -122,7 +123,7 @@ class LocationSnippetInputType3View : ConstraintLayout, DataBindable<LocationSni
             pillView.setData(
                 PillRenderer.PillData(
                     FilterObject.FilterButtonState(
-                        titleData = tag.titleData?.also { it.prefixIcon = it.prefixIcon ?: tag.iconData },
+                        textData = tag.titleData?.also { it.prefixIcon = it.prefixIcon ?: tag.iconData },
                         selectedTitleData = tag.titleData,
                         titleColor = ColorData("black", "900"),
                         selectedTitleColor = ColorData("red", "500").takeIf { tag.value == data.selectedValue },

@@ -188,9 +188,9 @@ class RestaurantNavigatorImpl : RestaurantNavigationInteraction {
     }
 
     override fun openGallery(data: Bundle?) {
-        // The host's gallery takes no arguments; nothing calls this with any.
+        // The photo tap hands the restaurant (res_id, res_name) and the page to show.
         getActivity()?.takeIf { !it.isFinishing and !it.isDestroyed }?.let { activity ->
-            MediaKit.openGallery(activity)
+            MediaKit.openGallery(activity, data)
         }
     }
 
