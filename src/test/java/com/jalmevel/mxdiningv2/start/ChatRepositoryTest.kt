@@ -67,7 +67,7 @@ class ChatRepositoryTest {
         val session = runBlocking { repo.callGetOrCreateIssue(null, IssueMetaData("tr"), null) }
         val conversationId = session.body?.session?.conversationId!!
         val first = runBlocking { repo.getAllMessages(conversationId) }.body?.messages.orEmpty()
-        assertEquals(listOf("Support"), first.map { it.senderInfo?.name })
+        assertEquals(listOf("Support", "Zia"), first.map { it.senderInfo?.name })
 
         repo.sendUserMessageRequest(conversationId, SendMessageQueueData(TextMessageQueueData("Where is my booking?"), "m1", null, 1, "text_message"))
         val until = System.currentTimeMillis() + 10_000

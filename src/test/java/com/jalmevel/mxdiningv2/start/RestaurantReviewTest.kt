@@ -235,8 +235,9 @@ class RestaurantReviewTest {
         onPhone(home)
         home.findViewById<ViewGroup>(R.id.itemHorizontalButtonsSnippetBgLayout).getChildAt(0).performClick()
         waitFor("the like") { synchronized(likes) { likes.size } == 1 }
-        // Its counts row opens the post.
-        tap(home.window.decorView, "0 replies")
+        // Its counts row (the first in the list's order: recycled rows keep no order as views) opens the post.
+        val rows = feed.feedRecyclerView.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { list.getChildAdapterPosition(it) } }
+        tap(rows.first { "0 replies" in texts(it) }, "0 replies")
         val post = next(home, FeedPostActivity::class.java)
         waitFor("the post", post) { "The biryani is worth the trip." in onPhone(post) }
     }
