@@ -36,14 +36,11 @@ class PayCartRoutes(private val server: MxDiningServer, private val restaurants:
         }
     }
 
-    /** How many times each order's status page has asked; an unpaid one is pending for its first two. */
-    private val statusAsks = mutableMapOf<String, Int>()
-
     /** The pay status page of order [orderId]: paid, pending (asked again shortly) or not paid. */
     private fun statusPage(orderId: String?): Any {
         val attempt = synchronized(payments) { payments.attempts.firstOrNull { it.orderId == orderId } }
             ?: return MxDiningServer.Refusal(404, mapOf("status" to "failed", "message" to "No such payment"))
-        val asks = synchronized(statusAsks) { statusAsks.merge(attempt.trackId, 1, Int::plus)!! }
+        val asks = attempt.askStatus()
         val status = if (attempt.paid) "success" else if (asks < 3) "pending" else "failure"
         val title = mapOf("success" to "Payment received", "pending" to "Waiting for the payment").getOrDefault(status, "The payment was not made")
         val place = restaurants().firstOrNull { it.id.toString() == attempt.methodId }?.name.orEmpty()

@@ -15,7 +15,11 @@ class PaymentRoutes(private val server: MxDiningServer) {
         var cvvCached = false
     }
     class Wallet(val id: Int, val type: String, val name: String, var balance: Double)
-    class Attempt(val trackId: String, val orderId: String, val amount: Double, val methodType: String?, val methodId: String?, var paid: Boolean = false)
+    class Attempt(val trackId: String, val orderId: String, val amount: Double, val methodType: String?, val methodId: String?, var paid: Boolean = false) {
+        private var statusAsks = 0
+        /** Counts one ask for this payment's status (the carts' pages answer an unpaid one pending for its first two) and gives the count. */
+        @Synchronized fun askStatus() = ++statusAsks
+    }
     class RechargeOrder(val orderId: String, val walletId: Int, val amount: Double, var credited: Boolean = false)
     class CartItem(val name: String, val quantity: Int, val price: Double)
 
@@ -27,8 +31,6 @@ class PaymentRoutes(private val server: MxDiningServer) {
     /** The generic carts, by id: their items. */
     val carts = mutableMapOf("cart-1" to mutableListOf(CartItem("Paneer tikka", 2, 240.0), CartItem("Masala chai", 1, 60.0)))
     private var nextId = 100
-    /** How often each generic cart order's payment status was asked. */
-    private val statusAsks = HashMap<String, Int>()
 
     /** Only a test calls this: the attempt (by track or order id) counts as paid from now on. */
     fun markPaid(id: String) = synchronized(this) { attempts.filter { it.trackId == id || it.orderId == id }.forEach { it.paid = true } }
@@ -74,7 +76,7 @@ class PaymentRoutes(private val server: MxDiningServer) {
         route("cart/generic_cart/payment_status") { request ->
             val orderId = request.json?.get("order_id")?.asString
             val attempt = attempts.firstOrNull { it.orderId == orderId }
-            val asks = synchronized(this@PaymentRoutes) { statusAsks.merge(orderId.orEmpty(), 1, Int::plus)!! }
+            val asks = attempt?.askStatus() ?: 0
             when {
                 attempt == null -> mapOf("status" to "failed", "message" to "No such order")
                 attempt.paid -> mapOf("status" to "success", "order_id" to attempt.orderId, "message" to "Paid ₹%.2f".format(attempt.amount))
