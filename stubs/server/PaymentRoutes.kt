@@ -165,12 +165,59 @@ class PaymentRoutes(private val server: MxDiningServer) {
                 "zomato_wallet" to wallets.firstOrNull()?.let { wallet(it) },
             ))
         }
-        // The wallet's dashboard: the wallet and the balance it keeps.
+        // The wallet's dashboard: the wallet and the balance it keeps, and its add-money button.
         route("payments/wallet/dashboard") {
             val wallet = wallets.firstOrNull()
             if (wallet == null) mapOf("status" to "failed", "message" to "No wallet yet")
             else mapOf("status" to "success", "navigation_header" to mapOf(
-                "title" to mapOf("text" to wallet.name), "subtitle" to mapOf("text" to "Balance ${wallet(wallet)["balance_display"]}")))
+                "title" to mapOf("text" to wallet.name), "subtitle" to mapOf("text" to "Balance ${wallet(wallet)["balance_display"]}"),
+                "buttons" to listOf(mapOf("text" to "Add money"))))
+        }
+        // The wallet cart: money to add to the wallet (between 1 and 10000), its order paid with the method picked
+        // (an attempt, unpaid unless a test marks it paid; pending for its first two asks), credited once paid.
+        route("payments/wallet/cart") { request ->
+            val wallet = wallets.firstOrNull()
+            val amount = walletCartAmount(request.json?.get("amount")?.takeUnless { it.isJsonNull }?.asString)
+            when {
+                wallet == null -> mapOf("status" to "failed", "message" to "No wallet yet")
+                amount == null -> mapOf("status" to "failed", "message" to "Enter an amount between ₹1 and ₹10000")
+                else -> mapOf("status" to "success", "navigation_header" to mapOf("title" to mapOf("text" to "Add money to ${wallet.name}")),
+                    "title" to mapOf("text" to "₹%.2f will be added to your balance of ${wallet(wallet)["balance_display"]}".format(amount)),
+                    "checkout_text" to "Add ₹%.2f".format(amount))
+            }
+        }
+        route("payments/wallet/cart/place_order") { request ->
+            val wallet = wallets.firstOrNull()
+            val amount = walletCartAmount(request.json?.get("amount")?.asString)
+            val type = request.json?.get("payment_method_type")?.asString
+            val id = request.json?.get("payment_method_id")?.asString
+            when {
+                wallet == null || amount == null -> mapOf("status" to "failed", "message" to "Enter an amount between ₹1 and ₹10000")
+                cards.none { type == "card" && it.id.toString() == id } -> mapOf("status" to "failed", "message" to "Select a card to add money with")
+                else -> synchronized(this@PaymentRoutes) {
+                    val attempt = Attempt(UUID.randomUUID().toString(), "WC" + nextId++, amount, type, id)
+                    attempts.add(attempt)
+                    rechargeOrders.add(RechargeOrder(attempt.orderId, wallet.id, amount))
+                    mapOf("status" to "success", "order_id" to attempt.orderId)
+                }
+            }
+        }
+        route("payments/wallet/cart/payment_status") { request ->
+            val order = rechargeOrders.firstOrNull { it.orderId == request.json?.get("order_id")?.asString }
+            val attempt = attempts.firstOrNull { it.orderId == order?.orderId }
+            val asks = attempt?.askStatus() ?: 0
+            when {
+                order == null || attempt == null -> mapOf("status" to "failed", "message" to "No such order")
+                attempt.paid -> synchronized(this@PaymentRoutes) {
+                    val wallet = wallets.first { it.id == order.walletId }
+                    if (!order.credited) wallet.balance += order.amount
+                    order.credited = true
+                    mapOf("status" to "success", "order_id" to order.orderId, "message" to "₹%.2f added to ${wallet.name}".format(order.amount))
+                }
+                asks <= 2 -> mapOf("status" to "pending", "order_id" to order.orderId, "retry_count" to 3 - asks, "poll_interval" to 1)
+                else -> mapOf("status" to "failed", "order_id" to order.orderId, "message" to "The payment of ₹%.2f was not made".format(order.amount),
+                    "payment_failure_data" to mapOf("title" to mapOf("text" to "Money not added")))
+            }
         }
         route("payments/initiate_recharge_order") { request ->
             val wallet = wallets.firstOrNull { it.id.toString() == request.form["wallet_id"] }
@@ -277,6 +324,8 @@ class PaymentRoutes(private val server: MxDiningServer) {
                     wallets.filterNot { failedType == "wallet" && it.id.toString() == failedId }.map { mapOf("action" to "select", "wallet" to wallet(it)) }))
         }
     }
+
+    private fun walletCartAmount(text: String?) = text?.toDoubleOrNull()?.takeIf { it >= 1 && it <= 10000 }
 
     private fun ok(data: Any) = mapOf("status" to "success", "data" to data)
     private fun notOk(message: String) = mapOf("status" to "failed", "message" to message)

@@ -16,10 +16,11 @@ class PaymentStatusPollCallback(
 
     override fun onResult(response: ZWalletCartPaymentStatusResponse?) {
         // Only a status of exactly "success" counts as success; a null response maps to an error.
+        // An error keeps the response, so that its message says why.
         val status: Resource<ZWalletCartPaymentStatusResponse> = if (response?.status == "success") {
             Resource.success(response)
         } else {
-            Resource.error()
+            Resource.errorWithData(response, null)
         }
         // retryCount is read at resume time, so it reflects increments made before this result.
         continuation.resumeWith(Result.success(Pair(status as Resource<ZWalletCartPaymentStatusResponse>, retryCount.element)))

@@ -15,10 +15,7 @@ import payments.zomato.paymentkit.models.PaymentInstrument
 interface WalletCartViewModelApi : PaymentHelper, PaymentLiveEvents {
     // === Live Events ===
     val toastEvent: SingleLiveEvent<String?>
-    /**
-     * Nullable, so observers must handle an implementation that exposes no dismiss event.
-     */
-    val dismissEvent: SingleLiveEvent<Void?>?
+    // The dismiss event is PaymentLiveEvents' getDismissEvent().
 
     // === States & Data ===
     val cartButtonData: LiveData<GenericCartButton.GenericCartButtonData>

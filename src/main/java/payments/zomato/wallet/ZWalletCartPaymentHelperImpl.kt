@@ -13,6 +13,7 @@ import com.zomato.commons.network.Resource
 import com.zomato.commons.polling.LifecycleAwarePoller
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.lib.snippets.GenericCartButton
 import com.zomato.ui.lib.snippets.GenericCartButton.GenericCartButtonData
 import com.zomato.ui.lib.snippets.GenericCartButton.GenericCheckoutData
 
@@ -29,7 +30,7 @@ import payments.zomato.paymentkit.basePaymentHelper.BasePaymentHelperImpl
 import payments.zomato.paymentkit.basePaymentHelper.NextActionType
 import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
 import payments.zomato.paymentkit.basePaymentHelper.PaymentResult
-import payments.zomato.paymentkit.basePaymentHelper.PlaceOrderResponse
+import payments.zomato.paymentkit.basePaymentHelper.PaymentStatus
 import payments.zomato.paymentkit.models.NoCvvDetailsData
 import payments.zomato.paymentkit.models.PaymentInstrument
 import payments.zomato.paymentkit.models.RetryPaymentRequest
@@ -48,63 +49,60 @@ class ZWalletCartPaymentHelperImpl(
     // Event livedata
     private val refreshEvent = SingleLiveEvent<Void?>()
     private val intentResultEvent = SingleLiveEvent<Pair<Intent?, Int>>()
+    private val successLiveEvent = SingleLiveEvent<Void>()
     private val failureEvent = SingleLiveEvent<PaymentFailureData>()
     private val paymentResultLiveEvent = SingleLiveEvent<PaymentResult>()
-    private val pollingResultEvent = SingleLiveEvent<Triple<Long, Int?, String>>()
-    private val orderPlacedEvent = SingleLiveEvent<Void?>()
-    private val cancelEvent = SingleLiveEvent<Void?>()
-    private val messageEvent = SingleLiveEvent<String>()
+    private val pollingResultEvent = SingleLiveEvent<Triple<Long?, Int?, String?>>()
+    private val orderPlacedEvent = SingleLiveEvent<Void>()
+    private val cancelEvent = SingleLiveEvent<Void>()
+    private val messageEvent = SingleLiveEvent<String?>()
     /**
      * Plain MutableLiveData keeps its last value, so a new observer still receives the no-CVV
      * data.
      */
     private val noCvvEvent = MutableLiveData<NoCvvDetailsData?>()
     private val dismissLiveEvent = SingleLiveEvent<Void?>()
-    private val errorMessageLiveEvent = SingleLiveEvent<String>()
+    private val errorMessageLiveEvent = SingleLiveEvent<String?>()
 
-    override fun updateCartButton(buttonData: GenericCartButtonData) {
+    fun updateCartButton(buttonData: GenericCartButtonData) {
         cartButtonLiveData.postValue(buttonData)
     }
 
-    override val paymentTimeoutEvent: SingleLiveEvent<Triple<Long, Int?, String>>
-        get() = pollingResultEvent
+    override fun getPaymentTimeoutEvent(): SingleLiveEvent<Triple<Long?, Int?, String?>> = pollingResultEvent
 
-    override val paymentFailureEvent: SingleLiveEvent<PaymentFailureData>
-        get() = failureEvent
+    override fun getPaymentFailureEvent(): SingleLiveEvent<PaymentFailureData> = failureEvent
 
-    override val paymentResultEvent: SingleLiveEvent<PaymentResult>
-        get() = paymentResultLiveEvent
+    override fun getPaymentResultEvent(): SingleLiveEvent<PaymentResult> = paymentResultLiveEvent
 
-    override val refreshPageEvent: SingleLiveEvent<Void?>
+    override fun getSuccessEvent(): SingleLiveEvent<Void> = successLiveEvent
+
+    val refreshPageEvent: SingleLiveEvent<Void?>
         get() = refreshEvent
-    override val intentEvent: SingleLiveEvent<Pair<Intent?, Int>>
-        get() = intentResultEvent
+    override fun getIntentEvent(): SingleLiveEvent<Pair<Intent?, Int>> = intentResultEvent
     /**
-     * notifyCancel feeds dismissEvent, while notifyDismiss feeds dismissCartEvent.
+     * notifyCancel feeds getDismissEvent, while notifyDismiss feeds dismissCartEvent.
      */
-    override val dismissEvent: SingleLiveEvent<Void?>
-        get() = cancelEvent
+    override fun getDismissEvent(): SingleLiveEvent<Void> = cancelEvent
     /**
-     * retryEvent is backed by orderPlacedEvent, so notifyRetry and onPlaceOrderFailure both emit
+     * The retry event is backed by orderPlacedEvent, so notifyRetry and showOrderError both emit
      * it.
      */
-    override val retryEvent: SingleLiveEvent<Void?>
-        get() = orderPlacedEvent
-    override val errorMessageEvent: SingleLiveEvent<String>
-        get() = messageEvent
+    override fun getRetryEvent(): SingleLiveEvent<Void> = orderPlacedEvent
+    override fun getErrorMessageEvent(): SingleLiveEvent<String?> = messageEvent
 
     override fun notifyFailure(data: PaymentFailureData) {
-        failureEvent.postValue(data)
+        // The page's failure view offers a retry and another method.
+        failureEvent.postValue(data.copy(buttonText = data.buttonText ?: AtomicLibInit.context.getString(R.string.payments_try_again),
+            tryAgainText = data.tryAgainText ?: AtomicLibInit.context.getString(R.string.payments_change_payment_method)))
     }
 
     override fun notifyPaymentResult(result: PaymentResult?) {
         paymentResultLiveEvent.postValue(result)
     }
 
-    override val noCvvDetails: LiveData<NoCvvDetailsData?>
-        get() = noCvvEvent
+    override fun getNoCvvDetails(): LiveData<NoCvvDetailsData?> = noCvvEvent
 
-    override val dismissCartEvent: SingleLiveEvent<Void?>
+    val dismissCartEvent: SingleLiveEvent<Void?>
         get() = dismissLiveEvent
     override val cartButtonData: LiveData<GenericCartButtonData>
         get() = cartButtonLiveData
@@ -112,19 +110,19 @@ class ZWalletCartPaymentHelperImpl(
     override val selectedInstrument: PaymentInstrument?
         get() = paymentInstrument
 
-    override val toastEvent: SingleLiveEvent<String>
+    override val toastEvent: SingleLiveEvent<String?>
         get() = errorMessageLiveEvent
 
     /**
      * Must match the service_type sent when polling payment status.
      */
-    override val serviceType: String
+    val serviceType: String
         get() = "ZM_RECHARGE"
 
     override val coroutineScope: CoroutineScope?
         get() = scope
 
-    override fun setPaymentParams(params: HashMap<String, String>?) {
+    override fun setPaymentParams(params: HashMap<String, String>) {
         extraParams = params
     }
 
@@ -133,7 +131,7 @@ class ZWalletCartPaymentHelperImpl(
      * setPaymentParams is sent. A 403 is retried once, and a response with no body throws
      * IllegalArgumentException instead of returning.
      */
-    override suspend fun placeOrder(params: HashMap<String, String>): PlaceOrderResponse {
+    override suspend fun submitOrder(params: HashMap<String, String>): PaymentStatus {
         val finalParams = HashMap<String, String>()
         finalParams.putAll(params)
 
@@ -156,7 +154,7 @@ class ZWalletCartPaymentHelperImpl(
         this.scope = scope
     }
 
-    override fun notifyDismiss() {
+    fun notifyDismiss() {
         dismissLiveEvent.postValue(null)
     }
 
@@ -164,7 +162,7 @@ class ZWalletCartPaymentHelperImpl(
         orderPlacedEvent.postValue(null)
     }
 
-    override fun notifyRefresh(refreshParams: Map<String, String>) {
+    fun notifyRefresh(refreshParams: Map<String, String>) {
         refreshEvent.postValue(null)
     }
 
@@ -172,15 +170,15 @@ class ZWalletCartPaymentHelperImpl(
         noCvvEvent.postValue(data)
     }
 
-    override fun notifyCancel() {
+    fun notifyCancel() {
         cancelEvent.postValue(null)
     }
 
-    override fun launchIntentForResult(requestCode: Int, intent: Intent) {
+    override fun launchForResult(requestCode: Int, intent: Intent) {
         intentResultEvent.postValue(Pair(intent, requestCode))
     }
 
-    override fun resetCartButton() {
+    fun resetCartButton() {
         // Both loading flags are set, and the data is stored as currentCartButtonData before it is
         // published.
         val data = GenericCartButtonData().apply {
@@ -191,7 +189,7 @@ class ZWalletCartPaymentHelperImpl(
         updateCartButton(data)
     }
 
-    override fun buildCartButtonData(): GenericCartButtonData {
+    fun buildCartButtonData(): GenericCartButtonData {
         val data = GenericCartButtonData().apply {
             paymentInstrument?.let {
                 // Payment data is set only when an instrument is selected; otherwise only the
@@ -216,7 +214,7 @@ class ZWalletCartPaymentHelperImpl(
         return data
     }
 
-    override fun getCartTitle(): String? {
+    override val cartTitle: String? get() {
         // A status of "0" on the selected instrument takes precedence over nextActionType.
         if (paymentInstrument?.status == "0") {
             return "payment_error"
@@ -231,11 +229,15 @@ class ZWalletCartPaymentHelperImpl(
         }
     }
 
-    override fun getCartSubtitle(): String? {
+    /** The picked method as the cart button's payment section shows it. */
+    fun buildPaymentData(instrument: PaymentInstrument) =
+        GenericCartButton.GenericPaymentData(instrument.imageUrl, instrument.displayText, instrument.subtitle)
+
+    fun getCartSubtitle(): String? {
         return null
     }
 
-    override fun onEmptyAction() {
+    fun onEmptyAction() {
         // no checkout action
     }
 
@@ -243,7 +245,7 @@ class ZWalletCartPaymentHelperImpl(
         instrument: PaymentInstrument?,
         retryPaymentRequest: RetryPaymentRequest
     ) {
-        isOrderInProgress = false
+        isPaymentInProgress = false
         // Autopay pages show the retry message as a toast and refresh the page instead of the base
         // retry flow. The in-progress flag is cleared first in both branches.
         if (initModel?.pageType == ZWalletPageType.AUTOPAY) {
@@ -258,14 +260,14 @@ class ZWalletCartPaymentHelperImpl(
      * Clears the in-progress flag, restores the loading button, then emits retryEvent and the
      * toast message.
      */
-    override fun onPlaceOrderFailure(placeOrderResponse: PlaceOrderResponse, message: String?) {
-        isOrderInProgress = false
+    override fun showOrderError(response: PaymentStatus, message: String?) {
+        isPaymentInProgress = false
         resetCartButton()
         orderPlacedEvent.postValue(null)
         errorMessageLiveEvent.postValue(message)
     }
 
-    override suspend fun requestPaymentStatus(orderId: String?): Resource<PaymentResult> {
+    override suspend fun requestPaymentStatus(orderId: String?): Resource<PaymentResult>? {
         // The elapsed time covers the whole polling run. The event carries the elapsed ms, the
         // last retry count and the status name.
         val start = System.currentTimeMillis()
@@ -282,7 +284,7 @@ class ZWalletCartPaymentHelperImpl(
      * stops the poller via invokeOnCancellation.
      */
     private suspend fun startPaymentStatusPolling(orderId: String?): Pair<Resource<PaymentResult>, Int?> =
-        suspendCancellableCoroutine { cont ->
+        suspendCancellableCoroutine<Pair<Resource<ZWalletCartPaymentStatusResponse>, Int>> { cont ->
             val queryParams = HashMap<String, String>()
             queryParams["service_type"] = "ZM_RECHARGE"
             // A null orderId is sent as the text "null", since toString on a null String yields
@@ -298,9 +300,9 @@ class ZWalletCartPaymentHelperImpl(
             }
 
             // retry count of the latest status response, shared with the callback
-            val retryCount = Ref.ObjectRef<Int?>()
-            val poller = object : LifecycleAwarePoller<ZWalletCartPaymentStatusResponse>() {
-                override suspend fun doWork(): ZWalletCartPaymentStatusResponse? {
+            val retryCount = Ref.ObjectRef<Int>()
+            val poller = object : LifecycleAwarePoller<ZWalletCartPaymentStatusResponse?>() {
+                override suspend fun fetchData(): ZWalletCartPaymentStatusResponse? {
                     // A fresh copy per request keeps queryParams free of retry_count. retry_count
                     // is sent only once a previous response has set it.
                     val clonedQueryParams = HashMap<String, String>()
@@ -335,7 +337,7 @@ class ZWalletCartPaymentHelperImpl(
             cont.invokeOnCancellation { poller.stop() }
         }
 
-    override fun resolveMessage(response: PlaceOrderResponse): String? {
+    override fun validatePlaceOrder(response: PaymentStatus): String? {
         // Null means no failure. A "success" with a null or blank order id still counts as a
         // failure, and any other status falls back to the generic error text.
         return when {

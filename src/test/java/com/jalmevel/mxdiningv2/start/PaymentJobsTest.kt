@@ -332,9 +332,66 @@ class PaymentJobsTest {
             waitFor("the balance, ${texts(root)}") { texts(root).any { it.startsWith("Balance") } }
             return texts(root)
         }
-        assertEquals(listOf("Dining wallet", "Balance ₹250.00"), wallet())
+        assertEquals(listOf("Dining wallet", "Balance ₹250.00", "Add money"), wallet())
         payments.wallets.single().balance = 1250.5
-        assertEquals(listOf("Dining wallet", "Balance ₹1250.50"), wallet())
+        assertEquals(listOf("Dining wallet", "Balance ₹1250.50", "Add money"), wallet())
+    }
+
+    /** The wallet's add-money cart, opened from the wallet page (as the options page opens it) with [amount] typed. */
+    private fun walletCart(amount: String): Pair<FragmentActivity, View> {
+        val options = openOptions(PaymentOptionsPageType.MANAGE)
+        row(options, "Wallet balance").findViewById<View>(R.id.right_tv).performClick()
+        val wallet = next(options)
+        val add = wallet.findViewById<TextView>(R.id.add_money_button)
+        waitFor("the add-money button") { add.isShown }
+        assertEquals("Add money", add.text.toString())
+        wallet.findViewById<TextView>(R.id.amount_input).text = amount
+        add.performClick()
+        val cart = next(wallet) as FragmentActivity
+        return cart to cart.findViewById(android.R.id.content)
+    }
+
+    /** The wallet cart's checkout asks for a method: the options page opens and "Work card" is picked there. */
+    private fun pickWalletCard(cart: FragmentActivity, root: View) {
+        root.findViewById<View>(R.id.cv_checkout_container).performClick()
+        waitFor("the options page") { shadowOf(cart).peekNextStartedActivity() != null }
+        val optionsIntent = shadowOf(cart).peekNextStartedActivity()
+        val options = next(cart)
+        row(options, "Work card").findViewById<View>(R.id.right_tv).performClick()
+        shadowOf(cart).receiveResult(optionsIntent, shadowOf(options).resultCode, shadowOf(options).resultIntent)
+    }
+
+    @Test
+    fun moneyAddedThroughTheWalletCartIsPlacedAsAnOrderAndLeftUnpaid() {
+        saveCard("Work card")
+        val (_, refused) = walletCart("0")
+        waitFor("the cart's answer, ${texts(refused)}") { "Enter an amount between ₹1 and ₹10000" in texts(refused) }
+        assertEquals("Enter an amount between ₹1 and ₹10000", ShadowToast.getTextOfLatestToast())
+
+        val (cart, root) = walletCart("500")
+        waitFor("the cart, ${texts(root)}") { "₹500.00 will be added to your balance of ₹250.00" in texts(root) }
+        assertTrue(texts(root).containsAll(listOf("Add money to Dining wallet", "Select a payment method")))
+        pickWalletCard(cart, root)
+        waitFor("the picked card, ${texts(root)}") { "Add ₹500.00" in texts(root) && "Work card" in texts(root) }
+
+        root.findViewById<View>(R.id.cv_checkout_container).performClick()
+        waitFor("the payment's answer, ${texts(root)}") { "The payment of ₹500.00 was not made" in texts(root) }
+        assertTrue(texts(root).containsAll(listOf("Money not added", "Try again", "Change payment method")))
+        val order = payments.attempts.single()
+        assertEquals(Triple(500.0, "card", payments.cards.single().id.toString()), Triple(order.amount, order.methodType, order.methodId))
+        assertEquals(250.0, payments.wallets.single().balance, 0.0)
+
+        // A second amount, paid once a test marks its order paid while its status is still pending: added, and the page closes.
+        val (second, secondRoot) = walletCart("1200")
+        waitFor("the second cart") { "₹1200.00 will be added to your balance of ₹250.00" in texts(secondRoot) }
+        pickWalletCard(second, secondRoot)
+        waitFor("the picked card") { "Add ₹1200.00" in texts(secondRoot) }
+        secondRoot.findViewById<View>(R.id.cv_checkout_container).performClick()
+        waitFor("the second order") { payments.attempts.size == 2 }
+        payments.markPaid(payments.attempts.last().orderId)
+        waitFor("the paid answer") { second.isFinishing }
+        assertEquals("₹1200.00 added to Dining wallet", ShadowToast.getTextOfLatestToast())
+        assertEquals(1450.0, payments.wallets.single().balance, 0.0)
     }
 
     /** The generic cart of [id], as its caller hosts it: the page's url and the cart's id. */
