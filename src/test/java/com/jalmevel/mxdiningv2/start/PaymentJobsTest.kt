@@ -351,13 +351,13 @@ class PaymentJobsTest {
         return cart to cart.findViewById(android.R.id.content)
     }
 
-    /** The wallet cart's checkout asks for a method: the options page opens and "Work card" is picked there. */
-    private fun pickWalletCard(cart: FragmentActivity, root: View) {
+    /** The wallet cart's checkout asks for a method: the options page opens and [method] is picked there. */
+    private fun pickWalletCard(cart: FragmentActivity, root: View, method: String = "Work card") {
         root.findViewById<View>(R.id.cv_checkout_container).performClick()
         waitFor("the options page") { shadowOf(cart).peekNextStartedActivity() != null }
         val optionsIntent = shadowOf(cart).peekNextStartedActivity()
         val options = next(cart)
-        row(options, "Work card").findViewById<View>(R.id.right_tv).performClick()
+        row(options, method).findViewById<View>(R.id.right_tv).performClick()
         shadowOf(cart).receiveResult(optionsIntent, shadowOf(options).resultCode, shadowOf(options).resultIntent)
     }
 
@@ -392,6 +392,18 @@ class PaymentJobsTest {
         waitFor("the paid answer") { second.isFinishing }
         assertEquals("₹1200.00 added to Dining wallet", ShadowToast.getTextOfLatestToast())
         assertEquals(1450.0, payments.wallets.single().balance, 0.0)
+    }
+
+    @Test
+    fun aWalletCartOrderTheServerRefusesShowsItsReasonAndTheCartCanPayAgain() {
+        val (cart, root) = walletCart("300")
+        waitFor("the cart") { "Select a payment method" in texts(root) }
+        pickWalletCard(cart, root, "Dining wallet (₹250.00)")
+        waitFor("the picked wallet") { "Add ₹300.00" in texts(root) }
+        root.findViewById<View>(R.id.cv_checkout_container).performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "Select a card to add money with" }
+        waitFor("the cart button again, ${texts(root)}") { "Add ₹300.00" in texts(root) }
+        assertTrue(payments.attempts.isEmpty())
     }
 
     /** The generic cart of [id], as its caller hosts it: the page's url and the cart's id. */
