@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.text.StaticLayout
 import android.text.TextPaint
+import android.view.View
 
 /**
  * The shrinker's merge of the snippet lists' measuring helpers into androidx.activity: the width
@@ -34,4 +35,8 @@ object s {
             .maxOfOrNull { StaticLayout.Builder.obtain(it!!, 0, it.length, paint, textWidth).build().lineCount }
             ?: ifNone
     }
+
+    /** The dimension [dimen] in whole pixels, for the context of [view] ([check] names the call). */
+    @JvmStatic
+    fun c(view: View, check: String, dimen: Int): Int = view.context.resources.getDimensionPixelOffset(dimen)
 }

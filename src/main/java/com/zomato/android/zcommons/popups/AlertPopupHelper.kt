@@ -11,15 +11,13 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.s
 import androidx.appcompat.app.AlertDialog
-import androidx.camera.camera2.internal.u2
-import androidx.camera.camera2.internal.w
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieDrawable
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
-import com.jalmevel.mxdiningv2.permissions.IndexedHolderClickListener
+import com.jalmevel.mxdiningv2.permissions.PermissionClickListener
 import com.zomato.android.zcommons.filters.utils.IndexedClickListener
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -100,7 +98,7 @@ object AlertPopupHelper {
         val safeAnimationViewRef = Ref.ObjectRef<ZLottieAnimationView?>()
         safeAnimationViewRef.element = overlayAnimationView
         // Delayed task that handles the overlay animation for this popup
-        val overlayRunnable = u2(safeAnimationViewRef, 6, dialogView, popupData)
+        val overlayRunnable = OverlayConfettiRunnable(safeAnimationViewRef, dialogView, popupData)
         // Posted to the main looper and run 200 ms later, independent of when the dialog is shown.
         Handler(Looper.getMainLooper()).postDelayed(
             overlayRunnable,
@@ -329,7 +327,7 @@ object AlertPopupHelper {
         }
         actionButton.setOnClickListener(IndexedClickListener(popupData, 1, holder, activityRef))
 
-        holder.crossButton?.setOnClickListener(IndexedHolderClickListener(holder, 5))
+        holder.crossButton?.setOnClickListener(PermissionClickListener(holder, 5))
 
         // Empty URLs count as absent. An animation URL wins over the static image, which is used
         // only when there is no animation.
@@ -402,7 +400,7 @@ object AlertPopupHelper {
         if (popupData.autoDismissTime > 0) {
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed(
-                w(22, activityRef, dialog),
+                dismissCallback::onDismiss,
                 popupData.autoDismissTime * 1000L
             )
         }

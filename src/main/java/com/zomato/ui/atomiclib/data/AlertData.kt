@@ -39,7 +39,7 @@ open class AlertData : BaseTrackingData() {
 
     /** Closes the dialog after a time, optionally running an action. */
     data class AutoDismissData(
-        @Expose @SerializedName("time") val time: Long? = null,
+        @Expose @SerializedName("time") val timeInSeconds: Long? = null,
         @Expose @SerializedName("dismiss_action") val dismissAction: com.zomato.ui.atomiclib.data.action.ActionItemData? = null
     ) : java.io.Serializable
 }
