@@ -67,4 +67,8 @@ public final class UiStyleables {
      * 1 name, 2 photos, 4 reviews, 5 snippet type.
      */
     public static final int[] restaurantSnippetAttrs = R.styleable.NitroRestaurantSnippet;
+    /** ZPhotoRow's attributes (declare-styleable ZPhotoRow): 0 fill layout, 2 most photos, 3 count mode. */
+    public static final int[] ZPhotoRow = R.styleable.ZPhotoRow;
+    /** ZPhotoGrid's attributes (declare-styleable ZPhotoGrid): 0 fill layout. */
+    public static final int[] ZPhotoGrid = R.styleable.ZPhotoGrid;
 }

@@ -466,6 +466,12 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
     fun getBottomSheetType(): String? =
         viewModel?.getBottomSheetData?.type ?: bottomSheetData?.type
 
+    /** The type the sheet's height was last set for, so that new content of the same type keeps it. */
+    var lastSheetType: String? = null
+
+    /** The height a sheet keeps once its content shows: its full height (a "fixed" sheet opens at it). */
+    fun getSheetMinHeight(): Int = getMaxHeight()
+
     /**
      * Example: on a 2000 px screen, a "fixed" sheet gets 1760 px and any other sheet gets 1600 px.
      */
