@@ -297,6 +297,28 @@ class LocationMediaJobsTest {
     }
 
     @Test
+    fun theAlbumPageListsTheRestaurantsAlbumsAndOpensOneWithItsPhotos() {
+        // Opened by its class with the restaurant (no page of the app opens it), as its starter reads it.
+        fun albums(resId: Int, name: String) = open(com.zomato.library.mediakit.photos.album.PhotoAlbumsActivity::class.java,
+            Intent(app, com.zomato.library.mediakit.photos.album.PhotoAlbumsActivity::class.java).putExtra("REST_COMPACT",
+                com.google.gson.Gson().fromJson("{\"id\":$resId,\"name\":\"$name\"}", com.zomato.zdatakit.restaurantModals.RestaurantCompact::class.java)))
+        val page = albums(101, "The Corner Table")
+        waitFor("the albums") { texts(page).containsAll(listOf("The Corner Table", "2 albums", "Food", "2 PHOTOS", "Ambience", "1 PHOTO")) }
+        // An album tapped opens its photos.
+        views(page.window.decorView).first { (it as? TextView)?.text?.toString() == "Food" }.let { title ->
+            generateSequence(title.parent as? View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        }
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(com.zomato.library.mediakit.photos.photo.MerchantPhotosActivity::class.java.name, opened.component?.className)
+        val album = open(com.zomato.library.mediakit.photos.photo.MerchantPhotosActivity::class.java, opened)
+        waitFor("the album's photos") { views(album.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().any { it.adapter?.itemCount == 2 } }
+        // A restaurant with no photos: its name, and no album.
+        val empty = albums(999, "Nowhere Cafe")
+        waitFor("the empty page") { "Nowhere Cafe" in texts(empty) }
+        assertEquals(false, "Food" in texts(empty))
+    }
+
+    @Test
     fun photosAddedFromThePhotosPageAreUploadedAndShownAfter() {
         PhotoPicker.instance = null
         val uploadedBefore = server.locationMedia.photos.count { it.resId == 102 }

@@ -18,7 +18,7 @@ import com.zomato.ui.atomiclib.utils.viewmodel.RecyclerViewViewModel;
  * List view model that builds its adapter lazily and prepares the overlay data before anything
  * binds to it.
  */
-public abstract class NitroOverlayRecyclerViewViewModel<ADAPTER_TYPE extends RecyclerViewAdapter> extends RecyclerViewViewModel<ADAPTER_TYPE> implements RecyclerViewModelContract {
+public abstract class NitroOverlayRecyclerViewViewModel<ADAPTER_TYPE extends RecyclerViewAdapter> extends RecyclerViewViewModel implements RecyclerViewModelContract {
 
     public ADAPTER_TYPE adapter;
 
@@ -50,7 +50,6 @@ public abstract class NitroOverlayRecyclerViewViewModel<ADAPTER_TYPE extends Rec
 
     public abstract PhotoAlbumsAdapter createAdapter();
 
-    @Override
     public final ADAPTER_TYPE getAdapter() {
         // Built once on first request and reused until onDestroy clears it. The cast is unchecked,
         // so createAdapter must return an ADAPTER_TYPE or the caller fails when it uses the
@@ -63,7 +62,12 @@ public abstract class NitroOverlayRecyclerViewViewModel<ADAPTER_TYPE extends Rec
     }
 
     @Override
-    public final RecyclerView.OnScrollListener getOnScrollListener() {
+    public final RecyclerView.Adapter<?> getRecyclerAdapter() {
+        return getAdapter();
+    }
+
+    @Override
+    public final RecyclerView.OnScrollListener createScrollListener() {
         return null;
     }
 
@@ -79,7 +83,7 @@ public abstract class NitroOverlayRecyclerViewViewModel<ADAPTER_TYPE extends Rec
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager(Context context) {
+    public RecyclerView.LayoutManager createLayoutManager(Context context) {
         return new LinearLayoutManager(context);
     }
 

@@ -25,4 +25,7 @@ class PaymentVerificationViewModel(
     fun getStatusLiveData(): LiveData<Int> = presenter.statusLive
 
     fun getCommunicationModel(): PaymentVerificationCommModel = presenter.buildCommModel()
+
+    /** The user's cancel was answered (the confirm dialog's call): the wait ends as cancelled. */
+    fun onVerificationResult() = presenter.cancel()
 }

@@ -1,12 +1,11 @@
 package com.zomato.library.mediakit.photos.album
 
 import android.view.LayoutInflater
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.recyclerview.RecyclerItem
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.library.mediakit.databinding.LayoutPhotoTextViewBinding
+import com.zomato.library.mediakit.databinding.AlbumPhotoItemBinding
 import com.zomato.ui.android.databinding.ItemNitrotextviewBinding
 import com.zomato.ui.android.databinding.PageHeaderLayoutUikitBinding
 import com.zomato.ui.android.mvvm.recyclerview.RecyclerViewInteractionListener
@@ -26,10 +25,10 @@ class PhotoAlbumsAdapter(
 ) : RecyclerViewAdapter<RecyclerItem>() {
 
 
-    override fun createItemViewHolder(
+    override fun onCreateItemViewHolder(
         parent: RecyclerView,
         viewType: Int
-    ): RecyclerViewHolder<*>? =
+    ): RecyclerViewHolder<*, *>? =
         when (viewType) {
             1 -> {
                 val view = LayoutInflater.from(parent.context)
@@ -48,24 +47,20 @@ class PhotoAlbumsAdapter(
                     }
                 val viewModel = PageHeaderViewModel(PageHeaderItem())
                 val binding = PageHeaderLayoutUikitBinding.bind(view)
-                binding.viewModel = viewModel
+                binding.setPageHeader(viewModel)
                 PageHeaderViewHolder(binding, viewModel)
             }
             2 -> {
                 val viewModel =
                     NitroTextViewRvWrapperVM(
                     )
-                val binding = DataBindingUtil.inflate<ItemNitrotextviewBinding>(
-                    LayoutInflater.from(parent.context),
-                    R.layout.item_nitrotextview,
-                    parent,
-                    false,
-                    null
+                val binding = ItemNitrotextviewBinding(
+                    LayoutInflater.from(parent.context).inflate(R.layout.item_nitrotextview, parent, false)
                 )
                 // Zero on all sides replaces any padding the layout declares.
                 binding.root.setPadding(0, 0, 0, 0)
-                binding.vm = viewModel
-                RecyclerViewHolder(binding.root, binding, viewModel)
+                binding.setVm(viewModel)
+                RecyclerViewHolder<RecyclerItem, NitroTextViewRvWrapperVM>(binding.root, binding, viewModel)
             }
             3 -> {
                 // Each tile's view model holds the listener, so a tap reaches
@@ -73,12 +68,11 @@ class PhotoAlbumsAdapter(
                 val viewModel = PhotoTextItemViewModel(
                     listener
                 )
-                val binding = LayoutPhotoTextViewBinding.inflate(
-                    LayoutInflater.from(parent.context),
-                    parent,
-                    false
+                val binding = AlbumPhotoItemBinding(
+                    null,
+                    LayoutInflater.from(parent.context).inflate(R.layout.layout_photo_text_view, parent, false)
                 ).apply {
-                    this.viewModel = viewModel
+                    setViewModel(viewModel)
                 }
                 AlbumViewHolder(binding)
             }

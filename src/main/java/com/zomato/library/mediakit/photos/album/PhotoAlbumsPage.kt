@@ -4,11 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import com.zomato.library.mediakit.photos.photo.MerchantPhotosActivity
 import com.zomato.ui.android.simpleRvActivity.RecyclerViewViewModelActivity
-import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel
 import com.zomato.zdatakit.restaurantModals.PhotoAlbum
 import com.zomato.zdatakit.restaurantModals.RestaurantCompact
 
-abstract class PhotoAlbumsPage : RecyclerViewViewModelActivity(),
+abstract class PhotoAlbumsPage : RecyclerViewViewModelActivity<PhotoAlbumsViewModel>(),
     PhotoAlbumsViewModel.AlbumSelectionListener {
     companion object {
         private const val KEY_PHOTO_ALBUM = "photo_album"
@@ -18,7 +17,7 @@ abstract class PhotoAlbumsPage : RecyclerViewViewModelActivity(),
      * The repository reads the restaurant from this activity's intent extras, so they must be set
      * before the view model is built.
      */
-    override fun createViewModel(bundle: Bundle?): ViewModel {
+    override fun createViewModel(bundle: Bundle?): PhotoAlbumsViewModel {
         return PhotoAlbumsViewModel(
             PhotoAlbumsRepository(getDataFetcher(), getResId(), intent?.extras),
             this

@@ -1,15 +1,13 @@
 package com.zomato.library.mediakit.photos.album
 
 import android.os.Bundle
-import com.zomato.commons.helpers.ListUtils
 import com.zomato.ui.android.mvvm.repository.Repository
 import com.zomato.zdatakit.restaurantModals.PhotoAlbum
 import com.zomato.zdatakit.restaurantModals.RestaurantCompact
-import payments.zomato.wallet.Poly1305Authenticator
 
 class PhotoAlbumsRepository(
-    dataFetcher: DataFetcher,
-    resId: Int,
+    private val dataFetcher: DataFetcher,
+    private val resId: Int,
     extras: Bundle?
 ) : Repository<Repository.Callback>(extras) {
 
@@ -28,16 +26,17 @@ class PhotoAlbumsRepository(
     var albums: ArrayList<PhotoAlbum?>? = null
 
     fun fetchAlbums() {
-        if (Poly1305Authenticator.current == null) {
-            Poly1305Authenticator.current = Poly1305Authenticator()
-        }
-        if (this.restaurantId==0) {
-            ListUtils.isEmpty(this.albums)
-        }
         // Old albums are cleared before the start is reported, so a retry does not read the
         // previous list.
         albums = null
         callback?.onFetchStarted()
-        throw NullPointerException()
+        dataFetcher.fetchAlbums(resId) { fetched, error ->
+            if (fetched == null) {
+                callback?.onFetchFailed(error)
+            } else {
+                albums = ArrayList(fetched)
+                callback?.onFetchSuccess()
+            }
+        }
     }
 }

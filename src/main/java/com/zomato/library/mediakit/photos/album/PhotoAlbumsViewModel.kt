@@ -30,11 +30,9 @@ class PhotoAlbumsViewModel(
         // returning.
         repository.callback = this
         repository.fetchAlbums()
-
-        throw NullPointerException()
     }
 
-    override fun createLayoutManager(context: Context?): RecyclerView.LayoutManager? {
+    override fun createLayoutManager(context: Context): RecyclerView.LayoutManager {
         val layoutManager = GridLayoutManager(context, 2)
         // Photo items take one column, everything else spans the full row
         layoutManager.spanSizeLookup =
@@ -42,7 +40,7 @@ class PhotoAlbumsViewModel(
                 override fun getSpanSize(position: Int): Int {
                     // Until an adapter exists, every position spans both columns.
                     val adapter = getAdapter() ?: return 2
-                    return when (adapter.getItemType(position)) {
+                    return when (adapter.getItemViewType(position)) {
                         // Album tiles take one of two columns, so two sit side by side.
                         3 -> {
                             1
@@ -110,12 +108,12 @@ class PhotoAlbumsViewModel(
         val restaurantAddress = restaurant?.localityVerbose ?: ""
         items.add(
             PageHeaderItem(restaurantName, restaurantAddress).apply {
-                type = 1
+                (this as com.zomato.ui.atomiclib.data.CustomRecyclerViewData).setType(1)
             }
         )
         // With no albums, only the header is shown and there is no count line.
         if (ListUtils.isEmpty(albums)) {
-            adapter.setitems(items)
+            adapter.setData(items)
             return
         }
 
@@ -127,7 +125,7 @@ class PhotoAlbumsViewModel(
         }
         val header = NitroTextViewRvData().apply {
             nitroTextViewType = 2
-            type = 2
+            setType(2)
             textViewColor = 0
             setText(
                 text
@@ -159,7 +157,7 @@ class PhotoAlbumsViewModel(
                 )
             }
         }
-        adapter.setitems(items )
+        adapter.setData(items)
     }
 
     interface AlbumSelectionListener {

@@ -99,10 +99,10 @@ class ObserverDispatcher(private val kind: Int, val target: Any, val extra: Any?
                         dialog?.binding?.progressBar?.visibility = View.VISIBLE
                     }
                     Resource.Status.SUCCESS, Resource.Status.ERROR -> {
-                        activity.viewModel.onVerificationResult()
+                        activity.verificationViewModel.onVerificationResult()
                         dialog?.binding?.progressBar?.visibility = View.GONE
                         dialog?.dismiss()
-                        activity.finishVerification()
+                        activity.finishWithResult()
                     }
                     else -> {
                     }
