@@ -221,6 +221,30 @@ class LocationMediaJobsTest {
         waitFor("no place") { "Khan Market" !in texts(search) }
     }
 
+    /** The location search opened as a location row opens it (LocationFragment.openLocationSearch), for its result, and a place picked. */
+    private fun pick(config: LocationSearchActivityStarterConfig, query: String, place: String): ConsumerLocationSearchActivity {
+        val search = open(ConsumerLocationSearchActivity::class.java, ConsumerLocationSearchActivity.createIntent(app, config))
+        fun bar() = (search.supportFragmentManager.findFragmentByTag("SelectLocationFragment") as? LocationSearchFragment)?.binding?.searchBar
+        waitFor("the search bar") { bar()?.isShown == true }
+        bar()!!.editText.setText(query)
+        waitFor(place) { place in texts(search) }
+        views(search.window.decorView).filterIsInstance<com.zomato.library.locations.search.recyclerview.views.LocationItemView>()
+            .first { row -> views(row).any { (it as? TextView)?.text?.toString() == place } }.findViewById<View>(R.id.parent).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return search
+    }
+
+    private fun handedBack(search: Activity) =
+        (shadowOf(search).resultIntent?.getSerializableExtra("extra_zomato_location") as? com.zomato.android.locationkit.data.ZomatoLocation)?.entityName
+
+    @Test
+    fun aPlacePickedWithoutTheMapStepIsHandedBackAtOnce() {
+        val search = pick(LocationSearchActivityStarterConfig(searchType = SearchType.DEFAULT, source = LocationSearchSource.ADDRESS_BOOK,
+            isSkipMapOnConfirmLocationEnabled = true), "market", "Khan Market")
+        waitFor("the search closed") { search.isFinishing }
+        assertEquals("Khan Market", handedBack(search))
+    }
+
     @Test
     fun anAddressSharedByLinkIsSavedUnderTheTagPicked() {
         // As a shared address's link opens it, with the link's hash.
