@@ -221,6 +221,42 @@ class LocationMediaJobsTest {
         waitFor("no place") { "Khan Market" !in texts(search) }
     }
 
+    /** The location search opened as a location row opens it (LocationFragment.openLocationSearch), for its result, and a place picked. */
+    private fun pick(config: LocationSearchActivityStarterConfig, query: String, place: String): ConsumerLocationSearchActivity {
+        val search = open(ConsumerLocationSearchActivity::class.java, ConsumerLocationSearchActivity.createIntent(app, config))
+        fun bar() = (search.supportFragmentManager.findFragmentByTag("SelectLocationFragment") as? LocationSearchFragment)?.binding?.searchBar
+        waitFor("the search bar") { bar()?.isShown == true }
+        bar()!!.editText.setText(query)
+        waitFor(place) { place in texts(search) }
+        views(search.window.decorView).filterIsInstance<com.zomato.library.locations.search.recyclerview.views.LocationItemView>()
+            .first { row -> views(row).any { (it as? TextView)?.text?.toString() == place } }.findViewById<View>(R.id.parent).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return search
+    }
+
+    private fun handedBack(search: Activity) =
+        (shadowOf(search).resultIntent?.getSerializableExtra("extra_zomato_location") as? com.zomato.android.locationkit.data.ZomatoLocation)?.entityName
+
+    @Test
+    fun aPlacePickedWithoutTheMapStepIsHandedBackAtOnce() {
+        val search = pick(LocationSearchActivityStarterConfig(searchType = SearchType.DEFAULT, source = LocationSearchSource.ADDRESS_BOOK,
+            isSkipMapOnConfirmLocationEnabled = true), "market", "Khan Market")
+        waitFor("the search closed") { search.isFinishing }
+        assertEquals("Khan Market", handedBack(search))
+    }
+
+    @Test
+    fun aPlacePickedWithTheMapStepIsSnappedAndHandedBackOnceConfirmed() {
+        val search = pick(LocationSearchActivityStarterConfig(searchType = SearchType.DEFAULT, source = LocationSearchSource.ADDRESS_BOOK),
+            "circus", "Connaught Circus")
+        // The map step shows the place the server snaps the pick to, and waits for the confirm.
+        waitFor("the confirm button") { "Confirm location" in texts(search) }
+        assertEquals(false, search.isFinishing)
+        views(search.window.decorView).first { it.id == R.id.button_save_address && it.isShown && (it as? TextView)?.text?.toString() == "Confirm location" }.performClick()
+        waitFor("the search closed") { search.isFinishing }
+        assertEquals("Connaught Circus", handedBack(search))
+    }
+
     @Test
     fun anAddressSharedByLinkIsSavedUnderTheTagPicked() {
         // As a shared address's link opens it, with the link's hash.
@@ -294,6 +330,28 @@ class LocationMediaJobsTest {
         // Edit opens the location search with the address.
         pickOnFirst(R.id.action_edit)
         assertEquals(ConsumerLocationSearchActivity::class.java.name, shadowOf(book).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    @Test
+    fun theAlbumPageListsTheRestaurantsAlbumsAndOpensOneWithItsPhotos() {
+        // Opened by its class with the restaurant (no page of the app opens it), as its starter reads it.
+        fun albums(resId: Int, name: String) = open(com.zomato.library.mediakit.photos.album.PhotoAlbumsActivity::class.java,
+            Intent(app, com.zomato.library.mediakit.photos.album.PhotoAlbumsActivity::class.java).putExtra("REST_COMPACT",
+                com.google.gson.Gson().fromJson("{\"id\":$resId,\"name\":\"$name\"}", com.zomato.zdatakit.restaurantModals.RestaurantCompact::class.java)))
+        val page = albums(101, "The Corner Table")
+        waitFor("the albums") { texts(page).containsAll(listOf("The Corner Table", "2 albums", "Food", "2 PHOTOS", "Ambience", "1 PHOTO")) }
+        // An album tapped opens its photos.
+        views(page.window.decorView).first { (it as? TextView)?.text?.toString() == "Food" }.let { title ->
+            generateSequence(title.parent as? View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        }
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(com.zomato.library.mediakit.photos.photo.MerchantPhotosActivity::class.java.name, opened.component?.className)
+        val album = open(com.zomato.library.mediakit.photos.photo.MerchantPhotosActivity::class.java, opened)
+        waitFor("the album's photos") { views(album.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().any { it.adapter?.itemCount == 2 } }
+        // A restaurant with no photos: its name, and no album.
+        val empty = albums(999, "Nowhere Cafe")
+        waitFor("the empty page") { "Nowhere Cafe" in texts(empty) }
+        assertEquals(false, "Food" in texts(empty))
     }
 
     @Test
