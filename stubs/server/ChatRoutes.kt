@@ -7,13 +7,16 @@
 // parts PUT to addresses it hands out, then completed and sent. Its bot (Zia) asks each new
 // conversation what it is about: its flows are kept as data (steps with their options, each option
 // leading to the next step, and cards computed from the conversation), and an option answered
-// (user/bot) is kept as the user's message and answered by the next step.
+// (user/bot) is kept as the user's message and answered by the next step. A message may answer
+// another (its parent, sent back with it), and the user's read marks are kept per message.
 package stubs.server
 
 class ChatRoutes(private val server: MxDiningServer) {
     class Message(val internalMessageId: String, val messageId: String?, val text: String, val senderId: String, val name: String, val timestamp: Long, val image: ByteArray? = null,
-                  val bot: BotStep? = null) {
+                  val bot: BotStep? = null, val parent: Message? = null) {
         @Volatile var answered = false
+        /** Whether the user has read it (their read marks, user/users/event-receipts). */
+        @Volatile var read = false
     }
     /** A bot's option: its label and the step it leads to (none: support takes over). */
     class BotOption(val id: Long, val valueId: String, val label: String, val next: String?)
@@ -73,12 +76,17 @@ class ChatRoutes(private val server: MxDiningServer) {
                 val json = request.json
                 val conversation = json?.get("conversationId")?.takeIf { !it.isJsonNull }?.asString?.let { conversations[it] }
                 val text = json?.get("message")?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+                // A reply names the message it answers, which must be one of the conversation's.
+                val parentId = json?.getAsJsonObject("parentMessage")?.get("internalMessageId")?.asString
+                val parent = parentId?.let { id -> conversation?.messages?.firstOrNull { it.internalMessageId == id } }
                 when {
                     conversation == null || conversation.user != user -> MxDiningServer.Refusal(404, mapOf("status" to "failed", "message" to "No such conversation"))
                     text.isBlank() -> MxDiningServer.Refusal(400, mapOf("status" to "failed", "message" to "The message is empty"))
+                    parentId != null && parent == null -> MxDiningServer.Refusal(400, mapOf("status" to "failed", "message" to "The message replied to is not in this conversation"))
                     else -> {
-                        val sent = add(conversation.messages, json?.get("messageId")?.takeIf { !it.isJsonNull }?.asString, text, "$user", "You")
-                        conversation.queued += message(null, "Support here: we have your message \"$text\" and are looking into it.", "agent_1", "Support")
+                        val sent = add(conversation.messages, json?.get("messageId")?.takeIf { !it.isJsonNull }?.asString, text, "$user", "You", parent)
+                        conversation.queued += message(null, "Support here: we have your message \"$text\"" +
+                            (parent?.let { " in reply to \"${it.text}\"" } ?: "") + " and are looking into it.", "agent_1", "Support")
                         mapOf("success" to true, "internalMessageId" to sent.internalMessageId)
                     }
                 }
@@ -105,6 +113,21 @@ class ChatRoutes(private val server: MxDiningServer) {
                             ?: message(null, "Support here: an agent will take it from here.", "agent_1", "Support")
                         mapOf("success" to true, "internalMessageId" to sent.internalMessageId)
                     }
+                }
+            }
+        }
+        // The user's read marks: {"events": {conversation: {"read": [message ids]}}}; each named message
+        // of the user's conversation is kept as read, another user's conversation is refused.
+        route("user/users/event-receipts") { request ->
+            signedIn(request) { user ->
+                val events = request.json?.getAsJsonObject("events")?.entrySet().orEmpty()
+                val named = events.map { (id, _) -> conversations[id]?.takeIf { it.user == user } }
+                if (events.isEmpty() || named.any { it == null }) MxDiningServer.Refusal(404, mapOf("status" to "failed", "message" to "No such conversation"))
+                else {
+                    val ids = events.flatMap { (_, marks) -> marks.asJsonObject.getAsJsonArray("read")?.map { it.asString }.orEmpty() }.toSet()
+                    val read = named.filterNotNull().flatMap { it.messages }.filter { it.internalMessageId in ids && it.senderId != "$user" }
+                    read.forEach { it.read = true }
+                    mapOf("success" to true, "read" to read.size)
                 }
             }
         }
@@ -196,6 +219,9 @@ class ChatRoutes(private val server: MxDiningServer) {
                 "contentType" to if (it.bot != null) "zia" else if (it.image != null) "image" else "text",
                 "content" to mapOf("version" to 1, "data" to (it.bot?.let { step -> botData(step, it, conversation) } ?: mapOf("text" to it.text))),
                 "senderInfo" to mapOf("senderId" to it.senderId, "name" to it.name), "timestamp" to it.timestamp,
+                "hasPrimaryUserRead" to (it.senderId == "$user" || it.read),
+                "parentMessage" to it.parent?.let { parent -> mapOf("internalMessageId" to parent.internalMessageId, "text" to parent.text,
+                    "senderInfo" to mapOf("senderId" to parent.senderId, "name" to parent.name)) },
             )
         })
     }
@@ -229,6 +255,7 @@ class ChatRoutes(private val server: MxDiningServer) {
 
     private fun etag(bytes: ByteArray) = java.security.MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
 
-    private fun add(messages: MutableList<Message>, messageId: String?, text: String, senderId: String, name: String) =
-        message(messageId, text, senderId, name).also { messages += it }
+    private fun add(messages: MutableList<Message>, messageId: String?, text: String, senderId: String, name: String, parent: Message? = null) =
+        message(messageId, text, senderId, name).let { Message(it.internalMessageId, it.messageId, text, senderId, name, it.timestamp, parent = parent) }
+            .also { messages += it }
 }

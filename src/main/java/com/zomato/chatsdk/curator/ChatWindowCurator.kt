@@ -61,7 +61,13 @@ class ChatWindowCurator(val repo: ChatSDKMainActivityRepo) {
         val zia = body.content?.parsedData as? ZiaMessageData
         val bubble = if (zia != null) getZiaBubble(zia, body.messageId ?: body.internalMessageId ?: "", body.internalMessageId, owner, time)
         else TextBubbleData(TextData(text), body.messageId ?: body.internalMessageId ?: "", body.internalMessageId,
-            owner, time, formatTimeLabel(time), bubbleColor = if (mine) getSenderBubbleColor() else null)
+            owner, time, formatTimeLabel(time), bubbleColor = if (mine) getSenderBubbleColor() else null,
+            hasPrimaryUserRead = body.hasPrimaryUserRead.takeIf { !mine },
+            replyData = body.parentMessage?.let { parent ->
+                ReplyData(parent.internalMessageId.orEmpty(), OwnerData(if (parent.senderInfo?.senderId == userId) OwnerType2.SENDER else OwnerType2.RECEIVER,
+                    parent.senderInfo?.senderClientId ?: -1, parent.senderInfo?.senderId.orEmpty(), ownerName = parent.senderInfo?.name?.let { TextData(it) }),
+                    TextData(parent.text, maxLines = 2))
+            })
         // A message the window already holds (one this user sent) only learns its server id.
         if (body.messageId != null && repo.hasMessage(body.messageId)) {
             body.internalMessageId?.let { repo.updateMessage(body.messageId, it) }

@@ -65,6 +65,7 @@ import com.zomato.chatsdk.curator.ChatUiMapper
 import com.zomato.chatsdk.curator.ChatWindowCurator
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.repositories.ChatSDKMainActivityRepo
+import com.zomato.chatsdk.repositories.sendEventsToServerRequest
 import com.zomato.chatsdk.repositories.data.ChatSDKMainActivityInitData
 import com.zomato.chatsdk.repositories.data.RequestAction
 import com.zomato.chatsdk.repositories.data.SendLocationData
@@ -590,6 +591,20 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
     }
 
     /**
+     * A message the user has seen: its read mark joins the buffer as addEventToBuffer's events do,
+     * and goes to the server's receipts with the others.
+     */
+    fun bufferEvent(internalMessageId: String) {
+        if (eventBuffer.isEmpty()) {
+            flushTimerJob = ViewModelCoroutineUtils.getScope(this).launch { resetFlushTimer(this@ChatSDKMainActivityVM) }
+        }
+        eventBuffer.add(BufferedEvent.MessageAction(ActionKey.MessageActionKey(internalMessageId)))
+        if (eventBuffer.size == ChatConfig.eventBufferSize) {
+            flushEventBuffer()
+        }
+    }
+
+    /**
      * A successful poll counts as connected and any other status as disconnected. With no
      * conversationId, only a diagnostic event is tracked and null is returned.
      */
@@ -663,6 +678,13 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
             }
         }
         initData?.conversationId?.let { repo.sendEventsToServer(it, eventMap) }
+        // The read marks, by their key, as the receipts take them.
+        val receipts = eventBuffer.filterIsInstance<BufferedEvent.MessageAction>()
+            .groupBy({ it.eventType }, { it.actionKey.internalMessageId })
+        val conversationId = initData?.conversationId
+        if (receipts.isNotEmpty() && conversationId != null) {
+            ViewModelCoroutineUtils.getScope(this).launch(Dispatchers.IO) { repo.sendEventsToServerRequest(hashMapOf(conversationId to receipts)) }
+        }
         // The buffer is cleared even when conversationId is null, so in that case the events are
         // dropped unsent.
         eventBuffer.clear()

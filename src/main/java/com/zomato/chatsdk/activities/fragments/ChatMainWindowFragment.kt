@@ -28,6 +28,10 @@ import com.zomato.chatsdk.chatuikit.rv.renderers.ZiaChatBubbleRenderer
 import com.zomato.chatsdk.chatuikit.snippets.ZiaBaseChatBubbleView
 import com.zomato.chatsdk.activities.helpers.ZiaOptionSelectedAction
 import com.zomato.chatsdk.activities.helpers.ChatWindowReachedTopAction
+import com.zomato.chatsdk.activities.helpers.ChatWindowInteractionProviderOnBubbleRightSwiped
+import com.zomato.chatsdk.activities.helpers.ChatWindowMarkReadAction
+import com.zomato.chatsdk.chatuikit.molecules.data.ChatGenericMediaData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.chatsdk.chatuikit.rv.viewholders.DelegatingViewHolder
 import com.zomato.chatsdk.chatuikit.snippets.BaseBubbleView
 import com.zomato.chatsdk.chatuikit.snippets.MessageInputSnippet
@@ -54,7 +58,7 @@ import java.io.Serializable
  * messages when MQTT has no subscribed topic.
  */
 class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInteraction, MqttSubscriber,
-    ZiaBaseChatBubbleView.ZiaBaseChatBubbleInteraction {
+    ZiaBaseChatBubbleView.ZiaBaseChatBubbleInteraction, BaseBubbleView.BaseBubbleInteraction {
 
     /** The chat screen that holds the window: what the window asks of it. */
     interface Communicator {
@@ -95,7 +99,7 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
         inputSnippet.interaction = this
         inputSnippet.inputEditText?.imeOptions = EditorInfo.IME_ACTION_SEND
         chatWindow.layoutManager = LinearLayoutManager(requireContext())
-        chatWindow.adapter = UniversalAdapter(listOf(TextBubbleRenderer(), ImageBubbleVR(), ZiaChatBubbleRenderer(this), ChatSectionHeaderVR()))
+        chatWindow.adapter = UniversalAdapter(listOf(TextBubbleRenderer(this), ImageBubbleVR(), ZiaChatBubbleRenderer(this), ChatSectionHeaderVR()))
 
         val args = arguments
         val service = RetrofitHelper.createService(ChatService::class.java, "CHAT")
@@ -120,6 +124,8 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
             override fun setScrollToBottomVisibility(visible: Boolean) {}
             override fun onTopReached() = ChatWindowReachedTopAction(this@ChatMainWindowFragment)
             override fun onUnreadCountChanged(count: Int) {}
+            override fun onBubbleSwipedRight(item: BaseBubbleData) = ChatWindowInteractionProviderOnBubbleRightSwiped(item).invoke(this@ChatMainWindowFragment)
+            override fun onBubbleSwipedLeft(item: BaseBubbleData) {}
         }
         // An answered bot message's options go.
         vm.childVisibilityLiveData.observe(viewLifecycleOwner) { (parentId, visibility) ->
@@ -238,6 +244,18 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
 
     override fun onTypingStatusChanged(status: MessageInputSnippet.TypingStatus) {}
 
+    /** A message from someone else shown for the first time: its read mark goes to the server. */
+    override fun markMessageAsRead(messageId: String?) {
+        messageId?.let { ChatWindowMarkReadAction(it).invoke(this) }
+    }
+
+    override fun onBubbleLongPressed(item: BaseBubbleData?, distance: Float) {}
+    override fun handleButtonClicks(buttonData: ButtonData) {}
+    override fun onBubbleClick(bubbleData: BaseBubbleData) {}
+    override fun onBubbleLongPress(bubbleData: BaseBubbleData) {}
+    override fun onBubbleReply(snippetData: BaseBubbleData) {}
+    override fun onMediaListClicked(mediaList: List<ChatGenericMediaData>?) {}
+
     /** A message on the conversation's topic: the window fetches what is new. */
     override fun onMessage(topic: String, message: String) {
         lifecycleScope.launch { viewModel?.callGetMessageForPolling() }
@@ -258,9 +276,9 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
     }
 
     /** A text message's bubble in the window. */
-    private class TextBubbleRenderer : BaseChatBubbleRenderer<TextBubbleData>(TextBubbleData::class.java) {
+    private class TextBubbleRenderer(private val interaction: BaseBubbleView.BaseBubbleInteraction) : BaseChatBubbleRenderer<TextBubbleData>(TextBubbleData::class.java) {
         override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<BaseBubbleData> {
-            val view = BaseBubbleView(parent.context)
+            val view = BaseBubbleView(parent.context, interaction = interaction)
             return DelegatingViewHolder(view, view)
         }
     }

@@ -43,7 +43,7 @@ internal class ChatWindowInteractionProviderOnBubbleRightSwiped(
 			val defaultReplyOwnerIndex: Int = ChatWindowCurator.DEFAULT_INDEX
 			// ZIA_SENDER counts as a sender here. This only affects which side's separator colour
 			// is used.
-			val isSender = item.owner.ownerType == OwnerType.SENDER || item.owner.ownerType == OwnerType.ZIA_SENDER
+			val isSender = item.owner?.ownerType == OwnerType.SENDER || item.owner?.ownerType == OwnerType.ZIA_SENDER
 
 			// Text and name colours always come from the outgoing reply config, whoever owns the
 			// bubble. Only the separator colour depends on the side.
@@ -52,9 +52,9 @@ internal class ChatWindowInteractionProviderOnBubbleRightSwiped(
 
 			// The owner is copied with its name replaced. A null or empty name falls back to the
 			// localized "you" string.
-			val replyDataOwner = item.owner.copy(
+			val replyDataOwner = item.owner!!.copy(
 				ownerName = TextData(
-					item.owner.ownerName?.text.takeIf { !it.isNullOrEmpty() }
+					item.owner?.ownerName?.text.takeIf { !it.isNullOrEmpty() }
 						?: ChatUiKit.getString(R.string.chat_sdk_owner_you),
 					color = replyDataOwnerNameColor
 				)
@@ -72,7 +72,7 @@ internal class ChatWindowInteractionProviderOnBubbleRightSwiped(
 					replyData = ReplyData(
 						id = item.internalMessageId.takeIf { !it.isNullOrEmpty() } ?: "",
 						owner = replyDataOwner,
-						icon = item.leftIcon?.get_code()?.let {
+						icon = item.leftIcon?.code?.let {
 							IconData(
 								it,
 								color = replyDataOwnerTextColor
@@ -106,7 +106,7 @@ internal class ChatWindowInteractionProviderOnBubbleRightSwiped(
 							isMarkdown = 1,
 							maxLines = 2
 						),
-						image = item.image.apply {
+						image = item.image?.apply {
 							// This mutates the bubble's own image object, so the bubble and the
 							// preview share it with the bubble's key as cache key.
 							cacheKey = item.key
@@ -138,7 +138,7 @@ internal class ChatWindowInteractionProviderOnBubbleRightSwiped(
 					// metadata counts as zero.
 					val message: String? = if (item.text.text.isNullOrEmpty()) {
 						val duration: Int = item.audioMetaData?.duration ?: 0
-						formatDuration(duration.toLong())
+						duration.toLong().formatDuration()
 					} else {
 						item.text.text
 					}

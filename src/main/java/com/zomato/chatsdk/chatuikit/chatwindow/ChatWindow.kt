@@ -2,7 +2,11 @@ package com.zomato.chatsdk.chatuikit.chatwindow
 
 import android.content.Context
 import android.util.AttributeSet
+import android.graphics.Canvas
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import java.util.concurrent.atomic.AtomicInteger
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -24,6 +28,45 @@ open class ChatWindow @JvmOverloads constructor(
         fun setScrollToBottomVisibility(visible: Boolean)
         fun onTopReached()
         fun onUnreadCountChanged(count: Int)
+        /** A message's bubble swiped to the right (to reply to it) or to the left. */
+        fun onBubbleSwipedRight(item: BaseBubbleData)
+        fun onBubbleSwipedLeft(item: BaseBubbleData)
+    }
+
+    /**
+     * Lets a message's row be dragged sideways, at most [maxSwipeDistance] dp, and springs it back
+     * when let go ([isTapped]: the gesture ended); BubbleSwipeTouchListener tells a drag far enough
+     * as a swipe.
+     */
+    class ChatWindowSwipeCallback(private val chatWindow: ChatWindow) : ItemTouchHelper.Callback() {
+        var isTapped = false
+        var maxSwipeDistance = 80f
+
+        override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: ViewHolder): Int =
+            if (chatWindow.chatAdapter?.getItemOrNull(viewHolder.adapterPosition) is BaseBubbleData)
+                makeMovementFlags(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) else 0
+
+        override fun onMove(recyclerView: RecyclerView, viewHolder: ViewHolder, target: ViewHolder) = false
+
+        override fun onSwiped(viewHolder: ViewHolder, direction: Int) {}
+
+        // A row let go never leaves the list: asked once as the gesture ends, then reset for the next.
+        override fun convertToAbsoluteDirection(flags: Int, layoutDirection: Int): Int {
+            if (isTapped) {
+                isTapped = false
+                return 0
+            }
+            return super.convertToAbsoluteDirection(flags, layoutDirection)
+        }
+
+        override fun onChildDraw(c: Canvas, recyclerView: RecyclerView, viewHolder: ViewHolder, dX: Float, dY: Float,
+                                 actionState: Int, isCurrentlyActive: Boolean) {
+            if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
+                recyclerView.setOnTouchListener(BubbleSwipeTouchListener(this, viewHolder, chatWindow))
+            }
+            val max = AtomicViewUtils.dpToPx(maxSwipeDistance).toFloat()
+            super.onChildDraw(c, recyclerView, viewHolder, dX.coerceIn(-max, max), dY, actionState, isCurrentlyActive)
+        }
     }
 
     var interaction: ChatWindowInteraction? = null
@@ -45,6 +88,7 @@ open class ChatWindow @JvmOverloads constructor(
 
     init {
         addOnScrollListener(ChatWindowScrollListener(this))
+        ItemTouchHelper(ChatWindowSwipeCallback(this)).attachToRecyclerView(this)
     }
 
     companion object {

@@ -34,4 +34,6 @@ data class AudioBubbleData(
     override var isExpired: Boolean? = null,
     override val shouldShowReadStatus: Boolean = true,
     override val shouldShowTimestamp: Boolean = true,
+    /** The note's caption, if it has one. */
+    val text: TextData = TextData(),
 ) : AudioBubbleDataInterface

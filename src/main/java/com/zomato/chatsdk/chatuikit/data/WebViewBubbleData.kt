@@ -37,4 +37,7 @@ data class WebViewBubbleData(
     override var isExpired: Boolean? = null,
     override val shouldShowReadStatus: Boolean = false,
     override val shouldShowTimestamp: Boolean = true,
+    /** Its plain text, and the media it carries. */
+    val text: TextData = TextData(),
+    val mediaList: List<com.zomato.chatsdk.chatuikit.molecules.data.ChatGenericMediaData>? = null,
 ) : BaseBubbleData

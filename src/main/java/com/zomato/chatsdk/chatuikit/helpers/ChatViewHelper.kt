@@ -55,6 +55,12 @@ object ChatViewHelper {
     @JvmStatic
     fun setIconBackgroundColor(view: View, color: Int) = setBackgroundColor(view, color)
 
+    /** A bubble swiped far enough to act on: the phone gives a short tick. */
+    @JvmStatic
+    fun onSwipeActionTriggered(view: View) {
+        view.performHapticFeedback(android.view.HapticFeedbackConstants.VIRTUAL_KEY)
+    }
+
     /** Hides the soft keyboard that [view] holds. */
     @JvmStatic
     fun hideKeyboard(view: View) {

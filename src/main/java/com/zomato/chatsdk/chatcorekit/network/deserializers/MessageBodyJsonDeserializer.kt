@@ -43,6 +43,8 @@ class MessageBodyJsonDeserializer : JsonDeserializer<MessageBody?> {
             content = contentObj?.let { MessageBody.MessageContent(version, data, parsedData) },
             senderInfo = ChatUtils.parseJsonMember(jsonObj, "senderInfo", MessageBody.SenderInfo::class.java),
             timestamp = ChatUtils.parseJsonMember(jsonObj, "timestamp", Long::class.java),
+            hasPrimaryUserRead = ChatUtils.parseJsonMember(jsonObj, "hasPrimaryUserRead", Boolean::class.java),
+            parentMessage = ChatUtils.parseJsonMember(jsonObj, "parentMessage", MessageBody.ParentMessage::class.java),
         )
     }
 }

@@ -7,7 +7,8 @@ import java.io.Serializable
 
 /**
  * One message of a conversation as the chat server sends it: the server's id for it, the client's
- * id it was sent with, its content type and versioned content, who sent it and when.
+ * id it was sent with, its content type and versioned content, who sent it and when, whether the
+ * user has read it and the message it answers.
  * JSON keys as MessageBodyJsonDeserializer reads them.
  */
 @com.google.gson.annotations.JsonAdapter(com.zomato.chatsdk.chatcorekit.network.deserializers.MessageBodyJsonDeserializer::class)
@@ -18,7 +19,16 @@ data class MessageBody(
     @SerializedName("content") @Expose val content: MessageContent? = null,
     @SerializedName("senderInfo") @Expose val senderInfo: SenderInfo? = null,
     @SerializedName("timestamp") @Expose val timestamp: Long? = null,
+    @SerializedName("hasPrimaryUserRead") @Expose val hasPrimaryUserRead: Boolean? = null,
+    @SerializedName("parentMessage") @Expose val parentMessage: ParentMessage? = null,
 ) : Serializable {
+
+    /** The message this one answers: its id, its text and who sent it. */
+    data class ParentMessage(
+        @SerializedName("internalMessageId") @Expose val internalMessageId: String? = null,
+        @SerializedName("text") @Expose val text: String? = null,
+        @SerializedName("senderInfo") @Expose val senderInfo: SenderInfo? = null,
+    ) : Serializable
 
     /** The message's content: its version and its data (a text's "text", a picture's "url"…), and a bot message's data as read ([ZiaMessageData]). */
     data class MessageContent(
