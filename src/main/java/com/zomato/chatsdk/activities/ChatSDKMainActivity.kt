@@ -395,6 +395,11 @@ class ChatSDKMainActivity :
     }
   }
 
+  /** A video's bubble tapped: its preview plays it. */
+  override fun openVideo(duration: Int?, url: String?, key: String) {
+    url?.let { openVideoPreview(null, it, null) }
+  }
+
   override fun showReadReceipts(messageData: BaseBubbleData) {
     val fragment = chatMainWindowFragment
     val conversationId = fragment?.viewModel?.initData?.conversationId

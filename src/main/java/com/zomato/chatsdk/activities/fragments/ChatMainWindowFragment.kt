@@ -30,6 +30,13 @@ import com.zomato.chatsdk.activities.helpers.ZiaOptionSelectedAction
 import com.zomato.chatsdk.activities.helpers.ChatWindowReachedTopAction
 import com.zomato.chatsdk.activities.helpers.ChatWindowInteractionProviderOnBubbleRightSwiped
 import com.zomato.chatsdk.activities.helpers.ChatWindowMarkReadAction
+import com.zomato.chatsdk.activities.helpers.ChatWindowImageBubbleClickedAction
+import com.zomato.chatsdk.activities.ExpandedImageActivity
+import com.zomato.chatsdk.chatuikit.data.ImageBubbleCommonDataInterface
+import com.zomato.chatsdk.chatuikit.data.ImageBubbleDataInterface
+import com.zomato.chatsdk.chatuikit.snippets.ImageBubbleView
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
+import android.content.Intent
 import com.zomato.chatsdk.chatuikit.molecules.data.ChatGenericMediaData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.chatsdk.chatuikit.rv.viewholders.DelegatingViewHolder
@@ -58,7 +65,7 @@ import java.io.Serializable
  * messages when MQTT has no subscribed topic.
  */
 class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInteraction, MqttSubscriber,
-    ZiaBaseChatBubbleView.ZiaBaseChatBubbleInteraction, BaseBubbleView.BaseBubbleInteraction {
+    ZiaBaseChatBubbleView.ZiaBaseChatBubbleInteraction, ImageBubbleView.ImageInteraction {
 
     /** The chat screen that holds the window: what the window asks of it. */
     interface Communicator {
@@ -67,7 +74,12 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
         fun openVideoPreview(videoType: Int?, videoTakenPathOrUri: String, longVideoPath: String?)
         fun showMessageFeedback(messageData: BaseBubbleData, maxRatingValue: Float)
         fun showReadReceipts(messageData: BaseBubbleData)
+        fun openVideo(duration: Int?, url: String?, key: String)
     }
+
+    /** The chat screen holding the window. */
+    val callback: Communicator?
+        get() = activity as? Communicator
 
     /** The height a form sheet over the window takes, and whether the user left the form. */
     class HeightHelper {
@@ -99,7 +111,7 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
         inputSnippet.interaction = this
         inputSnippet.inputEditText?.imeOptions = EditorInfo.IME_ACTION_SEND
         chatWindow.layoutManager = LinearLayoutManager(requireContext())
-        chatWindow.adapter = UniversalAdapter(listOf(TextBubbleRenderer(this), ImageBubbleVR(), ZiaChatBubbleRenderer(this), ChatSectionHeaderVR()))
+        chatWindow.adapter = UniversalAdapter(listOf(TextBubbleRenderer(this), ImageBubbleVR(this), ZiaChatBubbleRenderer(this), ChatSectionHeaderVR()))
 
         val args = arguments
         val service = RetrofitHelper.createService(ChatService::class.java, "CHAT")
@@ -255,6 +267,23 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
     override fun onBubbleLongPress(bubbleData: BaseBubbleData) {}
     override fun onBubbleReply(snippetData: BaseBubbleData) {}
     override fun onMediaListClicked(mediaList: List<ChatGenericMediaData>?) {}
+
+    /** A picture's bubble tapped: the picture opens (a video, its preview). */
+    override fun onImageClick(data: ImageBubbleCommonDataInterface, imageView: ZRoundedImageView, url: String?) {
+        ChatWindowImageBubbleClickedAction(data, imageView, url.orEmpty()).invoke(this)
+    }
+
+    /** Opens the picture at [url] on a page of its own. */
+    fun openImagePreview(view: View, url: String?, transitionName: String) {
+        val host = activity?.takeIf { !it.isFinishing && !it.isDestroyed } ?: return
+        host.startActivity(Intent(host, ExpandedImageActivity::class.java).putExtra("image_path", url))
+    }
+
+    override fun onUploadRequested(data: ImageBubbleDataInterface) {}
+    override fun onDownloadRequested(data: ImageBubbleDataInterface) {}
+    override fun cancelUploadRequested(data: ImageBubbleCommonDataInterface) {}
+    override fun onImageLoadError(data: ImageBubbleCommonDataInterface, error: Exception?, errors: List<Throwable>?) {}
+    override fun cancelDownloadRequested(data: ImageBubbleCommonDataInterface) {}
 
     /** A message on the conversation's topic: the window fetches what is new. */
     override fun onMessage(topic: String, message: String) {

@@ -11,16 +11,16 @@ internal class ChatWindowImageBubbleClickedAction(val imageBubbleData: ImageBubb
     override fun invoke(chatMainWindowFragment: ChatMainWindowFragment) {
         // Only VIDEO opens through the fragment callback; any other media type goes to the image
         // preview.
-        if (imageBubbleData.getLocalMediaType() == LocalMediaType.VIDEO) {
-            val url = imageBubbleData.getImage().url
-            val key = imageBubbleData.getKey()
-            val duration = imageBubbleData.getImageBubbleMetaData()?.duration
+        if (imageBubbleData.localMediaType == LocalMediaType.VIDEO) {
+            val url = imageBubbleData.image?.url
+            val key = imageBubbleData.key
+            val duration = imageBubbleData.imageBubbleMetaData?.duration
             // The media view is prepared before the callback is used, so it still runs when there
             // is no callback to open the video.
             ChatViewHelper.prepareMediaView(chatMainWindowFragment.context, chatMainWindowFragment)
             chatMainWindowFragment.callback?.openVideo(duration, url, key)
         } else {
-            val url = imageBubbleData.getImage().url
+            val url = imageBubbleData.image?.url
             chatMainWindowFragment.openImagePreview(imageView, url,transitionName )
         }
     }

@@ -61,6 +61,10 @@ object ChatViewHelper {
         view.performHapticFeedback(android.view.HapticFeedbackConstants.VIRTUAL_KEY)
     }
 
+    /** Readies a chat page for the media it opens: the keyboard goes. */
+    @JvmStatic
+    fun prepareMediaView(context: Context?, owner: LifecycleOwner) = hideKeyboard(context, owner)
+
     /** Hides the soft keyboard that [view] holds. */
     @JvmStatic
     fun hideKeyboard(view: View) {
