@@ -21,7 +21,9 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
         101 to listOf("Rooftop", "Quick service", "Waiting time", "Roti"),
         102 to listOf("Biryani", "Worth the trip"),
     )
-    class Feedback(val resId: Int, val rating: Int)
+    class Feedback(val resId: Int, val rating: Int, val liked: List<String> = emptyList())
+    /** What the feedback page offers to say a visit was liked for. */
+    val likeable = listOf("Ambience", "Service", "Food")
     /** The feedback given on restaurants, in the order it came. */
     val feedback = mutableListOf<Feedback>()
     /** What each restaurant's page tells of it: its cuisines, address and the numbers to call. */
@@ -122,16 +124,24 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
                 "results" to listOf(mapOf("type" to "feedback_rating_snippet", "feedback_rating_snippet" to mapOf(
                     "header_title" to text("How was your visit to ${restaurant.name}?"), "rating" to rating,
                     "extra_data" to mapOf("post_id" to "rating-${restaurant.id}"),
+                )), mapOf("type" to "feedback_review_tags_snippet", "feedback_review_tags_snippet" to mapOf(
+                    "header_title" to text("What did you like?"), "extra_data" to mapOf("post_id" to "liked-${restaurant.id}"),
+                    "tags" to likeable.map { mapOf("title" to text(it), "extra_data" to mapOf("post_id" to it)) },
                 ))),
             )
         }
         // Feedback submitted: each rating row's value is kept for the restaurant its post id names.
         route("postorderfeedback") { request ->
             val rows = request.json?.getAsJsonArray("items")?.map { it.asJsonObject }.orEmpty()
+            // The tags picked in a restaurant's grid ("liked-{id}": each tag's value is whether it is picked).
+            val liked = rows.filter { it.get("post_id")?.asString?.startsWith("liked-") == true }.associate { row ->
+                row.get("post_id").asString.removePrefix("liked-") to row.getAsJsonArray("items")?.map { it.asJsonObject }.orEmpty()
+                    .filter { it.getAsJsonObject("data")?.get("value")?.asString == "true" }.mapNotNull { it.get("post_id")?.asString }
+            }
             val given = rows.mapNotNull { row ->
-                val resId = row.get("post_id")?.asString?.removePrefix("rating-")?.toIntOrNull()
+                val resId = row.get("post_id")?.asString?.takeIf { it.startsWith("rating-") }?.removePrefix("rating-")?.toIntOrNull()
                 val value = row.getAsJsonObject("data")?.get("value")?.asInt
-                if (resId != null && value != null && restaurants.any { it.id == resId }) Feedback(resId, value) else null
+                if (resId != null && value != null && restaurants.any { it.id == resId }) Feedback(resId, value, liked["$resId"].orEmpty()) else null
             }
             if (!signedIn(request) || given.isEmpty()) mapOf("status" to "failed", "message" to "Nothing to submit")
             else {
@@ -180,7 +190,7 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
             if (!signedIn(request) || review == null || comment.isEmpty()) mapOf("status" to "failed", "message" to "Write a comment first")
             else {
                 val index = synchronized(review.comments) { review.comments.add(comment); review.comments.size - 1 }
-                mapOf("status" to "success", "response" to mapOf("comment" to mapOf("comment_id" to "${review.id}-c$index", "comment" to comment, "user_name" to diner(request))))
+                mapOf("status" to "success", "response" to mapOf("comment" to mapOf("id" to review.id * 1000L + index, "comment" to comment, "user_name" to diner(request))))
             }
         }
         // The people who liked a post.
@@ -230,7 +240,7 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
 
     private fun commentSnippet(review: Review, index: Int, comment: String) = mapOf(
         "type" to "feed_snippet_type_11",
-        "feed_snippet_type_11" to mapOf("comment_id" to "${review.id}-c$index", "title" to text("Comment"), "subtitle1" to text(comment)),
+        "feed_snippet_type_11" to mapOf("comment_id" to "${review.id * 1000L + index}", "title" to text("Comment"), "subtitle1" to text(comment)),
     )
 
     private fun suggestion(restaurant: Routes.Restaurant, reason: String) = mapOf("id" to restaurant.id, "name" to restaurant.name,

@@ -60,7 +60,7 @@ class FeedbackEventObserver(val fragment: FeedbackFragment, val mode: Int) : Obs
                         // the width changes.
                         layoutParams.copyFrom(dialog.window?.attributes)
                         layoutParams.width =
-                            (ViewUtils.getDeviceWidth() * WriteReviewFragment.POPUP_WIDTH_RATIO).toInt()
+                            (ViewUtils.getScreenWidth() * WriteReviewFragment.DIALOG_WIDTH_RATIO).toInt()
                         dialog.window?.attributes = layoutParams
                     }
                 }

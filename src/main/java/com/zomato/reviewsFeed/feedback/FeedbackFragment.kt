@@ -208,13 +208,11 @@ class FeedbackFragment : Fragment() {
         overlayRatingbar.setOnRatingChangeListener(FeedbackRatingListener(this))
 
         //Subscribe LiveData
-        viewModel?.overlayLiveData?.observe(viewLifecycleOwner, Observer { overlayData ->
-            nitroOverlay?.setItem(overlayData)
-        })
+        viewModel?.overlayLiveData?.observe(viewLifecycleOwner, FeedbackEventObserver(this, 2))
 
-        viewModel?.actionItemEvent?.observe(viewLifecycleOwner, Observer { data ->
-            handleActionItemData(data)
-        })
+        viewModel?.actionItemEvent?.observe(viewLifecycleOwner, FeedbackEventObserver(this, 1))
+
+        viewModel?.draftAlertEvent?.observe(viewLifecycleOwner, FeedbackEventObserver(this, 0))
 
         viewModel?.ratingOverlayLiveData?.observe(viewLifecycleOwner, Observer { overlayData ->
             if (overlayData == null) {
@@ -382,10 +380,7 @@ class FeedbackFragment : Fragment() {
 
         activityViewModel?.mediaResultEvent?.observe(viewLifecycleOwner, FeedbackMediaObserver(this, 0))
 
-        // The activity's back press is the page's cancel, as the toolbar's cross is.
-        activityViewModel?.backPressEvent?.observe(viewLifecycleOwner, Observer {
-            viewModel?.onNavigateCancelTapped()
-        })
+        activityViewModel?.backPressEvent?.observe(viewLifecycleOwner, FeedbackSubmitObserver(this, 0))
 
         activityViewModel?.actionItemEvent?.observe(viewLifecycleOwner, Observer {
             handleActionItemData(it)

@@ -86,6 +86,8 @@ class FeedbackVM(
     val scrollToPositionLiveData = SingleLiveEvent<Int?>()
     val closePageLiveData = MediatorLiveData<Boolean>()
     val hasUnsavedChanges = MutableLiveData(false)
+    /** Leaving with the page loaded: the draft popup's data, or null when nothing changed. */
+    val draftAlertEvent = SingleLiveEvent<AlertData?>()
 
     init {
         val feedback = repository.getDismissLiveData()
@@ -183,6 +185,11 @@ class FeedbackVM(
             row.rating = rating
             rvItemsLiveData.value?.indexOf(row)?.takeIf { it >= 0 }?.let { notifyItemChangedEvent.value = it }
         }
+    }
+
+    /** The page is left without its entries. */
+    fun handleBackPress() {
+        closePageLiveData.value = true
     }
 
     /** Leaving asks whether to keep the entries, when there are some; else the page closes. */

@@ -49,6 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import stubs.server.MxDiningServer
@@ -242,6 +243,28 @@ class RestaurantReviewTest {
         waitFor("the post", post) { "The biryani is worth the trip." in onPhone(post) }
     }
 
+    @Test
+    fun aCommentTypedOnAFeedPostIsShownAndKept() {
+        // As the feed's counts row opens a post (FeedListInteractionsImpl.openPostActivity).
+        val post = open(FeedPostActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FeedPostActivity::class.java).putExtra("post_id", "503"))
+        waitFor("the post", post) { "The biryani is worth the trip." in onPhone(post) }
+        val comments = server.restaurantReviews.reviews.first { it.id == 503 }.comments
+        val field = post.commentEditText!!.editText
+        // A blank comment is not sent.
+        field.setText("   ")
+        post.findViewById<View>(R.id.postCommentTextView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, synchronized(comments) { comments.size })
+        for (comment in listOf("Which biryani did you have?", "The mutton one, with raita.")) {
+            field.setText(comment)
+            post.findViewById<View>(R.id.postCommentTextView).performClick()
+            waitFor("the comment kept", post) { synchronized(comments) { comment in comments } }
+            // Its row shows it as it is posted, then as posted.
+            waitFor("the comment shown", post) { onPhone(post).let { comment in it && "Posting…" !in it && "Just now" in it } }
+        }
+        assertEquals(listOf("Which biryani did you have?", "The mutton one, with raita."), synchronized(comments) { comments.toList() })
+    }
+
     /** The screen that the page started last, opened with the intent it built. */
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity
@@ -287,8 +310,44 @@ class RestaurantReviewTest {
         waitFor("the rating taken", page) { fragment.submitButton.isEnabled }
         fragment.submitButton.performClick()
         val given = server.restaurantReviews.feedback
-        waitFor("feedback") { synchronized(given) { given.isNotEmpty() } }
-        synchronized(given) { given.single() }.let { assertEquals(101, it.resId); assertEquals(4, it.rating) }
+        waitFor("feedback") { synchronized(given) { given.any { it.resId == 101 } } }
+        synchronized(given) { given.single { it.resId == 101 } }.let { assertEquals(4, it.rating) }
+    }
+
+    @Test
+    fun leavingFeedbackWithATagPickedOffersToSubmitIt() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedbackActivity::class.java)
+            .putExtra("extra", FeedbackInitModel(0, null, hashMapOf("res_id" to "102")))
+        val page = open(FeedbackActivity::class.java, intent)
+        waitFor("feedback page", page) { "How was your visit to Spice Route?" in onPhone(page) }
+        val fragment = page.supportFragmentManager.findFragmentByTag("FeedbackActivity") as FeedbackFragment
+        fragment.overlayRatingbar.getChildAt(4).performClick()
+        // The page reloads at that rating behind its loader.
+        waitFor("the page at that rating", page) { fragment.loaderContainer.visibility != View.VISIBLE && "Service" in onPhone(page) }
+        // Nothing picked yet: back would leave at once. A tag picked: back asks first, in the draft popup.
+        tap(page.window.decorView, "Service")
+        page.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(page.isFinishing)
+        val popup = ShadowAlertDialog.getLatestAlertDialog().window!!.decorView.also { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }
+        assertTrue(texts(popup).toString(), texts(popup).containsAll(listOf("Post the progress", "Discard and exit")))
+        tap(popup, "Submit review")
+        val given = server.restaurantReviews.feedback
+        waitFor("feedback") { synchronized(given) { given.any { it.resId == 102 } } }
+        synchronized(given) { given.single { it.resId == 102 } }.let { assertEquals(5, it.rating); assertEquals(listOf("Service"), it.liked) }
+    }
+
+    @Test
+    fun leavingFeedbackWithNothingChangedClosesItUnsent() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedbackActivity::class.java)
+            .putExtra("extra", FeedbackInitModel(3, null, hashMapOf("res_id" to "101")))
+        val page = open(FeedbackActivity::class.java, intent)
+        waitFor("feedback page", page) { "How was your visit to The Corner Table?" in onPhone(page) }
+        val given = synchronized(server.restaurantReviews.feedback) { server.restaurantReviews.feedback.size }
+        page.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
+        assertEquals(given, synchronized(server.restaurantReviews.feedback) { server.restaurantReviews.feedback.size })
     }
 
     @Test

@@ -7,6 +7,8 @@ import com.zomato.android.zcommons.dialogs.ZCustomAlertDialog
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.library.mediakit.initialise.MediaKit
 import com.zomato.reviewsFeed.feed.snippets.models.FeedPostItem
+import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType11Data
+import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType9Data
 import com.zomato.reviewsFeed.feed.ui.viewmodel.FeedInteractionViewModel
 import com.zomato.reviewsFeed.feed.util.ReviewDialogListener
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -102,7 +104,11 @@ abstract class BaseFeedPostFragment<FeedPostVM : FeedInteractionViewModel> : Bas
 
         // A null update throws here, as in the secondary events observer.
         viewModel.itemUpdateEvent.observe(viewLifecycleOwner) { value ->
-            adapter.notifyMatchingPayloads(value!!, viewModel::shouldUpdateItem)
+            // A comment being posted joins the post's comments (its posting and posted states then update it).
+            val rows = adapter.getItems()
+            if (value is FeedSnippetType11Data && rows.none { it is FeedSnippetType11Data && it.commentId == value.commentId }) {
+                adapter.addItem(rows.indexOfLast { it is FeedSnippetType11Data || it is FeedSnippetType9Data } + 1, value)
+            } else adapter.notifyMatchingPayloads(value!!, viewModel::shouldUpdateItem)
         }
 
         // Shows short messages as Toasts.

@@ -104,8 +104,8 @@ open class BaseFeedViewModel(
      val textEvent: LiveData<String> = _textEvent
 
     // The merged dispatchers' cases for this view model run here: a follow (d0's case 13), a
-    // deleted comment (the form dispatcher's case 15) and a posted one (CartObserver's case 9) go
-    // to actionEvents, a failed deletion's message to textEvent, a refreshed row (the header
+    // deleted comment (the form dispatcher's case 15) to actionEvents, a posted one (CartObserver's
+    // case 9) to secondaryEvents, a failed deletion's message to textEvent, a refreshed row (the header
     // dispatcher's case 12) to itemUpdateEvent.
     private val followEventListener = Observer<Event> { event -> (event.data as? FeedActionEvent)?.let { _actionEvents.value = it } }
     private val headerUpdateListener = Observer<Event> { onRowRefreshed(it) }
@@ -123,13 +123,11 @@ open class BaseFeedViewModel(
             else _textEvent.value = ResourceUtils.getString(R.string.something_went_wrong_generic)
         }
     }
-    private val postUpdateListener = Observer<Event> { event -> (event.data as? PostCommentPayload)?.let { _actionEvents.value = it } }
+    // A comment's posting is told from the actions' loop, off the main thread; its row takes it.
+    private val postUpdateListener = Observer<Event> { event -> (event.data as? PostCommentPayload)?.let { _secondaryEvents.postValue(it) } }
     private val reviewActionObserver = FeedResponseObserver(this)
-     /**
-      * Rendezvous capacity has no buffer, so trySend hands a command over only while the loop
-      * below is suspended waiting for one. The trySend results in this class are never checked.
-      */
-     val commandChannel = Channel<suspend () -> Unit>(Channel.RENDEZVOUS)
+     /** The feed actions waiting for the loop below, in the order they were asked for. */
+     val commandChannel = Channel<suspend () -> Unit>(Channel.UNLIMITED)
     final override fun setFollowState(isSelected: Boolean?, postId: String) {
         commandChannel.trySend { isSelected?.let { feedActionManager.handleLikeDislikeEvent(postId, it) } }
     }

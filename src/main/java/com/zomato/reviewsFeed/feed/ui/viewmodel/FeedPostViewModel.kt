@@ -30,12 +30,12 @@ class FeedPostViewModel(
         super.postComment(postId, text, commentId!!)
     }
 
-    override fun postComment(postId: String?, text: String?, commentId: String) {
+    override fun postComment(text: String?, postId: String?, commentId: String) {
         // Also update the comment snippet of the post
         val typeData = feedDataCurator.createSnippetType11Data(postId, commentId, text)
         // The item update is emitted before the base postComment runs.
         _itemUpdateEvent.setValue(typeData)
-        super.postComment(postId, text, commentId)
+        super.postComment(text, postId, commentId)
     }
 
     fun fetchPostDetails(postId: String?, actionType: String?) {
