@@ -68,8 +68,28 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
                     "image_text_snippet_type_35" to mapOf("items" to rows.mapIndexed { i, (title, subtitle) ->
                         mapOf("id" to "$i", "title" to mapOf("text" to title), "subtitle" to mapOf("text" to subtitle))
                     }))) + server.commons.storyRail(res.id),
-                    "header" to header(res, server.userOf(request)),
+                    // The dining kit's calls carry no token: the page names its diner by the common params' uid.
+                    "header" to header(res, server.userOf(request) ?: request.query["uid"]?.toIntOrNull()?.takeIf { it in server.sessions.values }),
                     "bottom_container" to mapOf("button1" to mapOf("text" to "Book a table", "subtext" to "${res.name}, ${res.locality}",
+                        "click_action" to deeplink("example-dining-merchant://book?res_id=${res.id}&provider=ZOMATO_BOOK&res_name=${java.net.URLEncoder.encode(res.name, "UTF-8")}"))))
+            } ?: MxDiningServer.Refusal(404, failed("No such restaurant"))
+        }
+        // The table booking page (booking flow v2, open to all as the restaurant page): the restaurant's next
+        // days, each with how many of its half-hour times still seat two, and its booking button.
+        route("dining/tr_booking") { request ->
+            restaurant(request.json?.get("res_id")?.asString?.toIntOrNull())?.let { res ->
+                val days = dates(settingsOf(res.id)).take(3).map { date ->
+                    val open = slots(res.id, date, 2)
+                    SimpleDateFormat("EEE d MMM", Locale.US).format(SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(date)!!) to
+                        "${open.count { it["status"] == 1 }} of ${open.size} times open for 2"
+                }
+                mapOf("header" to mapOf("title" to mapOf("text" to res.name), "subtitle" to mapOf("text" to res.locality)),
+                    "results" to listOf(mapOf(
+                        "layout_config" to mapOf("snippet_type" to "image_text_snippet_type_35", "layout_type" to "grid", "section_count" to 1),
+                        "image_text_snippet_type_35" to mapOf("items" to days.mapIndexed { i, (title, subtitle) ->
+                            mapOf("id" to "$i", "title" to mapOf("text" to title), "subtitle" to mapOf("text" to subtitle))
+                        }))),
+                    "bottom_container" to mapOf("button" to mapOf("text" to "Book a table",
                         "click_action" to deeplink("example-dining-merchant://book?res_id=${res.id}&provider=ZOMATO_BOOK&res_name=${java.net.URLEncoder.encode(res.name, "UTF-8")}"))))
             } ?: MxDiningServer.Refusal(404, failed("No such restaurant"))
         }

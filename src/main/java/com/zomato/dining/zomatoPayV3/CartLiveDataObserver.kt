@@ -36,10 +36,10 @@ class CartLiveDataObserver(
                     // Throws when a null pair arrives while not refreshing.
                     pair!!
                     @Suppress("UNCHECKED_CAST")
-                    target.getCartAdapter().setItems(pair.first as List<Nothing>, true)
+                    target.adapter.submitItems(pair.first as List<com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData>, true)
                     target.binding.apply {
                         // INVISIBLE keeps the list's layout space when hidden.
-                        itemsRecycler.visibility = if (pair.second as Boolean) View.VISIBLE else View.INVISIBLE
+                        toolbarItemsRecycler.visibility = if (pair.second as Boolean) View.VISIBLE else View.INVISIBLE
                     }
                 }
             }

@@ -34,6 +34,7 @@ import com.zomato.commons.network.NetworkClients
 import com.zomato.dining.resPageV2.ResPageV2InitModel
 import com.zomato.dining.resPageV2.ResPageV2Activity
 import com.zomato.dining.resPageV2.ResPageV2Fragment
+import com.zomato.dining.trBookingFlowV2.view.TrBookingActivity
 import com.jalmevel.mxdiningv2.home.deeplink.DeeplinkRouter
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import org.junit.After
@@ -381,8 +382,47 @@ class BookingJobTest {
         fragment.bookmarkButton!!.performClick()
         waitFor("the bookmark kept", page) { server.booking.bookmarks[user]?.contains(101) == true }
         assertTrue(fragment.bookmarkToggleData!!.isSelected)
-        fragment.bookmarkButton!!.performClick()
+        // Reopened, the page shows the bookmark the diner keeps.
+        resPage("101")
+        val reopened = page.supportFragmentManager.findFragmentByTag("ResPageV2Fragment") as ResPageV2Fragment
+        assertTrue(reopened.bookmarkToggleData!!.isSelected)
+        reopened.bookmarkButton!!.performClick()
         waitFor("the bookmark dropped", page) { server.booking.bookmarks[user]?.contains(101) == false }
-        assertFalse(fragment.bookmarkToggleData!!.isSelected)
+        assertFalse(reopened.bookmarkToggleData!!.isSelected)
+    }
+
+    /** The table booking page opened by its deep link as the app routes it, once answered: the texts it shows. */
+    private fun trBooking(resId: String): TrBookingActivity {
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("example-dining-merchant://tr_booking?res_id=$resId"))
+        val router = Robolectric.buildActivity(DeeplinkRouter::class.java, link).setup().get()
+        val screen = open(TrBookingActivity::class.java, shadowOf(router).nextStartedActivity)
+        waitFor("the booking page", screen) { screen.findViewById<TextView>(R.id.toolbarTitle).text.isNotEmpty() }
+        return screen
+    }
+
+    @Test
+    fun theTableBookingPageListsARestaurantsNextDaysSpacedAndItsButtonBooks() {
+        signInThroughServer(server, "9811122277")
+        val days = (0 until 3).map { SimpleDateFormat("EEE d MMM", Locale.US).format(Date(System.currentTimeMillis() + it * 86_400_000L)) }
+        val screen = trBooking("101")
+        // The Corner Table seats 20 from noon to 11 pm: each day's 22 half-hour times are open for two.
+        // (After the back arrow's icon.)
+        assertEquals(listOf("The Corner Table", "Connaught Place") + days.flatMap { listOf(it, "22 of 22 times open for 2") } + "Book a table", texts(screen).drop(1))
+        // The rows are spaced as the page's spacing configuration says (the base spacing on each side).
+        val base = screen.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
+        val list = screen.findViewById<RecyclerView>(R.id.rv_tr_booking)
+        val row = list.getChildAt(0)
+        assertEquals(base, row.left)
+        assertEquals(list.width - base, row.right)
+        // Its button opens the booking kit's availability screen for that restaurant.
+        screen.findViewById<View>(R.id.bottom_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("101", shadowOf(screen).nextStartedActivity.data?.getQueryParameter("res_id"))
+
+        assertEquals(listOf("Spice Route", "Hauz Khas"), texts(trBooking("102")).drop(1).take(2))
+        // A restaurant the server does not hold shows why, and no button.
+        val unknown = texts(trBooking("999")).drop(1)
+        assertEquals("No such restaurant", unknown.first())
+        assertFalse("Book a table" in unknown)
     }
 }

@@ -19,7 +19,9 @@ fun signInThroughServer(server: MxDiningServer, number: String): String {
         JsonParser.parseString(inputStream.reader().readText()).asJsonObject
     }
     post("number=$number")
-    val token = post("number=$number&otp=${server.lastCodeFor(number)}").get("access_token").asString
+    val answer = post("number=$number&otp=${server.lastCodeFor(number)}")
+    val token = answer.get("access_token").asString
+    BasePreferencesManager.putInt(answer.getAsJsonObject("user").get("id").asInt, "uid")
     BasePreferencesManager.putString("access_token", token)
     BasePreferencesManager.putString("zomato_access_token", token)
     return token

@@ -90,6 +90,9 @@ class DeeplinkRouter : AppCompatActivity() {
                 // The pay status page of an order placed at the pay cart (its params go to the page's calls).
                 "zpay_status" -> startActivity(Intent(this, ZPayDiningStatusActivity::class.java).putExtra(ZPayDiningStatusActivity.INIT_MODEL_KEY,
                     ZPayDiningStatusInitModel("deeplink", HashMap(data.queryParameterNames.associateWith { data.getQueryParameter(it) }))))
+                // The dining kit's table booking page (booking flow v2) for the restaurant the link names.
+                "tr_booking" -> startActivity(Intent(this, com.zomato.dining.trBookingFlowV2.view.TrBookingActivity::class.java)
+                    .putExtra(com.zomato.dining.trBookingFlowV2.view.TrBookingFragment.KEY_RES_ID, data.getQueryParameter("res_id")))
                 // The booking kit's availability screen for the restaurant the link names (a restaurant page's booking button),
                 // opened as the restaurant kit's navigator opens it.
                 "book" -> startActivity(Intent(this, CheckAvailabilityActivity::class.java).putExtras(Bundle().apply {

@@ -47,13 +47,13 @@ class TrBookingDecorationProvider(
         return backColor
     }
 
-    override fun getStyle(position: Int): HeaderDataHolder? = null
+    fun getStyle(position: Int): HeaderDataHolder? = null
 
     override fun shouldDecorate(position: Int): Boolean? = null
 
-    override fun getSectionHeader(position: Int): GradientDataHolder? = null
+    fun getSectionHeader(position: Int): GradientDataHolder? = null
 
-    override fun getHeaderText(position: Int): String? = null
+    fun getHeaderText(position: Int): String? = null
 
     override fun getCornerRadiusData(position: Int): CornerRadiusData? {
         return (ListUtils2.getSafely(position, fragment.viewModel.allItems) as? CornerRadiusDataProvider)?.cornerRadiusData
@@ -63,7 +63,7 @@ class TrBookingDecorationProvider(
         return TrBookingSpacingProvider(this.fragment)
     }
 
-    override fun getSpacingOverride(position: Int): Int? {
+    fun getSpacingOverride(position: Int): Int? {
         return null
     }
 
@@ -71,7 +71,7 @@ class TrBookingDecorationProvider(
      * Top radius is suppressed for an EmptySnippetData carrying bgColor and for items that supply
      * their own cornerRadiusData.
      */
-    override fun getTopCornerRadius(position: Int): Float? {
+    override fun getTopRadius(position: Int): Float? {
         val item = ((ListUtils2.getSafely(position, fragment.viewModel.allItems) as? UniversalRvData))
 
         if(item is EmptySnippetData && item.bgColor != null) {
@@ -85,7 +85,7 @@ class TrBookingDecorationProvider(
         return ((ListUtils2.getSafely(position, fragment.viewModel.allItems) as? CornerRadiusData2))?.topRadius
     }
 
-    override fun getBottomCornerRadius(position: Int): Float? {
+    override fun getBottomRadius(position: Int): Float? {
         val prevItem = ((ListUtils2.getSafely(position - 1, fragment.viewModel.allItems) as? UniversalRvData))
         val currentItem = ((ListUtils2.getSafely(position, fragment.viewModel.allItems) as? UniversalRvData))
         val nextItem = ((ListUtils2.getSafely(position + 1, fragment.viewModel.allItems) as? UniversalRvData))
@@ -155,7 +155,7 @@ class TrBookingSpacingProvider(
     /**
      * Reads through viewModel.getItemAt rather than allItems, unlike the other spacing methods.
      */
-    override fun getItemSpacing(position: Int): Int? {
+    override fun getStartSpacing(position: Int): Int? {
         if((fragment.viewModel.getItemAt(position) as? ColorDataHolder)?.bgColor != null && fragment.viewModel.getItemAt(position) !is EmptySnippetData && fragment.viewModel.getItemAt(position) !is InteractiveSnippetDataType3) {
             return ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
         }
@@ -163,7 +163,7 @@ class TrBookingSpacingProvider(
         return 0
     }
 
-    override fun getSeparatorSpacing(position: Int): Int? {
+    override fun getBottomSpacing(position: Int): Int? {
         val prevItem = ((ListUtils2.getSafely(position - 1, fragment.viewModel.allItems) as? UniversalRvData))
         val currentItem = ((ListUtils2.getSafely(position, fragment.viewModel.allItems) as? UniversalRvData))
         val nextItem = ((ListUtils2.getSafely(position + 1, fragment.viewModel.allItems) as? UniversalRvData))
@@ -189,7 +189,7 @@ class TrBookingSpacingProvider(
         return 0
     }
 
-    override fun getFooterSpacing(position: Int): Int? {
+    override fun getEndSpacing(position: Int): Int? {
         // Same colour rule and exclusions as getItemSpacing.
         if((fragment.viewModel.getItemAt(position) as? ColorDataHolder)?.bgColor != null && fragment.viewModel.getItemAt(position) !is EmptySnippetData && (fragment.viewModel.getItemAt(position) !is InteractiveSnippetDataType3)) {
             return ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)

@@ -22,7 +22,7 @@ class TrBookingSmoothScroller(
     override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
         // Uses the layout manager of the fragment's binding, not the constructor's recyclerView.
         // Any other layout manager type yields no scroll vector.
-        val layoutManager = (fragment.binding.recyclerView.layoutManager as? SpanLayoutConfigGridLayoutManager)
+        val layoutManager = (fragment.binding.rvTrBooking.layoutManager as? SpanLayoutConfigGridLayoutManager)
         return layoutManager?.computeScrollVectorForPosition(targetPosition)
     }
 

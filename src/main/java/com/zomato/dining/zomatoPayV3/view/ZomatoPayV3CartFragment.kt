@@ -113,7 +113,7 @@ class ZomatoPayV3CartFragment : BaseFragment() {
             binding.toolbarTv.text = it.first?.subtitleData?.text
         }
         vm.getInputAmountLiveData().observe(viewLifecycleOwner) { data: InputTextDataType4? -> binding.etCoupon.setData(data) }
-        vm.getItemsLiveData().observe(viewLifecycleOwner) { adapter.submitList(it.first) }
+        vm.getItemsLiveData().observe(viewLifecycleOwner, com.zomato.dining.zomatoPayV3.CartLiveDataObserver(vm, this, 1))
         vm.getBottomButtonLD().observe(viewLifecycleOwner) { data: ButtonData? ->
             binding.bottomSubmitButton.setButtonData(data)
             binding.bottomSubmitButton.visibility = if (vm.shouldHidePaymentButton()) View.GONE else View.VISIBLE
@@ -127,8 +127,10 @@ class ZomatoPayV3CartFragment : BaseFragment() {
         vm.getPaymentFailureEvent().observe(viewLifecycleOwner) {
             binding.titleView.text = listOfNotNull(it?.title, it?.message).joinToString("\n")
         }
-        // The placed order's post-payment action (its pay status page) goes to the kit's click handler.
-        vm.getPaymentActionLiveData()?.observe(viewLifecycleOwner) { DiningClickActionHandler.handleClickAction(it, activity) }
+        // The placed order's post-payment action (its pay status page) and the cart's other actions: a dialog, an alert or the kit's click handler.
+        vm.getPaymentActionLiveData()?.observe(viewLifecycleOwner, CartActionObserver(1, this))
+        vm.getActionLiveData().observe(viewLifecycleOwner, CartActionObserver(1, this))
+        vm.getTopStickySnippetLiveData().observe(viewLifecycleOwner, CartActionObserver(2, this))
         // The offer wall of the restaurant the action's post body names; its picked code comes back (3939) to the view model.
         vm.getPromoInitLiveData().observe(viewLifecycleOwner) { model ->
             startActivityForResult(DiningOfferWallActivity.newIntent(requireContext(), model), 3939)
@@ -145,6 +147,15 @@ class ZomatoPayV3CartFragment : BaseFragment() {
     fun onCartButtonClicked() {
         hideKeyboard()
         cartViewModel.onPayClicked()
+    }
+
+    /** The dialog of snippets a cart action opened (CartActionObserver), while it shows. */
+    var snippetDialog: com.zomato.android.zcommons.genericsnippetslist.GenericSnippetDialogFragment? = null
+
+    /** The cart's top sticky snippet: its rows head the cart's list (none leaves the list as it is). */
+    fun renderSnippet(snippet: com.zomato.ui.lib.snippets.SnippetResponseData?) {
+        val rows = com.zomato.dining.commons.ui.DiningItemMapper.mapItems(listOfNotNull(snippet))
+        if (rows.isNotEmpty()) adapter.submitItems(rows + adapter.items.filterNot { it in rows }, true)
     }
 
     /** Closes the page through its hosting activity. */
