@@ -237,8 +237,9 @@ class RestaurantReviewTest {
         home.findViewById<ViewGroup>(R.id.itemHorizontalButtonsSnippetBgLayout).getChildAt(0).performClick()
         waitFor("the like") { synchronized(likes) { likes.size } == 1 }
         // Its counts row (the first in the list's order: recycled rows keep no order as views) opens the post.
+        waitFor("the first post back in view", home) { "The biryani is worth the trip." in onPhone(home) }
         val rows = feed.feedRecyclerView.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { list.getChildAdapterPosition(it) } }
-        tap(rows.first { "0 replies" in texts(it) }, "0 replies")
+        tap(rows.drop(rows.indexOfFirst { "The biryani is worth the trip." in texts(it) }).first { "0 replies" in texts(it) }, "0 replies")
         val post = next(home, FeedPostActivity::class.java)
         waitFor("the post", post) { "The biryani is worth the trip." in onPhone(post) }
     }
