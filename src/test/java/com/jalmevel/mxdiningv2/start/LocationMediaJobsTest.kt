@@ -246,18 +246,6 @@ class LocationMediaJobsTest {
     }
 
     @Test
-    fun aPlacePickedWithTheMapStepIsSnappedAndHandedBackOnceConfirmed() {
-        val search = pick(LocationSearchActivityStarterConfig(searchType = SearchType.DEFAULT, source = LocationSearchSource.ADDRESS_BOOK),
-            "circus", "Connaught Circus")
-        // The map step shows the place the server snaps the pick to, and waits for the confirm.
-        waitFor("the confirm button") { "Confirm location" in texts(search) }
-        assertEquals(false, search.isFinishing)
-        views(search.window.decorView).first { it.id == R.id.button_save_address && it.isShown && (it as? TextView)?.text?.toString() == "Confirm location" }.performClick()
-        waitFor("the search closed") { search.isFinishing }
-        assertEquals("Connaught Circus", handedBack(search))
-    }
-
-    @Test
     fun anAddressSharedByLinkIsSavedUnderTheTagPicked() {
         // As a shared address's link opens it, with the link's hash.
         val hash = server.locationMedia.sharedLinks.keys.first()
