@@ -179,9 +179,7 @@ class RestaurantReviewTest {
     @Test
     fun theRestaurantsReviewsAreListed() {
         val page = openReviews()
-        waitFor("reviews") { "Lovely rooftop seating and quick service." in shown(page) }
-        println("Reviews page: " + shown(page))
-        assertTrue("Food was good, but we waited long for a table." in shown(page))
+        waitFor("reviews") { shown(page).containsAll(listOf("Lovely rooftop seating and quick service.", "Food was good, but we waited long for a table.")) }
         assertFalse("The biryani is worth the trip." in shown(page))
     }
 
