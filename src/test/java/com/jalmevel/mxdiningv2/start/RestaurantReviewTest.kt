@@ -352,8 +352,10 @@ class RestaurantReviewTest {
     @Test
     fun aReviewsDetailShowsItWithItsComments() {
         val reviews = openReviews()
-        waitFor("reviews") { "1 replies" in shown(reviews) }
-        tap(reviews.window.decorView, "1 replies")
+        // Its replies count (another test's reply may have come to it already).
+        fun replies() = shown(reviews).firstOrNull { it.matches(Regex("[1-9][0-9]* replies")) }
+        waitFor("reviews") { replies() != null }
+        tap(reviews.window.decorView, replies()!!)
         val detail = next(reviews, ReviewDetailActivity::class.java)
         waitFor("review detail", detail) { "Agreed, the rooftop is great!" in onPhone(detail) }
         assertTrue("Lovely rooftop seating and quick service." in onPhone(detail))
