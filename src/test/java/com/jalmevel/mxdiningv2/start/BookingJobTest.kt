@@ -407,6 +407,8 @@ class BookingJobTest {
         val screen = trBooking("101")
         // The Corner Table seats 20 from noon to 11 pm: each day's 22 half-hour times are open for two.
         // (After the back arrow's icon.)
+        // Once loaded, the overlay (with its progress bar) no longer covers the page.
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.nitroOverlay).visibility)
         assertEquals(listOf("The Corner Table", "Connaught Place") + days.flatMap { listOf(it, "22 of 22 times open for 2") } + "Book a table", texts(screen).drop(1))
         // The rows are spaced as the page's spacing configuration says (the base spacing on each side).
         val base = screen.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base)

@@ -65,7 +65,11 @@ class TrBookingFragment : Fragment() {
         list.addItemDecoration(SpacingItemDecoration(TrBookingSpacingConfigurationProvider(CommonsHomeSpacingConfigurationProvider(adapter = adapter), adapter)))
         list.addItemDecoration(BaseDecoration(TrBookingDecorationProvider(this, list)))
         binding.toolbarArrowBack.setOnClickListener(ClickActionListener(this, 26))
-        viewModel.loading.observe(viewLifecycleOwner) { binding.shimmerView.visibility = if (it == true) View.VISIBLE else View.GONE }
+        viewModel.loading.observe(viewLifecycleOwner) {
+            binding.shimmerView.visibility = if (it == true) View.VISIBLE else View.GONE
+            // The overlay (its progress bar shows until it is handed data) goes once the page has loaded.
+            if (it != true) binding.nitroOverlay.setItem(null)
+        }
         viewModel.items.observe(viewLifecycleOwner) { adapter.setItems(it) }
         viewModel.page.observe(viewLifecycleOwner) { page ->
             binding.toolbarTitle.text = page?.header?.title?.text
