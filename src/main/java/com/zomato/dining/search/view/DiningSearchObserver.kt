@@ -34,7 +34,7 @@ class DiningSearchObserver(val fragment: DiningSearchV14Fragment, val type: Int)
                         if (refreshData != null) {
                             // postBody is parsed into query params before the refresh so the
                             // reload uses them.
-                            val map = BaseGsonParser.fromJson(refreshData.postBody, HashMap<Any, Any>().javaClass, "DiningSdk")
+                            val map = BaseGsonParser.fromJson(refreshData.postBody, HashMap<String, String>().javaClass, "DiningSdk")
                             getViewModel().setCustomQueryParams(map)
                         }
                         getViewModel().refreshWithAppliedFilterOrGetInitalData()
@@ -52,7 +52,7 @@ class DiningSearchObserver(val fragment: DiningSearchV14Fragment, val type: Int)
                             val holder = renderer.createViewHolder(container)
                             container.setPaddingDimens(R.dimen.size_30, R.dimen.sushi_spacing_macro, R.dimen.size_30)
                             container.addView(holder.itemView)
-                            holder.bind(data)
+                            holder.bindData(data)
                         }
                     }
                 }

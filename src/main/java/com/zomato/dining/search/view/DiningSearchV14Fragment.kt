@@ -64,6 +64,8 @@ open class DiningSearchV14Fragment : BaseFragment() {
     var rv: RecyclerView? = null
     var loadingView: View? = null
     var errorView: ZTextView? = null
+    /** Holds the page's header row, above the results. */
+    var headerSnippetContainer: ViewGroup? = null
     /** The view the status bar's inset pads (the page's root), and that inset's height. */
     var insetsContainer: View? = null
     var statusBarInsetTop: Int = 0
@@ -118,6 +120,7 @@ open class DiningSearchV14Fragment : BaseFragment() {
         rv = view.findViewById(R.id.recycler_view)
         loadingView = view.findViewById<ProgressBar>(R.id.loading_view)
         errorView = view.findViewById(R.id.error_view)
+        headerSnippetContainer = view.findViewById(R.id.header_snippet_container)
         // The activity draws under the status bar: a page that applies insets starts below it.
         insetsContainer = view
         view.setOnApplyWindowInsetsListener(
@@ -127,7 +130,7 @@ open class DiningSearchV14Fragment : BaseFragment() {
         rv?.layoutManager = LinearLayoutManager(view.context)
         rv?.adapter = universalAdapter
         setupRecyclerViews()
-        viewModel.searchResultsLD.observe(viewLifecycleOwner) { handleResource(it) }
+        viewModel.searchResultsLD.observe(viewLifecycleOwner, DiningSearchObserver(this, 3))
         viewModel.currentAppliedFiltersCountLD.observe(viewLifecycleOwner) { searchBar?.setAppliedFiltersCount(it) }
         viewModel.updateFilterPillsTextEvent.observe(viewLifecycleOwner, SearchPillsObserver(this, 1))
         if (savedInstanceState == null) viewModel.getInitialData(RequestType.INITIAL)
@@ -171,6 +174,13 @@ open class DiningSearchV14Fragment : BaseFragment() {
             }
             Resource.Status.LOADING -> errorView?.visibility = View.GONE
         }
+    }
+
+    /** Shows the results list, or hides it and shows why (when a reason is given). */
+    fun setResultsVisibility(visible: Boolean, message: String?) {
+        rv?.visibility = if (visible) View.VISIBLE else View.GONE
+        errorView?.text = message
+        errorView?.visibility = if (visible || message.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     /**
