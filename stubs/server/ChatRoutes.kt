@@ -8,7 +8,9 @@
 // conversation what it is about: its flows are kept as data (steps with their options, each option
 // leading to the next step, and cards computed from the conversation), and an option answered
 // (user/bot) is kept as the user's message and answered by the next step. A message may answer
-// another (its parent, sent back with it), and the user's read marks are kept per message.
+// another (its parent, sent back with it), and the user's read marks are kept per message. A flow's
+// last step asks for feedback: its ratings (with the questions each leads to) go with the messages
+// until a rating is sent (user/users/csat), which is kept with its answers and thanked for.
 package stubs.server
 
 class ChatRoutes(private val server: MxDiningServer) {
@@ -21,7 +23,17 @@ class ChatRoutes(private val server: MxDiningServer) {
     /** A bot's option: its label and the step it leads to (none: support takes over). */
     class BotOption(val id: Long, val valueId: String, val label: String, val next: String?)
     /** A step of the bot's flow: its question, its card's rows (from the conversation) and its options. */
-    class BotStep(val id: String, val title: String, val options: List<BotOption>, val card: ((Conversation) -> List<Pair<String, String>>)? = null)
+    class BotStep(val id: String, val title: String, val options: List<BotOption>, val asksFeedback: Boolean = false,
+                  val card: ((Conversation) -> List<Pair<String, String>>)? = null)
+    /** A question that follows a rating: its type (SINGLE_SELECT, MULTI_SELECT or TEXT) and its tags. */
+    class FeedbackQuestion(val id: Int, val text: String, val type: String, val mandatory: Boolean, val tags: List<String> = emptyList())
+    class FeedbackRating(val value: Int, val name: String, val questions: List<FeedbackQuestion>)
+
+    private val moreQuestion = FeedbackQuestion(3, "Anything else?", "TEXT", false)
+    val feedbackRatings = listOf("Terrible", "Bad", "Okay", "Good", "Great").mapIndexed { i, name ->
+        FeedbackRating(i + 1, name, if (i < 3) listOf(FeedbackQuestion(1, "What went wrong?", "MULTI_SELECT", true, listOf("Slow replies", "Not solved", "Unclear answers")), moreQuestion)
+            else listOf(FeedbackQuestion(2, "What did you like?", "SINGLE_SELECT", false, listOf("Quick replies", "Solved")), moreQuestion))
+    }
 
     val botSteps: Map<String, BotStep> = listOf(
         BotStep("start", "I'm the support bot. What is this about?",
@@ -32,7 +44,7 @@ class ChatRoutes(private val server: MxDiningServer) {
         },
         BotStep("payment", "Payments that failed are refunded within 5 days. Is there anything else?",
             listOf(BotOption(5, "done", "No, that's all", "end"), BotOption(6, "agent", "Talk to support", null))),
-        BotStep("end", "Glad I could help.", emptyList()),
+        BotStep("end", "Glad I could help.", emptyList(), asksFeedback = true),
     ).associateBy { it.id }
     /** A file being uploaded in parts for a user's message: the parts' bytes by number. */
     class Upload(val id: String, val key: String, val contentType: String, val user: Int) {
@@ -44,6 +56,10 @@ class ChatRoutes(private val server: MxDiningServer) {
         val queued: MutableList<Message> = java.util.concurrent.CopyOnWriteArrayList()
         var callbackStatus: String? = null
         var callbackRequests = 0
+        /** Whether its feedback is asked for, and the rating sent with its answers (by question). */
+        @Volatile var feedbackAsked = false
+        @Volatile var rating: Int? = null
+        val feedbackAnswers: MutableMap<String, String> = java.util.Collections.synchronizedMap(LinkedHashMap())
     }
 
     val conversations = LinkedHashMap<String, Conversation>()
@@ -108,10 +124,39 @@ class ChatRoutes(private val server: MxDiningServer) {
                     asked == null || option == null -> MxDiningServer.Refusal(400, mapOf("status" to "failed", "message" to "Please pick one of the options"))
                     else -> {
                         asked.answered = true
+                        if (option.next?.let { botSteps.getValue(it).asksFeedback } == true) conversation.feedbackAsked = true
                         val sent = add(conversation.messages, json.get("messageId")?.takeIf { !it.isJsonNull }?.asString, option.label, "$user", "You")
                         conversation.queued += option.next?.let { botMessage(botSteps.getValue(it)) }
                             ?: message(null, "Support here: an agent will take it from here.", "agent_1", "Support")
                         mapOf("success" to true, "internalMessageId" to sent.internalMessageId)
+                    }
+                }
+            }
+        }
+        // A rating of the conversation with the answers to its questions: kept, and thanked for by
+        // support with what it noted. A rating not asked for, out of range, or without a required answer is refused.
+        route("user/users/csat") { request ->
+            signedIn(request) { user ->
+                val json = request.json
+                val conversation = json?.get("conversationId")?.takeIf { !it.isJsonNull }?.asString?.let { conversations[it] }?.takeIf { it.user == user }
+                val rating = json?.get("rating")?.takeIf { !it.isJsonNull }?.asInt?.let { value -> feedbackRatings.firstOrNull { it.value == value } }
+                val answers = json?.getAsJsonArray("questions")?.map { it.asJsonObject }.orEmpty().associate { question ->
+                    question.get("question_id").asInt to (question.getAsJsonArray("options")?.map { it.asJsonObject }.orEmpty()
+                        .filter { it.get("selected")?.asBoolean == true }.map { it.getAsJsonObject("tag").getAsJsonObject("title").get("text").asString } +
+                        listOfNotNull(question.get("text_answer")?.takeIf { !it.isJsonNull }?.asString?.takeIf { it.isNotBlank() }))
+                }
+                val unanswered = rating?.questions?.firstOrNull { it.mandatory && answers[it.id].isNullOrEmpty() }
+                when {
+                    conversation == null || !conversation.feedbackAsked || conversation.rating != null ->
+                        MxDiningServer.Refusal(404, mapOf("status" to "failed", "message" to "No feedback is asked for"))
+                    rating == null -> MxDiningServer.Refusal(400, mapOf("status" to "failed", "message" to "Please pick a rating"))
+                    unanswered != null -> MxDiningServer.Refusal(400, mapOf("status" to "failed", "message" to "Please answer: ${unanswered.text}"))
+                    else -> {
+                        conversation.rating = rating.value
+                        rating.questions.forEach { q -> answers[q.id]?.takeIf { it.isNotEmpty() }?.let { conversation.feedbackAnswers[q.text] = it.joinToString(", ") } }
+                        conversation.queued += message(null, "Support here: thanks for rating us ${rating.value}/5 (${rating.name})" +
+                            conversation.feedbackAnswers.values.joinToString("; ").let { if (it.isEmpty()) "." else ". We noted: $it." }, "agent_1", "Support")
+                        mapOf("success" to true)
                     }
                 }
             }
@@ -213,7 +258,7 @@ class ChatRoutes(private val server: MxDiningServer) {
             request.query["older"] == "true" && !poll -> conversation.messages.take(after).takeLast(limit)
             else -> conversation.messages.drop(after + 1).take(limit)
         }
-        return mapOf("messages" to page.map {
+        return mapOf("feedback" to conversation.takeIf { it.feedbackAsked && it.rating == null }?.let { feedbackData(it) }, "messages" to page.map {
             mapOf(
                 "internalMessageId" to it.internalMessageId, "messageId" to it.messageId,
                 "contentType" to if (it.bot != null) "zia" else if (it.image != null) "image" else "text",
@@ -239,6 +284,25 @@ class ChatRoutes(private val server: MxDiningServer) {
         "options" to step.options.map { mapOf("id" to it.id, "valueId" to it.valueId, "type" to "normal", "labels" to listOf(mapOf("text" to mapOf("text" to it.label)))) },
         "answered" to message.answered,
     )
+
+    /** The conversation's ask for feedback: each rating (a plain square, filled once picked) with its questions. */
+    private fun feedbackData(conversation: Conversation) = mapOf("id" to "feedback_${conversation.id}", "title" to mapOf("text" to "How was your chat with us?"),
+        "ratings" to feedbackRatings.map { rating ->
+            mapOf("rating" to rating.value, "rating_name" to rating.name,
+                "selected_image" to mapOf("url" to square(0x2E7D32), "width" to 36, "height" to 36), "unselected_image" to mapOf("url" to square(0xBDBDBD)),
+                "questions" to rating.questions.map { q ->
+                    mapOf("question_id" to q.id, "question" to mapOf("text" to q.text), "mandatory" to q.mandatory, "question_type" to q.type,
+                        "placeholder" to "Tell us more", "char_limit" to 200,
+                        "options" to q.tags.mapIndexed { i, tag -> mapOf("id" to i + 1, "question_id" to q.id, "selected" to false, "mandatory" to q.mandatory, "tag" to mapOf("title" to mapOf("text" to tag))) })
+                })
+        })
+
+    /** A plain square of [rgb] as a PNG data address. */
+    private fun square(rgb: Int): String = java.io.ByteArrayOutputStream().also { out ->
+        val image = java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        (0 until 8).forEach { x -> (0 until 8).forEach { y -> image.setRGB(x, y, rgb) } }
+        javax.imageio.ImageIO.write(image, "png", out)
+    }.toByteArray().let { "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(it) }
 
     private fun requestCall(conversation: Conversation) {
         conversation.callbackRequests++

@@ -64,6 +64,7 @@ class FeedbackActivityRepo(private val apiService: ChatService) : ChatSDKBaseRep
                         } ?: throw Exception("Either of feedback ID or Conversation ID must be non null.")
                 }
                 unwrap(resAPI)
+                submitCsatResult.value = resAPI
             } catch (e: Exception) {
                 submitCsatResult.value = ChatCoreBaseResponse.createNonBackendError(e.toString())
                 submitCSATResponse.conversationId?.run {

@@ -110,7 +110,7 @@ class FeedbackRateView @JvmOverloads constructor(
     }
 
     interface RatingListener {
-        fun onRatingSelected(data: FeedbackRatingViewData?)
+        fun onRatingSelected(data: FeedbackRatingViewData)
     }
 
     companion object {

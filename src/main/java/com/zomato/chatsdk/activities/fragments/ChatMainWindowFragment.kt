@@ -57,6 +57,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.Serializable
+import android.widget.TextView
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
+import com.zomato.chatsdk.chatcorekit.network.response.Feedback
+import com.zomato.chatsdk.views.FeedbackRateView
 
 /**
  * The chat's main window: the conversation's messages (the server's, then each one sent as it goes
@@ -124,6 +128,8 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
             args?.getString("ARG_CONVERSATION_CONTEXT")?.let { conversationContext = it }
             payloadArgs = args?.getSerializable("ARG_PAYLOAD_API_VARS")
         }
+        // The conversation's ask for feedback shows above the input while it waits for a rating.
+        repo.getMessageLiveData.observe(viewLifecycleOwner) { (_, response) -> if (response.status == ChatCoreApiStatus.SUCCESS) showFeedback(response.body?.feedback) }
         vm.pagedMessagesLiveData.observe(viewLifecycleOwner) { ChatWindow.updateMessages(chatWindow, it.second, true) }
         vm.messageListLiveData.observe(viewLifecycleOwner) { showMessages() }
         // An older page keeps the rows in sight where they were, under the ones it adds.
@@ -172,6 +178,27 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
         pollingLoop?.cancel()
         viewModel?.stopPolling()
         super.onStop()
+    }
+
+    private var shownFeedback: Feedback? = null
+
+    private fun showFeedback(feedback: Feedback?) {
+        val rateView = view?.findViewById<FeedbackRateView>(R.id.feedback_rate_view) ?: return
+        val title = view?.findViewById<TextView>(R.id.feedback_title) ?: return
+        rateView.visibility = if (feedback != null) View.VISIBLE else View.GONE
+        title.visibility = rateView.visibility
+        if (feedback == null || feedback.id == shownFeedback?.id) return
+        shownFeedback = feedback
+        title.text = feedback.title?.text
+        rateView.setInteraction(FeedbackRatingHandler(this, feedback))
+        rateView.setData(feedback.ratings)
+    }
+
+    /** The feedback page (699) sent its rating: the window fetches what follows it. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 699 && resultCode == android.app.Activity.RESULT_OK) lifecycleScope.launch { viewModel?.callGetMessageForPolling() }
     }
 
     private fun showMessages() {

@@ -18,14 +18,14 @@ class FeedbackRatingHandler(private val fragment: ChatMainWindowFragment,
         val ctx: Context = fragment.context ?: return
         // A rating with no questions opens no screen; only its name and selected URL are logged.
         if (data.questions.isNullOrEmpty()) {
-            val eventMap = mapOf<String?, Any?>("var1" to data.ratingName,"var3" to data.selectedData.url)
+            val eventMap = mapOf<String?, Any?>("var1" to data.ratingName,"var3" to data.selectedData?.url)
             ChatSdkManager.logIssue(eventMap, ChatJumboEventMetadata())
         } else {
             // The result returns to the fragment under request code 699. The conversation id is
             // null when the main view model is not set.
             fragment.startActivityForResult(FeedbackActivity.newIntent(ctx,
                 feedback,
-                data, fragment.mainActivityVM?.initData?.conversationId, null),
+                data, fragment.viewModel?.initData?.conversationId, null),
                 699)
         }
     }

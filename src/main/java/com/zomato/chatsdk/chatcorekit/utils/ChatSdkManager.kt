@@ -21,6 +21,11 @@ object ChatSdkManager {
     /** Sends an event of the chat core with its values (see [ChatJumboEventMetadata.track]). */
     fun trackEvent(metadata: ChatJumboEventMetadata) = metadata.track(null)
 
+    /** Logs what the kit noted (its values) and goes on. */
+    fun logIssue(eventMap: Map<String?, Any?>, metadata: ChatJumboEventMetadata) {
+        Log.i("ChatSdk", "$eventMap ${metadata.toEventMap(null)}")
+    }
+
     /** Logs an issue the kit met and goes on, with the event's values. */
     fun logIssue(e: Throwable, metadata: ChatJumboEventMetadata) {
         Log.e("ChatSdk", metadata.toEventMap(null).toString(), e)

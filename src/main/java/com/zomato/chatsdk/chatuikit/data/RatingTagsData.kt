@@ -1,14 +1,21 @@
 package com.zomato.chatsdk.chatuikit.data
 
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.TagData
 
 import java.io.Serializable
 
 data class RatingTagsData(
+    @Expose @SerializedName("id")
     val id: Int,
+    @Expose @SerializedName("tag")
     val tag: TagData,
+    @Expose @SerializedName("question_id")
     val questionID: Int,
+    @Expose @SerializedName("selected")
     var selected: Boolean,
+    @Expose @SerializedName("mandatory")
     var mandatory: Boolean
 ) : Serializable {
     /**
