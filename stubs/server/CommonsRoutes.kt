@@ -1,8 +1,10 @@
 // Part of the stand-in for the app's servers (see MxDiningServer): the shared screens' calls (the
 // countries a phone number can be from, the app's update config, the user's documents listing, the
-// generic form page and its submit, the loyalty rewards' scratch cards, the kit's phone verification,
+// generic form page and its submit, the same form in a bottom sheet, the loyalty rewards' scratch cards, the kit's phone verification,
 // the restaurants' stories, the aero bars of each city), answered from the data it keeps.
 package stubs.server
+
+import com.google.gson.JsonParser
 
 class CommonsRoutes(private val server: MxDiningServer) {
     class Country(val id: Int, val name: String, val isdCode: Int)
@@ -132,6 +134,43 @@ class CommonsRoutes(private val server: MxDiningServer) {
                             "subtitle" to mapOf("text" to "We will write to ${values["email"]}"),
                         ),
                     ))))
+                }
+            }
+        }
+        // The same fields as a bottom sheet's form (the sheet reads the whole answer as its data).
+        route("v2/generic-form-sheet") {
+            mapOf("status" to "success", "page_id" to "contact_details",
+                "header" to mapOf("title" to mapOf("text" to "Your contact details")),
+                "items" to listOf(mapOf("type" to "form_field_snippet_type_2", "form_field_snippet_type_2" to mapOf(
+                    "id" to "details",
+                    "input_fields" to formFields.map {
+                        mapOf("type" to "textfield", "id" to it.id, "textfield" to mapOf(
+                            "placeholder" to mapOf("text" to it.title), "validation_regex" to it.pattern,
+                        ))
+                    },
+                ))),
+                "bottom_button" to mapOf("text" to "Save", "click_action" to mapOf(
+                    "type" to "api_call_on_tap", "api_call_on_tap" to mapOf("url" to "v2/generic-form-sheet/submit", "post_body" to "{}"),
+                )),
+            )
+        }
+        // The sheet sends each page's values under its page id, in custom_data's feedbacks: a
+        // value missing or not matching its field's pattern is refused with the field's title.
+        route("v2/generic-form-sheet/submit") { request ->
+            val user = userOf(request)
+            val details = runCatching {
+                val feedbacks = JsonParser.parseString(request.json!!.get("custom_data").asString).asJsonObject.getAsJsonObject("feedbacks")
+                JsonParser.parseString(feedbacks.getAsJsonObject("contact_details").get("details").asString).asJsonObject
+            }.getOrNull()
+            val values = formFields.associate { it.id to details?.get(it.id)?.takeIf { v -> v.isJsonPrimitive }?.asString.orEmpty() }
+            val wrong = formFields.firstOrNull { !Regex(it.pattern).matches(values.getValue(it.id)) }
+            fun toast(message: String) = mapOf("type" to "show_toast", "show_toast" to mapOf("title" to mapOf("text" to message)))
+            when {
+                user == null -> mapOf("status" to "success", "is_success" to false, "failure_action" to toast("Please sign in again"))
+                wrong != null -> mapOf("status" to "success", "is_success" to false, "failure_action" to toast("Please check ${wrong.title.lowercase()}"))
+                else -> {
+                    submissions.getOrPut(user) { mutableListOf() } += values
+                    mapOf("status" to "success", "is_success" to true, "success_action" to toast("Saved, ${values["name"]!!.trim()}"))
                 }
             }
         }

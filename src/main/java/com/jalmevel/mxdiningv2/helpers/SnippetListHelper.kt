@@ -1,5 +1,6 @@
 package com.jalmevel.mxdiningv2.helpers
 
+import com.zomato.ui.lib.data.formfieldtype2.FormFieldDataType2
 import android.graphics.Paint
 import android.graphics.Rect
 import android.view.Gravity
@@ -1534,6 +1535,7 @@ object SnippetListHelper {
                                         snippetBaseData is TextSnippetType14Data -> rvDataList.add(
                                             snippetBaseData
                                         )
+                                        snippetBaseData is FormFieldDataType2 -> rvDataList.add(snippetBaseData)
                                         snippetBaseData is EmptySnippetData -> {
                                             // The offset flag comes from the snippet config and is
                                             // null when no config is set.

@@ -17,6 +17,10 @@ import com.zomato.android.zcommons.aerobar.AeroBarCacheHelper
 import com.zomato.android.zcommons.aerobar.AeroBarManager
 import com.zomato.android.zcommons.aerobar.V2AeroBarItemViewWrapper
 import com.zomato.android.zcommons.genericForm.BaseGenericFormActivity
+import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheet
+import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheetData
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+import androidx.appcompat.app.AppCompatActivity
 import com.zomato.android.zcommons.genericlisting.view.GenericListingActivity
 import com.zomato.android.zcommons.genericsnippetslist.GenericSuccessPage
 import com.zomato.android.zcommons.referralScratchCard.view.DetailedScratchCardActivity
@@ -211,6 +215,49 @@ class SharedScreensTest {
         val page = started(GenericSuccessPage::class.java)
         waitFor("the success page's title") { texts(page.window.decorView).contains("Thanks, Asha") }
         assertEquals(listOf(mapOf("name" to "Asha", "email" to "asha@example.com")), server.commons.submissions.values.single())
+    }
+
+    @Test
+    fun aFormSheetRefusesAnEmptyFieldWithTheServersReasonAndSavesAFilledOne() {
+        signIn()
+        // The kit's sheet opens as its show() takes it: the form's data (here its address) as "init_model".
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sheet = GenericFormBottomSheet().apply {
+            arguments = Bundle().apply {
+                putSerializable("init_model", GenericFormBottomSheetData(apiData = ApiCallActionData(url = "v2/generic-form-sheet")))
+                putString("KeyCommonsTag", "MxDining")
+            }
+        }
+        sheet.show(host.supportFragmentManager, "GenericFormBottomSheet")
+        fun fields(view: View = sheet.dialog!!.window!!.decorView): List<EditText> = when (view) {
+            is EditText -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        // The sheet's window is laid out on a phone's screen, so its list shows the form's rows.
+        fun laidOut() = sheet.dialog!!.window!!.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST)); layout(0, 0, 1080, measuredHeight); fields()
+        }
+        val until = System.currentTimeMillis() + 10_000
+        while (sheet.dialog == null || laidOut().size != 2) {
+            check(System.currentTimeMillis() < until) {
+                "no form: added=${sheet.isAdded} items=${sheet.adapter?.itemCount} rows=${sheet.recyclerView.childCount} " +
+                    "${sheet.recyclerView.width}x${sheet.recyclerView.height} overlay=${sheet.nitroOverlay.visibility} title=${sheet.titleView.text}"
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertEquals("Your contact details", sheet.titleView.text.toString())
+        sheet.bottomButton.performClick()
+        waitFor("the empty name refused") { ShadowToast.getTextOfLatestToast() == "Please check your name" }
+        assertTrue(server.commons.submissions.isEmpty())
+
+        fields()[0].setText("Asha")
+        fields()[1].setText("asha@example.com")
+        sheet.bottomButton.performClick()
+        waitFor("the saved form's toast") { ShadowToast.getTextOfLatestToast() == "Saved, Asha" }
+        assertEquals(listOf(mapOf("name" to "Asha", "email" to "asha@example.com")), server.commons.submissions.values.single())
+        waitFor("the sheet closed") { !sheet.isAdded }
     }
 
     @Test

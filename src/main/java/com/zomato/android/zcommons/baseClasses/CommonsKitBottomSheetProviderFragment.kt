@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.google.gson.Gson
 import com.zomato.android.zcommons.baseinterface.CommonsKitTagHolder
+import com.zomato.android.zcommons.clickAction.BaseCommonsClickActionHandler
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.init.TagRegistry
 import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
@@ -25,6 +26,7 @@ abstract class CommonsKitBottomSheetProviderFragment : BaseBottomSheetProviderFr
 
     fun handleActionFlow(actionData: ActionItemData?, flowType: FLOW_TYPE, callback: ActionCallback?) {
         TagRegistry.resetTag(commonsTag)
+        BaseCommonsClickActionHandler().handleClickAction(actionData, activity, flowType)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -728,7 +728,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                             // A form with no id is keyed "no_id". Two such forms on one page
                             // overwrite each other.
                             val formId = formFieldDataType2?.id ?: "no_id"
-                            val parsedResult = formFieldDataType2?.jsonObject
+                            val parsedResult = formFieldDataType2?.inputData
                             scell.addProperty(
                                 formId,
                                 BaseGsonParser.toJson(parsedResult, TagRegistry.startTag(commonsTag))
@@ -1395,7 +1395,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                     context?.externalCacheDir?.absolutePath,
                     RetrofitHelper.createService(
                         AudioInstructionApi::class.java,
-                        "Zomato"
+                        TagRegistry.startTag(commonsTag)
                     )
                 )
             )[AudioRecordingViewModel::class.java]
