@@ -14,7 +14,7 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
     class Place(val id: Int, val title: String, val subtitle: String, val lat: Double, val lon: Double, val cityId: Int)
     class Address(val id: Int, val place: Place, val details: String, val tag: String, val landmark: String = "")
     class Photo(val id: String, val resId: Int, val album: String, val url: String, val caption: String)
-    class WrittenReview(val id: Int, val user: Int, val resId: Int, val rating: Float, val text: String, val photos: List<Pair<String, Int>>)
+    class WrittenReview(val id: Int, val user: Int, val resId: Int, val rating: Float, val text: String, val photos: List<Pair<String, Int>>, val tags: List<String> = emptyList())
 
     val places = listOf(
         Place(1, "Connaught Place", "Central Delhi, New Delhi", 28.6315, 77.2167, 1),
@@ -36,6 +36,10 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
         Photo("p3", 101, "ambience", "https://img.example/101/amb1.jpg", "The terrace"),
         Photo("p4", 102, "food", "https://img.example/102/food1.jpg", "Biryani"),
     )
+
+    /** The dishes a review's "What did you like?" question offers and searches, by tag id. */
+    val dishTags = listOf("Dal makhani", "Butter naan", "Biryani", "Paneer tikka", "Masala dosa", "Mango lassi", "Malai kofta")
+        .mapIndexed { i, name -> 301 + i to name }
 
     init {
         // One address shared by a friend, for a signed-in user to save.
@@ -180,7 +184,13 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
             if (server.userOf(request) == null) denied()
             else mapOf("status" to "success", "items" to reviewForm(request.form["rating"]?.toIntOrNull() ?: 0))
         }
-        // A review posted with its photos ("photo[]"); one with no rating is refused.
+        // A tag question's search: the dishes whose name holds the text typed.
+        route("review/section") { request ->
+            val text = request.query["text"].orEmpty().trim()
+            val found = if (request.query["type"] != "dishes" || text.isEmpty()) emptyList() else dishTags.filter { it.second.contains(text, true) }
+            mapOf("type" to "TAG_QUESTION", "items" to found.map { tag(it) })
+        }
+        // A review posted with its photos ("photo[]") and the tags picked ("review_tags"); one with no rating is refused.
         route("reviews.json/{res_id}") { request ->
             val user = server.userOf(request)
             val fields = request.parts()
@@ -198,7 +208,9 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
                     val id = synchronized(feed) {
                         ((feed.maxOfOrNull { it.id } ?: 0) + 1).also { feed += RestaurantReviewRoutes.Review(it, resId, "Diner $user", rating.toInt(), text, mutableListOf(), mutableListOf()) }
                     }
-                    val review = WrittenReview(id, user, resId, rating, text, photos)
+                    val tags = field("review_tags")?.let { com.google.gson.JsonParser.parseString(it) }?.takeIf { it.isJsonArray }?.asJsonArray
+                        ?.mapNotNull { it.asJsonObject.get("text")?.takeIf { t -> !t.isJsonNull }?.asString }.orEmpty()
+                    val review = WrittenReview(id, user, resId, rating, text, photos, tags)
                     reviews += review
                     mapOf("response" to mapOf("status" to "success", "message" to "Review posted", "review" to mapOf(
                         "id" to review.id, "review_text" to review.text, "rating" to review.rating,
@@ -214,8 +226,14 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
         mapOf("type" to "TAP_TO_RATE", "data" to mapOf("rating" to rating, "original_rating" to rating, "experience" to "dining", "tag_text" to text(listOf("Rate your visit", "Horrible", "Bad", "Average", "Good", "Excellent")[rating.coerceIn(0, 5)]))),
         mapOf("type" to "REVIEW_TEXT", "data" to mapOf("title" to "Your review", "subtitle" to "Tell others about the food and the service", "placeholder" to "Write your review here")),
         mapOf("type" to "MEDIA", "data" to mapOf("title" to "Add photos", "subtitle" to "Up to 5 photos of your visit")),
+        if (rating > 0) mapOf("type" to "TAG_QUESTIONS", "items" to listOf(mapOf("type" to "TAG_QUESTION",
+            "data" to mapOf("question_type" to "dishes", "question" to "What did you like?", "search_placeholder" to "Search dishes",
+                "tag_search_api" to "dishes", "max_selected_tag_count" to 3, "min_character_for_search" to 2),
+            "items" to dishTags.take(3).map { tag(it) }))) else null,
         if (rating > 0) mapOf("type" to "SUBMIT_BUTTON", "data" to mapOf("text" to "Submit review", "min_count" to 0, "max_count" to 500)) else null,
     )
+
+    private fun tag(tag: Pair<Int, String>) = mapOf("type" to "TAG", "data" to mapOf("tagId" to tag.first, "text" to tag.second, "postKey" to "dish_${tag.first}"))
 
     private fun photo(photo: Photo) = mapOf("photo_id" to photo.id, "url" to photo.url, "thumb_url" to photo.url, "caption" to photo.caption)
 

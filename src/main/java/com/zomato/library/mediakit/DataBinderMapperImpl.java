@@ -11,12 +11,13 @@ import com.zomato.library.mediakit.databinding.PhotoGalleryOverlayBinding;
 import com.zomato.library.mediakit.databinding.ReviewOptionsBinding;
 import com.zomato.library.mediakit.databinding.SeparatorBindingImpl;
 import com.zomato.library.mediakit.databinding.WriteReviewFragmentBindingImpl;
+import com.zomato.library.mediakit.databinding.WriteReviewTagsBinding;
 
 /**
  * The media kit's data-binding mapper, which the app's mapper collects. Its data-bound layouts are
  * the review options row (review_button_row, root tag "layout/review_button_row_0"), the media
  * preview (activity_media_preview), the write-review form (fragment_write_review) and the separator
- * it includes (write_review_separator_layout); any other layout gives null or 0 and falls through to
+ * it includes (write_review_separator_layout), a tag question's box (review_tag_selection_item_layout); any other layout gives null or 0 and falls through to
  * the other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -24,6 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final String MEDIA_PREVIEW_TAG = "layout/activity_media_preview_0";
     private static final String WRITE_REVIEW_TAG = "layout/fragment_write_review_0";
     private static final String SEPARATOR_TAG = "layout/write_review_separator_layout_0";
+    private static final String TAG_SELECTION_TAG = "layout/review_tag_selection_item_layout_0";
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -35,6 +37,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.write_review_separator_layout && SEPARATOR_TAG.equals(view.getTag())) {
             return new SeparatorBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == R.layout.review_tag_selection_item_layout && TAG_SELECTION_TAG.equals(view.getTag())) {
+            return new WriteReviewTagsBinding(bindingComponent, view);
         }
         if (layoutId != R.layout.review_button_row) {
             return null;
@@ -64,6 +69,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (SEPARATOR_TAG.equals(tag)) {
             return R.layout.write_review_separator_layout;
+        }
+        if (TAG_SELECTION_TAG.equals(tag)) {
+            return R.layout.review_tag_selection_item_layout;
         }
         return REVIEW_BUTTON_ROW_TAG.equals(tag) ? R.layout.review_button_row : 0;
     }

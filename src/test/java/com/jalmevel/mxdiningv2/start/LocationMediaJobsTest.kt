@@ -90,10 +90,15 @@ class LocationMediaJobsTest {
         // device's would when the server closed them (the clients do not retry a dead connection).
         NetworkClients.getClient("MxDining").connectionPool.evictAll()
         userId = server.sessions[signInThroughServer(server, "9811122233")]!!
+        // The location manager is one object for the JVM: a location an earlier test's app made its own
+        // (a shared address saved) would still wait, unheard, for the next search screen to observe it.
+        com.zomato.library.locations.ZomatoLocationManager.locationEvent.pending.set(false)
     }
 
     @After
     fun signOut() {
+        // As a device destroys a screen once it is finished.
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
         BasePreferencesManager.preferences?.edit()?.clear()?.commit()
         FreshApp.forgetImageLoads()
     }
@@ -113,8 +118,11 @@ class LocationMediaJobsTest {
     private fun texts(activity: Activity) =
         views(activity.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
+    /** The screens a test opened: Robolectric never destroys them, and a live search screen would still observe the location manager's one-shot event in the next test. */
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+        Robolectric.buildActivity(type, intent).also { opened += it }.setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
     fun theRestaurantsPhotosPageListsItsAlbumsAndTheirPhotos() {
@@ -243,6 +251,18 @@ class LocationMediaJobsTest {
             isSkipMapOnConfirmLocationEnabled = true), "market", "Khan Market")
         waitFor("the search closed") { search.isFinishing }
         assertEquals("Khan Market", handedBack(search))
+    }
+
+    @Test
+    fun aPlacePickedWithTheMapStepIsSnappedAndHandedBackOnceConfirmed() {
+        val search = pick(LocationSearchActivityStarterConfig(searchType = SearchType.DEFAULT, source = LocationSearchSource.ADDRESS_BOOK),
+            "circus", "Connaught Circus")
+        // The map step shows the place the server snaps the pick to, and waits for the confirm.
+        waitFor("the confirm button") { "Confirm location" in texts(search) }
+        assertEquals(false, search.isFinishing)
+        views(search.window.decorView).first { it.id == R.id.button_save_address && it.isShown && (it as? TextView)?.text?.toString() == "Confirm location" }.performClick()
+        waitFor("the search closed") { search.isFinishing }
+        assertEquals("Connaught Circus", handedBack(search))
     }
 
     @Test
@@ -433,5 +453,38 @@ class LocationMediaJobsTest {
         // Each carries the photo the form holds (re-encoded by the uploader).
         assertEquals(listOf(1, 1), reviews.map { it.photos.size })
         assertTrue(reviews[0].photos.single().second > 0)
+    }
+
+    @Test
+    fun aTagSearchedInTheReviewIsPickedAndSentWithIt() {
+        val page = open(WriteReviewActivity::class.java, Intent(app, WriteReviewActivity::class.java)
+            .putExtra("res_id", 101).putExtra("user_review", null as java.io.Serializable?).putExtra("user_rating", 0.0)
+            .putExtra("user_review_id", 0).putExtra("trigger_page", "restaurant_list_page"))
+        waitFor("the form") { "Your review" in texts(page) }
+        val form = page.fragment!!.binding!!
+        val reviews = server.locationMedia.reviews
+        val before = reviews.size
+        form.ratingBar.getChildAt(4).performClick()
+        waitFor("the tag question") { "What did you like?" in texts(page) }
+        val question = views(page.window.decorView).filterIsInstance<com.zomato.library.mediakit.reviews.writereview.view.ReviewTagSelectionView>().single()
+        fun suggestions() = views(question.binding.clickableTagsLayout).filter { it.tag is com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData && it.isShown }
+            .map { (it.tag as com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData).text }
+        // Before a search, the question offers its first dishes.
+        assertEquals(listOf("Dal makhani", "Butter naan", "Biryani"), suggestions())
+        // A word no dish holds finds none; "na" finds the dishes that hold it.
+        question.binding.tagInputLayout.setText("zq")
+        waitFor("no suggestions") { suggestions().isEmpty() }
+        question.binding.tagInputLayout.setText("na")
+        waitFor("the dishes found") { suggestions() == listOf("Butter naan") }
+        views(question.binding.clickableTagsLayout).first { (it.tag as? com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData)?.text == "Butter naan" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The tag picked stays in the question's box.
+        assertEquals(listOf("Butter naan"), question.getSelectedTags().map { it.text })
+        assertTrue(views(question.binding.tagInputLayout.tagContainer).any { it.isShown && (it as? TextView)?.text?.toString() == "Butter naan" })
+        form.reviewEditText.setText("The naan was soft and warm.")
+        form.submitButton.performClick()
+        Robolectric.buildService(UploadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        waitFor("the review kept") { reviews.size == before + 1 }
+        assertEquals(listOf("Butter naan"), reviews.last().tags)
     }
 }

@@ -23,14 +23,14 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.molecules.ShimmerView
-import com.zomato.ui.atomiclib.molecules.ZTextInputField
+import com.google.android.material.textfield.TextInputEditText
 
 /**
  * Binds a ReviewTagViewModel to the tag-picking layout. Each bit of mDirtyFlags marks one part of
  * the view as stale. Bit 0x1000 marks everything. Each view update runs when its own bit, bit 0x1
  * (view model replaced) or bit 0x1000 is set.
  */
-class WriteReviewTagsBinding private constructor (bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>):
+class WriteReviewTagsBinding private constructor (bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>):
         WriteReviewBinding2(bindingComponent, root, bindings[7] as ZTag
 , bindings[8] as ClickableTagsLayout
 , bindings[1] as ZTextView
@@ -47,14 +47,14 @@ class WriteReviewTagsBinding private constructor (bindingComponent: DataBindingC
      * The root holds 11 bound views. sViewsWithIds places input_line and retryButton at slots 9
      * and 10; they carry ids but no bound values.
      */
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root,
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root,
             ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds))
 
     /**
      * Callback 1 comes from mSearchCallback on mSubmitButton, and callback 2 from mClearCallback
      * on callbackTV; both are attached in executeBindings.
      */
-    override fun onClick8(sourceView: View, callbackId: Int) {
+    override fun handleClick(sourceView: View, callbackId: Int) {
         when (callbackId) {
             // The search runs only when the view model, its selectionData, the tagSearchApi and
             // the query are all non-null. Any null makes the click do nothing.
@@ -69,7 +69,7 @@ class WriteReviewTagsBinding private constructor (bindingComponent: DataBindingC
                         if (tagSearchApi != null) {
                             val queryValue = viewModel.query
                             if (queryValue != null) {
-                                viewModel.fetcher.search(queryValue, tagSearchApi)
+                                viewModel.tagFetcher.fetchSection(queryValue, tagSearchApi)
                             }
                         }
                     }
@@ -93,7 +93,7 @@ class WriteReviewTagsBinding private constructor (bindingComponent: DataBindingC
      */
     var mDirtyFlags : Long = -1
     init {
-        this.callbackTV.setTag(null)
+        this.textView.setTag(null)
         this.clickableTagsLayout.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         this.mLoadingShimmer = bindings[3] as ShimmerView
@@ -104,7 +104,7 @@ class WriteReviewTagsBinding private constructor (bindingComponent: DataBindingC
         this.mSubmitButton.setTag(null)
         this.mPlaceholderContainer = bindings[6] as LinearLayout
         this.mPlaceholderContainer.setTag(null)
-        this.mboundView1.setTag(null)
+        this.tagInputLayout.setTag(null)
         this.tagView.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // The ids 1 and 2 given here must match the branches in onClick8.
@@ -126,14 +126,14 @@ class WriteReviewTagsBinding private constructor (bindingComponent: DataBindingC
         }
             requestRebind()
     }
-    override fun d5(variable: Any?) : Boolean {
+    override fun setVariable(variableId: Int, variable: Any?) : Boolean {
         return false 
     }
     /**
      * Only local field 0, the view model registered in setViewModel, is observed. Any other local
      * field id returns false.
      */
-    override fun S4(localFieldId: Int, fieldId: Int, localFieldObj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> onChangeViewModel(localFieldObj as ReviewTagViewModel?, fieldId)
             else -> false
@@ -289,8 +289,8 @@ class WriteReviewTagsBinding private constructor (bindingComponent: DataBindingC
                     ifViewModelSelectionDataTitleBlankStringElseViewModelSelectionDataTitle = viewModel.selectionData?.title ?: ""
                 }
                 if((dirtyFlags and 0x1081L) != 0L) {
-                        // read viewModel.isEmpty
-                        viewModelIsEmpty  = viewModel?.isEmpty ?: false
+                        // read viewModel.canAddCustomTag (field 368)
+                        viewModelIsEmpty  = viewModel?.canAddCustomTag ?: false
                         if(viewModelIsEmpty) {
                                 dirtyFlags = dirtyFlags or 0x40000L
                         }
@@ -303,8 +303,8 @@ class WriteReviewTagsBinding private constructor (bindingComponent: DataBindingC
                         viewModelQuery  = viewModel?.query
                 }
                 if((dirtyFlags and 0x1201L) != 0L) {
-                        // read viewModel.showSuggestions
-                        viewModelShowSuggestions  = viewModel?.showSuggestions ?: false
+                        // read viewModel.isEmpty (field 375: neither loading nor failed)
+                        viewModelShowSuggestions  = viewModel?.isEmpty ?: false
                         if(viewModelShowSuggestions) {
                                 dirtyFlags = dirtyFlags or 0x4000L
                         }
@@ -329,11 +329,11 @@ class WriteReviewTagsBinding private constructor (bindingComponent: DataBindingC
         }
 
         if ((dirtyFlags and 0x1000L) != 0L) {
-            this.callbackTV.setOnClickListener(mClearCallback)
+            this.textView.setOnClickListener(mClearCallback)
             this.mSubmitButton.setOnClickListener(mSearchCallback)
         }
         if ((dirtyFlags and 0x1101L) != 0L) {
-            TextViewBindingAdapter.setText(this.callbackTV, viewModelQuery)
+            TextViewBindingAdapter.setText(this.textView, viewModelQuery)
         }
         if ((dirtyFlags and 0x1201L) != 0L) {
             // 0 and 8 are View.VISIBLE and View.GONE.
@@ -352,7 +352,7 @@ class WriteReviewTagsBinding private constructor (bindingComponent: DataBindingC
                         .inflate(R.layout.clickable_review_tag, clickableTagsLayout, false)
                 val backgroundColor = ResourceUtils.getColor(R.color.color_white)
                 val cornerRadius = ResourceUtils.getDimension(R.dimen.sushi_spacing_extra)
-                itemView.background = ViewUtils.getStrokedRoundedDrawable(backgroundColor,
+                itemView.background = ViewUtils.createStrokedDrawable(backgroundColor,
                         ResourceUtils.getColor(R.color.sushi_grey_300),
                         ResourceUtils.getDimension(R.dimen.half_dp).toInt(), cornerRadius)
                 itemView.findViewById<ZTextView>(R.id.text).setText(tag.text)
@@ -380,26 +380,26 @@ class WriteReviewTagsBinding private constructor (bindingComponent: DataBindingC
             TextViewBindingAdapter.setText(this.tagView, ifViewModelSelectionDataTitleBlankStringElseViewModelSelectionDataTitle)
         }
         if ((dirtyFlags and 0x1005L) != 0L) {
-            this.mboundView1.setHint(viewModelHintText)
+            this.tagInputLayout.setHint(viewModelHintText)
         }
         if ((dirtyFlags and 0x1009L) != 0L) {
-            this.mboundView1.setMaxTagLength(viewModelMaxTagLength)
+            this.tagInputLayout.setMaxTagLength(viewModelMaxTagLength)
         }
         if ((dirtyFlags and 0x1011L) != 0L) {
-            val tagInputLayout = this.mboundView1
+            val tagInputLayout = this.tagInputLayout
             // This is a copy, so removing matched entries below leaves the view model's list
             // untouched.
             val tagsToAdd = ArrayList(viewModelSelectedTags!!)
             // the last child is the input field, so only look further when tags are shown
             if ((tagInputLayout.tagContainer?.childCount ?: 0) > 1) {
-                // Walks from the last child down to index 0. ZTextInputField children are skipped,
+                // Walks from the last child down to index 0. The input field is skipped,
                 // so only chips are compared against the selection. The comparison uses equals of
                 // ReviewTagItemData, and each shown chip cancels at most one matching entry.
                 var index = tagInputLayout.tagContainer?.let { it.childCount - 1 } ?: -1
                 while (index >= 0) {
                     val child = tagInputLayout.tagContainer?.getChildAt(index)
                     val childTag = child?.tag
-                    if (child != null && child !is ZTextInputField) {
+                    if (child != null && child !is TextInputEditText) {
                         if (!tagsToAdd.contains(childTag)) {
                             // tag no longer selected: shrink it away
                             child.animate().setDuration(80L).scaleXBy(-0.5f).scaleYBy(-0.5f)
@@ -418,7 +418,7 @@ class WriteReviewTagsBinding private constructor (bindingComponent: DataBindingC
                 val itemView = LayoutInflater.from(tagInputLayout.context)
                         .inflate(R.layout.selected_review_tag, tagInputLayout, false)
                 val backgroundColor = ResourceUtils.getColor(R.color.sushi_color_light_red)
-                itemView.background = ViewUtils.getRoundedDrawable(
+                itemView.background = ViewUtils.createRoundedDrawable(
                         ResourceUtils.getDimension(R.dimen.sushi_spacing_extra), backgroundColor)
                 itemView.findViewById<ZTextView>(R.id.text).setText(tag.text)
                 itemView.tag = tag

@@ -240,7 +240,7 @@ class ReviewTagSelectionView(
 
         binding.tagInputLayout.setOnClickListener { binding.tagInputLayout.setFocus(true) }
         binding.tagInputLayout.setInputListener(TagInputCallbackBridge(tagSelectionViewInteraction, this))
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         addView(mainLayout)
     }
 

@@ -1,6 +1,7 @@
 package com.zomato.library.mediakit.reviews.writereview.view
 
 import android.content.Context
+import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
@@ -66,6 +67,15 @@ class TagInputLayout @JvmOverloads constructor(
     }
 
     fun setText(text: String) = inputEditText.setText(text)
+
+    fun setHint(hint: String?) {
+        inputEditText.hint = hint
+    }
+
+    /** A tag is typed in at most [length] characters. */
+    fun setMaxTagLength(length: Int) {
+        inputEditText.filters = arrayOf(InputFilter.LengthFilter(length))
+    }
 
     fun setFocus(focus: Boolean) {
         if (focus) inputEditText.requestFocus() else inputEditText.clearFocus()
