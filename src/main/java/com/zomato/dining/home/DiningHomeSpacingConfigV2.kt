@@ -48,91 +48,13 @@ class DiningHomeSpacingConfigV2(
         betweenSpacing: Int = ResourceUtils.getDimensionPixelOffset(R.dimen.snippets_between_spacing),
         adapter: UniversalAdapter
 ) : BaseSpacingConfigurationProvider(
-        vspacingAboveFunc = {
-            val prevVRModel = ListUtils.getItemOrNull(it - 1, adapter.items)
-            val vrModel = ListUtils.getItemOrNull(it, adapter.items)
-            val nextVrModel = ListUtils.getItemOrNull(it + 1, adapter.items)
-            when {
-
-                vrModel is ImageTextSnippetDataType2 ->
-                    // Spacing depends on whether a second image is present.
-                    if (vrModel.image2Data == null) ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_mini)
-                    else ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
-
-                // Dashed separator between a type 14 card and a v2 type 23 snippet
-                vrModel is SnippetConfigSeparatorType && vrModel.type == "dashed" &&
-                        prevVRModel is ImageTextSnippetDataType14 && nextVrModel is V2ImageTextSnippetDataType23 ->
-                    ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
-                vrModel is V3ImageTextSnippetDataType38 -> ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
-                // Branches are tried in order, so a type 59 with gradient colour data gets zero
-                // top spacing and never reaches the page-side default.
-                vrModel is V2ImageTextSnippetDataType59 && vrModel.gradientColorData != null -> ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0)
-                else -> ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
-            }
-        },
-        vspacingBelowFunc = {
-            val prevVRModel = ListUtils.getItemOrNull(it - 1, adapter.items)
-            val vrModel = ListUtils.getItemOrNull(it, adapter.items)
-            val nextVrModel = ListUtils.getItemOrNull(it + 1, adapter.items)
-            when {
-                // These exclusions sit before the broad list below, so these items get no bottom
-                // spacing even when they would also match it.
-                vrModel is TagLayoutDataType5 -> false
-                vrModel is V2ImageTextSnippetDataType59 && vrModel.button2Data != null -> false
-                vrModel is StaggeredHorizontalData -> false
-
-                // Info rail carousel
-                vrModel is ZCarouselGalleryRvData && vrModel.items?.let { it.firstOrNull() as? ZCarouselGalleryRvDataItem }?.type == "type_8_info_rail" -> true
-
-                // Shimmer placeholders always get bottom spacing so the loading list keeps the
-                // gaps of the real cards.
-                adapter.getItem(it) is ShimmerSnippetV2ResCardType11 -> true
-
-
-                // Items in this list get bottom spacing by default. The separator case mirrors the
-                // dashed check above but accepts any separator type between a type 14 and a v2
-                // type 23.
-                vrModel is AccordionSnippetDataType9 || vrModel is RvItemHelper ||
-                        vrModel is V2RestaurantCardDataType8 || vrModel is ZV2RestaurantCardType10Data ||
-                        vrModel is ZV2ResCardData11 ||
-                        (vrModel is SnippetConfigSeparatorType && prevVRModel is ImageTextSnippetDataType14 && nextVrModel is V2ImageTextSnippetDataType23) ||
-                        vrModel is ZV2ResCardData14 ||
-                        vrModel is ZV2ResCardData15 ||
-                        vrModel is DecorationTag || vrModel is TimelineDataType2 ||
-                        adapter.getItem(it) is V2ImageTextSnippetDataType56
-                        -> when {
-                    // Reached only for items that already matched the outer list. These exclusions
-                    // then remove their bottom spacing.
-                    adapter.getItem(it) is ImageTextSnippetDataType12 ||
-                            vrModel is ImageTextSnippetDataType28 ||
-                            vrModel is ZRadioButton3Data -> false
-
-                    // A type 32 with its own background colour, or a type 8 with layout config,
-                    // gets no bottom spacing.
-                    vrModel is ImageTextSnippetDataType32 && vrModel.bgColor != null -> false
-                    vrModel is ImageTextSnippetDataType8 && vrModel.layoutConfigData != null -> false
-                    vrModel is SnippetHeaderType3Data -> false
-                    else -> true
-                }
-
-                else -> false
-
-            }
-        },
-        vspacingAboveSnippetObeysThreeSixtySixRuleFunc = { !isSectionHeader(ListUtils.getItemOrNull(it - 1, adapter.items)) },
-        vSpacingBelowSnippetObeysThreeSixtySixRuleFunc = { !isSectionHeader(ListUtils.getItemOrNull(it + 1, adapter.items)) },
-        rvSpacingPerVerticalGroupFunc = { ListUtils.getItemOrNull(it, adapter.items) !is SnippetConfigSeparatorType },
-        rvSpacingBetweenVerticalGroupFunc = { ListUtils.getItemOrNull(it - 1, adapter.items) !is SnippetConfigSeparatorType },
-        sectionSpacingAboveFunc = { null },
-        sectionSpacingBelowFunc = { null },
-        itemSpacingFunc = {
-            if (isSectionHeader(ListUtils.getItemOrNull(it - 1, adapter.items))) null
-            else ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
-        },
-        itemSpacingOverrideFunc = { vh ->
-            if (vh.itemView is ZV2ImageTextSnippetType22) ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
-            else null
-        }
+        betweenSpacing = { betweenSpacing },
+        shouldApplySecondarySpacing = DiningHomeSpacingRule3(adapter),
+        shouldApplyBottomSpacing = DiningHomeSpacingRule4(adapter),
+        topSpacing = DiningHomeSpacingLambda6(adapter),
+        shouldApplyViewHolderOffset = DiningHomeSpacingLambda7,
+        bottomSpacingFunction = DiningHomeSpacingLambda8,
+        spacingPairProvider = DiningHomeSpacingLambda9(adapter)
 ) {
 
     companion object {

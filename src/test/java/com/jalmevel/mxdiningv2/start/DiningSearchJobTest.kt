@@ -139,4 +139,34 @@ class DiningSearchJobTest {
         next.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals(listOf("Spice Route", "Hauz Khas"), searchWith(shadowOf(page).nextStartedActivity, "hauz"))
     }
+
+    @Test
+    fun theV18PageListsTheResultsWithTheExtraSpacingAboveTheFirstRowAndBelowTheLast() {
+        signInThroughServer(server, "9811122299")
+        OnlineNetwork.connect(ApplicationProvider.getApplicationContext())
+
+        search("")
+        // The v18 page in the search page's place, for a query (no file of the program opens it yet).
+        val v18 = com.zomato.dining.search.view.DiningSearchV18Fragment().apply {
+            arguments = android.os.Bundle().apply { putSerializable("KEY_SEARCH_INITMODEL", DiningSearchV14Activity.InitModel(searchKeyword = "hauz")) }
+        }
+        page.supportFragmentManager.beginTransaction().replace(R.id.search_fragment_container, v18, page.fragmentTag).commitNow()
+        assertEquals(listOf("Spice Route", "Hauz Khas"), shown("hauz"))
+        val list = v18.rv!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val extra = page.resources.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
+        // As the list lays out: each decoration's offsets, added up.
+        fun offsets(child: View) = android.graphics.Rect().also { sum ->
+            (0 until list.itemDecorationCount).forEach { i ->
+                val one = android.graphics.Rect()
+                list.getItemDecorationAt(i).getItemOffsets(one, child, list, RecyclerView.State())
+                sum.set(sum.left + one.left, sum.top + one.top, sum.right + one.right, sum.bottom + one.bottom)
+            }
+        }
+        assertEquals(extra, offsets(list.getChildAt(0)).top)
+        assertEquals(extra, offsets(list.getChildAt(list.childCount - 1)).bottom)
+        // Each side of the list keeps the page's base padding.
+        assertEquals(page.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base), list.paddingTop)
+    }
 }

@@ -3,6 +3,7 @@ package com.zomato.dining.home.prefetch
 import com.library.zomato.jumbo2.Jumbo
 import com.zomato.android.zcommons.utils.buildJumboEvent
 import com.zomato.commons.helpers.NullSafeUtils
+import com.zomato.ui.atomiclib.uitracking.UiTrackingData
 import com.zomato.ui.lib.init.providers.TrackingDataProvider
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
 
@@ -27,7 +28,7 @@ class DiningHomeResultPreFetchTracker {
         // Only the first item whose id matches, ignoring case, is used. With no match nothing is
         // tracked.
         val event = tabSnippetItems.find { it.id.equals(trackadId, ignoreCase = true) }
-        event?.trackingDataList?.forEach {
+        (event as? UiTrackingData)?.trackingDataList?.forEach {
             val payload = it.eventNames?.getPayload(eventName)
             // Entries with no payload for this event name send nothing.
             if(!payload.isNullOrEmpty()) {
@@ -50,7 +51,7 @@ class DiningHomeResultPreFetchTracker {
 
                     Jumbo.sendEvent(buildJumboEvent(map))
                 } else {
-                    Jumbo.logTableEvent(it.tableName, null, map)
+                    it.tableName?.let { table -> Jumbo.logTableEvent(table, null, map) }
 
                 }
             }

@@ -1,6 +1,15 @@
 package com.zomato.dining.search.view
 
 import android.os.Bundle
+import android.animation.ArgbEvaluator
+import android.graphics.Color
+import com.zomato.android.zcommons.tabbed.location.LocationSnippet
+import com.zomato.ui.atomiclib.data.interfaces.Identifiable
+import com.zomato.ui.atomiclib.utils.RecyclerPostHelper
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type53.ZV2ImageTextSnippetType53
+import com.zomato.ui.lib.utils.ActionMenuPopup
+import com.zomato.ui.lib.utils.CurrentStatusBar
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -71,6 +80,55 @@ open class DiningSearchV14Fragment : BaseFragment() {
     var statusBarInsetTop: Int = 0
     private lateinit var viewModel: DiningSearchViewModel
 
+    /** The page's background colour, and the views that wear it (the colour observer paints them). */
+    var backgroundColor: Int = 0
+    var headerView: View? = null
+    var filterView: View? = null
+    var tabContainer: View? = null
+    var footerView: View? = null
+    var pillsView: View? = null
+    var stickyView: View? = null
+    /** The header snippet (a v2 type 53) the page may show above its list, its container and the status bar it asks for. */
+    var snippetContainer: ViewGroup? = null
+    var snippetView: ZV2ImageTextSnippetType53? = null
+    var statusBarStyle: CurrentStatusBar? = null
+    /** Which rows an update event's payload goes to: those whose id the payload names. */
+    var itemUpdateListener: (UniversalRvData, Any) -> Boolean = { item, payload ->
+        item is Identifiable && payload is Identifiable && item.id != null && item.id == payload.id
+    }
+    /** The sticky header's layout listener and the helper that tells it when the list has laid out again. */
+    var layoutStateChangeListener: StickyLayoutStateListener? = null
+    var recyclerPostHelper: RecyclerPostHelper? = null
+    /** The open popup menu of a row, if any; the list its taps are reported from. */
+    var activePopupMenu: ActionMenuPopup? = null
+    val interactionSource: RecyclerView?
+        get() = rv
+
+    /** The app bar's scroll state and the colours its offset blends between (collapsed = the end colours). */
+    var appBarTotalScrollRange: Int = 0
+    var appBarVerticalOffset: Int = 0
+    var lastTotalScroll: Float? = null
+    var lastToggledTotalScroll: Float? = null
+    var scrollPercentageChangeThreshold: Float = 0.1f
+    var topBackgroundView: View? = null
+    var topImageView: View? = null
+    var topAnimationView: View? = null
+    var toolbarContainer: View? = null
+    var locationSnippetView: LocationSnippet? = null
+    var colorStart: Int = Color.TRANSPARENT
+    var locationSnippetChangeStart: Int = Color.WHITE
+    var locationSnippetChangeEnd: Int = Color.BLACK
+    var firstActionColorStart: Int = Color.WHITE
+    var leftActionColorStart: Int = Color.WHITE
+    var actionBackgroundColorStart: Int = Color.TRANSPARENT
+    var actionBackgroundColorEnd: Int = Color.TRANSPARENT
+    var leftActionBackgroundColorStart: Int = Color.TRANSPARENT
+    var ctaColorExpanded: Int = Color.WHITE
+    var ctaColorCollapsed: Int = Color.BLACK
+    var showLocationSnippetOnScroll: Boolean = false
+    var showSearchTextOnScroll: Boolean = false
+    private val argbEvaluator = ArgbEvaluator()
+
     /**
      * The results' adapter: the dining snippets' renderers, with the type 30 rows a result is (their
      * taps go to the view model, as the page's header row's do).
@@ -129,6 +187,8 @@ open class DiningSearchV14Fragment : BaseFragment() {
         setupBackground()
         rv?.layoutManager = LinearLayoutManager(view.context)
         rv?.adapter = universalAdapter
+        layoutStateChangeListener = StickyLayoutStateListener(this).also { rv?.addOnLayoutChangeListener(it) }
+        recyclerPostHelper = RecyclerPostHelper(rv)
         setupRecyclerViews()
         viewModel.searchResultsLD.observe(viewLifecycleOwner, DiningSearchObserver(this, 3))
         viewModel.currentAppliedFiltersCountLD.observe(viewLifecycleOwner) { searchBar?.setAppliedFiltersCount(it) }
@@ -145,6 +205,40 @@ open class DiningSearchV14Fragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         CallbackDispatcher(this, 4).onChanged(AeroBarVisibilityData(AeroBarManager.getAeroBarDataList().isNotEmpty(), true))
+    }
+
+    fun getArgbEvaluator(): ArgbEvaluator = argbEvaluator
+
+    /** The toolbar's colour once the app bar has collapsed: the page's background. */
+    fun getColorEnd(): Int = backgroundColor
+
+    /** Shows or hides the toolbar over the list. */
+    fun setToolbarVisibility(visible: Boolean) {
+        toolbarContainer?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Paints the location snippet's title and icons in one colour. */
+    fun shouldPaintLocationIcons(color: Int) {
+        locationSnippetView?.setTitleColor(color)
+    }
+
+    /** Paints the search bar's call to action. */
+    fun paintCtaForScroll(color: Int) {
+        searchBar?.setIconColor(color)
+    }
+
+    /** Past half the collapse, the page's header snippet gives way to the list. */
+    fun shouldScrollHalfBehaviour(totalScroll: Float) {
+        snippetContainer?.alpha = if (totalScroll > 0.5f) 1f - totalScroll else 1f
+    }
+
+    /** A row's popup menu opened from the list: its taps go to the interaction provider as [source]. */
+    fun onPopupMenuShown(adapter: UniversalAdapter, source: String) {
+        rv?.stopScroll()
+    }
+
+    fun onPopupMenuDismissed() {
+        activePopupMenu = null
     }
 
     open fun setupBackground() {}
@@ -166,6 +260,9 @@ open class DiningSearchV14Fragment : BaseFragment() {
                 filterInfo?.let { viewModel.setFilterInfo(it) }
                 val pills = filterInfo?.let { FiltersCurator.curateFilters(it).copy(listType = "MIXED_PILLS") }
                 universalAdapter.setItems(listOfNotNull(pills) + DiningItemMapper.mapItems(response?.results))
+                // Once the list has laid out its new rows, the sticky header is reset (once).
+                recyclerPostHelper?.callback = StickyResetListener(this)
+                recyclerPostHelper?.post()
             }
             Resource.Status.ERROR -> {
                 universalAdapter.setItems(emptyList())

@@ -47,14 +47,14 @@ class SearchAppBarOffsetListener(val fragment: DiningSearchV14Fragment) : AppBar
                     getArgbEvaluator().evaluate(totalScroll, locationSnippetChangeStart, locationSnippetChangeEnd) as Int
                 )
                 locationSnippetView?.let { snippet ->
-                    val rightIcon: NavigationIconData? = ListUtils.safeGet(0, getViewModel().getHeaderDataLD().value?.rightIcons)
+                    val rightIcon: NavigationIconData? = ListUtils.safeGet(0, getViewModel().headerDataLD.value?.rightIcons)
                     // A missing icon or flag still recolours; only an explicit false opts out.
                     if (rightIcon?.shouldChangeColorOnScroll != false) {
                         snippet.setFirstActionColor(
                             getArgbEvaluator().evaluate(totalScroll, firstActionColorStart, locationSnippetChangeEnd) as Int
                         )
                     }
-                    if (getViewModel().getHeaderDataLD().value?.backButtonConfig?.shouldChangeColorOnScroll != false) {
+                    if (getViewModel().headerDataLD.value?.backButtonConfig?.shouldChangeColorOnScroll != false) {
                         snippet.setLeftActionColor(
                             getArgbEvaluator().evaluate(totalScroll, leftActionColorStart, locationSnippetChangeEnd) as Int
                         )

@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.utils.getSafely
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.rv.adapter.notifyMatchingPayloads
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import com.zomato.ui.atomiclib.utils.setGradientBackground
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setGradientBackground
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type53.V2ImageTextSnippetDataType53
 import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
 import com.zomato.ui.lib.snippets.SnippetResponseData
@@ -33,7 +33,7 @@ class SnippetObserver(
                     // type leaves the views as they are.
                     val snippetResponseData = o as SnippetResponseData?
                     snippetResponseData?.snippetData?.let { snippetData ->
-                        (snippetData as? SnippetItemListResponse)?.itemList?.let { itemList ->
+                        (snippetData as? SnippetItemListResponse<*>)?.itemList?.let { itemList ->
                             (getSafely(0, itemList) as UniversalRvData?)?.let { rvData ->
                                 (rvData as? V2ImageTextSnippetDataType53)?.let { dataType53 ->
                                     snippetContainer?.let { sx ->
@@ -65,7 +65,7 @@ class SnippetObserver(
                                     }
                                     // Plain background colour when no gradient was applied
                                     context?.let { ctx ->
-                                        resolveColor(ctx, dataType53.bgColor)?.let { colorInt ->
+                                        resolveColor(ctx, dataType53.snippetBgColor)?.let { colorInt ->
                                             snippetContainer?.setBackgroundColor(colorInt)
                                         }
                                     }

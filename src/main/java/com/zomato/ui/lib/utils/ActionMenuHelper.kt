@@ -12,6 +12,8 @@ object ActionMenuHelper {
     interface TooltipInteractionListener {
         fun onActionClicked(actionItemData: ActionItemData?, baseTrackingData: BaseTrackingData?)
         fun onItemClicked(menuDialog: ActionMenuPopup?) {}
+        fun onDismissed() {}
+        fun onTooltipClicked() {}
     }
 
     @JvmStatic

@@ -31,6 +31,7 @@ class ActionMenuPopup(
             })
         }
         contentView = list
+        setOnDismissListener { listener?.onDismissed() }
         isFocusable = true
     }
 }

@@ -305,6 +305,15 @@ open class LocationSnippet @JvmOverloads constructor(
         action1.setOnClickListener(clickListener)
     }
 
+    /** Fills an action's circle (the view given) with a colour, ringed by the stroke colour when one is given. */
+    open fun setActionBackground(view: View?, strokeColor: Int?, color: Int) {
+        view?.background = android.graphics.drawable.GradientDrawable().apply {
+            shape = android.graphics.drawable.GradientDrawable.OVAL
+            setColor(color)
+            strokeColor?.let { setStroke(1, it) }
+        }
+    }
+
     open fun setFirstActionColor(color: Int) {
         firstActionIconFont.setTextColor(color)
     }
