@@ -1,8 +1,8 @@
 // Part of the stand-in for the app's servers (see MxDiningServer): the support chat's server (the
 // chat kit's "CHAT" calls under user/). It keeps each signed-in user's conversations with their
 // messages, opens (or finds) a conversation's session, stores what is sent, and queues the support
-// agent's reply to each message for that conversation, which the chat's next poll delivers. It has
-// no MQTT side: its pub-sub config names no broker, so the chat takes its polling path. It also
+// agent's reply to each message for that conversation: over MQTT (ChatBroker, the broker its pub-sub
+// config names) when the user's client listens on its topic, else the chat's next poll delivers it. It also
 // keeps each conversation's callback request, and takes a message's picture as a store would: in
 // parts PUT to addresses it hands out, then completed and sent. Its bot (Zia) asks each new
 // conversation what it is about: its flows are kept as data (steps with their options, each option
@@ -44,6 +44,9 @@ class ChatRoutes(private val server: MxDiningServer) {
     }
 
     val conversations = LinkedHashMap<String, Conversation>()
+    /** The chat's MQTT broker, and how many polls for new messages came in. */
+    val broker = ChatBroker()
+    val pollHits = java.util.concurrent.atomic.AtomicInteger()
     val uploads = java.util.concurrent.ConcurrentHashMap<String, Upload>()
     private val nextUploadId = java.util.concurrent.atomic.AtomicInteger()
     private var nextMessageId = 1L
@@ -57,7 +60,14 @@ class ChatRoutes(private val server: MxDiningServer) {
             }
         }
         route("user/users/deferredAppConfig") { request -> signedIn(request) { emptyMap<String, Any>() } }
-        route("user/pubsubconfig") { request -> signedIn(request) { emptyMap<String, Any>() } }
+        // The user's MQTT credentials, the broker and the user's topic, which the chat subscribes to.
+        route("user/pubsubconfig") { request ->
+            signedIn(request) { user ->
+                val mqtt = broker.credentialsFor(user)
+                mapOf("config" to mapOf("client" to mapOf("username" to mqtt.username, "password" to mqtt.password, "keep_alive_time" to 60, "client_id" to mqtt.clientId),
+                    "broker" to mapOf("url" to broker.url)), "presence" to emptyMap<String, Any>(), "user_pubsub" to mapOf("topic" to mqtt.topic, "qos" to 1))
+            }
+        }
         // A user's open conversation, or a new one that support greets.
         route("user/users/getOrCreateIssue") { request ->
             signedIn(request) { user ->
@@ -67,7 +77,7 @@ class ChatRoutes(private val server: MxDiningServer) {
         }
         // A page of messages after (or, with older, before) the one named, at most limit of them.
         route("user/users/messages") { request -> signedIn(request) { user -> messagesAnswer(request, user, poll = false) } }
-        route("user/users/pollmessages") { request -> signedIn(request) { user -> messagesAnswer(request, user, poll = true) } }
+        route("user/users/pollmessages") { request -> pollHits.incrementAndGet(); signedIn(request) { user -> messagesAnswer(request, user, poll = true) } }
         route("user/users/sendMessage") { request ->
             signedIn(request) { user ->
                 val json = request.json
@@ -78,7 +88,7 @@ class ChatRoutes(private val server: MxDiningServer) {
                     text.isBlank() -> MxDiningServer.Refusal(400, mapOf("status" to "failed", "message" to "The message is empty"))
                     else -> {
                         val sent = add(conversation.messages, json?.get("messageId")?.takeIf { !it.isJsonNull }?.asString, text, "$user", "You")
-                        conversation.queued += message(null, "Support here: we have your message \"$text\" and are looking into it.", "agent_1", "Support")
+                        deliver(conversation, message(null, "Support here: we have your message \"$text\" and are looking into it.", "agent_1", "Support"))
                         mapOf("success" to true, "internalMessageId" to sent.internalMessageId)
                     }
                 }
@@ -101,8 +111,8 @@ class ChatRoutes(private val server: MxDiningServer) {
                     else -> {
                         asked.answered = true
                         val sent = add(conversation.messages, json.get("messageId")?.takeIf { !it.isJsonNull }?.asString, option.label, "$user", "You")
-                        conversation.queued += option.next?.let { botMessage(botSteps.getValue(it)) }
-                            ?: message(null, "Support here: an agent will take it from here.", "agent_1", "Support")
+                        deliver(conversation, option.next?.let { botMessage(botSteps.getValue(it)) }
+                            ?: message(null, "Support here: an agent will take it from here.", "agent_1", "Support"))
                         mapOf("success" to true, "internalMessageId" to sent.internalMessageId)
                     }
                 }
@@ -190,14 +200,22 @@ class ChatRoutes(private val server: MxDiningServer) {
             request.query["older"] == "true" && !poll -> conversation.messages.take(after).takeLast(limit)
             else -> conversation.messages.drop(after + 1).take(limit)
         }
-        return mapOf("messages" to page.map {
-            mapOf(
-                "internalMessageId" to it.internalMessageId, "messageId" to it.messageId,
-                "contentType" to if (it.bot != null) "zia" else if (it.image != null) "image" else "text",
-                "content" to mapOf("version" to 1, "data" to (it.bot?.let { step -> botData(step, it, conversation) } ?: mapOf("text" to it.text))),
-                "senderInfo" to mapOf("senderId" to it.senderId, "name" to it.name), "timestamp" to it.timestamp,
-            )
-        })
+        return mapOf("messages" to page.map { messageData(it, conversation) })
+    }
+
+    private fun messageData(it: Message, conversation: Conversation) = mapOf(
+        "internalMessageId" to it.internalMessageId, "messageId" to it.messageId,
+        "contentType" to if (it.bot != null) "zia" else if (it.image != null) "image" else "text",
+        "content" to mapOf("version" to 1, "data" to (it.bot?.let { step -> botData(step, it, conversation) } ?: mapOf("text" to it.text))),
+        "senderInfo" to mapOf("senderId" to it.senderId, "name" to it.name), "timestamp" to it.timestamp,
+    )
+
+    /** A message for the user: published on the user's MQTT topic when a client listens there (and so delivered), else queued for the next poll. */
+    fun deliver(conversation: Conversation, message: Message) {
+        val payload = mapOf("id" to message.internalMessageId, "timestamp" to message.timestamp / 1000, "type" to "message",
+            "data" to mapOf("type" to "message", "data" to messageData(message, conversation)))
+        if (broker.publish(conversation.user, com.google.gson.Gson().toJson(payload))) conversation.messages += message
+        else conversation.queued += message
     }
 
     private fun botMessage(step: BotStep) = message(null, step.title, "zia", "Zia").let {

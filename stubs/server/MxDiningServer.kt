@@ -119,7 +119,7 @@ class MxDiningServer private constructor(private val http: HttpServer) {
     fun verifyNumberCode(number: String, code: String?): String? =
         pending.entries.firstOrNull { it.value == number to code }?.let { verifyCode(it.key, code) }
 
-    fun stop() = http.stop(0).also { jobs.close() }
+    fun stop() = http.stop(0).also { jobs.close(); chat.broker.stop() }
 
     private fun answer(exchange: HttpExchange) {
         try {

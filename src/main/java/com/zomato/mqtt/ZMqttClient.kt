@@ -83,7 +83,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
     }
 
     internal val disconnectRunnable: Runnable by lazy {
-        DisconnectRunnable(this)
+        com.zomato.mqtt.DisconnectRunnable(this)
     }
     internal val networkConnectivityObserver: NetworkObserver by lazy {
         NetworkObserver(appContext)

@@ -497,6 +497,17 @@ class ChatSDKMainActivityRepo(
             getMessageLiveData.postValue(Pair(false, response))
         }
 
+    /**
+     * A message that came over MQTT (an [com.zomato.chatsdk.chatcorekit.network.response.MqttMessageData]
+     * whose data is the message): shown as a poll's would be, and the next poll asks for what follows it.
+     */
+    fun onMqttMessage(payload: String) {
+        val data = runCatching { com.google.gson.JsonParser.parseString(payload).asJsonObject.get("data") }.getOrNull() ?: return
+        val message = com.google.gson.Gson().fromJson(data, com.zomato.chatsdk.chatcorekit.network.response.MessageBody::class.java) ?: return
+        message.internalMessageId?.let { newMessagePaginationInternalMessageId = it }
+        getMessageLiveData.postValue(Pair(false, ChatCoreBaseResponse(ChatCoreApiStatus.SUCCESS, GetMessageResponse(listOf(message)), null, null)))
+    }
+
     /** The conversation's messages that failed to send and are kept on the device. */
     suspend fun getLocallyFailedMessages(conversationId: String): List<FailedMessageEntity>? =
         messageDao?.getAll()?.filter { it.conversationId == conversationId }

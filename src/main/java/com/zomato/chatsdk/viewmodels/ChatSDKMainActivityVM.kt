@@ -368,20 +368,20 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
     /** The screen takes the session's conversation and subscribes to its topics (when MQTT has a broker). */
     fun subscribeToChannel(session: ChatSessionPubSubChannel) {
         session.conversationId?.let { initData?.conversationId = it; repo.conversationId = it }
-        launch(Dispatchers.IO) { ProcessSessionMqttSubscribe(this@ChatSDKMainActivityVM)() }
+        launch { ProcessSessionMqttSubscribe(this@ChatSDKMainActivityVM)() }
     }
 
     /**
-     * The screen's start: the app config, the conversation's session and the pub-sub config, then
-     * its messages (with those kept that failed to send); the window then polls while MQTT has no
+     * The screen's start: the app config, the pub-sub config and the conversation's session (which
+     * subscribes to its topics with the pub-sub config's credentials), then its messages (with those kept that failed to send); the window then polls while MQTT has no
      * subscribed topic.
      */
     fun startChat(lifecycleOwner: LifecycleOwner) {
         launch {
             kotlinx.coroutines.withContext(Dispatchers.IO) {
                 getAppConfig()
-                getConversationConfig()
                 getPubSubConfig()
+                getConversationConfig()
                 getAllMessages()
                 addLocallyFailedMessages()
             }

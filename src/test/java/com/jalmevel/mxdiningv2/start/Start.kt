@@ -46,6 +46,7 @@ class Start {
         val app = RuntimeEnvironment.getApplication()
         OnlineNetwork.connect(app)
         BackCamera.install(app)
+        MqttHost.install(app)
         // -Dstart.phone=<number> signs that number in through the stand-in server first.
         System.getProperty("start.phone")?.let { signInThroughServer(server!!, it) }
         var intent = when {

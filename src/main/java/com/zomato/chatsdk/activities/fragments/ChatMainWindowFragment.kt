@@ -238,9 +238,9 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
 
     override fun onTypingStatusChanged(status: MessageInputSnippet.TypingStatus) {}
 
-    /** A message on the conversation's topic: the window fetches what is new. */
+    /** A message on the conversation's topics (its type, and the message): the window shows it. */
     override fun onMessage(topic: String, message: String) {
-        lifecycleScope.launch { viewModel?.callGetMessageForPolling() }
+        viewModel?.repo?.onMqttMessage(message)
     }
 
     override fun onSyncTimestamp(timestamp: Long) {}

@@ -1,0 +1,23 @@
+package com.jalmevel.mxdiningv2.start
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import androidx.startup.InitializationProvider
+import org.eclipse.paho.android.service.MqttService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What a phone does for the chat's MQTT client and the host does not: runs the app's start-up
+ * provider (the process lifecycle the client connects by) and binds Paho's MQTT service when the
+ * client asks for it.
+ */
+object MqttHost {
+    fun install(app: Application) {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        val service = Robolectric.setupService(MqttService::class.java)
+        val intent = Intent().setClassName(app, MqttService::class.java.name)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, MqttService::class.java), service.onBind(intent))
+    }
+}
