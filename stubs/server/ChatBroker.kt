@@ -68,8 +68,10 @@ class ChatBroker {
 
     /** The user's credentials: the ones handed out before, or new ones. */
     fun credentialsFor(user: Int): Credentials =
-        credentials.values.firstOrNull { it.user == user } ?: Credentials(user, "user_$user", ByteArray(12).also(random::nextBytes).joinToString("") { "%02x".format(it) },
-            "chat_client_$user", "chat/users/$user/messages").also { credentials[it.username] = it }
+        credentials.values.firstOrNull { it.user == user } ?: Credentials(user, "user_$user", token(12),
+            "chat_${user}_${token(4)}", "chat/users/$user/messages").also { credentials[it.username] = it }
+
+    private fun token(bytes: Int) = ByteArray(bytes).also(random::nextBytes).joinToString("") { "%02x".format(it) }
 
     /** Whether a client listens on the user's topic. */
     fun isListening(user: Int): Boolean = credentials.values.any { it.user == user && !listeners[it.topic].isNullOrEmpty() }

@@ -3,6 +3,7 @@ package com.jalmevel.mxdiningv2.start
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.startup.InitializationProvider
 import org.eclipse.paho.android.service.MqttService
 import org.robolectric.Robolectric
@@ -16,6 +17,10 @@ import org.robolectric.Shadows.shadowOf
 object MqttHost {
     fun install(app: Application) {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        // androidx.startup keeps the app of the first test that started it (MxDiningApp starts it), and
+        // its provider attaches the process lifecycle to that app: this one's activities drive it, as
+        // in a fresh process.
+        ProcessLifecycleInitializer().create(app)
         val service = Robolectric.setupService(MqttService::class.java)
         val intent = Intent().setClassName(app, MqttService::class.java.name)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, MqttService::class.java), service.onBind(intent))
