@@ -73,6 +73,9 @@ class ChatBroker {
 
     private fun token(bytes: Int) = ByteArray(bytes).also(random::nextBytes).joinToString("") { "%02x".format(it) }
 
+    /** Told of each user whose client starts listening on its topic. */
+    var onListening: (user: Int) -> Unit = {}
+
     /** Whether a client listens on the user's topic. */
     fun isListening(user: Int): Boolean = credentials.values.any { it.user == user && !listeners[it.topic].isNullOrEmpty() }
 
@@ -100,6 +103,7 @@ class ChatBroker {
         override fun onSubscribe(msg: InterceptSubscribeMessage) {
             listeners.getOrPut(msg.topicFilter) { ConcurrentHashMap.newKeySet() }.add(msg.clientID)
             println("[chat broker] ${msg.clientID} listens on ${msg.topicFilter}")
+            credentials.values.firstOrNull { it.topic == msg.topicFilter }?.let { onListening(it.user) }
         }
         override fun onUnsubscribe(msg: InterceptUnsubscribeMessage) {
             listeners[msg.topicFilter]?.remove(msg.clientID)

@@ -2,7 +2,8 @@
 // chat kit's "CHAT" calls under user/). It keeps each signed-in user's conversations with their
 // messages, opens (or finds) a conversation's session, stores what is sent, and queues the support
 // agent's reply to each message for that conversation: over MQTT (ChatBroker, the broker its pub-sub
-// config names) when the user's client listens on its topic, else the chat's next poll delivers it. It also
+// config names) when the user's client listens on its topic, else the chat's next poll delivers it (or MQTT,
+// once a client listens). It also
 // keeps each conversation's callback request, and takes a message's picture as a store would: in
 // parts PUT to addresses it hands out, then completed and sent. Its bot (Zia) asks each new
 // conversation what it is about: its flows are kept as data (steps with their options, each option
@@ -48,7 +49,7 @@ class ChatRoutes(private val server: MxDiningServer) {
 
     val conversations = LinkedHashMap<String, Conversation>()
     /** The chat's MQTT broker, and how many polls for new messages came in. */
-    val broker = ChatBroker()
+    val broker = ChatBroker().also { it.onListening = { user -> deliverQueued(user) } }
     val pollHits = java.util.concurrent.atomic.AtomicInteger()
     val uploads = java.util.concurrent.ConcurrentHashMap<String, Upload>()
     private val nextUploadId = java.util.concurrent.atomic.AtomicInteger()
@@ -212,7 +213,7 @@ class ChatRoutes(private val server: MxDiningServer) {
     private fun messagesAnswer(request: MxDiningServer.Request, user: Int, poll: Boolean): Any {
         val conversation = request.query["conversationId"]?.let { conversations[it] }?.takeIf { it.user == user }
             ?: return MxDiningServer.Refusal(404, mapOf("status" to "failed", "message" to "No such conversation"))
-        if (poll) {
+        if (poll) synchronized(conversation) {
             conversation.messages += conversation.queued
             conversation.queued.clear()
         }
@@ -235,6 +236,11 @@ class ChatRoutes(private val server: MxDiningServer) {
         "parentMessage" to it.parent?.let { parent -> mapOf("internalMessageId" to parent.internalMessageId, "text" to parent.text,
             "senderInfo" to mapOf("senderId" to parent.senderId, "name" to parent.name)) },
     )
+
+    /** What was queued for the user while no client listened goes over MQTT once one does. */
+    private fun deliverQueued(user: Int) = conversations.values.toList().filter { it.user == user }.forEach { conversation ->
+        synchronized(conversation) { conversation.queued.toList().also { conversation.queued.clear() } }.forEach { deliver(conversation, it) }
+    }
 
     /** A message for the user: published on the user's MQTT topic when a client listens there (and so delivered), else queued for the next poll. */
     fun deliver(conversation: Conversation, message: Message) {

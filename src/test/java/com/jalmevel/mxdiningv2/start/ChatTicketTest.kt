@@ -50,6 +50,7 @@ class ChatTicketTest {
         NetworkClients.getClient("MxDining").connectionPool.evictAll()
         NetworkClients.getClient("CHAT").connectionPool.evictAll()
         OnlineNetwork.connect(RuntimeEnvironment.getApplication())
+        MqttHost.install(RuntimeEnvironment.getApplication())
     }
 
     @After

@@ -27,20 +27,17 @@ object MqttEventReporter : MqttClientListener {
   override fun onConnected() {
     ChatJumboEventMetadata().toEventMap(null)
     ChatSdkManager.getChatTracker()
-    throw NullPointerException()
   }
 
   override fun onConnectionLost() {
     mapOf("source" to "CHAT SDK")
     ChatJumboEventMetadata().toEventMap(null)
     ChatSdkManager.getChatTracker()
-    throw NullPointerException()
   }
 
   override fun onSubscribeFailed(exception: Exception?, attempts: Int?) {
     ChatJumboEventMetadata().toEventMap(null)
     ChatSdkManager.getChatTracker()
-    throw NullPointerException()
   }
 
   override fun onPublishFailed(tag: String, message: String, wrappedException: Exception?) {
@@ -52,13 +49,11 @@ object MqttEventReporter : MqttClientListener {
 
     ChatJumboEventMetadata().toEventMap(null)
     ChatSdkManager.getChatTracker()
-    throw NullPointerException()
   }
 
   override fun onDisconnectError(error: Exception?, code: Int) {
     ChatJumboEventMetadata().toEventMap(null)
     ChatSdkManager.getChatTracker()
-    throw NullPointerException()
   }
 
   override fun onPublishStatus(id: String?, message: String?, isSuccess: Boolean) {
@@ -72,19 +67,16 @@ object MqttEventReporter : MqttClientListener {
   override fun onClientError(message: String?) {
     ChatJumboEventMetadata().toEventMap(null)
     ChatSdkManager.getChatTracker()
-    throw NullPointerException()
   }
 
   override fun onPublishQueued(topics: String) {
     ChatJumboEventMetadata().toEventMap(null)
     ChatSdkManager.getChatTracker()
-    throw NullPointerException()
   }
 
   override fun onRequestQueued(requestType: ExternalRequestType, payload: String?) {
     ChatJumboEventMetadata().toEventMap(null)
     ChatSdkManager.getChatTracker()
-    throw NullPointerException()
   }
 
   /**
@@ -101,37 +93,31 @@ object MqttEventReporter : MqttClientListener {
   override fun onTopicStateChanged(topic: String) {
     ChatJumboEventMetadata().toEventMap(null)
     ChatSdkManager.getChatTracker()
-    throw NullPointerException()
   }
 
   override fun onRequestComplete(requestId: Int, success: Boolean) {
     ChatJumboEventMetadata().toEventMap(null)
     ChatSdkManager.getChatTracker()
-    throw NullPointerException()
   }
 
   override fun onTopicSubscribed(topic: String) {
     ChatJumboEventMetadata().toEventMap(null)
     ChatSdkManager.getChatTracker()
-    throw NullPointerException()
   }
 
   override fun onTopicRemoved(topics: String) {
     ChatJumboEventMetadata().toEventMap(null)
     ChatSdkManager.getChatTracker()
-    throw NullPointerException()
   }
 
   override fun onUnsubscribed(topics: String) {
     ChatJumboEventMetadata().toEventMap(null)
     ChatSdkManager.getChatTracker()
-    throw NullPointerException()
   }
 
   override fun onConnectivityChanged(isConnected: Boolean) {
     ChatJumboEventMetadata().toEventMap(null)
     ChatSdkManager.getChatTracker()
-    throw NullPointerException()
   }
 
   override fun onNetworkStateChanged(isConnected: Boolean, isExplicitDisconnect: Boolean) {
@@ -144,12 +130,10 @@ object MqttEventReporter : MqttClientListener {
   override fun onLogMessage(topics: String) {
     ChatJumboEventMetadata().toEventMap(null)
     ChatSdkManager.getChatTracker()
-    throw NullPointerException()
   }
 
   override fun onMessageReceived(message: String?, topic: String, offset: Long, retained: Boolean, timestamp: Long) {
     ChatJumboEventMetadata().toEventMap(null)
     ChatSdkManager.getChatTracker()
-    throw NullPointerException()
   }
 }

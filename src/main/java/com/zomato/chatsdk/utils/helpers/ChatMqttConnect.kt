@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.utils.helpers
 
+import com.zomato.chatsdk.chatcorekit.mqtt.MqttEventReporter
 import com.zomato.chatsdk.chatcorekit.mqtt.ZMqttConfig
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.init.ChatSdkDependencies
@@ -11,7 +12,7 @@ import com.zomato.mqtt.ZMqttClient
 
 /**
  * Connects the chat's MQTT client (the one [MqttSessionHolder] holds, made for the broker and
- * client id of the pub-sub config when none is held) with the user's credentials and subscribes
+ * client id of the pub-sub config when none is held, reporting to [MqttEventReporter]) with the user's credentials and subscribes
  * this subscriber to [topics]. Runs on the main thread, where the client posts its connects.
  */
 @Suppress("UNUSED_PARAMETER")
@@ -26,7 +27,7 @@ fun MqttSubscriber.connect(
     // A client made for another client id (another user's) is dropped before one is made for this one.
     MqttSessionHolder.client?.let { if (it.mqttClient.clientId != config.getClientId()) MqttSessionHolder.FIRST.disconnect() }
     val client = MqttSessionHolder.client ?: synchronized(MqttSessionHolder) {
-        MqttSessionHolder.client ?: ZMqttClient(ChatSdk.getApplicationContext(), config).also { MqttSessionHolder.client = it }
+        MqttSessionHolder.client ?: ZMqttClient(ChatSdk.getApplicationContext(), config, MqttEventReporter).also { MqttSessionHolder.client = it }
     }
     client.diffSubscribe(ArrayList(topics), this, MqttCredentials(username, password, ttl))
 }
