@@ -502,10 +502,15 @@ class ChatSDKMainActivityRepo(
      * whose data is the message): shown as a poll's would be, and the next poll asks for what follows it.
      */
     fun onMqttMessage(payload: String) {
-        val data = runCatching { com.google.gson.JsonParser.parseString(payload).asJsonObject.get("data") }.getOrNull() ?: return
-        val message = com.google.gson.Gson().fromJson(data, com.zomato.chatsdk.chatcorekit.network.response.MessageBody::class.java) ?: return
+        val root = runCatching { com.google.gson.JsonParser.parseString(payload).asJsonObject }.getOrNull() ?: return
+        val data = root.get("data") ?: return
+        // Read as the chat's own answers are (its deserializers and exposed fields).
+        val gson = com.zomato.commons.network.BaseGsonParser.getGson("CHAT")
+        val message = gson.fromJson(data, com.zomato.chatsdk.chatcorekit.network.response.MessageBody::class.java) ?: return
+        // The conversation's ask for feedback comes with the message, as with a poll's page.
+        val feedback = root.get("feedback")?.takeIf { !it.isJsonNull }?.let { gson.fromJson(it, com.zomato.chatsdk.chatcorekit.network.response.Feedback::class.java) }
         message.internalMessageId?.let { newMessagePaginationInternalMessageId = it }
-        getMessageLiveData.postValue(Pair(false, ChatCoreBaseResponse(ChatCoreApiStatus.SUCCESS, GetMessageResponse(listOf(message)), null, null)))
+        getMessageLiveData.postValue(Pair(false, ChatCoreBaseResponse(ChatCoreApiStatus.SUCCESS, GetMessageResponse(listOf(message), feedback), null, null)))
     }
 
     /** The conversation's messages that failed to send and are kept on the device. */
