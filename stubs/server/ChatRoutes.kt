@@ -290,8 +290,8 @@ class ChatRoutes(private val server: MxDiningServer) {
     /** A message for the user: published on the user's MQTT topic when a client listens there (and so delivered), else queued for the next poll. */
     fun deliver(conversation: Conversation, message: Message) {
         val payload = mapOf("id" to message.internalMessageId, "timestamp" to message.timestamp / 1000, "type" to "message",
-            "data" to mapOf("type" to "message", "data" to messageData(message, conversation)),
-            "feedback" to conversation.takeIf { it.feedbackAsked && it.rating == null }?.let { feedbackData(it) })
+            "data" to mapOf("type" to "message", "data" to messageData(message, conversation),
+                "feedback" to conversation.takeIf { it.feedbackAsked && it.rating == null }?.let { feedbackData(it) }))
         if (broker.publish(conversation.user, com.google.gson.Gson().toJson(payload))) conversation.messages += message
         else conversation.queued += message
     }
