@@ -149,9 +149,13 @@ class CommonsRoutes(private val server: MxDiningServer) {
                         ))
                     },
                 ))),
-                "bottom_button" to mapOf("text" to "Save", "click_action" to mapOf(
-                    "type" to "api_call_on_tap", "api_call_on_tap" to mapOf("url" to "v2/generic-form-sheet/submit", "post_body" to "{}"),
-                )),
+                "horizontal_bottom_buttons" to mapOf(
+                    "left_button" to mapOf("text" to "Cancel", "type" to "outline", "click_action" to mapOf("type" to "dismiss_page")),
+                    "right_button" to mapOf("text" to "Save", "type" to "solid", "click_action" to mapOf(
+                        "type" to "api_call_on_tap", "api_call_on_tap" to mapOf("url" to "v2/generic-form-sheet/submit", "post_body" to "{}"),
+                    )),
+                ),
+                "bottom_sticky_snippet" to mapOf("title" to mapOf("text" to "Used only for your table bookings")),
             )
         }
         // The sheet sends each page's values under its page id, in custom_data's feedbacks: a

@@ -247,14 +247,20 @@ class SharedScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
+        // Its header shows again once the loading overlay goes; its buttons and sticky line are the server's.
         assertEquals("Your contact details", sheet.titleView.text.toString())
-        sheet.bottomButton.performClick()
+        assertEquals(View.VISIBLE, sheet.header.visibility)
+        fun text(button: View) = button.findViewById<TextView>(R.id.title).text.toString()
+        assertEquals(listOf("Cancel", "Save"), listOf(text(sheet.leftBottomButton), text(sheet.rightBottomButton)))
+        assertEquals(View.GONE, sheet.bottomButton.visibility)
+        assertEquals("Used only for your table bookings", text(sheet.bottomStickyContainer!!))
+        sheet.rightBottomButton.performClick()
         waitFor("the empty name refused") { ShadowToast.getTextOfLatestToast() == "Please check your name" }
         assertTrue(server.commons.submissions.isEmpty())
 
         fields()[0].setText("Asha")
         fields()[1].setText("asha@example.com")
-        sheet.bottomButton.performClick()
+        sheet.rightBottomButton.performClick()
         waitFor("the saved form's toast") { ShadowToast.getTextOfLatestToast() == "Saved, Asha" }
         assertEquals(listOf(mapOf("name" to "Asha", "email" to "asha@example.com")), server.commons.submissions.values.single())
         waitFor("the sheet closed") { !sheet.isAdded }

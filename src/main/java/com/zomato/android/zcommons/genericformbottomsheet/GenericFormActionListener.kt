@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibInit
 
 class GenericFormActionListener(val sheet: GenericFormBottomSheet) : LocationSnippetViewHolder.SnippetActionListener {
     override fun onActionItemClick(actionItemData: ActionItemData?) {
-        sheet.showAction(actionItemData)
+        sheet.handleClickAction(actionItemData)
         // Tracks the bottom sticky snippet, not the clicked item.
         AtomicLibInit.provider?.getTracker()?.trackSnippet(sheet.viewModel?.bottomStickySnippet?.value)
         // The sheet state changes only while the fragment is added and its activity is neither

@@ -227,7 +227,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
             ViewModelProvider(
                 this,
                 GenericFormBottomSheetVMImpl.Factory(
-                    object : BaseCommonsSnippetInteraction(pageId, hostActivity, "key_interaction_source_generic_bottomsheet"), GenericFormBottomSheetVMImpl.Communicator {
+                    object : GenericFormInteraction(this@GenericFormBottomSheet, pageId, hostActivity), GenericFormBottomSheetVMImpl.Communicator {
                         override fun attachBottomStickyBehavior(data: BottomStickySnippetData) {
                             setBottomStickySnippet(data)
                         }
@@ -834,6 +834,68 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
         }
     }
 
+    /** The pages whose rows are choices the sheet keeps for its submit (see onResolveClickAction). */
+    fun isFormEnabled(): Boolean = when (viewModel?.getBottomSheetData?.pageId) {
+        "everyday_edit_schedule", "everyday_schedule", "cinema_flow" -> true
+        else -> false
+    }
+
+    /** Only the cinema flow's carousel has a footer that its type 25 rows change. */
+    fun isToggleFooterEnabled(): Boolean = isCinemaFlow()
+
+    /** A choice made in the form: a radio row's state goes to the view model, an option is selected as the page's resolver selects it. */
+    fun updateSnippetData(data: Any?) {
+        if (data is ZRadioButton7Data) updateRadio7ButtonState() else onResolveClickAction(data)
+    }
+
+    /** A slot picked in a radio row: the view model decides again whether the button is enabled. */
+    fun onSlotSelected() = updateRadio7ButtonState()
+
+    /** The slide-in of the sticky snippet (observer 17), replaced by each new one. */
+    var bottomAnimator: AnimatorSet? = null
+
+    /** Binds the sticky snippet's title, subtitle and button; the button's action goes through the sheet's action listener. */
+    fun bindStickySnippet(data: BottomStickySnippetData) {
+        val container = bottomStickyContainer ?: return
+        container.visibility = View.VISIBLE
+        ViewUtils.setTextData(container.findViewById(R.id.title), ZTextData.Companion.create(24, data.title))
+        ViewUtils.setTextData(container.findViewById(R.id.subtitle), ZTextData.Companion.create(13, data.subtitle1))
+        container.findViewById<ZButton>(R.id.button).run {
+            visibility = if (data.bottomButton != null) View.VISIBLE else View.GONE
+            data.bottomButton?.let { setButtonData(it, R.dimen.dimen_0) }
+            setOnClickListener { GenericFormActionListener(this@GenericFormBottomSheet).onActionItemClick(data.bottomButton?.clickAction) }
+        }
+        (context as? BottomStickyHost)?.attachBottomStickySnippet(data)
+    }
+
+    /** Moves the sheet to a state of its behaviour (BottomSheetBehavior.STATE_…). */
+    fun updateSheetState(state: Int) {
+        (view?.parent as? View)?.let { BottomSheetBehavior.from(it).state = state }
+    }
+
+    /** Shows again what the loading or error overlay hid (observer 3), once the overlay is gone. */
+    fun updateViewsState() {
+        if (nitroOverlay.visibility == View.VISIBLE) return
+        header.visibility = View.VISIBLE
+        if (horizontalButtonsLayout.visibility != View.VISIBLE && viewModel?.bottomButtonLD?.value != null) {
+            bottomButton.visibility = View.VISIBLE
+        }
+        if (viewModel?.bottomSheetTabLD?.value?.tabSnippet?.snippetData is TabSnippetType5Data) {
+            tabSnippet?.visibility = View.VISIBLE
+        }
+        if (viewModel?.bottomStickySnippet?.value != null) {
+            bottomStickyContainer?.visibility = View.VISIBLE
+        }
+    }
+
+    /** The bottom buttons take the enabled state the view model last gave. */
+    fun updateSubmitButtonState() {
+        viewModel?.bottomButtonEnabledLD?.value?.let {
+            bottomButton.isEnabled = it
+            bottomButton2.isEnabled = it
+        }
+    }
+
     fun isCinemaFlow(): Boolean =
         viewModel?.getBottomSheetData?.pageId == "cinema_flow"
 
@@ -1116,11 +1178,13 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
         }
 
         viewModel?.pageContent?.observe(viewLifecycleOwner) {
-            adapter?.setItems(it)
+            GenericFormBottomSheetSetLDObservers2(this).invoke(it)
         }
 
+        // Once the overlay goes, what it hid shows again.
         viewModel?.overlayLiveData?.observe(viewLifecycleOwner) {
-            nitroOverlay.setItem(it)
+            GenericFormBottomSheetSetLDObservers3(this).invoke(it)
+            view?.post(SheetVisibilityAction(this))
         }
 
         // A null position appends the items at the end. The position is 0 when there is no
@@ -1151,10 +1215,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
             bottomButton.visibility = View.GONE
             horizontalButtonsLayout.visibility = View.VISIBLE
 
-            leftBottomButton.findViewById<ZButton>(R.id.button)?.run {
-                setButtonData(it, R.dimen.dimen_0)
-                setOnClickListener { _ -> handleClickAction(it.clickAction) }
-            }
+            GenericFormBottomSheetSetLDObservers8(this).invoke(it)
         }
 
         viewModel?.horizontalBottomButton2LD?.observe(viewLifecycleOwner) {
@@ -1162,11 +1223,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
             bottomButton.visibility = View.GONE
             horizontalButtonsLayout.visibility = View.VISIBLE
 
-            rightBottomButton.visibility = View.VISIBLE
-            rightBottomButton.findViewById<ZButton>(R.id.button)?.run {
-                setButtonData(it, R.dimen.dimen_0)
-                setOnClickListener { _ -> handleClickAction(it.clickAction) }
-            }
+            RightBottomButtonObserver(this).invoke(it)
         }
 
         // Records which button and spinner a later submit will use, and hides the matching spinner
@@ -1220,7 +1277,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
         }
 
         viewModel?.bottomStickySnippet?.observe(viewLifecycleOwner) {
-            setBottomStickySnippet(it)
+            GenericFormBottomSheetSetLDObservers17(this).invoke(it)
         }
 
         viewModel?.scrollToFieldLD?.observe(viewLifecycleOwner) { position ->

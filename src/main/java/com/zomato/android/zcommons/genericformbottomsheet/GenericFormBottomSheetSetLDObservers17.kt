@@ -17,7 +17,7 @@ internal class GenericFormBottomSheetSetLDObservers17(private val sheet: Generic
         var executed = false
 
         if (data != null) {
-            sheet.stickyContainer?.let {
+            sheet.bottomStickyContainer?.let {
                 // The helper is created only for its side effects on the container.
                 LocationSnippetViewHolder(
                     it,
@@ -28,17 +28,17 @@ internal class GenericFormBottomSheetSetLDObservers17(private val sheet: Generic
             // All three containers get the same base-spacing outline radius, so their corners
             // match.
             AtomicViewUtils.applyOutlineRadius(
-                ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
+                ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base).toFloat(),
                 0,
-                sheet.stickyContainer
+                sheet.bottomStickyContainer
             )
             AtomicViewUtils.applyOutlineRadius(
-                ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
+                ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base).toFloat(),
                 0,
-                sheet.stickyView
+                sheet.bottomStickyLayout
             )
             AtomicViewUtils.applyOutlineRadius(
-                ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
+                ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base).toFloat(),
                 0,
                 sheet.bottomStickyContainer
             )

@@ -1,8 +1,8 @@
 package com.zomato.android.zcommons.genericformbottomsheet
 
 import android.view.ViewGroup
-import com.jalmevel.mxdiningv2.helpers.ButtonClickListener
-import com.zomato.android.zcommons.utils.ViewUtils
+import android.view.View
+import com.zomato.android.zcommons.utils.ViewUtils2
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
@@ -13,21 +13,14 @@ internal class GenericFormBottomSheetSetLDObservers8(private val sheet: GenericF
     override fun invoke(it: ButtonData?) {
         // A null button keeps the previous binding and click listener.
         if (it == null) return
-        ViewUtils.bindButton(
+        ViewUtils2.bindButton(
             sheet.leftBottomButton as? ViewGroup,
             it
         )
 
         // Without a click action no listener is set, so any earlier listener stays attached.
         it.clickAction?.let { clickAction ->
-            sheet.leftBottomButton.setOnClickListener(
-                ButtonClickListener(
-                    it,
-                    2,
-                    sheet,
-                    clickAction
-                )
-            )
+            sheet.leftBottomButton.setOnClickListener(View.OnClickListener { sheet.handleClickAction(clickAction) })
         }
     }
 }

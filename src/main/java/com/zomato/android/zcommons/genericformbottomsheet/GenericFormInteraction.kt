@@ -36,7 +36,7 @@ import com.zomato.ui.lib.organisms.snippets.pill.PillSnippetType1VR
  * Routes snippet events from the form back to the sheet. The player callbacks below are overrides
  * of the base type and are left empty.
  */
-class GenericFormInteraction(
+open class GenericFormInteraction(
     private val sheet: GenericFormBottomSheet,
     sourceId: String?,
     activity: FragmentActivity
@@ -56,7 +56,7 @@ class GenericFormInteraction(
         snippetInteraction: ClickActionListener?,
         snippetView: View?
     ) {
-        sheet.onActionItemClick(item = item)
+        sheet.handleClickAction(item)
     }
 
     /**
@@ -100,8 +100,8 @@ class GenericFormInteraction(
             )
         }
         ActionHandlerUtils.handleClickAction(
-            clickActionListener = this@GenericFormInteraction,
-            actionData = data?.clickAction
+            handler = this@GenericFormInteraction,
+            actionItemData = data?.clickAction
         )
 
     }
@@ -153,19 +153,19 @@ class GenericFormInteraction(
         }
     }
 
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) {}
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
 
     override fun onAudioSessionIdChanged(i: Int) {}
 
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {}
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
 
-    override fun onCues(list: MutableList<Cue>?) {}
+    override fun onCues(list: MutableList<Cue>) {}
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {}
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
 
     override fun onDeviceVolumeChanged(i: Int, z: Boolean) {}
 
-    override fun onEvents(player: Player?, events: Player.Events?) {}
+    override fun onEvents(player: Player, events: Player.Events) {}
 
     override fun onIsLoadingChanged(z: Boolean) {}
 
@@ -178,32 +178,32 @@ class GenericFormInteraction(
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, i: Int) {}
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {}
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
 
-    override fun onMetadata(metadata: Metadata?) {}
+    override fun onMetadata(metadata: Metadata) {}
 
     override fun onPlayWhenReadyChanged(z: Boolean, i: Int) {}
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {}
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
     override fun onPlaybackStateChanged(i: Int) {}
 
     override fun onPlaybackSuppressionReasonChanged(i: Int) {}
 
-    override fun onPlayerError(playbackException: PlaybackException?) {}
+    override fun onPlayerError(playbackException: PlaybackException) {}
 
     override fun onPlayerErrorChanged(playbackException: PlaybackException?) {}
 
     @Deprecated("Deprecated in Java")
     override fun onPlayerStateChanged(z: Boolean, i: Int) {}
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {}
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
 
     @Deprecated("Deprecated in Java")
     override fun onPositionDiscontinuity(i: Int) {}
 
     override fun onPositionDiscontinuity(
-        old: Player.PositionInfo?, new: Player.PositionInfo?, i: Int
+        old: Player.PositionInfo, new: Player.PositionInfo, i: Int
     ) {
     }
 
@@ -216,7 +216,7 @@ class GenericFormInteraction(
     override fun onSeekForwardIncrementChanged(i: Long) {}
 
     @Deprecated("Deprecated in Java")
-    override fun onSeekProcessed() {}
+    fun onSeekProcessed() {}
 
     override fun onShuffleModeEnabledChanged(b: Boolean) {}
 
@@ -232,14 +232,14 @@ class GenericFormInteraction(
 
     override fun onSurfaceSizeChanged(i: Int, i2: Int) {}
 
-    override fun onTimelineChanged(timeline: Timeline?, i: Int) {}
+    override fun onTimelineChanged(timeline: Timeline, i: Int) {}
 
     override fun onTrackSelectionParametersChanged(
-        p0: TrackSelectionParameters?
+        p0: TrackSelectionParameters
     ) {
     }
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {}
+    override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
     override fun onVolumeChanged(v: Float) {}
 }

@@ -1,7 +1,7 @@
 package com.zomato.android.zcommons.genericformbottomsheet
 
+import android.view.View
 import android.view.ViewGroup
-import com.jalmevel.mxdiningv2.helpers.ButtonClickListener
 import com.zomato.android.zcommons.utils.ViewUtils2
 import com.zomato.ui.atomiclib.data.button.ButtonData
 
@@ -20,7 +20,7 @@ internal class RightBottomButtonObserver(
             // Without a click action no listener is set, so any listener from an earlier emission
             // stays attached.
             if (clickAction != null) {
-                btn.setOnClickListener(ButtonClickListener(data, 2, sheet, clickAction))
+                btn.setOnClickListener(View.OnClickListener { sheet.handleClickAction(clickAction) })
             }
         }
     }

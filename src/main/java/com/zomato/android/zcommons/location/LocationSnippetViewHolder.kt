@@ -66,5 +66,11 @@ class LocationSnippetViewHolder(
         fun onActionItemClick(actionItemData: ActionItemData?)
         fun onInfoContainerClick() {}
         fun onLocationClicked() {}
+        fun onCheckBoxAnimated() {}
+        fun onCheckBoxAnimationStart() {}
+        fun onFilterPillsClick() {}
+        fun onLocationSelected() {}
+        fun onSubtitle5Click() {}
+        fun logAndPrintException(exception: java.lang.Exception?) {}
     }
 }

@@ -259,7 +259,7 @@ class HorizontalListVR(
         class RemoveItemPayload(val position: Int) : HorizontalVRPayload()
 
         //If the user would want to set text in the footer
-        class TextPayload(val text: TextData) : HorizontalVRPayload()
+        class TextPayload(val text: TextData?) : HorizontalVRPayload()
 
         class EnableOrDisableScroll(val enabled: Boolean = true) : HorizontalVRPayload()
     }
