@@ -8,13 +8,19 @@ package stubs.server
 import java.util.UUID
 
 class PayCartRoutes(private val server: MxDiningServer, private val restaurants: () -> List<Routes.Restaurant>) {
-    /** A restaurant's bill offer (a share off, up to a cap) and the tax charged on what is left. */
-    class Terms(val offerPercent: Int, val offerCap: Double, val taxPercent: Double)
+    /**
+     * A restaurant's bill offer (a share off, up to a cap) and the tax charged on what is left; with
+     * [statusPage] its payments open the pay status page, else the cart itself polls their status.
+     */
+    class Terms(val offerPercent: Int, val offerCap: Double, val taxPercent: Double, val statusPage: Boolean = true)
 
-    val terms = mutableMapOf(101 to Terms(10, 150.0, 5.0), 102 to Terms(15, 100.0, 5.0))
+    val terms = mutableMapOf(101 to Terms(10, 150.0, 5.0), 102 to Terms(15, 100.0, 5.0, statusPage = false))
+
+    /** Set by a test's own call: the cart's server is down, and each cart asked for fails. */
+    @Volatile var down = false
 
     fun register() = with(server) {
-        route("cashless/restaurant") { request -> cart(request.form["res_id"]?.toIntOrNull(), request.form["amount"], request.form["promo_code"]) }
+        route("cashless/restaurant") { request -> if (down) MxDiningServer.Refusal(503, mapOf("status" to "failed", "message" to "Service unavailable")) else cart(request.form["res_id"]?.toIntOrNull(), request.form["amount"], request.form["promo_code"]) }
         route("cashless/make_payment") { request ->
             // The cart's postback params, sent back as the cart gave them.
             val cart = request.form["postback_params"].orEmpty().split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
@@ -24,15 +30,19 @@ class PayCartRoutes(private val server: MxDiningServer, private val restaurants:
                 val attempt = PaymentRoutes.Attempt(UUID.randomUUID().toString(), "ZP" + (payments.attempts.size + 1000), amount, "cashless", cart["res_id"])
                 payments.attempts.add(attempt)
                 mapOf("status" to "success", "order_id" to attempt.orderId, "post_payment_click_action" to
-                    mapOf("type" to "deeplink", "data" to mapOf("url" to "example-dining-merchant://zpay_status?order_id=${attempt.orderId}")))
+                    mapOf("type" to "deeplink", "data" to mapOf("url" to "example-dining-merchant://zpay_status?order_id=${attempt.orderId}"))
+                        .takeIf { terms[cart["res_id"]?.toIntOrNull()]?.statusPage != false })
             }
         }
         route("cashless/payment_details") { request -> statusPage(request.form["order_id"]) }
+        // The cart's own poll: pending (asked again in a second) for its first two asks while unpaid.
         route("cashless/transaction_status") { request ->
             val attempt = synchronized(payments) { payments.attempts.firstOrNull { it.orderId == request.form["order_id"] } }
+            val asks = attempt?.askStatus() ?: 3
+            val status = if (attempt?.paid == true) "success" else if (asks < 3) "pending" else "failed"
             mapOf("response" to mapOf(
-                "status" to if (attempt?.paid == true) "success" else "failed", "order_id" to attempt?.orderId,
-                "message" to if (attempt == null) "No such payment" else if (attempt.paid) "Payment received" else "The payment was not made"))
+                "status" to status, "order_id" to attempt?.orderId, "retry_count" to 3 - asks, "poll_interval" to 1,
+                "message" to if (attempt == null) "No such payment" else mapOf("success" to "Payment received", "pending" to "Waiting for the payment").getOrDefault(status, "The payment was not made")))
         }
     }
 

@@ -11,36 +11,33 @@ import com.zomato.ui.atomiclib.init.AtomicLibInit
  * or to a retry overlay.
  */
 internal class LoadCartBlock(
-    private val bodyMap: HashMap<String, String>?,
+    private val bodyMap: HashMap<String, String>,
     private val impl: ZomatoPayV3CartViewModelImpl
 ) {
     public final suspend fun invoke() {
-        // When bodyMap is null nothing is merged and fetchCart receives null.
-        bodyMap?.putAll(impl.requestParams)
-        impl.getOverlayLiveData().i(createSimpleOverlayData())
-        impl.getLoaderVisibilityLiveData().i(true)
-        val resource = impl.repository.fetchCart(bodyMap)
+        bodyMap.putAll(impl.refreshParams)
+        impl.getOverlayLiveData().postValue(createSimpleOverlayData())
+        impl.getLoaderVisibilityLiveData().postValue(true)
+        val resource = impl.repo.fetchCart(bodyMap)
         when (resource.status) {
             Resource.Status.SUCCESS -> {
                 val responseData: ZomatoPayV3CartPageResponse? = resource.data
                 // A SUCCESS carrying null data neither tracks nor handles anything, and the loader
                 // flag set true above is not reset here.
                 if (responseData != null) {
-                    val cartResponse = impl.repository.lastCartResponse()
+                    val cartResponse = impl.repo.getCartResponse()
                     // A missing previous_search_id becomes an empty string, while a missing source
                     // stays null.
-                    val previousSearchId = impl.repository.extraParams()?.get("previous_search_id") ?: ""
-                    val paymentSdkVersion = ZomatoPayV3CartViewModelImpl.getPaymentSdkVersion()
-                    val source = impl.repository.extraParams()?.get("source")
-                    ZomatoPayTrackingHelper.track(
-                        TrackCartLoadSuccess(true, source, previousSearchId, paymentSdkVersion, cartResponse)
-                    )
-                    ZomatoPayV3CartViewModelImpl.handleResult(responseData, impl)
+                    val previousSearchId = impl.repo.getQueryParams()?.get("previous_search_id") ?: ""
+                    val paymentSdkVersion = impl.getPaymentSdkVersion()
+                    val source = impl.repo.getQueryParams()?.get("source")
+                    ZomatoPayTrackingHelper.trackCartLoadSuccess(true, source, previousSearchId, paymentSdkVersion, cartResponse)
+                    impl.handleResult(responseData)
                 }
             }
             Resource.Status.ERROR -> {
-                val cartResponse = impl.repository.lastCartResponse()
-                val resId = impl.repository.resId().toString()
+                val cartResponse = impl.repo.getCartResponse()
+                val resId = impl.repo.resId().toString()
                 // Set only when both a last cart response and a tracker exist.
                 var tracked = false
                 if (cartResponse != null) {
@@ -52,12 +49,12 @@ internal class LoadCartBlock(
                 }
                 // Falls back to the helper's own failure event when no tracker is available
                 if (!tracked) {
-                    ZomatoPayTrackingHelper.track(TrackCartLoadFailure(resId, ZomatoPayTrackingHelper, true))
+                    ZomatoPayTrackingHelper.trackCartLoadFailure(resId, true)
                 }
                 // The overlay carries LoadCartRetry(impl), and only this path sets the loader flag
                 // back to false.
-                impl.getOverlayLiveData().i(createNitroOverlayData(false, false, true, LoadCartRetry(impl)))
-                impl.getLoaderVisibilityLiveData().i(false)
+                impl.getOverlayLiveData().postValue(createNitroOverlayData(false, false, true, LoadCartRetry(impl)))
+                impl.getLoaderVisibilityLiveData().postValue(false)
             }
             else -> {
             }

@@ -2,11 +2,12 @@ package com.zomato.dining.zomatoPayV3
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import payments.zomato.paymentkit.basePaymentHelper.PaymentResult
 
 class PaymentSuccessObserver(
     private val viewModel: ZomatoPayV3CartViewModelImpl,
-    private val resultLiveData: MediatorLiveData<Any?>
+    private val resultLiveData: MediatorLiveData<ZTextData>
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         value as PaymentResult?
@@ -18,14 +19,14 @@ class PaymentSuccessObserver(
             // is absent.
             ZomatoPayTrackingHelper.trackCartPaySuccess(
                 "",
-                paymentHelper.getPaymentType().orEmpty(),
-                inputText.orEmpty(),
-                repository.getCartPageResponse()?.paymentSdkData?.amount.orEmpty(),
+                paymentHelper.getSelectedPaymentMethodType().orEmpty(),
+                inputAmount.orEmpty(),
+                repo.getCartResponse()?.paymentSdkData?.amount.orEmpty(),
                 true,
-                ZomatoPayV3CartViewModelImpl.paymentSdkVersion,
+                getPaymentSdkVersion(),
                 null,
                 null,
-                repository.getCartPageResponse()
+                repo.getCartResponse()
             )
             // The result is cleared only after tracking has read the cart response.
             resultLiveData.value = null

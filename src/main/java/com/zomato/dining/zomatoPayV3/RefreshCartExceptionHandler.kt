@@ -4,9 +4,9 @@ internal class RefreshCartExceptionHandler(
     private val impl: ZomatoPayV3CartViewModelImpl
 ) : () -> Unit {
     /**
-     * Calls impl.loadCartData each time this callback is invoked.
+     * Loads the cart again (impl.loadCart, LoadCartBlock) each time this callback is invoked.
      */
     override fun invoke() {
-        impl.loadCartData()
+        impl.loadCart(HashMap())
     }
 }

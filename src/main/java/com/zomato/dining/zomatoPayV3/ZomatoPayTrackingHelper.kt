@@ -44,6 +44,12 @@ object ZomatoPayTrackingHelper {
         orderId: String?, status: String?, rightButtonData: ButtonData?, source: String
     ) = send("ZPayCartPayAttempt", paymentMethodType, inputAmount, amount, isV3, sdkVersion, rightButtonData?.text, source)
 
+    fun trackCartLoadSuccess(
+        isV3: Boolean, source: String?, previousSearchId: String, sdkVersion: String, response: ZomatoPayV3CartPageResponse?
+    ) = send("ZPayCartLoadSuccess", isV3, source, previousSearchId, sdkVersion)
+
+    fun trackCartLoadFailure(resId: String, isV3: Boolean) = send("ZPayCartLoadFailure", resId, isV3)
+
     fun trackCartBackPressed(
         inputAmount: String, resId: String, isV3: Boolean, sdkVersion: String, trackingDataList: List<TrackingData>?
     ) = send("ZPayCartBackPressed", inputAmount, resId, isV3, sdkVersion)

@@ -62,9 +62,9 @@ import payments.zomato.paymentkit.models.PaymentInstrument
 import payments.zomato.paymentkit.wallets.ZWallet
 
 class ZomatoPayV3CartViewModelImpl(
-    private val repo: CartRepository,
+    val repo: CartRepository,
     private val curator: CartCurator,
-    private val paymentHelper: ZomatoPayV2PaymentView,
+    val paymentHelper: ZomatoPayV2PaymentView,
     private val commonPromoHelper: CommonPromoHelper
 ) : ViewModel(), ZomatoPayV3CartViewModel, CoroutineScope {
 
@@ -72,7 +72,7 @@ class ZomatoPayV3CartViewModelImpl(
     private var hidePaymentButton = false
     private var isOfflineMode: Boolean? = null
     private var hasPromptedLocation = false
-    private var inputAmount: String? = null
+    var inputAmount: String? = null
     private var proceedActionData: ActionItemData? = null
     private var cartJob: Job? = null
     var isPlacingOrder = false
@@ -160,10 +160,7 @@ class ZomatoPayV3CartViewModelImpl(
             isPlacingOrder = false
             postValue(null)
         }
-        addSource(paymentResultEvent) {
-            isPlacingOrder = false
-            postValue(null)
-        }
+        addSource(paymentResultEvent, PaymentSuccessObserver(this@ZomatoPayV3CartViewModelImpl, this))
         addSource(paymentHelper.getPaymentStatusLiveData()) {
             isPlacingOrder = false
             postValue(null)
@@ -188,7 +185,7 @@ class ZomatoPayV3CartViewModelImpl(
      * the refresh that follows them. isOfflineMode must be set before setupPaymentSdk, which reads
      * it to decide whether to keep an instrument.
      */
-    private suspend fun handleResult(response: ZomatoPayV3CartPageResponse) {
+    suspend fun handleResult(response: ZomatoPayV3CartPageResponse) {
         refreshParams.clear()
         paymentSubSource = ""
         paymentSource = ""
@@ -576,7 +573,7 @@ class ZomatoPayV3CartViewModelImpl(
                     }
                 }
                 Resource.Status.ERROR -> {
-                    overlayEvent.postValue(NitroOverlayProvider.getErrorOverlayData { refreshCartCall() })
+                    overlayEvent.postValue(NitroOverlayProvider.getErrorOverlayData(RefreshCartExceptionHandler(this@ZomatoPayV3CartViewModelImpl)))
                     loaderVisibilityEvent.postValue(false)
                     cartLoadingEvent.postValue(false)
                 }
@@ -586,16 +583,13 @@ class ZomatoPayV3CartViewModelImpl(
     }
 
     /**
-     * Uses the given map as-is, without refreshParams or payment keys. A failed fetch is ignored
-     * and the page is left unchanged.
+     * Sends the given map with refreshParams (LoadCartBlock); a failed fetch shows the page's
+     * retry overlay.
      */
     override fun loadCart(map: HashMap<String, String>) {
         cartJob = launch(exceptionHandler + Dispatchers.IO) {
-            val resource = repo.fetchCart(map)
             refreshInProgress.set(false)
-            if (resource.status == Resource.Status.SUCCESS) {
-                resource.data?.let { handleResult(it) }
-            }
+            LoadCartBlock(map, this@ZomatoPayV3CartViewModelImpl).invoke()
         }
     }
 

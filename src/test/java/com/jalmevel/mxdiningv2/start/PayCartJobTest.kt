@@ -12,6 +12,7 @@ import com.zomato.commons.network.NetworkClients
 import com.zomato.dining.diningOfferWall.view.DiningOfferWallActivity
 import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3InitModel
 import com.zomato.ui.android.nitro.editText.PromoEditText
+import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
 import com.zomato.ui.lib.organisms.snippets.imagetext.type35.ImageTextSnippetType35View
 import com.zomato.dining.zomatoPayV3.statusPage.ZPayDiningStatusActivity
 import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartActivity
@@ -22,6 +23,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -62,6 +64,16 @@ class PayCartJobTest {
         OnlineNetwork.connect(RuntimeEnvironment.getApplication())
         listOf("MxDining", "DiningSdk").forEach { NetworkClients.getClient(it).connectionPool.evictAll() }
         server.payments.attempts.clear()
+        server.payCart.down = false
+    }
+
+    /** The cart of a ₹[amount] bill at restaurant [resId], opened as its starter opens it for a diner signed in as [phone]. */
+    private fun openCart(phone: String, resId: Int, amount: String): ZomatoPayV3CartActivity {
+        val token = signInThroughServer(server, phone)
+        PaymentKitHelper(RuntimeEnvironment.getApplication(), "DINING", "1", token, object : TokenFetcher {},
+            environmentData = EnvironmentData(server.baseUrl + "payments/", winecellarBaseUrl = server.baseUrl + "payments/vault/"), companyId = "1")
+        val intent = ZomatoPayV3CartActivity.newIntent(RuntimeEnvironment.getApplication(), ZomatoPayV3InitModel(resId, amount))
+        return Robolectric.buildActivity(ZomatoPayV3CartActivity::class.java, intent).setup().get()
     }
 
     @After
@@ -177,5 +189,56 @@ class PayCartJobTest {
         // Flat ₹250 off, then 5% tax on ₹750.
         pickOnOfferWall(screen, "TABLEFORTWO")
         waitFor("the bill with TABLEFORTWO", screen) { shows(screen, "Promo TABLEFORTWO", "-₹250.00", "₹37.50", "Pay ₹787.50") }
+    }
+
+    /**
+     * A restaurant whose payments the cart polls itself (no status page): an unpaid one ends in the
+     * server's reason under the cart; one the test marks paid ends through the cart's success
+     * (PaymentSuccessObserver), which tracks it.
+     */
+    @Test
+    fun aPaymentTheCartPollsItselfShowsWhyItFailedAndEndsPaidOnceMarked() {
+        val screen = openCart("9811122266", 102, "1000")
+        // 15% off, up to ₹100, then 5% tax.
+        waitFor("the bill at Spice Route", screen) { shows(screen, "Spice Route", "-₹100.00", "₹45.00", "Pay ₹945.00") }
+        val pay = screen.findViewById<ZButtonWithLoader>(R.id.bottom_submit_button)
+        pay.performClick()
+        waitFor("the payment's loader", screen) { pay.isLoading() }
+        waitFor("the unpaid payment's reason", screen) { shows(screen, "The payment was not made") }
+        assertFalse(pay.isLoading())
+        assertFalse(server.payments.attempts.single().paid)
+
+        pay.performClick()
+        waitFor("the second payment", screen) { server.payments.attempts.size == 2 }
+        server.payments.attempts[1].paid = true
+        waitFor("the paid payment tracked", screen) {
+            synchronized(server.data.trackedEvents) { server.data.trackedEvents.any { "ZPayCartPaySuccess" in it.toString() } } && !pay.isLoading()
+        }
+        assertEquals(945.0, server.payments.attempts[1].amount, 0.001)
+    }
+
+    /**
+     * A cart the server cannot give shows its retry: for an unknown restaurant at once, and for a
+     * refresh while the server is down, whose retry loads the cart again with the amount typed.
+     */
+    @Test
+    fun aCartTheServerCannotGiveOffersARetryThatLoadsItAgain() {
+        val unknown = openCart("9811122277", 999, "1000")
+        val overlay = unknown.findViewById<View>(R.id.nitroOverlay)
+        waitFor("the unknown restaurant's retry", unknown) { overlay.isShown && find(overlay) { it.id == R.id.tv_try_again }?.isShown == true }
+
+        val screen = openCart("9811122277", 101, "1000")
+        waitFor("the breakdown of ₹1000", screen) { shows(screen, "The Corner Table", "Pay ₹945.00") }
+        val cart = (screen.supportFragmentManager.findFragmentByTag("ZomatoPayV3CartFragment") as ZomatoPayV3CartFragment).cartViewModel
+        waitFor("the page to settle", screen) { cart.getCartLoadingLiveData().value == false }
+        server.payCart.down = true
+        screen.findViewById<ZInputTextType4>(R.id.et_coupon).inputField.editText.setText("2000")
+        val page = screen.findViewById<View>(R.id.nitroOverlay)
+        waitFor("the refresh's retry", screen) { page.isShown && find(page) { it.id == R.id.tv_try_again }?.isShown == true }
+
+        server.payCart.down = false
+        find(page) { it.id == R.id.tv_try_again }!!.performClick()
+        waitFor("the breakdown of ₹2000", screen) { !page.isShown && shows(screen, "₹2000.00", "-₹150.00", "Pay ₹1942.50") }
+        assertTrue(server.payments.attempts.isEmpty())
     }
 }

@@ -16,4 +16,7 @@ interface CartRepository {
 
     /** Form values of the shown animation, sent with the next fetches. */
     fun setAnimationParams(params: HashMap<String, String>)
+
+    /** The restaurant the cart was opened for. */
+    fun resId(): Int?
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CancellationException
  * the page was opened with, the shown animation's form values and the given ones (a typed amount
  * goes under "amount").
  */
-class CartRepositoryImpl(private val fetcher: ZomatoPayV2Fetcher, initModel: ZomatoPayV3InitModel?) : CartRepository {
+class CartRepositoryImpl(private val fetcher: ZomatoPayV2Fetcher, private val initModel: ZomatoPayV3InitModel?) : CartRepository {
     private val queryParams = HashMap<String, String>().apply {
         initModel?.let { put("res_id", it.resId.toString()) }
         initModel?.amount?.let { put("amount", it) }
@@ -43,4 +43,6 @@ class CartRepositoryImpl(private val fetcher: ZomatoPayV2Fetcher, initModel: Zom
         animationParams.clear()
         animationParams.putAll(params)
     }
+
+    override fun resId() = initModel?.resId
 }

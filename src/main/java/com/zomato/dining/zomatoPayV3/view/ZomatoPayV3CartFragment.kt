@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
+import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
 import com.zomato.ui.lib.organisms.snippets.helper.BorderDecoration
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.baseClasses.BaseFragment
@@ -100,6 +101,7 @@ class ZomatoPayV3CartFragment : BaseFragment() {
             this.adapter = adapter
             addItemDecoration(SpacingItemDecoration(ZomatoPayV3CartSpacingProvider(this@ZomatoPayV3CartFragment)))
             addItemDecoration(BorderDecoration(ZomatoPayV3CartBorderProvider(this, this@ZomatoPayV3CartFragment)))
+            addItemDecoration(BaseDecoration(ZomatoPayV3CartRecyclerStyleProvider(this, this@ZomatoPayV3CartFragment)))
             addOnScrollListener(CartScrollListener(this@ZomatoPayV3CartFragment))
         }
         // The toolbar shows once the header has collapsed past its own height.
@@ -120,6 +122,8 @@ class ZomatoPayV3CartFragment : BaseFragment() {
         }
         binding.bottomSubmitButton.setOnClickListener { onCartButtonClicked() }
         vm.getOverlayLiveData().observe(viewLifecycleOwner) { binding.nitroOverlay.setItem(it) }
+        // While a payment is placed and its status awaited, the pay button shows its loader; the payment's end (paid: PaymentSuccessObserver) clears it.
+        vm.getPlaceOrderInProgressLiveData().observe(viewLifecycleOwner) { binding.bottomSubmitButton.showLoader(it != null) }
         // A payment started takes the focus off the cart's text inputs; the payment's dismiss event closes the page.
         vm.getPaymentInitiatedLiveData().observe(viewLifecycleOwner, CartEventObserver(0, this))
         vm.getDismissEvent().observe(viewLifecycleOwner, CartEventObserver(1, this))

@@ -43,7 +43,7 @@ class ZomatoPayV3CartRecyclerStyleProvider(
         return (fragment.adapter.getItemAt(position) as? CornerRadiusHolder)?.bottomRadius
     }
 
-    override fun _getCornerRadius(position: Int): CornerRadiusData? = null
+    override fun getCornerRadius(position: Int): CornerRadiusData? = null
 
     override fun getGradientData(position: Int): GradientDataHolder? = null
 

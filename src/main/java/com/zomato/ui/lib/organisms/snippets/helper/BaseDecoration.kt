@@ -37,6 +37,13 @@ open class BaseDecoration @JvmOverloads constructor(
 
         fun getCornerRadiusData(position: Int): CornerRadiusData? = null
 
+        /** The item's corner style and title, and the decoration's own info: hooks no decoration reads yet. */
+        fun getCornerStyle(position: Int): com.zomato.ui.atomiclib.utils.rv.interfaces.CornerStyle? = null
+
+        fun getTitle(position: Int): String? = null
+
+        fun getDecorationInfo(): DecorationInfo? = null
+
         fun getGradientData(position: Int): GradientDataHolder? = null
 
         fun getStrokeColor(position: Int): Int? = null
@@ -85,6 +92,9 @@ open class BaseDecoration @JvmOverloads constructor(
 
         fun onReset() {}
     }
+
+    /** What a provider tells of the decoration as a whole (no field is read yet). */
+    class DecorationInfo
 
     /** How an overlay over the whole list is drawn (no field is read yet). */
     class OverlayConfig
