@@ -22,6 +22,7 @@ import com.zomato.android.locationkit.utils.SearchType
 import com.zomato.android.zmediakit.photos.photos.model.Photo
 import com.zomato.android.zmediakit.photos.photos.model.PhotoPicker
 import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
+import com.zomato.android.zmediakit.photos.photos.view.CameraActivity
 import com.zomato.android.zmediakit.photos.photos.view.PhotoItemView
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
 import com.zomato.library.locations.search.ConsumerLocationSearchActivity
@@ -212,6 +213,38 @@ class LocationMediaJobsTest {
         val preview = open(MediaPreviewActivity::class.java, shadowOf(picker).nextStartedActivity)
         assertEquals(true, "Preview" in texts(preview))
         assertEquals(11, preview.binding.recyclerView.adapter?.itemCount)
+    }
+
+    @Test
+    fun thePickersCameraCellOpensTheBackCameraWhoseCaptureRunsToTheHostsCamera() {
+        PhotoPicker.instance = null
+        BackCamera.install(app)
+        Robolectric.setupContentProvider(Gallery::class.java, "media")
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        val picker = open(SelectMediaActivity::class.java, Intent(app, SelectMediaActivity::class.java)
+            .putExtra("res_id", 101).putExtra("res_name", "The Corner Table")
+            .putExtra("source", SelectMediaSource.PHOTO_UPLOAD))
+        waitFor("the gallery") { views(picker.binding.recyclerView).any { it is PhotoItemView } }
+        // The grid's first cell is the camera's (CameraOpenListener), which starts it for its result.
+        fun openCamera(): Pair<Intent, CameraActivity> {
+            picker.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val started = shadowOf(picker).nextStartedActivityForResult.intent
+            return started to open(CameraActivity::class.java, started)
+        }
+        val (intent, camera) = openCamera()
+        val capture = camera.cameraButton!!
+        waitFor("the capture control") { capture.isShown && capture.background != null && capture.hasOnClickListeners() }
+        println("CAMERA texts=${texts(camera)} flash=${camera.flashButton?.isShown} done=${camera.actionTextView?.isShown}")
+        capture.performClick()
+        waitFor("the capture's end") { camera.viewModel!!.captureResult.value != null }
+        println("CAMERA result=${camera.viewModel!!.captureResult.value} paths=${camera.viewModel!!.selectedPaths} toast=${ShadowToast.getTextOfLatestToast()}")
+        // Back, once, as a harmless mistake: the camera closes, hands nothing back, and opens again.
+        camera.onBackPressed()
+        assertTrue(camera.isFinishing)
+        shadowOf(picker).receiveResult(intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        assertTrue(picker.canOpenCamera)
+        assertEquals(0, picker.viewModel.mediaLoader.getSelectedCount())
+        openCamera()
     }
 
     @Test

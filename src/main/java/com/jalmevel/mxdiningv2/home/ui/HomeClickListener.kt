@@ -282,8 +282,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                 t.listener?.trackView(t.storyData)
             }
             21 -> {
-                target as CameraActivity
-                throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
+                (target as CameraActivity).communicator.onDoneClicked()
             }
             22 -> {
                 val t = target as ActionInputBottomSheetFragmentType1

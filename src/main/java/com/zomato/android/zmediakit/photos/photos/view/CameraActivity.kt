@@ -191,8 +191,7 @@ class CameraActivity : AppCompatActivity() {
         if (supportFragmentManager.backStackEntryCount > ZERO_CODE) {
             supportFragmentManager.popBackStack()
         } else {
-            // No communicator is ever set here, so this always fails like an uninitialised lateinit
-            throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
+            communicator.onBackPressed()
         }
     }
 
@@ -233,11 +232,8 @@ class CameraActivity : AppCompatActivity() {
             primaryColor,
             BlendModeCompat.SRC_ATOP
         )
-        // The merged dispatcher's case 21, run here: the done tap reaches the communicator that
-        // nothing sets, as onBackPressed does.
-        actionTextView?.setOnClickListener {
-            throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
-        }
+        // The merged dispatcher's case 21, run here: the done tap reaches the communicator.
+        actionTextView?.setOnClickListener { communicator.onDoneClicked() }
         val cameraPreviewView = findViewById<PreviewView>(R.id.camera_preview)
         val cameraOverlayView = findViewById<ImageView>(R.id.camera_overlay_rectangle)
         val previewImageView = findViewById<ImageView>(R.id.img_camera_preview)

@@ -1,5 +1,7 @@
 package com.zomato.android.zmediakit.photos.photos.view
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
@@ -59,6 +61,19 @@ class CameraCommunicator(private val activity: CameraActivity) {
                 }
             )
         }
+    }
+
+    /** Done: what was taken goes back to the opener (the picker), by uri, and the camera closes. */
+    fun onDoneClicked() {
+        val paths = activity.viewModel?.selectedPaths ?: arrayListOf()
+        activity.setResult(Activity.RESULT_OK, Intent().putStringArrayListExtra("selected_media_string_list", ArrayList(paths)))
+        activity.finish()
+    }
+
+    /** Back: the camera closes and hands nothing back. */
+    fun onBackPressed() {
+        activity.setResult(Activity.RESULT_CANCELED)
+        activity.finish()
     }
 
     /** Ends the clip being recorded. */

@@ -8,6 +8,7 @@ import com.zomato.android.zcommons.permissions.StoragePermissionStatus
 import com.zomato.android.zcommons.permissions.getStoragePermissionStatus
 import com.zomato.android.zmediakit.databinding.ActivitySelectMediaBinding
 import com.zomato.android.zmediakit.photos.photos.MediaUtils
+import com.zomato.android.zmediakit.photos.photos.model.Photo
 import com.zomato.android.zmediakit.photos.photos.viewmodel.SelectMediaViewModel
 
 /**
@@ -51,7 +52,13 @@ class SelectMediaActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1) {
             canOpenCamera = true
-            if (resultCode == RESULT_OK) viewModel.mediaLoader.loadMedia(true)
+            if (resultCode == RESULT_OK) viewModel.mediaLoader.run {
+                // The camera's pictures (files, by uri) join the selection.
+                data?.getStringArrayListExtra("selected_media_string_list")?.forEach { uri ->
+                    (selectedPhotos ?: LinkedHashMap<String, Photo>().also { selectedPhotos = it })[uri] = Photo(uri).apply { isSelected = true }
+                }
+                loadMedia(true)
+            }
         }
     }
 
