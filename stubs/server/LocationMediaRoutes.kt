@@ -41,6 +41,9 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
     val dishTags = listOf("Dal makhani", "Butter naan", "Biryani", "Paneer tikka", "Masala dosa", "Mango lassi", "Malai kofta")
         .mapIndexed { i, name -> 301 + i to name }
 
+    /** The diners a review's text can tag ("@" or "#" and their name), by user id. */
+    val taggablePeople = listOf(601 to "Asha Rao", 602 to "Arjun Mehta", 603 to "Ravi Kumar", 604 to "Meera Nair")
+
     init {
         // One address shared by a friend, for a signed-in user to save.
         sharedLinks[UUID.randomUUID().toString()] = Address(nextAddressId++, places[3], "Shop 14, Middle Lane", "Friend's place")
@@ -189,6 +192,11 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
             val text = request.query["text"].orEmpty().trim()
             val found = if (request.query["type"] != "dishes" || text.isEmpty()) emptyList() else dishTags.filter { it.second.contains(text, true) }
             mapOf("type" to "TAG_QUESTION", "items" to found.map { tag(it) })
+        }
+        // A tag typed in a review's text: the diners whose name holds the text after its "@" or "#".
+        route("users/tag_search") { request ->
+            val query = request.query["q"].orEmpty().trim()
+            mapOf("users" to taggablePeople.filter { it.second.contains(query, true) }.map { (id, name) -> mapOf("user" to mapOf("id" to id, "name" to name)) })
         }
         // A review posted with its photos ("photo[]") and the tags picked ("review_tags"); one with no rating is refused.
         route("reviews.json/{res_id}") { request ->

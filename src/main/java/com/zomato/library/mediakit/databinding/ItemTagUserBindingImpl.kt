@@ -17,7 +17,7 @@ import com.zomato.library.mediakit.reviews.writereview.tag.UserTagViewModel
 import com.zomato.ui.android.mvvm.util.BindingUtils
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter
+import com.zomato.library.mediakit.reviews.writereview.tag.UserTagAdapter
 import retrofit2.Call
 
 /**
@@ -45,7 +45,7 @@ class ItemTagUserBindingImpl private constructor(bindingComponent: DataBindingCo
     /**
      * Only local field 0, the registered view model, is observed. Any other id reports no change.
      */
-    override fun S4(localFieldId: Int, fieldId: Int, dbg_object: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, dbg_object: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeTagViewModel(dbg_object as UserTagViewModel?, fieldId)
         }
@@ -67,7 +67,7 @@ class ItemTagUserBindingImpl private constructor(bindingComponent: DataBindingCo
     }
 
     override fun setViewModel(ViewModel: UserTagViewModel?) {
-        // Registering first means later property changes on the new model reach S4.
+        // Registering first means later property changes on the new model reach onFieldChange.
         updateRegistration(0, ViewModel)
         this.tagViewModel = ViewModel
         synchronized(this) {
@@ -95,7 +95,7 @@ class ItemTagUserBindingImpl private constructor(bindingComponent: DataBindingCo
 
 
             if (ViewModel != null) {
-                viewModelUserTag = ViewModel.userTag
+                viewModelUserTag = ViewModel.userTag?.user
                 // One listener object is created and reused, and only its target view model is
                 // swapped.
                 clickListener = mOnClickListener
@@ -138,15 +138,15 @@ class ItemTagUserBindingImpl private constructor(bindingComponent: DataBindingCo
                 val i = ReviewWriteViewModel.DEFAULT_ZERO
                 // Selecting a tag stores it and notifies observers. It then cancels any pending
                 // tag call, resets the rating to 0 and empties the adapter.
-                reviewViewModel.selectedUserTag = userTag
+                reviewViewModel.selectedUserTag = userTag?.user
                 reviewViewModel.notifyPropertyChanged(343)
-                val repo: UserTagFetcher = reviewViewModel.repo
+                val repo: UserTagFetcher = reviewViewModel.tagSelector
                 val call: Call<UsersTagContainer>? = repo.call
                 call?.cancel()
                 val listener = reviewViewModel.listener
                 listener?.setRating(0)
-                val adapter: HelperAdapter = reviewViewModel.adapter
-                adapter.clearItems()
+                val adapter: UserTagAdapter = reviewViewModel.reviewTagAdapter
+                adapter.setData(null)
             }
 
         }
@@ -155,7 +155,7 @@ class ItemTagUserBindingImpl private constructor(bindingComponent: DataBindingCo
     // dirty flag
     var mDirtyFlags: Long = -0x1
 
-    override fun d5(dbg_object: Any?): Boolean {
+    override fun setVariable(variableId: Int, dbg_object: Any?): Boolean {
         return false
     }
     val clickableLayout: LinearLayout

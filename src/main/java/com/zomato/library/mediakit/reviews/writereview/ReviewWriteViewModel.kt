@@ -161,7 +161,7 @@ class ReviewWriteViewModel(
 
     val tagsLiveData = MutableLiveData<List<ReviewTagSelectionData>>()
 
-    private val reviewTagAdapter: UserTagAdapter
+    val reviewTagAdapter: UserTagAdapter
     private val tagsEnabled = true
 
     var isFirstRating: Boolean = true
@@ -188,10 +188,11 @@ class ReviewWriteViewModel(
         notifyPropertyChanged(BR.charCount)
     }
 
-    /** Hears the text typed for a tag: the tag being typed is dropped until one is picked. */
+    /** Hears the text typed for a tag: the tag being typed is dropped until one is picked, and the users it names are searched. */
     val queryChangeListener = NitroTagEditText.TagQueryListener {
         selectedUserTag = null
         notifyPropertyChanged(BR.selectedUserTag)
+        tagSelector.fetch(it)
     }
 
     /** The error state's retry asks for the rating's page again. */
@@ -200,7 +201,7 @@ class ReviewWriteViewModel(
     /** Tells the screen that the tag answers changed. */
     fun updateValidation() = notifyPropertyChanged(BR.hasTags)
 
-    private val tagSelector: UserTagFetcher
+    val tagSelector: UserTagFetcher
 
     init {
         this.title = ResourceUtils.getString(R.string.ncv_add_review)
@@ -410,6 +411,9 @@ class ReviewWriteViewModel(
     override fun createScrollListener(): RecyclerView.OnScrollListener? {
         return null
     }
+
+    /** The tag suggestions' list shows the users a tag search found. */
+    override fun getRecyclerAdapter(): RecyclerView.Adapter<*> = reviewTagAdapter
 
     /**
      * Walks the server sections. REVIEW_CREATION and TAG_QUESTIONS recurse into their child items

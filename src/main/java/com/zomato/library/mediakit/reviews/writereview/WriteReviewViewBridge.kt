@@ -71,9 +71,10 @@ class WriteReviewViewBridge(
         val tagsLayout = fragment.binding?.tagsLayout
         val tagsRecyclerView = fragment.binding?.tagsRecyclerView
 
-        // A rating of 0 hides the tags and clears the content padding.
+        // A rating of 0 hides the tags (and the tag suggestions) and clears the content padding.
         if (rating == 0) {
             tagsLayout?.visibility = View.GONE
+            tagsRecyclerView?.visibility = View.GONE
             fragment.binding?.scrollContainer?.setPadding(0, 0, 0, 0)
         } else {
             // Height is one cell per rating point, capped at TAG_COLUMN_COUNT cells. For example,
@@ -86,6 +87,7 @@ class WriteReviewViewBridge(
                 ))
 
             tagsLayout?.visibility = View.VISIBLE
+            tagsRecyclerView?.visibility = View.VISIBLE
 
             // Posted so the height adjustment runs after the pending layout pass.
             tagsRecyclerView?.post { tagsRecyclerView.adjustHeightBaseOnContent(70) }

@@ -2,12 +2,14 @@ package com.zomato.library.mediakit.reviews.writereview.tag
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Typeface
 import android.text.Editable
 import android.text.TextWatcher
 import android.text.style.StyleSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import com.zomato.library.mediakit.model.Draft
+import com.zomato.library.mediakit.model.UserTag
 
 /**
  * The review's text box. Each tag in the text is a bold span; [getTagMap] gives each span with
@@ -43,7 +45,11 @@ class NitroTagEditText @JvmOverloads constructor(
     init {
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // An "@" or "#" typed starts a tag; its own character removed ends it.
+                if (count == 1 && s != null && (s[start] == '@' || s[start] == '#')) tagStartIndex = start + 1
+                else if (start < tagStartIndex) tagStartIndex = -1
+            }
             override fun afterTextChanged(s: Editable) {
                 characterCountListener?.onCharacterCountChanged(s.length)
                 // The text after the tag's start, while a tag is being typed, is its query.
@@ -51,6 +57,23 @@ class NitroTagEditText @JvmOverloads constructor(
             }
         })
         setOnFocusChangeListener { _, _ -> updateUnderline() }
+    }
+
+    /**
+     * Puts the user picked for the tag being typed in its place: its "@" or "#" and the text typed
+     * after it become the user's name in bold, kept in [getTagMap] with the user's id.
+     */
+    fun setTag(userTag: UserTag?) {
+        val text = text ?: return
+        if (userTag == null || tagStartIndex !in 1..text.length) return
+        val start = tagStartIndex - 1
+        tagStartIndex = -1
+        val name = userTag.name
+        text.replace(start, text.length, "$name ")
+        val span = StyleSpan(Typeface.BOLD)
+        text.setSpan(span, start, start + name.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        tagMap[span] = userTag.uid
+        setSelection(text.length)
     }
 
     fun setOnCharacterCountChangeListener(listener: CharacterCountListener?) {

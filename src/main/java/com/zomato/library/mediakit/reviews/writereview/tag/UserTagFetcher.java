@@ -33,4 +33,13 @@ public final class UserTagFetcher {
         this.listener = userTagsListener;
         this.service = MxDiningHelper.createService(UserTagService.class);
     }
+
+    /** Searches the users for the text typed after a tag's "@" or "#"; a search still running is cancelled. */
+    public final void fetch(String query) {
+        if (call != null) {
+            call.cancel();
+        }
+        call = service.searchUsers(query);
+        call.enqueue(new UserTagsCallback(this));
+    }
 }
