@@ -32,6 +32,14 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
         101 to Details("North Indian, Continental", "14 Inner Circle, Connaught Place", listOf("+91 11 4100 1010")),
         102 to Details("Biryani, Mughlai", "7 Hauz Khas Village", listOf("+91 11 4100 2020", "+91 98100 20202")),
     )
+    /** What a restaurant posts on its page: a promo, an event or a special menu, with when it runs. */
+    class MerchantPost(val resId: Int, val kind: String, val title: String, val runs: String)
+    val merchantPosts = listOf(
+        MerchantPost(101, "Promo", "20% off weekday lunches", "1 Jan to 31 Mar"),
+        MerchantPost(101, "Event", "Live jazz on the rooftop", "Every Saturday, 8 PM"),
+        MerchantPost(101, "Special menu", "Winter soups and stews", "1 Dec to 28 Feb"),
+        MerchantPost(102, "Event", "Biryani masterclass", "Sunday, 11 AM"),
+    )
     /** The errors reported on restaurants' pages, in the order they came. */
     val reports = mutableListOf<Report>()
 
@@ -48,7 +56,7 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
                     "master_postback_params" to "res_id=${restaurant.id}&tab=${request.form["tabId"].orEmpty()}",
                     // Its one tab, the restaurant's: its info and contact sections.
                     "tabs_meta_data" to mapOf("tabs" to listOf(mapOf("id" to "info", "is_selected" to true, "type" to "restaurant",
-                        "restaurant" to mapOf("id" to restaurant.id, "sections" to sections(restaurant),
+                        "restaurant" to mapOf("id" to restaurant.id, "sections" to sections(restaurant, diner(request)),
                             "meta_data" to mapOf("name" to restaurant.name, "location" to mapOf("locality" to restaurant.locality, "address" to restaurant.locality)))))),
                 )
             }
@@ -246,11 +254,22 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
     private fun suggestion(restaurant: Routes.Restaurant, reason: String) = mapOf("id" to restaurant.id, "name" to restaurant.name,
         "locality_verbose" to restaurant.locality, "status_id" to 1, "suggestion_reason" to reason)
 
-    private fun sections(restaurant: Routes.Restaurant) = details[restaurant.id]?.let { about ->
+    private fun sections(restaurant: Routes.Restaurant, diner: String) = details[restaurant.id]?.let { about ->
         listOf(
             mapOf("section_type" to "RES_INFO", "section_items" to listOf(mapOf("type" to "RES_HEADER", "title" to text(restaurant.name), "subtitle" to text(about.cuisines)))),
             mapOf("section_type" to "RES_CONTACT", "header" to mapOf("title" to text("Contact")), "section_items" to listOf(mapOf("type" to "TITLE_SUBTITLE_PHONE",
                 "data" to mapOf("title" to text("Call ${restaurant.name}"), "subtitle" to text("${about.address}, ${restaurant.locality}"), "phone_numbers" to about.phones)))),
+            // Its merchant posts, each tagged with its kind.
+            mapOf("section_type" to "RES_POSTS", "header" to mapOf("title" to text("Posts")), "section_items" to merchantPosts.filter { it.resId == restaurant.id }.map { post ->
+                mapOf("type" to "TITLE_TAGS_DATE", "data" to mapOf("title" to text(post.title), "date" to text(post.runs), "tags" to listOf(mapOf("title" to text(post.kind)))))
+            }),
+            // The diner's own rating row: its stars to rate, and whether the diner has reviewed it.
+            mapOf("section_type" to "RES_RATING", "section_items" to listOf(mapOf("type" to "RATING_RESET",
+                "data" to mapOf("isReviewed" to reviews.any { it.resId == restaurant.id && it.author == diner })))),
+            // Its reviews, newest first.
+            mapOf("section_type" to "RES_REVIEWS", "header" to mapOf("title" to text("Reviews")), "section_items" to listOf(mapOf("type" to "REVIEW_DETAILS",
+                "data" to reviews.filter { it.resId == restaurant.id }.sortedByDescending { it.id }.map { review ->
+                    mapOf("id" to review.id, "review_text" to review.text, "rating" to review.rating, "user" to mapOf("name" to review.author)) }))),
         )
     }.orEmpty()
 

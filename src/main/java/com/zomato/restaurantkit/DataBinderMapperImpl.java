@@ -10,14 +10,15 @@ import com.application.zomato.partner.dining.R;
 import com.zomato.restaurantkit.databinding.InterstitialRatingBlockBinding;
 import com.zomato.restaurantkit.databinding.ResRatingHistogramBinding;
 import com.zomato.restaurantkit.databinding.ResRatingStreakItemBinding;
+import com.zomato.restaurantkit.databinding.ResTagBinding;
 import com.zomato.restaurantkit.databinding.ResTimingsBinding;
 import com.zomato.restaurantkit.databinding.ReviewTagsPillBinding;
 import com.zomato.restaurantkit.databinding.TimingBinding;
 
 /**
  * The restaurant kit's data-binding mapper, which the app's mapper collects: the timings popup and
- * its rows, the review tag pills, the rating streak's blocks, the rating streak and the rating
- * histogram; any other layout gives null or 0 and falls through to the other mappers.
+ * its rows, the review tag pills, the rating streak's blocks, the rating streak, the rating
+ * histogram and a tag of a tag row; any other layout gives null or 0 and falls through to the other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -35,6 +36,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ResRatingStreakItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_res_rating_histogram) {
             return new ResRatingHistogramBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_tag_event_listing) {
+            return new ResTagBinding(bindingComponent, view);
         }
         return null;
     }
@@ -58,6 +61,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.item_res_rating_streak;
         } else if ("layout/item_res_rating_histogram_0".equals(tag)) {
             return R.layout.item_res_rating_histogram;
+        } else if ("layout/layout_tag_event_listing_0".equals(tag)) {
+            return R.layout.layout_tag_event_listing;
         }
         return 0;
     }

@@ -42,7 +42,7 @@ public final class FeedDetailBinding extends ButtonLoaderBinding {
         };
         // The slot order {2, 3, 5, 6} must line up with includedLayouts and with the casts in the
         // constructor.
-        sIncludes.a(0, new int[]{2, 3, 5, 6}, includedLayouts, includedLayoutsNames);
+        sIncludes.setIncludes(0, includedLayoutsNames, new int[]{2, 3, 5, 6}, includedLayouts);
 
         int[] includedLayouts2 = {
                 R.layout.layout_menu_thumb_image
@@ -52,7 +52,7 @@ public final class FeedDetailBinding extends ButtonLoaderBinding {
                 "layout_menu_thumb_image"
         };
         // The thumb image include is registered in its own group with first argument 1, at slot 4.
-        sIncludes.a(1, new int[]{4}, includedLayouts2, includedLayoutsNames2);
+        sIncludes.setIncludes(1, includedLayoutsNames2, new int[]{4}, includedLayouts2);
     }
 
     public FeedDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -64,27 +64,17 @@ public final class FeedDetailBinding extends ButtonLoaderBinding {
         // must be assigned exactly once here.
         super(1, root, bindingComponent);
         this.feedHeaderBinding = (ResRatingBaseBinding) bindings[2];
-        if (this.feedHeaderBinding != null) {
-            this.feedHeaderBinding.w = this;
-        }
+        setContainedBinding(this.feedHeaderBinding);
         ((LinearLayout) bindings[0]).setTag(null);
         this.merchantPostHeaderBinding = (MerchantPostHeaderBinding) bindings[3];
-        if (this.merchantPostHeaderBinding != null) {
-            this.merchantPostHeaderBinding.w = this;
-        }
+        setContainedBinding(this.merchantPostHeaderBinding);
         ((LinearLayout) bindings[1]).setTag(null);
         this.menuThumbImageBinding = (ViewModelHolderBinding) bindings[4];
-        if (this.menuThumbImageBinding != null) {
-            this.menuThumbImageBinding.w = this;
-        }
+        setContainedBinding(this.menuThumbImageBinding);
         this.feedEventActionBinding = (BaseViewModelBinding) bindings[5];
-        if (this.feedEventActionBinding != null) {
-            this.feedEventActionBinding.w = this;
-        }
+        setContainedBinding(this.feedEventActionBinding);
         this.feedBottomBinding = (ViewInterfaceBinding) bindings[6];
-        if (this.feedBottomBinding != null) {
-            this.feedBottomBinding.w = this;
-        }
+        setContainedBinding(this.feedBottomBinding);
         View mRoot = root;
         mRoot.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -109,11 +99,11 @@ public final class FeedDetailBinding extends ButtonLoaderBinding {
             this.feedBottomBinding.setViewInterface(viewModel);
         }
         // Called on all five includes on every pass, regardless of dirtyFlags.
-        feedHeaderBinding.G4();
-        merchantPostHeaderBinding.G4();
-        menuThumbImageBinding.G4();
-        feedEventActionBinding.G4();
-        feedBottomBinding.G4();
+        executeBindingsOn(feedHeaderBinding);
+        executeBindingsOn(merchantPostHeaderBinding);
+        executeBindingsOn(menuThumbImageBinding);
+        executeBindingsOn(feedEventActionBinding);
+        executeBindingsOn(feedBottomBinding);
     }
 
     @Override

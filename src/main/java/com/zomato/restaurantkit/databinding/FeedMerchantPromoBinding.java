@@ -56,7 +56,7 @@ public final class FeedMerchantPromoBinding extends DualViewBinding implements C
         // The slot array {3, 4, 5, 6} pairs by position with includedLayouts, and the constructor
         // casts bindings[3..6] in the same order. Reordering one list without the others makes a
         // cast fail with ClassCastException.
-        sIncludes.a(0, new int[]{3, 4, 5, 6}, includedLayouts, includedLayoutsNames);
+        sIncludes.setIncludes(0, includedLayoutsNames, new int[]{3, 4, 5, 6}, includedLayouts);
     }
 
     @Override
@@ -82,23 +82,15 @@ public final class FeedMerchantPromoBinding extends DualViewBinding implements C
         ((NitroTextView) this.primaryView).setTag(null);
         ((NitroTextView) this.secondaryView).setTag(null);
         this.feedHeaderBinding = (ResRatingBaseBinding) bindings[3];
-        if (this.feedHeaderBinding != null) {
-            this.feedHeaderBinding.w = this;
-        }
+        setContainedBinding(this.feedHeaderBinding);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.merchantPostHeaderBinding = (MerchantPostHeaderBinding) bindings[4];
-        if (this.merchantPostHeaderBinding != null) {
-            this.merchantPostHeaderBinding.w = this;
-        }
+        setContainedBinding(this.merchantPostHeaderBinding);
         this.feedEventActionBinding = (BaseViewModelBinding) bindings[5];
-        if (this.feedEventActionBinding != null) {
-            this.feedEventActionBinding.w = this;
-        }
+        setContainedBinding(this.feedEventActionBinding);
         this.feedBottomBinding = (ViewInterfaceBinding) bindings[6];
-        if (this.feedBottomBinding != null) {
-            this.feedBottomBinding.w = this;
-        }
+        setContainedBinding(this.feedBottomBinding);
         View mRoot = root;
         // The binding is stored on the root under R.id.dataBinding so it can be found again from
         // the view.
@@ -171,10 +163,10 @@ public final class FeedMerchantPromoBinding extends DualViewBinding implements C
             this.mboundView0.setOnClickListener(this.clickCallback);
         }
         // Called on all four includes on every pass, regardless of dirtyFlags.
-        feedHeaderBinding.G4();
-        merchantPostHeaderBinding.G4();
-        feedEventActionBinding.G4();
-        feedBottomBinding.G4();
+        executeBindingsOn(feedHeaderBinding);
+        executeBindingsOn(merchantPostHeaderBinding);
+        executeBindingsOn(feedEventActionBinding);
+        executeBindingsOn(feedBottomBinding);
     }
 
     @Override

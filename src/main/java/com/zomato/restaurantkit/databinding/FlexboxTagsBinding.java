@@ -26,7 +26,7 @@ public final class FlexboxTagsBinding extends SeparatorSnippetBinding {
     public FlexboxTagsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot only: the FlexboxLayout root at index 0.
         super(bindingComponent, root, 1, (FlexboxLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
-        ((FlexboxLayout) this.layout).setTag(null);
+        ((FlexboxLayout) this.root).setTag(null);
         View mRoot = root;
         mRoot.setTag(R.id.dataBinding, this);
 
@@ -63,7 +63,7 @@ public final class FlexboxTagsBinding extends SeparatorSnippetBinding {
 
         if ((dirtyFlags & 3) != 0) {
             // R.layout.layout_tag_event_listing is given as the item layout for every tag.
-            ViewModelBindings.bindViewModels((FlexboxLayout) this.layout, viewModelTagListTagsTagList, R.layout.layout_tag_event_listing);
+            ViewModelBindings.bindViewModels((FlexboxLayout) this.root, viewModelTagListTagsTagList, R.layout.layout_tag_event_listing);
         }
     }
 

@@ -20,4 +20,6 @@ public abstract class ReviewTextBinding extends ViewDataBinding {
         super(bindingComponent, view, 1);
         this.reviewTextSnippet = reviewTextSnippet;
     }
+
+    public abstract void setViewModel(ReviewItemVM viewModel);
 }

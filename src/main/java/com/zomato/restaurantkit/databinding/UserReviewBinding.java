@@ -86,10 +86,10 @@ public final class UserReviewBinding extends ReviewTextBinding implements ClickC
             this.reviewTextSnippet.setReviewTextClickListener(reviewTextClickListener);
             this.reviewTextSnippet.setOnReviewImageClickListeners(reviewItemVM);
             ReviewTextSnippetForList snippet = this.reviewTextSnippet;
-            // The optional view is hidden on every bind before the review is set. The check skips
+            // The translation row is hidden on every bind before the review is set. The check skips
             // a redundant setVisibility call.
-            if (snippet.optionalView.getVisibility() != View.GONE) {
-                snippet.optionalView.setVisibility(View.GONE);
+            if (snippet.translationView.getVisibility() != View.GONE) {
+                snippet.translationView.setVisibility(View.GONE);
             }
             snippet.setReview(review);
             snippet.bindReview(reviewItemVM);

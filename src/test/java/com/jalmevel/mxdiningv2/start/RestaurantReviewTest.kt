@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.filters.FilterV14Fragment
 import com.jalmevel.mxdiningv2.home.deeplink.DeeplinkRouter
@@ -34,7 +35,9 @@ import com.zomato.reviewsFeed.feedback.FeedbackActivity
 import com.zomato.reviewsFeed.feedback.FeedbackFragment
 import com.zomato.reviewsFeed.reviewv2.views.ReviewDisplayFragment
 import com.zomato.reviewsFeed.reviewv2.views.ReviewListFragment
+import com.zomato.library.mediakit.photos.photo.PhotosActivity
 import com.zomato.ui.android.buttonsNew.ZCheckLabel
+import com.zomato.ui.lib.organisms.snippets.ratingBar.ZStarRatingBar
 import com.zomato.ui.lib.organisms.snippets.crystal.data.FeedbackInitModel
 import org.junit.After
 import org.junit.AfterClass
@@ -137,6 +140,47 @@ class RestaurantReviewTest {
         }
         println("Restaurant page: " + onPhone(page))
         assertFalse("North Indian, Continental" in onPhone(page))
+    }
+
+    private fun <T : View> viewsOf(root: View, type: Class<T>): List<T> = when {
+        type.isInstance(root) -> listOf(type.cast(root))
+        root is ViewGroup -> (0 until root.childCount).flatMap { viewsOf(root.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    /** The page's list: its longest one (its rails are lists too). */
+    private fun mainList(page: Activity) = viewsOf(page.window.decorView, RecyclerView::class.java).maxBy { it.adapter?.itemCount ?: 0 }
+
+    /** Every text that the page's list shows as it is scrolled from its top to its end. */
+    private fun allRows(page: Activity): Set<String> {
+        val list = mainList(page)
+        return (0 until (list.adapter?.itemCount ?: 0)).flatMapTo(linkedSetOf()) {
+            list.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idle()
+            onPhone(page)
+        }
+    }
+
+    @Test
+    fun theRestaurantPageShowsItsPostsAndReviewsAndAStarTappedOpensThem() {
+        val page = openRestaurant(101)
+        val expected = listOf("Posts", "20% off weekday lunches", "1 Jan to 31 Mar", "Promo", "Live jazz on the rooftop", "Event",
+            "Winter soups and stews", "Special menu", "Reviews", "Rahul D.", "Food was good, but we waited long for a table.", "Priya S.")
+        waitFor("the page's posts and reviews", page) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            allRows(page).containsAll(expected)
+        }
+        println("Restaurant page's rows: " + allRows(page))
+        // Restaurant 102's own are not on 101's page.
+        assertFalse(allRows(page).any { it == "Neha P." || it == "Biryani masterclass" })
+        // The diner's own rating row: a star tapped opens the restaurant's reviews.
+        val list = mainList(page)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        onPhone(page)
+        viewsOf(page.window.decorView, ZStarRatingBar::class.java).first().getChildAt(2).performClick()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(PhotosActivity::class.java.name, opened.component?.className)
+        assertEquals(101, opened.getIntExtra("res_id", 0))
     }
 
     @Test

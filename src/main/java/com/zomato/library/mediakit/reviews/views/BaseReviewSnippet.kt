@@ -20,7 +20,8 @@ import com.zomato.zdatakit.restaurantModals.Review
 abstract class BaseReviewSnippet(context: Context, attrs: AttributeSet?, defStyle: Int) :
     LinearLayout(context, attrs, defStyle), ReviewTranslationCallback {
 
-    protected var translationView: ReviewTranslationView? = null
+    /** The review's translation row, shown only when a translation is offered. */
+    @JvmField var translationView: ReviewTranslationView? = null
     protected var ratingSnippetView: RatingSnippetItem? = null
     protected var urbanSpoonTag: ZTag? = null
     protected var ratingContainer: View? = null

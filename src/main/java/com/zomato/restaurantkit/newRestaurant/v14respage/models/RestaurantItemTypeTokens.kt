@@ -1,6 +1,7 @@
 package com.zomato.restaurantkit.newRestaurant.v14respage.models
 
 import com.google.gson.reflect.TypeToken
+import com.zomato.zdatakit.restaurantModals.Review
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResContactData
 
 /**
@@ -12,6 +13,8 @@ class ParagraphTypeToken : TypeToken<ParagraphData>()
 class PageHeaderTypeToken : TypeToken<RestaurantSectionSingleItemData<ResTabsHeaderData>>()
 class DiningDetailsTypeToken : TypeToken<RestaurantSectionSingleItemData<ResDiningDetailsData>>()
 class TitleTagsDateTypeToken : TypeToken<RestaurantSectionSingleItemData<RestaurantPostItemData>>()
+class ReviewDetailsTypeToken : TypeToken<RestaurantSectionMultipleItemData<Review>>()
+class RatingResetTypeToken : TypeToken<RestaurantSectionSingleItemData<RestaurantRatingResetData>>()
 class TitleSubtitleBgImageTypeToken : TypeToken<ResStatusDetailsData>()
 class OrderItemActionActiveTypeToken : TypeToken<ActiveStateOrderData>()
 class OrderItemActionInactiveTypeToken : TypeToken<InActiveStateOrderData>()
@@ -34,7 +37,6 @@ class ContactMapTypeToken : TypeToken<BaseRestaurantSectionItemData>()
 class ButtonDeeplinkTypeToken : TypeToken<BaseRestaurantSectionItemData>()
 class AddPhotoTypeToken : TypeToken<BaseRestaurantSectionItemData>()
 class VideoHorizontalListTypeToken : TypeToken<BaseRestaurantSectionItemData>()
-class RatingResetTypeToken : TypeToken<BaseRestaurantSectionItemData>()
 class HorizontalButtonDeeplinkListTypeToken : TypeToken<BaseRestaurantSectionItemData>()
 class TitleSubtitleListTypeToken : TypeToken<BaseRestaurantSectionItemData>()
 class TitleDescriptionListTypeToken : TypeToken<BaseRestaurantSectionItemData>()
@@ -47,5 +49,4 @@ class TitleTagsListTypeToken : TypeToken<BaseRestaurantSectionItemData>()
 class OrderItemActionTypeToken : TypeToken<BaseRestaurantSectionItemData>()
 class TitleSubtitleDateSlotsTypeToken : TypeToken<BaseRestaurantSectionItemData>()
 class TitleSubtitleImageAlertListTypeToken : TypeToken<BaseRestaurantSectionItemData>()
-class ReviewDetailsTypeToken : TypeToken<BaseRestaurantSectionItemData>()
 class UpcomingBookingItemTypeToken : TypeToken<BaseRestaurantSectionItemData>()

@@ -2,7 +2,7 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.models
 
 import com.zomato.android.zcommons.recyclerview.RecyclerItem
 
-class TagListItemData(val tags: List<TagData2>) : RecyclerItem {
+class TagListItemData(@JvmField val tags: List<TagData2>) : RecyclerItem {
     class TagData2(val name: String, val count: Int)
 
     /**

@@ -2,7 +2,7 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers
 
 import com.zomato.ui.android.utils.CommonLib
 
-internal class RatingTapListener(private val owner: RatingItemVR) : Function1<Int, Boolean> {
+internal class RatingTapListener(private val owner: RestaurantRatingRenderer) : Function1<Int, Boolean> {
 
     /**
      * Tracks the tap and opens the rating page whether or not the user is logged in. The return

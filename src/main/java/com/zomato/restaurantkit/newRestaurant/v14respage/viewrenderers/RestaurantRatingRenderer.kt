@@ -23,13 +23,8 @@ class RestaurantRatingRenderer(restaurantInteractionListener: RestaurantPageInte
         )
         return RatingBarBinding.bind(view).run {
             val viewModel = RestaurantRatingViewModel(interactionListener)
-            // Rating changes go straight to the listener rather than through the view model.
-            ratingBar.setOnRatingChangeListener { rating ->
-                interactionListener.onRatingChanged(
-                    rating
-                )
-                true
-            }
+            // A star tapped goes to the listener rather than through the view model.
+            ratingBar.setOnRatingChangeListener(RatingTapListener(this@RestaurantRatingRenderer))
             setViewModel(viewModel)
             RecyclerViewHolder(this, viewModel)
         }

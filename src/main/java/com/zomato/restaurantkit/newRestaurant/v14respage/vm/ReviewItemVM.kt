@@ -11,11 +11,12 @@ import com.zomato.ui.android.buttons.EnabledStateListener
 import com.zomato.ui.android.nitro.snippets.user.data.UserSnippetData
 import com.zomato.ui.atomiclib.utils.rv.ItemViewModel
 import com.zomato.zdatakit.interfaces.ReviewActionListener
+import com.zomato.zdatakit.interfaces.ReviewInteraction
 import com.zomato.zdatakit.interfaces.ReviewItemListener
 import java.lang.ref.WeakReference
 
 class ReviewItemVM(listener: RestaurantPageInteraction?) : ItemViewModel<Any?>(), ReviewItemListener,
-    ReviewActionListener, EnabledStateListener {
+    ReviewActionListener, EnabledStateListener, ReviewInteraction {
 
     /**
      * Held weakly so this item never keeps the page interaction alive; once it is collected, every

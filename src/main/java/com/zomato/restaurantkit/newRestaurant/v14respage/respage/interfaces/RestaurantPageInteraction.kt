@@ -9,4 +9,5 @@ interface RestaurantPageInteraction : ActionCallback {
     fun onReviewButtonClicked()
     fun onRatingChanged(rating: Int)
     fun trackEvent(eventName: String, rating: Int)
+    fun openRatingPage()
 }

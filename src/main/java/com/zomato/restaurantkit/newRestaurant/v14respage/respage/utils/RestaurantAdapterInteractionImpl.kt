@@ -139,6 +139,8 @@ class RestaurantAdapterInteractionImpl(val listener: RestaurantActivityInteracti
     override fun trackEvent(eventName: String, rating: Int) {
     }
 
+    override fun openRatingPage() = openReviews(0)
+
     override fun onAction() {
         listener?.onPageRefresh()
     }

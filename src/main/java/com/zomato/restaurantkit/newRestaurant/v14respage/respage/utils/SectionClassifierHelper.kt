@@ -23,6 +23,8 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantMetaDa
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantMultiRatingData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantPostItemData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantPostItemRendererData
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantRatingRendererData
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantRatingResetData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantRatingViewRendererData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantSectionBuffetData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantSectionModel
@@ -32,7 +34,9 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantSnippe
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.TextDataExtended
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.models.NewRestaurant
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResContactData
+import com.zomato.ui.android.mvvm.models.ReviewRvData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.zdatakit.restaurantModals.Review
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.V2ImageTextSnippetDataType27
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.ZV2ImageTextSnippetDataType27
@@ -87,6 +91,18 @@ object SectionClassifierHelper {
 
             SectionItemTypes.TITLE_TAGS_DATE.type ->
                 (singleData as? RestaurantPostItemData)?.let { RestaurantPostItemRendererData(it) }
+
+            SectionItemTypes.TYPE_REVIEW_DETAILS.type,
+            SectionItemTypes.TYPE_HIGHLIGHTED_REVIEWS.type -> {
+                // Each review is a row of its own (ResReviewsVR).
+                (sectionItem as? RestaurantSectionMultipleItemData<*>)?.data?.filterIsInstance<Review>()?.forEach {
+                    allRenderListItems.add(ReviewRvData(it, restaurant?.id ?: 0))
+                }
+                null
+            }
+
+            SectionItemTypes.TYPE_RATING_RESET.type ->
+                RestaurantRatingRendererData(restaurantRatingResetData = singleData as? RestaurantRatingResetData)
 
             SectionItemTypes.TYPE_TITLE_SUBTITLE_BG_IMAGE.type ->
                 (sectionItem as? ResStatusDetailsData)?.let { ResStatusDetailsRendererData(it) }

@@ -49,6 +49,7 @@ import com.zomato.reviewsFeed.obp.MenuThumbRenderer as ResMenuVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResOffersVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResPhotosVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResPostItemVR
+import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantRatingRenderer
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantRatingRenderer2 as ResRatingVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResReviewsVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.SectionHeaderRenderer as ResSectionHeaderVR
@@ -335,6 +336,7 @@ class RestaurantFragment :
                 listOf(
                     GenericSeparatorVR(),
                     ResRatingVR(interaction!!),
+                    RestaurantRatingRenderer(interaction!!),
                     InfoRailType3ViewRenderer(interaction!!),
                     ResBannerItemVR(),
                     ResAddressVR(interaction!!),
