@@ -234,10 +234,12 @@ class LocationMediaJobsTest {
         val (intent, camera) = openCamera()
         val capture = camera.cameraButton!!
         waitFor("the capture control") { capture.isShown && capture.background != null && capture.hasOnClickListeners() }
-        println("CAMERA texts=${texts(camera)} flash=${camera.flashButton?.isShown} done=${camera.actionTextView?.isShown}")
+        assertEquals(false, camera.actionTextView!!.isShown)
+        // The capture reaches CameraX and the host's camera, which gives no picture: the screen says so.
         capture.performClick()
         waitFor("the capture's end") { camera.viewModel!!.captureResult.value != null }
-        println("CAMERA result=${camera.viewModel!!.captureResult.value} paths=${camera.viewModel!!.selectedPaths} toast=${ShadowToast.getTextOfLatestToast()}")
+        assertEquals("An error occurred", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, camera.viewModel!!.selectedPaths.size)
         // Back, once, as a harmless mistake: the camera closes, hands nothing back, and opens again.
         camera.onBackPressed()
         assertTrue(camera.isFinishing)
