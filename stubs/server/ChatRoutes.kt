@@ -64,6 +64,8 @@ class ChatRoutes(private val server: MxDiningServer) {
 
     val conversations = LinkedHashMap<String, Conversation>()
     val uploads = java.util.concurrent.ConcurrentHashMap<String, Upload>()
+    /** While set (by a test), the parts PUT wait, as on a slow network. */
+    @Volatile var partsHeld = false
     private val nextUploadId = java.util.concurrent.atomic.AtomicInteger()
     private var nextMessageId = 1L
 
@@ -71,7 +73,7 @@ class ChatRoutes(private val server: MxDiningServer) {
         // The attach sheet's library option: pictures, under its name.
         route("user/appConfigV2") { request ->
             signedIn(request) {
-                mapOf("appConfigs" to mapOf("libraryConfig" to mapOf("allowedMediaTypes" to listOf("image")),
+                mapOf("appConfigs" to mapOf("libraryConfig" to mapOf("allowedMediaTypes" to listOf("image", "video")),
                     "libraryAttachment" to mapOf("icon_name" to mapOf("text" to "Gallery"))))
             }
         }
@@ -198,12 +200,16 @@ class ChatRoutes(private val server: MxDiningServer) {
         }
         route("user/media/part/{upload}/{number}") { request ->
             val (id, number) = request.path.split('/').takeLast(2)
+            // A test may hold the store's parts a while, as a slow network does.
+            val until = System.currentTimeMillis() + 10_000
+            while (partsHeld && System.currentTimeMillis() < until) Thread.sleep(20)
             uploads[id]?.let {
                 it.parts[number.toInt()] = request.bytes
                 MxDiningServer.WithHeaders(mapOf("ETag" to "\"${etag(request.bytes)}\""), emptyMap<String, Any>())
             } ?: MxDiningServer.Refusal(404, mapOf("status" to "failed", "message" to "No such upload"))
         }
-        // The completed file is sent as the user's message; its key ends in the client's id for it.
+        // The completed file is sent as the user's message; its key ends in the client's id for it (before
+        // the file's extension).
         route("user/media/completeUpload") { request ->
             signedIn(request) { user ->
                 val file = request.json?.getAsJsonArray("files")?.firstOrNull()?.asJsonObject
@@ -215,7 +221,7 @@ class ChatRoutes(private val server: MxDiningServer) {
                         MxDiningServer.Refusal(400, mapOf("status" to "failed", "message" to "The file's parts are not all uploaded"))
                     else -> {
                         val image = upload.parts.values.fold(ByteArray(0)) { all, part -> all + part }
-                        val sent = message(file.get("internalMessageId")?.asString?.substringAfterLast('_'),
+                        val sent = message(file.get("internalMessageId")?.asString?.substringAfterLast('/')?.substringBefore('.')?.substringAfterLast('_'),
                             file.get("caption")?.takeIf { !it.isJsonNull }?.asString.orEmpty(), "$user", "You", image)
                         conversation.messages += sent
                         uploads.remove(upload.id)

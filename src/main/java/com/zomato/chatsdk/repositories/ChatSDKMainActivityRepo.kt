@@ -407,6 +407,8 @@ class ChatSDKMainActivityRepo(
             }
             sendMessageLiveData.postValue(Pair(data.messageId, response))
         }
+        // A send stopped by the user (its upload cancelled) answers as failed, so the queue moves on.
+        messageJob?.invokeOnCompletion { if (it is kotlinx.coroutines.CancellationException) sendMessageLiveData.postValue(Pair(data.messageId, ChatCoreBaseResponse.createNonBackendError("Manually cancelled"))) }
     }
 
     override fun updateMessage(messageId: String, internalMessageId: String) {

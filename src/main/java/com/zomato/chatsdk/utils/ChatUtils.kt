@@ -163,7 +163,7 @@ object ChatUtils {
     }
 
     fun getConfiguredMediaChooseType(): ChatMediaChooseType {
-        val allowedMediaTypes = ChatConfig.mediaConfig.allowedMediaTypes
+        val allowedMediaTypes = ChatConfig.libraryConfig.allowedMediaTypes
         return resolveMediaChooseType(allowedMediaTypes)
     }
 
@@ -211,11 +211,11 @@ object ChatUtils {
     /**
      * Example: ("m1", "db/idx") gives "db/idx/m1.jpeg".
      */
-    fun buildImagePath(messageId: String, chatInvertedIndexDbPath: String): String {
+    fun buildImagePath(messageId: String?, chatInvertedIndexDbPath: String?): String {
         return "$chatInvertedIndexDbPath/$messageId.jpeg"
     }
 
-    fun buildVideoPath(messageId: String, chatInvertedIndexDbPath: String): String {
+    fun buildVideoPath(messageId: String?, chatInvertedIndexDbPath: String?): String {
         return "$chatInvertedIndexDbPath/$messageId.mp4"
     }
 
@@ -244,6 +244,20 @@ object ChatUtils {
     /** Other picked media (a video): its uri and length in seconds ([duration] in milliseconds). */
     fun getMediaMetaData(uri: String, duration: Long): com.zomato.chatsdk.chatuikit.data.MediaMetaData =
         com.zomato.chatsdk.chatuikit.data.MediaMetaData(uri, uri, duration = (duration / 1000).toInt())
+
+    /**
+     * A picked video made ready to upload: copied into the chat's cache (where its upload reads it and
+     * the expired media sweep finds it) as it is, since this host has no video encoder to compress it.
+     */
+    fun processVideo(data: com.zomato.chatsdk.chatuikit.data.MediaMetaData, messageId: String): com.zomato.chatsdk.chatuikit.data.MediaMetaData {
+        val app = com.zomato.chatsdk.chatuikit.init.ChatUiKit.getApplication()
+        val source = data.image_path ?: throw java.io.FileNotFoundException("no video picked")
+        val target = java.io.File(buildVideoPath(messageId, app.cacheDir.path))
+        val uri = Uri.parse(source)
+        (if (uri.scheme != null) app.contentResolver.openInputStream(uri) ?: throw java.io.FileNotFoundException(source) else FileInputStream(source))
+            .use { input -> target.outputStream().use { input.copyTo(it) } }
+        return data.copy(image_path = target.path, output_image_path = target.path, size = target.length())
+    }
 
     // Reads the file lazily in chunks of at most [size] bytes.
     fun mediaSplitter(size: Int, path: String): Pair<Sequence<ByteArray>, Int> {

@@ -98,6 +98,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -564,8 +565,8 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
         }
     }
 
-    override fun downloadMedia(path: String, fileName: String?, internalMessageId: String?, openFile: Boolean, showToast: Boolean, isRetry: Boolean) {
-        download.downloadMedia(path, fileName, internalMessageId, openFile, showToast, isRetry)
+    override fun downloadMedia(path: String, fileName: String?, internalMessageId: String?, shouldUpdateSuccessResponse: Boolean, showToast: Boolean, isRetry: Boolean) {
+        download.downloadMedia(path, fileName, internalMessageId, shouldUpdateSuccessResponse, showToast, isRetry)
     }
 
     fun handleSendMessageBanner(isVisible: Boolean, bannerData: DisableSendMessageBannerData?) {
@@ -881,6 +882,15 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
             BasePreferencesManager.getString("chat_sdk_user_id", ""))
     }
 
+    /** The picked video being processed before it is sent, if any. */
+    var videoProcessingJob: Job? = null
+
+    /** The video being processed is done with (stopped by the user): nothing more of it is sent. */
+    fun setVideoProcessed() {
+        videoProcessingJob?.cancel()
+        videoProcessingJob = null
+    }
+
     fun sendMediaMessage(data: MediaMetaData, message: String?, messageId: String, replyMessageId: String?, mediaType: LocalMediaType) {
         val mediaKey = if (mediaType == LocalMediaType.IMAGE) {
             ChatUtils.getImageKey(messageId, initData?.conversationId)
@@ -907,6 +917,20 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
             shouldShowReadStatus = isBlueTickEnabled, shouldShowTimestamp = isTimestampEnabled)
         curator.repo.findPreviousSection(MessageSectionItem(bubble))
         pagedMessagesLiveData.value = Pair(ZERO_VALUE, curator.getUniversalRvDataList())
+        if (mediaType == LocalMediaType.VIDEO) {
+            // A video is processed first, then queued (ProcessVideoCompressionSend); one that cannot
+            // be read is not uploaded.
+            videoProcessingJob = ViewModelCoroutineUtils.getScope(this).launch {
+                val processed = try {
+                    withContext(Dispatchers.IO) { ChatUtils.processVideo(data, messageId) }
+                } catch (e: java.io.IOException) {
+                    sendMessageLiveData.value = Pair(messageId, ChatCoreBaseResponse.createNonBackendError(e.toString()))
+                    return@launch
+                }
+                ProcessVideoCompressionSend(this@ChatSDKMainActivityVM, messageId, processed, message, replyMessageId, null, null)()
+            }
+            return
+        }
         val contentType = if (mediaType == LocalMediaType.IMAGE) SupportedContentTypes.IMAGE.value else SupportedContentTypes.VIDEO.value
         sendMessageQueue.add(SendMessageQueueData(MediaMessageQueueData(mediaKey, contentType, message, data, data.image_path),
             messageId, replyMessageId?.let { ReplyMessageData(it, null, null, null, null, null, null) }, 1, "media_message", null, clientData))

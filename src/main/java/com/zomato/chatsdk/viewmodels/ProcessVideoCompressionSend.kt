@@ -5,6 +5,7 @@ import com.zomato.chatsdk.chatuikit.data.ImageBubbleDataInterface
 import com.zomato.chatsdk.chatuikit.data.LocalMediaType
 import com.zomato.chatsdk.chatuikit.data.MediaMetaData
 import com.zomato.chatsdk.chatuikit.data.ReplyData
+import com.zomato.chatsdk.curator.ChatWindowCurator
 import com.zomato.chatsdk.repositories.data.MediaMessageQueueData
 import com.zomato.chatsdk.repositories.data.SendMessageQueueData
 import com.zomato.chatsdk.utils.ChatUtils
@@ -23,7 +24,7 @@ class ProcessVideoCompressionSend(
      * Updates the matching bubble, then queues the compressed video and starts sending if idle.
      */
     suspend operator fun invoke() {
-        val currentSections = vm.repo.getCurrentSections()
+        val currentSections = vm.repo.getAllSections()
         for (section in currentSections) {
             // Every section is searched, so a message present in several sections is updated in
             // each. Fields missing from newMetadata keep the bubble's current values.
@@ -33,17 +34,17 @@ class ProcessVideoCompressionSend(
                         imageBubbleDataInterface.image =
                             ImageData(
                                 url = newMetadata.image_path
-                                    ?: imageBubbleDataInterface.image.url,
-                                width = newMetadata.width ?: imageBubbleDataInterface.image.width,
+                                    ?: imageBubbleDataInterface.image?.url,
+                                width = newMetadata.width ?: imageBubbleDataInterface.image?.width,
                                 height = newMetadata.height
-                                    ?: imageBubbleDataInterface.image.height
+                                    ?: imageBubbleDataInterface.image?.height
                             )
                         imageBubbleDataInterface.processed = true
                     }
                 }
             }
         }
-        vm.mediaMetaLiveData.k(
+        vm.mediaMetaLiveData.postValue(
             Pair(
                 messageId,
                 newMetadata
@@ -58,39 +59,39 @@ class ProcessVideoCompressionSend(
         val associatedParentMessageId = associatedParentMessageId
         val pillId = pillId
         // With no replyData, replyMessageData is null.
-        val replyModel = replyData?.let { vm.curator.toReplyMessageData(it) }
+        val replyModel = replyData?.let { ChatWindowCurator.toReplyMessageData(it) }
 
 // QUEUE BUILD
         vm.sendMessageQueue.add(
             SendMessageQueueData(
-                messageData = MediaMessageQueueData(
-                    mediaPathVar = compressedReplyModel.output_image_path ?: "",
-                    replyText = replyText,
-                    namingPrefix = if (LocalMediaType.VIDEO == LocalMediaType.IMAGE) ChatUtils.buildImagePath(
+                message = MediaMessageQueueData(
+                    uri = compressedReplyModel.output_image_path ?: "",
+                    caption = replyText,
+                    key = if (LocalMediaType.VIDEO == LocalMediaType.IMAGE) ChatUtils.buildImagePath(
                         localMessageId,
                         vm.initData?.conversationId
                     ) else ChatUtils.buildVideoPath(
                         localMessageId,
                         vm.initData?.conversationId
                     ),
-                    sourceFormat = if (LocalMediaType.VIDEO == LocalMediaType.IMAGE) SupportedContentTypes.IMAGE.value else SupportedContentTypes.VIDEO.value,
-                    compressedReplyModel,
-                    associatedParentMessageId = associatedParentMessageId,
-                    pillAttached = true,
+                    contentType = if (LocalMediaType.VIDEO == LocalMediaType.IMAGE) SupportedContentTypes.IMAGE.value else SupportedContentTypes.VIDEO.value,
+                    metadata = compressedReplyModel,
+                    associatedParentInternalMessageId = associatedParentMessageId,
+                    isProcessed = true,
                 ),
-                tempId = localMessageId,
-                replyMessageData = replyModel,
-                dependsOn = 1,
-                mediaUploadMessageKey = "media_message",
-                pillId = pillId,
-                clientData = vm.lastSendingClientData
+                messageId = localMessageId,
+                replyMessage = replyModel,
+                version = 1,
+                message_type = "media_message",
+                pillId = pillId?.toString(),
+                sendingMessageClientInfo = vm.lastSendingClientData
             )
         )
 // QUEUE BUILD ENDS
 
         if (!vm.isSending) {
             // A send starts here only when none is in progress, so two sends never begin at once.
-            vm.sendNextQueuedMessage()
+            vm.processNextMessageInQueue()
         }
     }
 

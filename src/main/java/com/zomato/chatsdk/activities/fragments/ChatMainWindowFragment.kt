@@ -31,6 +31,10 @@ import com.zomato.chatsdk.activities.helpers.ChatWindowReachedTopAction
 import com.zomato.chatsdk.activities.helpers.ChatWindowInteractionProviderOnBubbleRightSwiped
 import com.zomato.chatsdk.activities.helpers.ChatWindowMarkReadAction
 import com.zomato.chatsdk.activities.helpers.ChatWindowImageBubbleClickedAction
+import com.zomato.chatsdk.activities.helpers.ChatWindowStopUploadAction
+import com.zomato.chatsdk.activities.helpers.ChatWindowUploadAction
+import com.zomato.chatsdk.activities.helpers.ImageDownloadFailedAction
+import com.zomato.chatsdk.chatuikit.helpers.DeliveryStatus
 import com.zomato.chatsdk.activities.ExpandedImageActivity
 import com.zomato.chatsdk.chatuikit.data.ImageBubbleCommonDataInterface
 import com.zomato.chatsdk.chatuikit.data.ImageBubbleDataInterface
@@ -132,6 +136,15 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
         repo.getMessageLiveData.observe(viewLifecycleOwner) { (_, response) -> if (response.status == ChatCoreApiStatus.SUCCESS) showFeedback(response.body?.feedback) }
         vm.pagedMessagesLiveData.observe(viewLifecycleOwner) { ChatWindow.updateMessages(chatWindow, it.second, true) }
         vm.messageListLiveData.observe(viewLifecycleOwner) { showMessages() }
+        // A picture that could not be sent (its upload failed or was stopped) offers its upload again.
+        vm.sendMessageLiveData.observe(viewLifecycleOwner) { (messageId, response) ->
+            if (response.status != ChatCoreApiStatus.ERROR) return@observe
+            val bubble = vm.repo.getAllSections().firstNotNullOfOrNull { it.findByMessageId(messageId) }?.chatCollectionData as? ImageBubbleDataInterface
+            if (bubble != null && bubble.deliveryStatus == DeliveryStatus.UPLOADING) {
+                bubble.deliveryStatus = DeliveryStatus.NOT_UPLOADED
+                showMessages()
+            }
+        }
         // An older page keeps the rows in sight where they were, under the ones it adds.
         vm.olderMessagesLiveData.observe(viewLifecycleOwner) { (added, rows) ->
             ChatWindow.updateMessages(chatWindow, rows, false)
@@ -306,10 +319,30 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
         host.startActivity(Intent(host, ExpandedImageActivity::class.java).putExtra("image_path", url))
     }
 
-    override fun onUploadRequested(data: ImageBubbleDataInterface) {}
+    /** A picture not uploaded: its upload is tried again. */
+    override fun onUploadRequested(data: ImageBubbleDataInterface) = ChatWindowUploadAction(data).invoke(this)
     override fun onDownloadRequested(data: ImageBubbleDataInterface) {}
-    override fun cancelUploadRequested(data: ImageBubbleCommonDataInterface) {}
-    override fun onImageLoadError(data: ImageBubbleCommonDataInterface, error: Exception?, errors: List<Throwable>?) {}
+    /** A picture uploading: its upload stops and it waits, not uploaded. */
+    override fun cancelUploadRequested(data: ImageBubbleCommonDataInterface) = ChatWindowStopUploadAction(data).invoke(this)
+    override fun onImageLoadError(data: ImageBubbleCommonDataInterface, error: Exception?, errors: List<Throwable>?) =
+        ImageDownloadFailedAction(data, error, errors).invoke(this)
+
+    /** Whether [bubble]'s picture can be uploaded again: it is the user's, not uploaded, and still on the device. */
+    fun isMessageUploadable(bubble: ImageBubbleDataInterface): Boolean =
+        bubble.deliveryStatus == DeliveryStatus.NOT_UPLOADED && bubble.image?.url?.let { url ->
+            try {
+                val uri = android.net.Uri.parse(url)
+                if (uri.scheme == null) java.io.File(url).canRead()
+                else requireContext().contentResolver.openInputStream(uri)?.use { true } ?: false
+            } catch (e: Exception) {
+                false
+            }
+        } == true
+
+    /** Says that [bubble]'s picture can no longer be uploaded. */
+    fun showUploadError(bubble: ImageBubbleDataInterface) {
+        android.widget.Toast.makeText(requireContext(), R.string.chat_sdk_upload_error, android.widget.Toast.LENGTH_SHORT).show()
+    }
     override fun cancelDownloadRequested(data: ImageBubbleCommonDataInterface) {}
 
     /** A message on the conversation's topic: the window fetches what is new. */

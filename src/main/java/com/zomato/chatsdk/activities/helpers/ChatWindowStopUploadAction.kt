@@ -6,6 +6,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.chatsdk.chatuikit.data.ImageBubbleCommonDataInterface
 import com.zomato.chatsdk.chatuikit.data.ImageBubbleDataInterface
 import com.zomato.chatsdk.chatuikit.data.LocalMediaType
+import com.zomato.chatsdk.curator.ChatWindowCurator
 import com.zomato.chatsdk.repositories.data.MediaMessageQueueData
 import com.zomato.chatsdk.repositories.data.SendMessageQueueData
 import com.zomato.chatsdk.utils.ChatUtils
@@ -22,33 +23,33 @@ internal class ChatWindowStopUploadAction(val bubbleData: ImageBubbleCommonDataI
         imageBubbleData?.let {
             val chatMainWindowViewModel = chatMainWindowFragment.viewModel
             chatMainWindowViewModel?.let {
-                if (imageBubbleData.getLocalMediaType() == LocalMediaType.VIDEO && !imageBubbleData.getProcessed()) {
+                if (imageBubbleData.localMediaType == LocalMediaType.VIDEO && !imageBubbleData.processed) {
                     chatMainWindowViewModel.setVideoProcessed()
                 }
                 val replyData = imageBubbleData.replyData
                 val replyMessageData = replyData?.let {
-                    chatMainWindowViewModel.curator.toReplyMessageData(it)
+                    ChatWindowCurator.toReplyMessageData(it)
                 }
                 val initModel = chatMainWindowViewModel.initData
                 val currentConversationId = initModel?.conversationId
-                val file = imageBubbleData.getImage().url
+                val file = imageBubbleData.image?.url
                 // Rebuilds the queue entry from the bubble; any media type other than IMAGE gets
                 // the VIDEO content type.
                 val mediaMessageQueueData = MediaMessageQueueData(
                     caption = imageBubbleData.text.text,
-                    path = ChatUtils.buildImagePath(imageBubbleData.messageId, currentConversationId),
-                    content_type = if (imageBubbleData.getLocalMediaType() == LocalMediaType.IMAGE) SupportedContentTypes.IMAGE.value else SupportedContentTypes.VIDEO.value,
-                    localPath = file,
-                    imageBubbleMetaData = imageBubbleData.getImageBubbleMetaData(),
-                    associatedParentInternalMessageId = imageBubbleData.getZiaBaseMetaData()?.associatedParentInternalMessageId,
-                    isProcessed = imageBubbleData.getProcessed()
+                    key = ChatUtils.buildImagePath(imageBubbleData.messageId, currentConversationId),
+                    contentType = if (imageBubbleData.localMediaType == LocalMediaType.IMAGE) SupportedContentTypes.IMAGE.value else SupportedContentTypes.VIDEO.value,
+                    uri = file,
+                    metadata = imageBubbleData.imageBubbleMetaData,
+                    associatedParentInternalMessageId = imageBubbleData.ziaBaseMetaData?.associatedParentInternalMessageId,
+                    isProcessed = imageBubbleData.processed
                 )
                 val sendMessageQueueData = SendMessageQueueData(
-                    messageData = mediaMessageQueueData,
-                    internalMessageId = imageBubbleData.messageId,
-                    replyData = replyMessageData,
-                    numRetries = 1,
-                    messageType = "media_message"
+                    message = mediaMessageQueueData,
+                    messageId = imageBubbleData.messageId,
+                    replyMessage = replyMessageData,
+                    version = 1,
+                    message_type = "media_message"
                 )
                 // The -1 and empty-string defaults apply when preferences or the init model lack
                 // values; the failed message is saved regardless.
@@ -71,11 +72,9 @@ internal class ChatWindowStopUploadAction(val bubbleData: ImageBubbleCommonDataI
                 // Only the message currently being sent has its running job cancelled; any other
                 // message is just recorded in failedMessageIds.
                 if (sendMessageLiveData?.value?.first == imageBubbleData.messageId) {
-                    chatMainWindowViewModel.repo.sendMessageJob?.cancel(null)
+                    chatMainWindowViewModel.repo.messageJob?.cancel(null)
                 } else {
-                    chatMainWindowViewModel.failedMessageIds.add(
-                        imageBubbleData.messageId
-                    )
+                    imageBubbleData.messageId?.let { chatMainWindowViewModel.failedMessageIds.add(it) }
                 }
                 // Posting the cancel error after both branches gives observers the same result for
                 // a running or a queued message. Setting value directly must happen on the main

@@ -26,7 +26,7 @@ internal class ImageDownloadFailedAction(
                             if (e is HttpException && e.statusCode == 403) {
                                 val conversationId = vm.initData?.conversationId
                                 if (conversationId != null) {
-                                    vm.repo.refreshImageUrl(
+                                    vm.repo.refreshMediaUrlForMessageId(
                                         conversationId = conversationId,
                                         internalMessageId = internalMessageId,
                                     )
@@ -48,8 +48,8 @@ internal class ImageDownloadFailedAction(
                 )
 
                 val jsonData = ChatJumboEventMetadata()
-                    .toEventMap(defaultEventMap)
-                ChatSdkManager.analyticsHelper?.logEvent(jsonData)
+                    .toEventMap(HashMap(defaultEventMap.mapValues { "${it.value}" }))
+                ChatSdkManager.trackEvent(ChatJumboEventMetadata(metaData = jsonData))
             }
         }
     }

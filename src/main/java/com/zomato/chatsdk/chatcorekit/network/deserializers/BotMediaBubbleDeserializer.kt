@@ -32,7 +32,7 @@ class BotMediaBubbleDeserializer : JsonDeserializer<BotMediaBubbleData> {
         }
 
         val content = type?.let {
-            ChatUtils.parseJsonElement(media_content, it)
+            ChatUtils.parseJsonElement<Any>(media_content, it)
         }
 
         return BotMediaBubbleData(media_type, content)
