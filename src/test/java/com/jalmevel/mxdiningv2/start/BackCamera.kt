@@ -7,6 +7,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.util.Size
 import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
@@ -15,7 +16,8 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder
 /** The phone's parts the host lacks for the QR scanner: ML Kit's start-up (a manifest provider) and a back camera, described as camera2 reports one. */
 object BackCamera {
     fun install(app: Application) {
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java)
+        // ML Kit starts once per process: a test after another that started it finds it started.
+        if (runCatching { MlKitContext.getInstance() }.isFailure) Robolectric.setupContentProvider(MlKitInitProvider::class.java)
         val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
         shadowOf(camera).apply {
             set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
