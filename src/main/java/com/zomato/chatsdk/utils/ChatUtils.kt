@@ -253,20 +253,21 @@ object ChatUtils {
         val app = com.zomato.chatsdk.chatuikit.init.ChatUiKit.getApplication()
         val source = data.image_path ?: throw java.io.FileNotFoundException("no video picked")
         val target = java.io.File(buildVideoPath(messageId, app.cacheDir.path))
-        val uri = Uri.parse(source)
-        (if (uri.scheme != null) app.contentResolver.openInputStream(uri) ?: throw java.io.FileNotFoundException(source) else FileInputStream(source))
-            .use { input -> target.outputStream().use { input.copyTo(it) } }
+        (openMedia(source) ?: throw java.io.FileNotFoundException(source)).use { input -> target.outputStream().use { input.copyTo(it) } }
         return data.copy(image_path = target.path, output_image_path = target.path, size = target.length())
+    }
+
+    /** A picked file's content: a uri (a picked file's content uri) through the app's content resolver, else the file at [path]. */
+    fun openMedia(path: String): java.io.InputStream? {
+        val uri = Uri.parse(path)
+        return if (uri.scheme != null) com.zomato.chatsdk.chatuikit.init.ChatUiKit.getApplication().contentResolver.openInputStream(uri)
+        else FileInputStream(path)
     }
 
     // Reads the file lazily in chunks of at most [size] bytes.
     fun mediaSplitter(size: Int, path: String): Pair<Sequence<ByteArray>, Int> {
-        val filePath = Uri.parse(path)
-        // The stream is closed only when the sequence is read to the end. A uri (a picked file's
-        // content uri) is read through the app's content resolver.
-        val reader = if (filePath.scheme != null) {
-            com.zomato.chatsdk.chatuikit.init.ChatUiKit.getApplication().contentResolver.openInputStream(filePath)!!
-        } else FileInputStream(path)
+        // The stream is closed only when the sequence is read to the end.
+        val reader = openMedia(path)!!
         val buffer = ByteArray(size)
 
         val chunks = generateSequence {

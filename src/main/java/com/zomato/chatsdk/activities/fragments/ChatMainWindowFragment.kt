@@ -331,9 +331,7 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
     fun isMessageUploadable(bubble: ImageBubbleDataInterface): Boolean =
         bubble.deliveryStatus == DeliveryStatus.NOT_UPLOADED && bubble.image?.url?.let { url ->
             try {
-                val uri = android.net.Uri.parse(url)
-                if (uri.scheme == null) java.io.File(url).canRead()
-                else requireContext().contentResolver.openInputStream(uri)?.use { true } ?: false
+                ChatUtils.openMedia(url)?.use { true } ?: false
             } catch (e: Exception) {
                 false
             }
