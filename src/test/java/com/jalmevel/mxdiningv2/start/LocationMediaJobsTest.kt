@@ -522,4 +522,40 @@ class LocationMediaJobsTest {
         waitFor("the review kept") { reviews.size == before + 1 }
         assertEquals(listOf("Butter naan"), reviews.last().tags)
     }
+
+    @Test
+    fun aDinerTaggedInTheReviewIsListedPickedAndSentWithIt() {
+        val page = open(WriteReviewActivity::class.java, Intent(app, WriteReviewActivity::class.java)
+            .putExtra("res_id", 101).putExtra("user_review", null as java.io.Serializable?).putExtra("user_rating", 0.0)
+            .putExtra("user_review_id", 0).putExtra("trigger_page", "restaurant_list_page"))
+        waitFor("the form") { "Your review" in texts(page) }
+        val form = page.fragment!!.binding!!
+        form.ratingBar.getChildAt(3).performClick()
+        waitFor("the submit button") { form.submitButton.isShown && form.submitButton.isEnabled }
+        fun rows() = views(form.tagsRecyclerView!!).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+        val text = form.reviewEditText
+        text.setText("Dinner with ")
+        text.text!!.append("@")
+        text.text!!.append("z")
+        text.text!!.append("q")
+        waitFor("no users found") { rows() == listOf("No users found") }
+        text.setText("Dinner with ")
+        text.text!!.append("@")
+        text.text!!.append("A")
+        text.text!!.append("r")
+        waitFor("the users found") { rows().containsAll(listOf("Arjun Mehta", "Ravi Kumar")) }
+        assertTrue("Asha Rao" !in rows())
+        // The one tapped takes the tag's place and goes with the review as its id.
+        views(form.tagsRecyclerView!!).first { (it as? TextView)?.text?.toString() == "Arjun Mehta" }.let { it.parent as View }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Dinner with Arjun Mehta ", text.text.toString())
+        assertEquals(false, form.tagsRecyclerView!!.isShown)
+        text.text!!.append("was lovely.")
+        val reviews = server.locationMedia.reviews
+        val before = reviews.size
+        form.submitButton.performClick()
+        Robolectric.buildService(UploadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        waitFor("the review kept") { reviews.size == before + 1 }
+        assertEquals("Dinner with {uid:602} was lovely.", reviews.last().text)
+    }
 }

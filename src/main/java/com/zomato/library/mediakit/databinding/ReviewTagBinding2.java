@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData;
 import com.zomato.zdatakit.restaurantModals.ReviewTag;
 
 /**
- * Binds a tag chip from the ReviewTagViewModel held in getData. The frame gets the background,
+ * Binds a tag chip from the ReviewTagViewModel held in data. The frame gets the background,
  * elevation and click listener, and the text view gets the styled text.
  */
 public final class ReviewTagBinding2 extends DualViewBinding implements ViewClickListener.ClickHandler {
@@ -56,7 +56,7 @@ public final class ReviewTagBinding2 extends DualViewBinding implements ViewClic
             // 19 = 16|2|1: the background is recomputed on a full rebind, a new model, or a change
             // to property 14.
             if ((j & 19) != 0) {
-                ReviewTagViewModel reviewTagViewModel = (ReviewTagViewModel) this.getData;
+                ReviewTagViewModel reviewTagViewModel = (ReviewTagViewModel) this.data;
                 if (reviewTagViewModel != null) {
                     // Non-clickable tags use grey 100 for both colours, whatever their selection.
                     // Clickable tags use blue 400 twice when selected, and blue 050 with blue 200
@@ -75,16 +75,16 @@ public final class ReviewTagBinding2 extends DualViewBinding implements ViewClic
             // 25 = 16|8|1: the text is recomputed on a full rebind, a new model, or a change to
             // property 423.
             if ((j & 25) != 0) {
-                ReviewTagViewModel reviewTagViewModel2 = (ReviewTagViewModel) this.getData;
+                ReviewTagViewModel reviewTagViewModel2 = (ReviewTagViewModel) this.data;
                 if (reviewTagViewModel2 != null) {
                     ReviewTag tag = reviewTagViewModel2.tag;
                     TextData textObject = tag.getTextObject();
                     // The tag's TextData is used when present, and plain getText() only when it is
                     // null. Selected tags get white text, all others grey 800.
                     if (textObject != null) {
-                        zTextData = ZTextData.Companion.create$default(ZTextData.Companion, 23, textObject, null, null, null, null, null, 0, reviewTagViewModel2.tag.isSelected() ? R.color.sushi_white : R.color.sushi_grey_800, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604);
+                        zTextData = ZTextData.Companion.create(ZTextData.Companion, 23, textObject, null, null, null, null, null, 0, reviewTagViewModel2.tag.isSelected() ? R.color.sushi_white : R.color.sushi_grey_800, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604);
                     } else {
-                        zTextData = ZTextData.Companion.create$default(ZTextData.Companion, 23, null, tag.getText(), null, null, null, null, 0, reviewTagViewModel2.tag.isSelected() ? R.color.sushi_white : R.color.sushi_grey_800, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108602);
+                        zTextData = ZTextData.Companion.create(ZTextData.Companion, 23, null, tag.getText(), null, null, null, null, 0, reviewTagViewModel2.tag.isSelected() ? R.color.sushi_white : R.color.sushi_grey_800, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108602);
                     }
                 }
             }
@@ -95,7 +95,7 @@ public final class ReviewTagBinding2 extends DualViewBinding implements ViewClic
             }
             // 21 = 16|4|1. View.setElevation exists only from API 21, so older devices skip it.
             // The value set is always 0.
-            if ((21 & j) != 0 && ViewDataBinding.SDK_INT >= 21) {
+            if ((21 & j) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
                 ((FrameLayout) this.primaryView).setElevation(0);
             }
             // The click listener is attached only on a full rebind, not on model or property
@@ -168,7 +168,7 @@ public final class ReviewTagBinding2 extends DualViewBinding implements ViewClic
         // Replacing the model sets bit 1, which is in all three masks, so background, elevation
         // and text are all recomputed.
         updateRegistration(0, reviewTagViewModel);
-        this.getData = reviewTagViewModel;
+        this.data = reviewTagViewModel;
         synchronized(this) {
             this.dirtyFlags |= 1;
         }
@@ -181,7 +181,7 @@ public final class ReviewTagBinding2 extends DualViewBinding implements ViewClic
     public final void handleClick(View view, int i) {
         // The model is read at click time; a null model or a null click listener makes the click
         // do nothing.
-        ReviewTagViewModel reviewTagViewModel = (ReviewTagViewModel) this.getData;
+        ReviewTagViewModel reviewTagViewModel = (ReviewTagViewModel) this.data;
         if (reviewTagViewModel != null) {
             ReviewTagViewModel.ReviewTagClickListener reviewTagClickListener = reviewTagViewModel.clickListener;
             if (reviewTagClickListener != null) {

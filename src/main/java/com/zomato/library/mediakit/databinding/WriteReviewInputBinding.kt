@@ -30,11 +30,11 @@ class WriteReviewInputBinding private constructor (bindingComponent: DataBinding
 
     var mDirtyFlags : Long = -1
     init {
-        (this.ldrawerView as ZEditTextFinal).setTag(null)
+        (this.primaryView as ZEditTextFinal).setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         this.mLoadingShimmer = bindings[3] as ShimmerView
         this.mLoadingShimmer.setTag(null)
-        (this.mboundView5 as ZTextView).setTag(null)
+        (this.secondaryView as ZTextView).setTag(null)
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
@@ -51,10 +51,10 @@ class WriteReviewInputBinding private constructor (bindingComponent: DataBinding
         }
             requestRebind()
     }
-    override fun d5(variable: Any?) : Boolean {
+    override fun setVariable(variableId: Int, variable: Any?) : Boolean {
         return false 
     }
-    override fun S4(localFieldId: Int, fieldId: Int, localFieldObj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, localFieldObj: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> onChangeData(localFieldObj as WriteReviewViewModel?, fieldId)
             else -> false
@@ -118,7 +118,7 @@ class WriteReviewInputBinding private constructor (bindingComponent: DataBinding
         var ifDataBlankStringElseDataText : String? = null
 
         if ((dirtyFlags and 0x7fL) != 0L) {
-                // The mboundView5 text is "" whenever data is present and null otherwise. It never
+                // The secondary view's text is "" whenever data is present and null otherwise. It never
                 // shows data.text.
                 if((dirtyFlags and 0x43L) != 0L && data != null) {
                             ifDataBlankStringElseDataText = ""
@@ -144,20 +144,20 @@ class WriteReviewInputBinding private constructor (bindingComponent: DataBinding
         }
 
         if ((dirtyFlags and 0x45L) != 0L) {
-            (this.ldrawerView as ZEditTextFinal).setText(dataText)
+            (this.primaryView as ZEditTextFinal).setText(dataText)
         }
         // With no data, dataNeedIt stays 0 and is passed to setMaxLines as is.
         if ((dirtyFlags and 0x49L) != 0L) {
-            (this.ldrawerView as ZEditTextFinal).setMaxLines(dataNeedIt)
+            (this.primaryView as ZEditTextFinal).setMaxLines(dataNeedIt)
         }
         if ((dirtyFlags and 0x51L) != 0L) {
-            (this.ldrawerView as ZEditTextFinal).setTextWatcher(dataTextWatcher)
+            (this.primaryView as ZEditTextFinal).setTextWatcher(dataTextWatcher)
         }
         if ((dirtyFlags and 0x61L) != 0L) {
             this.mLoadingShimmer.setVisibility(loadingVisibility)
         }
         if ((dirtyFlags and 0x43L) != 0L) {
-            TextViewBindingAdapter.setText(this.mboundView5 as ZTextView, ifDataBlankStringElseDataText)
+            TextViewBindingAdapter.setText(this.secondaryView as ZTextView, ifDataBlankStringElseDataText)
         }
     }
 }

@@ -291,7 +291,8 @@ class WriteReviewViewBridge(
 
 /** Makes the list as tall as its rows, up to [maxPercent] percent of the screen's height. */
 private fun RecyclerView.adjustHeightBaseOnContent(maxPercent: Int) {
-    val contentHeight = children.sumOf { it.height }
-    layoutParams?.height = min(contentHeight, resources.displayMetrics.heightPixels * maxPercent / 100)
+    // Measured with all its rows: the rows laid out at its last height would hold it at that height.
+    measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+    layoutParams?.height = min(measuredHeight, resources.displayMetrics.heightPixels * maxPercent / 100)
     requestLayout()
 }

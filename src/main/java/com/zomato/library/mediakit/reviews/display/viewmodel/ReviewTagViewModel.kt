@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel
 import com.zomato.zdatakit.restaurantModals.ReviewTag
 import com.zomato.zdatakit.restaurantModals.ReviewTagShapes
 
-class ReviewTagViewModel(val tag: ReviewTag, val clickListener: ReviewTagClickListener?) : ViewModel() {
+class ReviewTagViewModel(@JvmField val tag: ReviewTag, @JvmField val clickListener: ReviewTagClickListener?) : ViewModel() {
 
     /**
      * Colours from the tag win. The resource defaults apply only when a tag colour resolves to

@@ -10,6 +10,9 @@ class WriteReviewViewModel(viewInteraction: WriteReviewInteraction) : ViewModel(
      */
     var text: String ?= null
 
+    /** The most lines the review's box shows (a text view's own default: no limit). */
+    var needIt: Int = Int.MAX_VALUE
+
     companion object {
     }
 
