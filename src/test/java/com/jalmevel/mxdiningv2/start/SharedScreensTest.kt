@@ -282,7 +282,9 @@ class SharedScreensTest {
         waitFor("the card's cover") { page.binding.scratchView.visibility == View.VISIBLE && page.binding.overlayContainer.visibility == View.GONE }
         assertTrue(texts(page.binding.root).contains("You have won a scratch card"))
         val card = page.binding.scratchView
-        fun touch(action: Int, x: Float, y: Float) = card.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        // The finger drags across the card's snippet, which hands its touches to the cover.
+        val snippet = page.binding.scratchCardSnippet.getChildAt(0)
+        fun touch(action: Int, x: Float, y: Float) = snippet.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
         touch(MotionEvent.ACTION_DOWN, 0f, 0f)
         for (y in 0..card.height step 10) {
             touch(MotionEvent.ACTION_MOVE, 0f, y.toFloat())

@@ -37,7 +37,7 @@ open class BaseTrackingData : UiTrackingData, Serializable {
     }
 
     /** Whether taps on this item go untracked; the items that are never tracked say so. */
-    open fun disableClickTracking(): Boolean = false
+    override fun disableClickTracking(): Boolean = false
 
     /** Set by a list that tracks these items' impressions itself. */
     @Transient

@@ -9,4 +9,7 @@ interface UiTrackingData {
     val appsFlyerTrackingDataList: List<TrackingData>? get() = null
     val firestoreTrackingList: List<TrackingData>? get() = null
     var isTracked: Boolean
+
+    /** Whether taps on this item go untracked. */
+    fun disableClickTracking(): Boolean = false
 }

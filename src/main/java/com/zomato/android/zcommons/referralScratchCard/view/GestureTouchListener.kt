@@ -55,7 +55,7 @@ class GestureTouchListener(
             }
             3 -> {
                 (target as   com.zomato.ui.lib.organisms.snippets.imagetext.v3Type57.ZV3ImageTextSnippetType57).run {
-        handleTouch()
+        stopAutoScroll()
         return false
     }
             }
@@ -65,7 +65,7 @@ class GestureTouchListener(
 
         val action = event?.action
         if (action == MotionEvent.ACTION_DOWN) {
-            pressed = true
+            isPressed = true
             return false
         }
 
@@ -74,7 +74,7 @@ class GestureTouchListener(
             return false
         }
 
-        pressed = false
+        isPressed = false
 
         val x = event.x
 		val y = event.y
@@ -103,8 +103,8 @@ class GestureTouchListener(
         val currentTime = System.currentTimeMillis()
         // A release within minPressDuration ms of pressStartTime reports recordErrorAction. Delete
         // and stop still follow.
-        if (currentTime - pressStartTime <= minPressDuration) {
-            listener?.onAudioPillCancelled(audioData?.recordErrorAction)
+        if (currentTime - recordStartTime <= minPressDuration) {
+            listener?.onAudioPillCancelled(data?.recordErrorAction)
         }
         callbacks?.onDeleteRequested()
 

@@ -65,8 +65,7 @@ class ScratchPairObserver(private val activity: DetailedScratchCardActivity) :
             snippetView.setCardElevation(R.dimen.sushi_spacing_femto)
             snippetView.layoutParams =
                 FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
-            // The merged touch listeners' case 0, run here for this screen
-            snippetView.setOnTouchListener { _, event -> DetailedScratchCardActivity.dispatchGestureTouch(activity, event) }
+            snippetView.setOnTouchListener(ActionTouchListener(activity, 0))
             val scratchCardSnippet = activity.binding.scratchCardSnippet
             scratchCardSnippet.addView(snippetView)
             // The posted update runs on the view's message queue, after the snippet has been
@@ -110,7 +109,7 @@ class ScratchPairObserver(private val activity: DetailedScratchCardActivity) :
             snippetView.setCardElevation(R.dimen.sushi_spacing_femto)
             snippetView.layoutParams =
                 FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
-            snippetView.setOnTouchListener { _, event -> DetailedScratchCardActivity.dispatchGestureTouchFallback(activity, event) }
+            snippetView.setOnTouchListener(GestureTouchListener(activity, 0))
             val scratchCardSnippet = activity.binding.scratchCardSnippet
             scratchCardSnippet.addView(snippetView)
             scratchCardSnippet.post(DelayedViewUpdater(activity, 1))

@@ -78,6 +78,12 @@ class AudioInstructionPillView @JvmOverloads constructor(
     var isLongPressing: Boolean = false
     var recordStartTime: Long = 0L
 
+    /** A release sooner than this after [recordStartTime] cancels the recording. */
+    val minPressDuration: Long = 1000L
+
+    /** Set when a swiped release should still end the recording. */
+    var forceCancelled: Boolean = false
+
     private val titleView = ZTextView(context)
     val recorderHintView: ZTextView? = ZTextView(context)
     val recordLabelView: ZTextView? = ZTextView(context)
