@@ -69,9 +69,9 @@ internal class ChatWindowStopUploadAction(val bubbleData: ImageBubbleCommonDataI
                     userId = userId
                 )
                 val sendMessageLiveData = chatMainWindowViewModel.sendMessageLiveData
-                // Only the message currently being sent has its running job cancelled; any other
-                // message is just recorded in failedMessageIds.
-                if (sendMessageLiveData?.value?.first == imageBubbleData.messageId) {
+                // Only the message currently being sent (the repo's last send) has its running job
+                // cancelled; any other message is just recorded in failedMessageIds.
+                if (chatMainWindowViewModel.repo.sendMessageLiveData.value?.first == imageBubbleData.messageId) {
                     chatMainWindowViewModel.repo.messageJob?.cancel(null)
                 } else {
                     imageBubbleData.messageId?.let { chatMainWindowViewModel.failedMessageIds.add(it) }
