@@ -47,6 +47,24 @@ object ChatConfig {
     /** Whether an attachment option (audio, location, contact) is offered. */
     class FeatureConfig(val isEnabled: Boolean? = null)
 
+    /** Whether a message may be replied to (the window can narrow it). */
+    @JvmField
+    var replyEnabled: Boolean = true
+
+    /** Whether media shown is kept on the phone, and per kind: voice notes, documents, other media. */
+    @JvmField
+    var cacheEnabled: Boolean = false
+    @JvmField
+    var audioCacheEnabled: Boolean = false
+    @JvmField
+    var docCacheEnabled: Boolean = false
+    @JvmField
+    var mediaCacheEnabled: Boolean = false
+
+    /** Whether a voice note may be turned into text. */
+    @JvmField
+    var voiceToTextAttachmentConfig: FeatureConfig? = null
+
     /** The server's switches for the chat: whether the chat is on. */
     class FeatureFlags(val chatEnabled: Boolean? = null, val sendMultipleMessages: Boolean? = null)
 

@@ -139,6 +139,9 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
     var switchParticipantsData: SwitchParticipantsData? = null
     val errorStateBanner = ErrorStateBannerVMImpl()
     val download = DownloadVMImpl(repo)
+
+    /** The media files the chat has kept on the phone, by their key (a path to show them from). */
+    val mediaCache = java.util.concurrent.ConcurrentHashMap<String, String>()
     val startSessionLiveData = MutableLiveData<ChatCoreBaseResponse<StartSessionResponse>>()
     val sendMessageLiveData = MutableLiveData<Pair<String?, ChatCoreBaseResponse<SendMessageResponse>>>()
     val textMessagesLiveData = repo.multiMessageLiveData

@@ -65,6 +65,14 @@ import android.widget.TextView
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
 import com.zomato.chatsdk.chatcorekit.network.response.Feedback
 import com.zomato.chatsdk.views.FeedbackRateView
+import com.zomato.chatsdk.activities.helpers.*
+import com.zomato.chatsdk.chatuikit.data.AudioBubbleDataInterface
+import com.zomato.chatsdk.chatuikit.helpers.MediaType
+import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type5.TagLayoutDataType5
+import com.zomato.ui.lib.organisms.snippets.imagetext.type27.ImageTextSnippetDataType27
+import com.zomato.ui.lib.organisms.snippets.imagetext.type45.ImageTextSnippetDataType45
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type30.V3ImageTextSnippetDataType30
+import kotlin.jvm.internal.Ref
 
 /**
  * The chat's main window: the conversation's messages (the server's, then each one sent as it goes
@@ -116,10 +124,10 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
         super.onViewCreated(view, savedInstanceState)
         chatWindow = view.findViewById(R.id.chat_window)
         inputSnippet = view.findViewById(R.id.chat_input_snippet)
-        inputSnippet.interaction = this
+        inputSnippet.interaction = interactionProvider
         inputSnippet.inputEditText?.imeOptions = EditorInfo.IME_ACTION_SEND
         chatWindow.layoutManager = LinearLayoutManager(requireContext())
-        chatWindow.adapter = UniversalAdapter(listOf(TextBubbleRenderer(this), ImageBubbleVR(this), ZiaChatBubbleRenderer(this), ChatSectionHeaderVR()))
+        chatWindow.adapter = UniversalAdapter(listOf(TextBubbleRenderer(interactionProvider), ImageBubbleVR(interactionProvider), ZiaChatBubbleRenderer(interactionProvider), ChatSectionHeaderVR()))
 
         val args = arguments
         val service = RetrofitHelper.createService(ChatService::class.java, "CHAT")
@@ -150,14 +158,7 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
             ChatWindow.updateMessages(chatWindow, rows, false)
             chatWindow.scrollToPosition(added)
         }
-        chatWindow.interaction = object : ChatWindow.ChatWindowInteraction {
-            override fun onScrollStarted() {}
-            override fun setScrollToBottomVisibility(visible: Boolean) {}
-            override fun onTopReached() = ChatWindowReachedTopAction(this@ChatMainWindowFragment)
-            override fun onUnreadCountChanged(count: Int) {}
-            override fun onBubbleSwipedRight(item: BaseBubbleData) = ChatWindowInteractionProviderOnBubbleRightSwiped(item).invoke(this@ChatMainWindowFragment)
-            override fun onBubbleSwipedLeft(item: BaseBubbleData) {}
-        }
+        chatWindow.interaction = interactionProvider
         // An answered bot message's options go.
         vm.childVisibilityLiveData.observe(viewLifecycleOwner) { (parentId, visibility) ->
             if (visibility == ZiaChildVisibility.GONE) {
@@ -236,7 +237,7 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
             child?.id ?: 0, false, null, null)
     }
 
-    private fun sendText(text: String?, replyData: ReplyData?) {
+    fun sendText(text: String?, replyData: ReplyData?) {
         viewModel?.sendTextMessage(replyData, null, ChatUtils.generateRandomHash(), null, null, false, null, text)
     }
 
@@ -273,10 +274,15 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
             (action.actionData as? com.zomato.ui.lib.data.action.DeeplinkActionData)?.url?.let {
                 com.zomato.zdatakit.utils.Utils.openDeeplink(context, it)
             }
+            // A message's Copy (its options, held down) puts its text on the clipboard.
+            (action.actionData as? com.zomato.ui.lib.data.action.CopyToClipboardData)?.let {
+                (context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as? android.content.ClipboardManager)
+                    ?.setPrimaryClip(android.content.ClipData.newPlainText("message", it.text.orEmpty()))
+            }
         }
     }
 
-    override fun messageSendClickedWhenDisabled() {}
+    override fun messageSendClickedWhenDisabled() = ChatWindowSendDisabledAction.invoke(this)
 
     /** The attach icon opens the attach sheet over the window, with what is typed and the reply. */
     override fun messageSnippetLeftIconClicked(typedMessageString: String?, replyData: ReplyData?) {
@@ -289,10 +295,11 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
     }
 
     override fun messageSnippetRightIconClicked(typedMessageString: String?, imageBubbleData: ReplyData?, rightIconType: MessageInputSnippet.RightIconTypes) {
-        if (rightIconType == MessageInputSnippet.RightIconTypes.ICON_MESSAGE) sendText(typedMessageString, imageBubbleData)
+        ChatWindowRightIconAction(typedMessageString.orEmpty(), imageBubbleData, rightIconType).invoke(this)
     }
 
-    override fun onPreviewIconClicked(attachmentIcon: AttachmentIcon, typedMessage: String?, replyData: ReplyData?) {}
+    override fun onPreviewIconClicked(attachmentIcon: AttachmentIcon, typedMessage: String?, replyData: ReplyData?) =
+        PreviewIconClickedAction(attachmentIcon, typedMessage.orEmpty(), replyData).invoke(this)
 
     override fun onTypingStatusChanged(status: MessageInputSnippet.TypingStatus) {}
 
@@ -301,11 +308,13 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
         messageId?.let { ChatWindowMarkReadAction(it).invoke(this) }
     }
 
-    override fun onBubbleLongPressed(item: BaseBubbleData?, distance: Float) {}
+    override fun onBubbleLongPressed(item: BaseBubbleData?, distance: Float) {
+        item?.let { ChatWindowInteractionProviderOnBubbleLongPressed(it, distance).invoke(this) }
+    }
     override fun handleButtonClicks(buttonData: ButtonData) {}
     override fun onBubbleClick(bubbleData: BaseBubbleData) {}
-    override fun onBubbleLongPress(bubbleData: BaseBubbleData) {}
-    override fun onBubbleReply(snippetData: BaseBubbleData) {}
+    override fun onBubbleLongPress(bubbleData: BaseBubbleData) = onBubbleBottomButtonClicked(bubbleData)
+    override fun onBubbleReply(snippetData: BaseBubbleData) = onLeftIconClicked(snippetData)
     override fun onMediaListClicked(mediaList: List<ChatGenericMediaData>?) {}
 
     /** A picture's bubble tapped: the picture opens (a video, its preview). */
@@ -361,6 +370,63 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
             activeWindow?.get()?.takeIf { it.isAdded }?.handleActions(actions, origin)
         }
     }
+
+    /** The one listener of the window, its input and its bubbles, which hands their events to this fragment. */
+    val interactionProvider by lazy { ChatWindowInteractionProvider(this) }
+
+    /** The new messages' banner and the scroll-to-bottom control over the window. */
+    val newMessageLayout: View get() = requireView().findViewById(R.id.new_message_layout)
+    val newMessageTextView: TextView get() = requireView().findViewById(R.id.new_message_text)
+    val dropDownIconLayout: View get() = requireView().findViewById(R.id.drop_down_icon_layout)
+
+    /** The chat form's sheet over the window, while one is open. */
+    var chatInputSheetHelper: ChatInputSheetHelper? = null
+
+    /** Whether a message may be replied to (the input is shown). */
+    val isReplyEnabled: Boolean
+        get() = Ref.BooleanRef().also { ChatWindowReplyEnabledAction(it).invoke(this) }.element
+
+    fun switchParticipantItemClicked() = SwitchParticipantItemClickedAction.invoke(this)
+    fun onBubbleLeftSwiped(item: BaseBubbleData) = ChatWindowInteractionProviderOnBubbleLeftSwiped(item).invoke(this)
+    fun onBubbleBottomButtonClicked(item: BaseBubbleData?) { item?.let { ChatWindowInteractionProviderOnBubbleBottomButtonClicked(it).invoke(this) } }
+    fun onAudioPlayed(audio: AudioBubbleDataInterface?) { audio?.let { ChatWindowInteractionProviderOnAudioPlayed(it).invoke(this) } }
+    fun onLeftIconClicked(item: BaseBubbleData?) { item?.let { LeftIconClickedAction(it).invoke(this) } }
+    fun chatWindowReachedTop() = ChatWindowReachedTopAction.invoke(this)
+    fun chatWindowScrolled() = ChatWindowScrolledAction.invoke(this)
+    fun chatWindowScrolledUp(scrolledUp: Boolean) = ChatWindowScrolledUpAction(scrolledUp).invoke(this)
+    fun onType27ButtonClicked(item: ImageTextSnippetDataType27?, provider: ChatWindowInteractionProvider) = Type27ButtonClickedAction(item, provider).invoke(this)
+    fun onType27ItemClicked(item: ImageTextSnippetDataType27?, provider: ChatWindowInteractionProvider) = Type27ItemClickedAction(item, provider).invoke(this)
+    fun onType45ItemClicked(item: ImageTextSnippetDataType45?, provider: ChatWindowInteractionProvider) = Type45ItemClickedAction(item, provider).invoke(this)
+    fun onV3ImageTextSnippetType30Clicked(item: V3ImageTextSnippetDataType30, provider: ChatWindowInteractionProvider) = V3ImageTextSnippetType30ClickedAction(item, provider).invoke(this)
+    fun onV3ImageTextSnippetType30LeftButtonClicked(item: V3ImageTextSnippetDataType30, provider: ChatWindowInteractionProvider) = V3ImageTextSnippetType30LeftButtonClickedAction(item, provider).invoke(this)
+    fun onV3ImageTextSnippetType30RightButtonClicked(item: V3ImageTextSnippetDataType30, provider: ChatWindowInteractionProvider) = V3ImageTextSnippetType30RightButtonClickedAction(item, provider).invoke(this)
+    fun onZTagLayout5Clicked(item: TagLayoutDataType5?, provider: ChatWindowInteractionProvider) = ZTagLayout5ClickedAction(item, provider).invoke(this)
+
+    /** A message's reply icon: the message goes in the input's reply box, as a right swipe puts it. */
+    fun handleLeftIcon(model: BaseBubbleData) = ChatWindowInteractionProviderOnBubbleRightSwiped(model).invoke(this)
+
+    /** The send control tapped while the input is off (a bot's question waits for an option): says so. */
+    fun onSendDisabledClicked() {
+        android.widget.Toast.makeText(requireContext(), R.string.chat_sdk_send_disabled, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    /** A media of a message tapped: a picture opens on its page, a video in the player. */
+    fun onMediaClicked(mediaType: MediaType, url: String, cacheKey: String?, view: View?, transitionName: String?) =
+        MediaBubbleImageClickedAction(mediaType, url, cacheKey, view ?: chatWindow, transitionName).invoke(this)
+
+    /** A media file of a message is fetched into the chat's cache. */
+    fun downloadMediaAndCache(downloadUrl: String?, mediaId: String, cacheKey: String?) {
+        downloadUrl?.let { viewModel?.downloadMedia(it, cacheKey, mediaId) }
+    }
+
+    /** A tap that names a message (a reply's holder, a snippet's identifier) shows that message. */
+    fun handleSnippetClick(identifier: String?) {
+        val rows = chatWindow.chatAdapter?.items ?: return
+        val position = rows.indexOfFirst { identifier != null && (it as? BaseBubbleData)?.let { b -> b.messageId == identifier || b.internalMessageId == identifier } == true }
+        if (position >= 0) chatWindow.smoothScrollToPosition(position)
+    }
+
+    fun onReplyHolderClicked(item: BaseBubbleData?) = handleSnippetClick(item?.replyData?.internalMessageId)
 
     /** A text message's bubble in the window. */
     private class TextBubbleRenderer(private val interaction: BaseBubbleView.BaseBubbleInteraction) : BaseChatBubbleRenderer<TextBubbleData>(TextBubbleData::class.java) {

@@ -1,6 +1,8 @@
 package com.zomato.chatsdk.activities.helpers
 
 import android.content.Intent
+import android.net.Uri
+import com.zomato.chatsdk.chatuikit.data.ChatCollectionData
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.zomato.chatsdk.activities.WebViewActivity
@@ -48,7 +50,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type45.ImageTextSnippetTyp
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type30.V3ImageTextSnippetDataType30
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type30.V3ImageTextSnippetType30View
 import java.lang.ref.WeakReference
-import java.net.UnknownHostException
+import com.zomato.ui.atomiclib.data.button.ButtonData
 
 /**
  * One listener object for the chat window, input bar, bubbles and snippet views. Almost every
@@ -65,7 +67,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
     ImageBubbleView.ImageInteraction,
     AudioBubbleView.AudioBubbleInteraction,
     SystemMessageViewHolder.SystemMessageInteraction,
-    BaseBubbleLayout.BaseBubbleLayoutInteraction,
+    ChatCollectionData.ChatCollectionInteraction,
     CollapsibleItemClickListener,
     V3ImageTextSnippetType30View.Interaction,
     ImageTextSnippetType45View.ImageTextType45Listener,
@@ -89,7 +91,11 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         return fragmentRef.get()
     }
 
-    override fun switchParticipantItemClicked() {
+    /** The chat fragment while it is still there (the snippets' actions go to it). */
+    val mainFragment: ChatMainWindowFragment?
+        @JvmName("mainFragmentOrNull") get() = getMainFragment()
+
+    fun switchParticipantItemClicked() {
         runOnMainFragment { switchParticipantItemClicked() }
     }
 
@@ -100,7 +106,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
     // The global flag acts as a master switch, and the fragment can only narrow it. Global false
     // gives false. Global true with the fragment saying false gives false. Global true with the
     // fragment gone gives true.
-    override fun isReplyEnabled(): Boolean {
+    fun isReplyEnabled(): Boolean {
         var enabled = ChatConfig.replyEnabled
         // The lambda writes to the captured local, so the fragment's value replaces the global one
         // only when the fragment is still there.
@@ -108,7 +114,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         return enabled
     }
 
-    override fun isCacheEnabled(): Boolean {
+    fun isCacheEnabled(): Boolean {
         return com.zomato.chatsdk.utils.ChatConfig.cacheEnabled
     }
 
@@ -123,11 +129,16 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         be: List<Throwable>?
     ) {
         // e and be may each be null, and both are passed on unchanged for the fragment to report.
-        runOnMainFragment { onImageDownloadFailed(ziaImageBubbleCommonDataInterface, e, be) }
+        runOnMainFragment { onImageLoadError(ziaImageBubbleCommonDataInterface, e, be) }
     }
 
-    override fun onBubbleLeftSwiped(item: BaseBubbleData) {
+    override fun onBubbleSwipedLeft(item: BaseBubbleData) {
         runOnMainFragment { onBubbleLeftSwiped(item) }
+    }
+
+    /** A bubble swiped to the right is replied to. */
+    override fun onBubbleSwipedRight(item: BaseBubbleData) {
+        runOnMainFragment { ChatWindowInteractionProviderOnBubbleRightSwiped(item).invoke(this) }
     }
 
     // This overload without the view and transition name is ignored; clicks act through
@@ -138,29 +149,23 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
 
     override fun onImageClick(
         ziaImageBubbleCommonDataInterface: ImageBubbleCommonDataInterface,
-        roundedImageView: ZRoundedImageView?,
-        transitionName: String
+        roundedImageView: ZRoundedImageView,
+        transitionName: String?
     ) {
         when (ziaImageBubbleCommonDataInterface.imageNetworkState) {
             com.zomato.chatsdk.chatuikit.data.ImageNetworkState.LOCATION -> {
-                ziaImageBubbleCommonDataInterface.locationLatitude
-                ziaImageBubbleCommonDataInterface.locationLongitude
-                try {
-                    null!!
-                } catch (e: NullPointerException) {
-                    if ((e as Any) is UnknownHostException) {
-                        throw ChatSdkInitializationException("Please initialize Chat SDK in Application Class..")
-                    }
-                    ChatJumboEventMetadata().track(null)
-                    ChatSdkManager.getCallback()
-                    throw NullPointerException()
-                }
+                // A shared location opens on a map app at its point.
+                val latitude = ziaImageBubbleCommonDataInterface.locationLatitude
+                val longitude = ziaImageBubbleCommonDataInterface.locationLongitude
+                val context = getMainFragment()?.context ?: return
+                ChatSdkManager.trackEvent(ChatJumboEventMetadata(extraValue1 = "location_bubble_clicked"))
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:$latitude,$longitude?q=$latitude,$longitude")))
             }
             // Only images still waiting for download or upload are handed to the fragment. Any
             // other state is not listed here and does nothing on click.
             com.zomato.chatsdk.chatuikit.data.ImageNetworkState.TO_BE_DOWNLOADED, com.zomato.chatsdk.chatuikit.data.ImageNetworkState.TO_BE_UPLOADED -> {
                 runOnMainFragment {
-                    imageBubbleImageClicked(ziaImageBubbleCommonDataInterface, roundedImageView, transitionName)
+                    onImageClick(ziaImageBubbleCommonDataInterface, roundedImageView, transitionName)
                 }
             }
             else -> {
@@ -169,7 +174,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         }
     }
 
-    override fun chatWindowNewMessageArrived(newMessageCount: Int) {
+    override fun onUnreadCountChanged(newMessageCount: Int) {
         runOnMainFragment {
             // A count of zero or below hides the new-message banner.
             if (newMessageCount <= 0) {
@@ -177,36 +182,34 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
             } else {
                 newMessageLayout.visibility = View.VISIBLE
                 dropDownIconLayout.visibility = View.GONE
-                newMessageTextView
-                ChatSdk.getApplication()
-                throw NullPointerException()
+                newMessageTextView.text = ChatSdk.getApplication().resources.getQuantityString(
+                    com.application.zomato.partner.dining.R.plurals.chat_sdk_new_messages, newMessageCount, newMessageCount)
             }
         }
     }
 
-    override fun openDocument(key: String?) {
+    fun openDocument(key: String?) {
         runOnMainFragment {
             fragmentRef.get() ?: return@runOnMainFragment
-            mapOf("fileName" to key!!)
-            ChatJumboEventMetadata().track(null)
-            ChatSdkManager.getCallback()
-            throw NullPointerException()
+            ChatSdkManager.trackEvent(ChatJumboEventMetadata(metaData = mapOf("fileName" to key!!)))
+            // The document kept under its key opens in an app that views it.
+            val path = resolveCacheKey(key) ?: return@runOnMainFragment
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(path)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
         }
     }
 
 
-    override fun onMediaActionRequested(url: String?) {
+    fun onMediaActionRequested(url: String?) {
         // Returns early when the fragment is gone, has no activity, or its activity is finishing
         // or destroyed.
         val mainFrag = fragmentRef.get() ?: return
         val activity = mainFrag.activity ?: return
         if(activity.isFinishing || activity.isDestroyed) return
 
-        ChatSdkManager.getCallback()
-        throw NullPointerException()
+        url?.let { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
     }
 
-    override fun downloadMediaAndCache(downloadUrl: String?, mediaId: String, cacheKey: String?) {
+    fun downloadMediaAndCache(downloadUrl: String?, mediaId: String, cacheKey: String?) {
         runOnMainFragment {
             downloadMediaAndCache(downloadUrl, mediaId, cacheKey)
         }
@@ -214,16 +217,13 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
 
     // Returns null only when the fragment is gone. Otherwise the pair's Boolean mirrors the cache
     // flag for the data's type.
-    override fun getCachedMediaPath(cacheData: KeyPathProvider, url: String?): Pair<String?, Boolean>? {
+    fun getCachedMediaPath(cacheData: KeyPathProvider, url: String?): Pair<String?, Boolean>? {
         val mainFrag = fragmentRef.get() ?: return null
         val viewModel = mainFrag.viewModel
         if (viewModel != null) {
             val key = cacheData.key
-            viewModel.mediaCache
-            if (key != null) {
-                ChatSdkManager.getCallback()
-                throw NullPointerException()
-            }
+            // A file already in the chat's cache is shown from there.
+            if (key != null) viewModel.mediaCache[key]?.let { return Pair(it, true) }
         }
         // Each media kind has its own cache switch. Any other KeyPathProvider is never cached.
         val cacheEnabled = when (cacheData) {
@@ -242,15 +242,13 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         }
     }
 
-    override fun resolveCacheKey(cacheKey: String?): String? {
+    fun resolveCacheKey(cacheKey: String?): String? {
         val mainFragFrag = fragmentRef.get() ?: return null
         val viewModel = mainFragFrag.viewModel ?: return null
-        viewModel.mediaCache
-        ChatSdkManager.getCallback()
-        throw NullPointerException()
+        return cacheKey?.let { viewModel.mediaCache[it] }
     }
 
-    override fun showMediaList (mediaList : List<ChatGenericMediaData>?) {
+    override fun onMediaListClicked(mediaList : List<ChatGenericMediaData>?) {
         val mainFrag = fragmentRef.get() ?: return
         if(!mainFrag.isAdded) return
         val activity = mainFrag.activity ?: return
@@ -258,12 +256,12 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
 
         // A null list counts as zero items.
         val mediaCount = mediaList?.size ?: 0
-
-        ChatSdk.getApplication()
-        throw NullPointerException()
+        // The first of the message's media opens (a picture on its page, a video in the player).
+        val first = mediaList?.firstOrNull() ?: return
+        if (mediaCount > 0) mainFrag.onMediaClicked(first.mediaType, first.path, first.key, null, first.index)
     }
 
-    override fun onMediaBubbleImageClicked(
+    fun onMediaBubbleImageClicked(
         mediaType: MediaType,
         mediaUrl: String,
         transitionName: String,
@@ -284,7 +282,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
 
     // The single-argument long press opens the bottom-button handling. The overload with a
     // distance goes to onBubbleLongPressed instead.
-    override fun onBubbleLongPress(item: BaseBubbleData?) {
+    override fun onBubbleLongPress(item: BaseBubbleData) {
         runOnMainFragment {
             onBubbleBottomButtonClicked(item)
         }
@@ -303,7 +301,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
     }
 
     // A plain bubble tap is handled as a tap on its reply holder.
-    override fun onBubbleClick(item: BaseBubbleData?) {
+    override fun onBubbleClick(item: BaseBubbleData) {
         runOnMainFragment {
             onReplyHolderClicked(item)
         }
@@ -336,19 +334,19 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         }
     }
 
-    override fun chatWindowReachedTop() {
+    override fun onTopReached() {
         runOnMainFragment {
             chatWindowReachedTop()
         }
     }
 
-    override fun chatWindowScrolled() {
+    override fun onScrollStarted() {
         runOnMainFragment {
             chatWindowScrolled()
         }
     }
 
-    override fun chatWindowScrolledUp(scrolledUp: Boolean) {
+    override fun setScrollToBottomVisibility(scrolledUp: Boolean) {
         runOnMainFragment {
             chatWindowScrolledUp(scrolledUp)
         }
@@ -360,7 +358,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         }
     }
 
-    override fun onWebViewBubbleClick(data: WebViewBubbleData?) {
+    override fun onWebViewBubbleClick(data: WebViewBubbleData) {
         // Same lifecycle guards as showMediaList. They also require the fragment to be added, so
         // no activity is started from a detached fragment.
         val mainFrag = fragmentRef.get() ?: return
@@ -378,8 +376,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         intent.putExtra("HTML_CONTENT", htmlText)
         }
         if(ownerName!= null){
-            ChatSdk.getApplication()
-            throw NullPointerException()
+            intent.putExtra("TITLE", ownerName)
         }
         // Started from the fragment's context. If that is null at this point, nothing is launched.
         mainFrag.context?.let { ContextCompat.startActivity(it, intent, null) }
@@ -459,34 +456,45 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         topic?.let { ChatUtils.sendTypingStatus(status, it) }
     }
 
-    override fun onBubbleReply(item: BaseBubbleData?) {
+    override fun onBubbleReply(item: BaseBubbleData) {
         runOnMainFragment {
             onLeftIconClicked(item)
         }
     }
 
-    override fun onBubbleDeleteRequested(item: BaseBubbleData) {
-        val message = item.messageId
-        ChatSdk.ensureInitialized()
-        throw NullPointerException()
+    fun onBubbleDeleteRequested(item: BaseBubbleData) {
+        val message = item.messageId ?: return
+        runOnMainFragment { viewModel?.deleteLocalMessage(message, true) }
     }
 
-    override fun onUploadRequested(imageBubbleData: ImageBubbleDataInterface?) {
+    override fun handleButtonClicks(buttonData: ButtonData) {
+        runOnMainFragment { buttonData.clickAction?.let { handleActions(listOf(it)) } }
+    }
+
+    override fun cancelUploadRequested(data: ImageBubbleCommonDataInterface) {
+        runOnMainFragment { cancelUploadRequested(data) }
+    }
+
+    override fun cancelDownloadRequested(data: ImageBubbleCommonDataInterface) {
+        runOnMainFragment { cancelDownloadRequested(data) }
+    }
+
+    override fun onUploadRequested(imageBubbleData: ImageBubbleDataInterface) {
         runOnMainFragment {
-            imageBubbleUploadButtonClicked(imageBubbleData)
+            onUploadRequested(imageBubbleData)
         }
     }
 
-    override fun onDownloadRequested(imageBubbleData: ImageBubbleDataInterface?) {
+    override fun onDownloadRequested(imageBubbleData: ImageBubbleDataInterface) {
         runOnMainFragment {
-            imageBubbleStopUploadButtonClicked(imageBubbleData)
+            onDownloadRequested(imageBubbleData)
         }
     }
 
     // An option picked from a bubble is always passed on with isMarkAsRead set to true.
     override fun onZiaOptionSelected(optionIdentifier: Any?, chatBubbleDataInterface: ZiaBaseChatBubbleDataInterface?) {
         runOnMainFragment {
-            ziaOptionSelected(optionIdentifier, chatBubbleDataInterface, isMarkAsRead = true)
+            onZiaOptionSelected(optionIdentifier, chatBubbleDataInterface)
         }
     }
 }

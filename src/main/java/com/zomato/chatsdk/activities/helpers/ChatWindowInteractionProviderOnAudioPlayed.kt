@@ -17,9 +17,9 @@ internal class ChatWindowInteractionProviderOnAudioPlayed(
 			// Only attached child views are visited, so rows scrolled off screen are not notified.
 			for (i in 0 until childCount) {
 				val pos = getChildAdapterPosition(getChildAt(i))
-				val data = helperAdapter?.getItemOrNull(pos) as UniversalRvData? ?: continue
+				val data = chatAdapter?.getItemOrNull(pos) as UniversalRvData? ?: continue
 				if (data is AudioBubbleDataInterface) {
-					helperAdapter?.notifyItemChanged(pos, AudioBubbleRenderer(audioData))
+					chatAdapter?.notifyItemChanged(pos, AudioBubbleRenderer(audioData))
 				}
 			}
 		}

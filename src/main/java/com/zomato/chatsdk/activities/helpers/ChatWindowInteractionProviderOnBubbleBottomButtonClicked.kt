@@ -17,7 +17,7 @@ internal class ChatWindowInteractionProviderOnBubbleBottomButtonClicked(
         mainFragment.apply {
             val associatedMessageId: String = chatBubble.internalMessageId ?: return
             (clickAction.actionData as? SendPillMessageActionContent)?.associatedInternalMessageId = associatedMessageId
-            executeAction(listOf(clickAction), ActionOrigin.NO_PROGRESS)
+            handleActions(listOf(clickAction), ActionOrigin.NO_PROGRESS)
         }
     }
 }

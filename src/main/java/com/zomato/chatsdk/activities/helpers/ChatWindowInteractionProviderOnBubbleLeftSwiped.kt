@@ -12,7 +12,7 @@ internal class ChatWindowInteractionProviderOnBubbleLeftSwiped(
 			// The keyboard is hidden first. With no listener set, hiding it is all that happens.
 			ChatViewHelper.hideKeyboard(context, fragment)
 
-			listener?.onBubbleLeftSwiped(item)
+			callback?.showReadReceipts(item)
 		}
 	}
 }

@@ -14,7 +14,7 @@ internal class ChatWindowInteractionProviderOnBubbleLongPressed(
 			// coordinate. With no listener, only the keyboard closes.
 			ChatViewHelper.hideKeyboard(context, fragment)
 
-			listener?.onBubbleLongPressed(item, y)
+			callback?.showMessageFeedback(item, y)
 		}
 	}
 }

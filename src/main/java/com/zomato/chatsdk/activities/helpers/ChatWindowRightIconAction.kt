@@ -1,6 +1,5 @@
 package com.zomato.chatsdk.activities.helpers
 
-import com.zomato.chatsdk.utils.LocationUtils
 import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
 import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
 import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
@@ -11,7 +10,7 @@ import com.zomato.chatsdk.utils.ChatConfig
 
 internal class ChatWindowRightIconAction(
     val textMessage: String,
-    val replyData: ReplyData,
+    val replyData: ReplyData?,
     val iconType: MessageInputSnippet.RightIconTypes,
     ) : (ChatMainWindowFragment) -> Unit {
     override fun invoke(chatMainWindowFragment: ChatMainWindowFragment) {
@@ -19,8 +18,7 @@ internal class ChatWindowRightIconAction(
         // Dispatch uses the icon type alone; ICON_CAMERA and any other type do nothing here.
         when (iconType) {
             MessageInputSnippet.RightIconTypes.ICON_MESSAGE -> {
-                LocationUtils.getInstance()
-                throw NullPointerException()
+                chatMainWindowFragment.sendText(textMessage, replyData)
             }
 
             MessageInputSnippet.RightIconTypes.ICON_CAMERA -> {
@@ -31,15 +29,12 @@ internal class ChatWindowRightIconAction(
                 // as false.
                 val isVoiceToTextEnable =
                     (ChatConfig.voiceToTextAttachmentConfig?.isEnabled == true).toString()
-                mapOf(
+                val eventMetaData = ChatJumboEventMetadata(metaData = mapOf(
                     "var1" to AttachmentIcon.AUDIO.toString(),
                     "source" to "sendButtonAttachmentIcon",
                     "is_voice_to_text" to isVoiceToTextEnable
-                )
-                val eventMetaData = ChatJumboEventMetadata()
-                eventMetaData.toEventMap(null)
-                ChatSdkManager.ensureInitialized()
-                throw NullPointerException()
+                ))
+                ChatSdkManager.trackEvent(eventMetaData)
             }
             else -> {}
         }

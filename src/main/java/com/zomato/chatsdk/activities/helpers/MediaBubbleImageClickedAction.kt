@@ -17,19 +17,11 @@ internal class MediaBubbleImageClickedAction(
         // Videos open the media viewer with no shared-element view and pass cacheKey as videoType.
         // transitionName only applies to images.
         if (mediaType == MediaType.VIDEO) {
-            // Runs even when chatWindowInteraction is null and the viewer never opens.
-            ChatViewHelper.prepareVideo(fragment.context, fragment)
-            fragment.chatWindowInteraction?.openMediaViewer(
-                view = null,
-                videoUrl = url,
-                videoType = cacheKey
-            )
+            // Runs even when the screen's callback is null and the viewer never opens.
+            ChatViewHelper.prepareMediaView(fragment.context, fragment)
+            fragment.callback?.openVideo(null, url, cacheKey.orEmpty())
         } else {
-            fragment.startImageTransition(
-                view = view,
-                imageUrl = url,
-                transitionName = transitionName
-            )
+            fragment.openImagePreview(view, url, transitionName.orEmpty())
         }
     }
 }

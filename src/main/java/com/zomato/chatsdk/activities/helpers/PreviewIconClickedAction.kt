@@ -9,21 +9,20 @@ import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIcon
 internal class PreviewIconClickedAction(
     private val iconType: AttachmentIcon,
     private val textMessage: String,
-    private val replyData: ReplyData,
+    private val replyData: ReplyData?,
 ) : (ChatMainWindowFragment) -> Unit {
 
     /**
-     * Only logs an analytics event. Nothing happens when analyticsHelper is null.
+     * Only logs an analytics event, through the chat core's tracker.
      */
     override fun invoke(fragment: ChatMainWindowFragment) {
 
-        val jsonData = ChatJumboEventMetadata()
-            .toEventMap(
-                defaultEventMap = mapOf(
+        val jsonData = ChatJumboEventMetadata(
+                metaData = mapOf(
                     "var1" to "${iconType}",
                     "source" to "previewAttachmentIcon"
                 )
             )
-        ChatSdkManager.analyticsHelper?.logEvent(jsonData)
+        ChatSdkManager.trackEvent(jsonData)
     }
 }

@@ -81,6 +81,8 @@ abstract class BaseChatBubble @JvmOverloads constructor(
         inflate(ctx, R.layout.base_chat_bubble, this)
         orientation = VERTICAL
         bubbleBackground = findViewById(R.id.base_chat_snippet)
+        // A bubble held down tells the window (the message's options).
+        setOnLongClickListener(bubbleBackground)
         leftIcon = findViewById(R.id.chat_left_icon)
         placeholderLayout = findViewById(R.id.layout_placeholder)
         ownerNameView = findViewById(R.id.owner_name)
