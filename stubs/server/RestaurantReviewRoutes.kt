@@ -7,13 +7,13 @@ import com.google.gson.JsonParser
 
 class RestaurantReviewRoutes(private val server: MxDiningServer, private val restaurants: List<Routes.Restaurant>) {
     class Review(val id: Int, val resId: Int, val author: String, val rating: Int, val text: String, val likes: MutableList<String>, val comments: MutableList<String>,
-        val replies: MutableList<String> = mutableListOf())
+        val replies: MutableList<String> = mutableListOf(), val written: String = "Just now")
     class Report(val resId: Int, val errorType: String, val description: String)
 
     val reviews = mutableListOf(
         Review(501, 101, "Priya S.", 5, "Lovely rooftop seating and quick service.", mutableListOf("Arjun K.", "Meera T."), mutableListOf("Agreed, the rooftop is great!"),
-            mutableListOf("Thank you, Priya! See you again soon.")),
-        Review(502, 101, "Rahul D.", 3, "Food was good, but we waited long for a table.", mutableListOf("Sana M."), mutableListOf()),
+            mutableListOf("Thank you, Priya! See you again soon."), "2 days ago"),
+        Review(502, 101, "Rahul D.", 3, "Food was good, but we waited long for a table.", mutableListOf("Sana M."), mutableListOf(), written = "Yesterday"),
         Review(503, 102, "Neha P.", 4, "The biryani is worth the trip.", mutableListOf(), mutableListOf()),
     )
     /** The tags that a restaurant's reviews can be searched by. */
@@ -32,10 +32,10 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
         101 to Details("North Indian, Continental", "14 Inner Circle, Connaught Place", listOf("+91 11 4100 1010")),
         102 to Details("Biryani, Mughlai", "7 Hauz Khas Village", listOf("+91 11 4100 2020", "+91 98100 20202")),
     )
-    /** What a restaurant posts on its page: a promo, an event or a special menu, with when it runs. */
-    class MerchantPost(val resId: Int, val kind: String, val title: String, val runs: String)
+    /** What a restaurant posts on its page: a promo, an event or a special menu, with when it runs (a promo: from, to and its fine print). */
+    class MerchantPost(val resId: Int, val kind: String, val title: String, val runs: String, val from: String = "", val to: String = "", val finePrint: String = "")
     val merchantPosts = listOf(
-        MerchantPost(101, "Promo", "20% off weekday lunches", "1 Jan to 31 Mar"),
+        MerchantPost(101, "Promo", "20% off weekday lunches", "1 Jan to 31 Mar", "1 Jan", "31 Mar", "Not valid on public holidays"),
         MerchantPost(101, "Event", "Live jazz on the rooftop", "Every Saturday, 8 PM"),
         MerchantPost(101, "Special menu", "Winter soups and stews", "1 Dec to 28 Feb"),
         MerchantPost(102, "Event", "Biryani masterclass", "Sunday, 11 AM"),
@@ -261,7 +261,9 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
                 "data" to mapOf("title" to text("Call ${restaurant.name}"), "subtitle" to text("${about.address}, ${restaurant.locality}"), "phone_numbers" to about.phones)))),
             // Its merchant posts, each tagged with its kind.
             mapOf("section_type" to "RES_POSTS", "header" to mapOf("title" to text("Posts")), "section_items" to merchantPosts.filter { it.resId == restaurant.id }.map { post ->
-                mapOf("type" to "TITLE_TAGS_DATE", "data" to mapOf("title" to text(post.title), "date" to text(post.runs), "tags" to listOf(mapOf("title" to text(post.kind)))))
+                if (post.kind == "Promo") mapOf("type" to "MERCHANT_PROMO", "data" to mapOf("text" to post.title, "type" to post.kind,
+                    "friendly_start_date" to post.from, "friendly_end_date" to post.to, "disclaimer" to post.finePrint))
+                else mapOf("type" to "TITLE_TAGS_DATE", "data" to mapOf("title" to text(post.title), "date" to text(post.runs), "tags" to listOf(mapOf("title" to text(post.kind)))))
             }),
             // The diner's own rating row: its stars to rate, and whether the diner has reviewed it.
             mapOf("section_type" to "RES_RATING", "section_items" to listOf(mapOf("type" to "RATING_RESET",
@@ -269,7 +271,7 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
             // Its reviews, newest first.
             mapOf("section_type" to "RES_REVIEWS", "header" to mapOf("title" to text("Reviews")), "section_items" to listOf(mapOf("type" to "REVIEW_DETAILS",
                 "data" to reviews.filter { it.resId == restaurant.id }.sortedByDescending { it.id }.map { review ->
-                    mapOf("id" to review.id, "review_text" to review.text, "rating" to review.rating, "user" to mapOf("name" to review.author)) }))),
+                    mapOf("id" to review.id, "review_text" to review.text, "rating" to review.rating, "review_time_friendly" to review.written, "user" to mapOf("name" to review.author)) }))),
         )
     }.orEmpty()
 

@@ -7,18 +7,25 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.partner.dining.R;
+import com.zomato.restaurantkit.databinding.EventActionBinding;
+import com.zomato.restaurantkit.databinding.FeedHeaderBinding;
+import com.zomato.restaurantkit.databinding.FeedMerchantPromoBinding;
 import com.zomato.restaurantkit.databinding.InterstitialRatingBlockBinding;
 import com.zomato.restaurantkit.databinding.ResRatingHistogramBinding;
 import com.zomato.restaurantkit.databinding.ResRatingStreakItemBinding;
 import com.zomato.restaurantkit.databinding.ResTagBinding;
+import com.zomato.restaurantkit.databinding.RestaurantTitleTagBinding;
 import com.zomato.restaurantkit.databinding.ResTimingsBinding;
 import com.zomato.restaurantkit.databinding.ReviewTagsPillBinding;
 import com.zomato.restaurantkit.databinding.TimingBinding;
+import com.zomato.restaurantkit.databinding.UserReviewBinding;
+import com.zomato.ui.android.databinding.SeparatorBinding;
 
 /**
  * The restaurant kit's data-binding mapper, which the app's mapper collects: the timings popup and
  * its rows, the review tag pills, the rating streak's blocks, the rating streak, the rating
- * histogram and a tag of a tag row; any other layout gives null or 0 and falls through to the other mappers.
+ * histogram, a tag of a tag row, the page's merchant promo and review rows with the parts they
+ * include; any other layout gives null or 0 and falls through to the other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -38,6 +45,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ResRatingHistogramBinding(bindingComponent, view);
         } else if (layoutId == R.layout.layout_tag_event_listing) {
             return new ResTagBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_feed_merchant_promo) {
+            return new FeedMerchantPromoBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_user_review) {
+            return new UserReviewBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_feed_header) {
+            return new FeedHeaderBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_merchant_post_header) {
+            return new RestaurantTitleTagBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_feed_event_action_snippet) {
+            return new EventActionBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_feed_bottom) {
+            return new SeparatorBinding(bindingComponent, new View[]{view});
         }
         return null;
     }
@@ -63,6 +82,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.item_res_rating_histogram;
         } else if ("layout/layout_tag_event_listing_0".equals(tag)) {
             return R.layout.layout_tag_event_listing;
+        } else if ("layout/item_feed_merchant_promo_0".equals(tag)) {
+            return R.layout.item_feed_merchant_promo;
+        } else if ("layout/item_user_review_0".equals(tag)) {
+            return R.layout.item_user_review;
         }
         return 0;
     }

@@ -8,7 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.partner.dining.R;
+import com.zomato.ui.android.databinding.FeedHeaderBindingImpl;
 import com.zomato.ui.android.databinding.FeedTypeViewBinding2;
+import com.zomato.ui.android.databinding.NitroUserSnippetBindingImpl;
 import com.zomato.ui.android.databinding.PageHeaderItemBinding;
 import com.zomato.ui.android.databinding.PageHeaderLayoutUikitBinding;
 import com.zomato.ui.android.databinding.RestaurantSnippetBinding;
@@ -41,12 +43,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         add(R.layout.activity_nitro_recycler_view, "activity_nitro_recycler_view");
+        add(R.layout.feed_header_snippet, "feed_header_snippet");
         add(R.layout.feed_type, "feed_type");
         add(R.layout.item_header_layout, "item_header_layout");
         add(R.layout.item_zlistitem, "item_zlistitem");
         add(R.layout.item_response, "item_response");
         add(R.layout.layout_wide_button, "layout_wide_button");
         add(R.layout.nitro_restaurant_snippet, "nitro_restaurant_snippet");
+        add(R.layout.nitro_user_snippet, "nitro_user_snippet");
         add(R.layout.page_header_layout, "page_header_layout");
         add(R.layout.page_header_layout_uikit, "page_header_layout_uikit");
         add(R.layout.review_translation_feedback, "review_translation_feedback");
@@ -67,6 +71,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.activity_nitro_recycler_view) {
             return new SimpleRvItemBinding(component, view);
+        } else if (layoutId == R.layout.feed_header_snippet) {
+            return new FeedHeaderBindingImpl(component, view);
         } else if (layoutId == R.layout.feed_type) {
             return new FeedTypeViewBinding2(component, view);
         } else if (layoutId == R.layout.item_header_layout) {
@@ -79,6 +85,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new WideButtonBindingImpl(component, view);
         } else if (layoutId == R.layout.nitro_restaurant_snippet) {
             return new RestaurantSnippetBinding(component, view);
+        } else if (layoutId == R.layout.nitro_user_snippet) {
+            return new NitroUserSnippetBindingImpl(component, view);
         } else if (layoutId == R.layout.page_header_layout) {
             return new PageHeaderItemBinding(component, view);
         } else if (layoutId == R.layout.review_translation_feedback) {

@@ -37,6 +37,8 @@ import com.zomato.reviewsFeed.reviewv2.views.ReviewDisplayFragment
 import com.zomato.reviewsFeed.reviewv2.views.ReviewListFragment
 import com.zomato.library.mediakit.photos.photo.PhotosActivity
 import com.zomato.ui.android.buttonsNew.ZCheckLabel
+import com.zomato.ui.android.nitro.snippets.user.NitroUserSnippet
+import com.zomato.ui.android.snippets.feed.FeedHeaderSnippet
 import com.zomato.ui.lib.organisms.snippets.ratingBar.ZStarRatingBar
 import com.zomato.ui.lib.organisms.snippets.crystal.data.FeedbackInitModel
 import org.junit.After
@@ -181,6 +183,30 @@ class RestaurantReviewTest {
         val opened = shadowOf(page).nextStartedActivity
         assertEquals(PhotosActivity::class.java.name, opened.component?.className)
         assertEquals(101, opened.getIntExtra("res_id", 0))
+    }
+
+    /** The texts that views of [type] show, row by row, as the page's list is scrolled through. */
+    private fun <T : View> rowsOf(page: Activity, type: Class<T>): List<List<String>> {
+        val list = mainList(page)
+        return (0 until (list.adapter?.itemCount ?: 0)).flatMap { position ->
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            onPhone(page)
+            viewsOf(list, type).filter { it.isShown }.map { texts(it) }
+        }.distinct()
+    }
+
+    @Test
+    fun aPromoShowsUnderTheRestaurantsHeaderAndAReviewUnderItsWriter() {
+        val page = openRestaurant(101)
+        waitFor("the promo's fine print and the reviews' dates", page) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            allRows(page).containsAll(listOf("Not valid on public holidays", "2 days ago", "Yesterday"))
+        }
+        // The promo's header is the restaurant's; each review's is its writer's.
+        assertEquals(listOf(listOf("The Corner Table", "Connaught Place")), rowsOf(page, FeedHeaderSnippet::class.java).filter { it.isNotEmpty() })
+        val writers = rowsOf(page, NitroUserSnippet::class.java).mapNotNull { it.firstOrNull() }.toSet()
+        assertEquals(setOf("Rahul D.", "Priya S."), writers)
     }
 
     @Test

@@ -24,7 +24,7 @@ open class FeedMerchantPostData(
 }
 
 /** A restaurant's promo posted on its page. */
-class FeedMerchantPromoData(@JvmField val zPromo: ZPromo?) : FeedMerchantPostData()
+class FeedMerchantPromoData(@JvmField val zPromo: ZPromo?, header: FeedHeaderSnippet.Data? = null) : FeedMerchantPostData(header)
 
 /** A restaurant's special menu posted on its page, with its menu's pages. */
 class FeedSpecialMenuData(@JvmField val zSpecialMenu: ZSpecialMenu?) : FeedMerchantPostData()

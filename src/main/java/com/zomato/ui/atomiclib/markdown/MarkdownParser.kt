@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.style.AlignmentSpan
 
 /**
- * Reads the tag markdown of the server's texts: "<b>bold</b> and <u>underlined</u>". Tags nest;
+ * Reads the tag markdown of the server's texts: "<b>bold</b> and <u>underlined</u>", and "_emphasis_". Tags nest;
  * a tag that no processor knows is kept as plain text, and the tags themselves are dropped.
  */
 object MarkdownParser {
@@ -20,6 +20,9 @@ object MarkdownParser {
         "<s>" to StrikeProcessor(),
         "<u>" to DashedUnderLineProcessor()
     )
+
+    /** The processor of text between underscores. */
+    private val emphasis: MarkdownProcessor = ItalicProcessor()
 
     /** Marks where a tag's spans go, until applySpans turns it into them. */
     private class PendingSpan(val processor: MarkdownProcessor)
@@ -54,6 +57,22 @@ object MarkdownParser {
                         i = end + 1
                         continue
                     }
+                }
+            }
+            // A pair of underscores around words marks emphasis, as markdown does: "_fine print_"
+            // is italic; one inside a word ("res_id") stays.
+            if (text[i] == '_') {
+                val open = stack.peekLast()
+                if (open != null && open.first === emphasis && text.getOrNull(i + 1)?.isLetterOrDigit() != true) {
+                    stack.removeLast()
+                    out.setSpan(PendingSpan(emphasis), open.second, out.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    i++
+                    continue
+                }
+                if (text.getOrNull(i - 1)?.isLetterOrDigit() != true && text.indexOf('_', i + 1) > i + 1) {
+                    stack.addLast(emphasis to out.length)
+                    i++
+                    continue
                 }
             }
             out.append(text[i])

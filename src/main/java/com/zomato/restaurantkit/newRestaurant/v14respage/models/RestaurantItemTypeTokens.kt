@@ -2,6 +2,7 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.models
 
 import com.google.gson.reflect.TypeToken
 import com.zomato.zdatakit.restaurantModals.Review
+import com.zomato.zdatakit.restaurantModals.ZPromo
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResContactData
 
 /**
@@ -13,6 +14,7 @@ class ParagraphTypeToken : TypeToken<ParagraphData>()
 class PageHeaderTypeToken : TypeToken<RestaurantSectionSingleItemData<ResTabsHeaderData>>()
 class DiningDetailsTypeToken : TypeToken<RestaurantSectionSingleItemData<ResDiningDetailsData>>()
 class TitleTagsDateTypeToken : TypeToken<RestaurantSectionSingleItemData<RestaurantPostItemData>>()
+class MerchantPromoTypeToken : TypeToken<RestaurantSectionSingleItemData<ZPromo>>()
 class ReviewDetailsTypeToken : TypeToken<RestaurantSectionMultipleItemData<Review>>()
 class RatingResetTypeToken : TypeToken<RestaurantSectionSingleItemData<RestaurantRatingResetData>>()
 class TitleSubtitleBgImageTypeToken : TypeToken<ResStatusDetailsData>()

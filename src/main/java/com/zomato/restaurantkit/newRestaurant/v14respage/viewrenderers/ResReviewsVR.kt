@@ -2,25 +2,26 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import com.application.zomato.partner.dining.R
+import com.zomato.restaurantkit.databinding.UserReviewBinding
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantPageInteraction
-import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.TitleTextViewHolder
+import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ReviewItemVM
 import com.zomato.ui.android.mvvm.models.ReviewRvData
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
+import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRenderer
 
-/** A review of the restaurant ([ReviewRvData]): its writer's name over its text; a tap opens the reviews. */
+/**
+ * A review of the restaurant ([ReviewRvData]) as [UserReviewBinding] lays it out: its writer (the
+ * user snippet) over its text and date; a tap on the text opens the reviews.
+ */
 class ResReviewsVR(val interaction: RestaurantPageInteraction?) :
-    BaseViewRenderer2<ReviewRvData, TitleTextViewHolder>(ReviewRvData::class.java) {
+    DataBindingViewRenderer<ReviewRvData, RecyclerViewHolder<ReviewRvData, ReviewItemVM>>(ReviewRvData::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): TitleTextViewHolder =
-        TitleTextViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_res_description_snippet, parent, false))
-
-    override fun bindItem(item: ReviewRvData, holder: TitleTextViewHolder?) {
-        super.bindItem(item, holder)
-        val vh = holder ?: return
-        val review = item.getReview()
-        vh.title.text = review?.user?._name
-        vh.text.text = review?.reviewText
-        vh.itemView.setOnClickListener { interaction?.onReviewClicked() }
+    override fun createViewHolder(parent: ViewGroup): RecyclerViewHolder<ReviewRvData, ReviewItemVM> {
+        val binding = DataBindingUtil.inflate<UserReviewBinding>(LayoutInflater.from(parent.context), R.layout.item_user_review, parent, false)
+        val viewModel = ReviewItemVM(interaction)
+        binding.setViewModel(viewModel)
+        return RecyclerViewHolder(binding, viewModel)
     }
 }

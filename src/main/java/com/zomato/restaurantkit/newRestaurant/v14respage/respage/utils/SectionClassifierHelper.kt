@@ -37,6 +37,10 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResContac
 import com.zomato.ui.android.mvvm.models.ReviewRvData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.zdatakit.restaurantModals.Review
+import com.zomato.zdatakit.restaurantModals.ZPromo
+import com.zomato.restaurantkit.newRestaurant.models.FeedMerchantPromoData
+import com.zomato.ui.android.nitro.snippets.restaurant.data.RestaurantSnippetData
+import com.zomato.ui.android.snippets.feed.FeedHeaderSnippet
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.V2ImageTextSnippetDataType27
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.ZV2ImageTextSnippetDataType27
@@ -91,6 +95,10 @@ object SectionClassifierHelper {
 
             SectionItemTypes.TITLE_TAGS_DATE.type ->
                 (singleData as? RestaurantPostItemData)?.let { RestaurantPostItemRendererData(it) }
+
+            // A promo the restaurant posted, under the restaurant's header (FeedMerchantPromoBinding).
+            SectionItemTypes.TYPE_MERCHANT_PROMO.type ->
+                (singleData as? ZPromo)?.let { FeedMerchantPromoData(it, merchantHeader(metaData)) }
 
             SectionItemTypes.TYPE_REVIEW_DETAILS.type,
             SectionItemTypes.TYPE_HIGHLIGHTED_REVIEWS.type -> {
@@ -186,5 +194,14 @@ object SectionClassifierHelper {
             else -> null
         }
         return row
+    }
+
+    /** The header of the restaurant's own posts: the restaurant's name and locality. */
+    private fun merchantHeader(metaData: RestaurantMetaDataHolder?) = FeedHeaderSnippet.Data().apply {
+        type = FeedHeaderSnippet.Type.RESTAURANT_ONLY
+        restaurantData = RestaurantSnippetData().apply {
+            restaurantName = metaData?.metaData?.name ?: metaData?.resName
+            restaurantAddress = metaData?.metaData?.location?.locality
+        }
     }
 }

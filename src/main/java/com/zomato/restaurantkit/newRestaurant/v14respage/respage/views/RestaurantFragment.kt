@@ -49,6 +49,7 @@ import com.zomato.reviewsFeed.obp.MenuThumbRenderer as ResMenuVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResOffersVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResPhotosVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResPostItemVR
+import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.FeedMerchantPromoVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantRatingRenderer
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantRatingRenderer2 as ResRatingVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResReviewsVR
@@ -369,6 +370,7 @@ class RestaurantFragment :
                     ZButtonItemVR(interaction!!),
                     ParagraphItemVR(interaction!!),
                     ResPostItemVR(),
+                    FeedMerchantPromoVR(),
                     TitleVR(interaction!!),
                     ResActionsVR(interaction!!),
                     ResContactVR(interaction!!),
