@@ -102,6 +102,8 @@ class PayCartRoutes(private val server: MxDiningServer, private val restaurants:
                     mapOf("id" to "offers", "title" to text(applied?.let { "$it applied" } ?: "Apply a promo code"),
                         "subtitle" to text("View offers"), "click_action" to offerWall)))),
             "extra_data" to mapOf("toast" to if (code != null && applied == null) text("$code is not offered at ${restaurant.name}") else null),
+            "ribbon" to mapOf("title" to text("You save ${rupees(offer)} on this bill"), "bg_color" to mapOf("type" to "green", "tint" to "100"),
+                "header" to applied?.let { mapOf("title" to text("Code $it saves you ${rupees(offer)}")) }),
             "button" to mapOf("text" to "Pay ${rupees(toPay)}"),
             "payment_sdk_data" to mapOf("amount" to "%.2f".format(toPay), "service_type" to "CASHLESS"),
             "postback_params" to "res_id=${restaurant.id}&to_pay=${"%.2f".format(toPay)}")

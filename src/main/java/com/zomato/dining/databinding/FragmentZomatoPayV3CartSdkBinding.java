@@ -35,6 +35,24 @@ public final class FragmentZomatoPayV3CartSdkBinding extends DiningCartLayoutBin
 
     public long mDirtyFlags = -1L;
 
+    /** The ribbon the server sends under the page (CartRibbonObserver): its logo and text. */
+    public final LinearLayout footerContainer;
+
+    public final ZRoundedImageView logoImage;
+
+    public final ZTextView primaryText;
+
+    /** The ribbon header's line under the amount card. */
+    public final ZTextView secondaryText;
+
+    public final ShimmerView shimmerView;
+
+    /** A failed payment's title, reason, retry and change buttons (ZomatoPayV3CartObserver). */
+    public final FrameLayout bottomFrame;
+
+    /** The header's icons. */
+    public final LinearLayout inputContainer;
+
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.app_bar, 1);
@@ -65,10 +83,17 @@ public final class FragmentZomatoPayV3CartSdkBinding extends DiningCartLayoutBin
         sViewsWithIds.put(R.id.top_text_view_1, 26);
         sViewsWithIds.put(R.id.top_text_view_2, 27);
         sViewsWithIds.put(R.id.upi_place_order, 28);
+        sViewsWithIds.put(R.id.footer_container, 29);
+        sViewsWithIds.put(R.id.logo_image, 30);
+        sViewsWithIds.put(R.id.primary_text, 31);
+        sViewsWithIds.put(R.id.secondary_text, 32);
+        sViewsWithIds.put(R.id.shimmer_view, 33);
+        sViewsWithIds.put(R.id.bottom_frame, 34);
+        sViewsWithIds.put(R.id.input_container, 35);
     }
 
     public FragmentZomatoPayV3CartSdkBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 29, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 36, null, sViewsWithIds));
     }
 
     private FragmentZomatoPayV3CartSdkBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -102,6 +127,13 @@ public final class FragmentZomatoPayV3CartSdkBinding extends DiningCartLayoutBin
                 (ZTextView) bindings[26],
                 (ZTextView) bindings[27],
                 (LinearLayout) bindings[28]);
+        this.footerContainer = (LinearLayout) bindings[29];
+        this.logoImage = (ZRoundedImageView) bindings[30];
+        this.primaryText = (ZTextView) bindings[31];
+        this.secondaryText = (ZTextView) bindings[32];
+        this.shimmerView = (ShimmerView) bindings[33];
+        this.bottomFrame = (FrameLayout) bindings[34];
+        this.inputContainer = (LinearLayout) bindings[35];
         this.coordinatorRoot.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

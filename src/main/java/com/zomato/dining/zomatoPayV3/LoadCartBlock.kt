@@ -19,6 +19,7 @@ internal class LoadCartBlock(
         impl.getOverlayLiveData().postValue(createSimpleOverlayData())
         impl.getLoaderVisibilityLiveData().postValue(true)
         val resource = impl.repo.fetchCart(bodyMap)
+        impl.refreshInProgress.set(false)
         when (resource.status) {
             Resource.Status.SUCCESS -> {
                 val responseData: ZomatoPayV3CartPageResponse? = resource.data

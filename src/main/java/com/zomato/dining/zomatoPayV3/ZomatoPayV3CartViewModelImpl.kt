@@ -132,7 +132,7 @@ class ZomatoPayV3CartViewModelImpl(
     /**
      * Written from IO coroutines and read from the UI.
      */
-    private val refreshInProgress = AtomicBoolean(false)
+    val refreshInProgress = AtomicBoolean(false)
     private var paymentSource = ""
     private var paymentSubSource = ""
 
@@ -588,7 +588,6 @@ class ZomatoPayV3CartViewModelImpl(
      */
     override fun loadCart(map: HashMap<String, String>) {
         cartJob = launch(exceptionHandler + Dispatchers.IO) {
-            refreshInProgress.set(false)
             LoadCartBlock(map, this@ZomatoPayV3CartViewModelImpl).invoke()
         }
     }

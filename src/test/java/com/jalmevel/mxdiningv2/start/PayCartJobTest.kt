@@ -106,7 +106,7 @@ class PayCartJobTest {
         val intent = ZomatoPayV3CartActivity.newIntent(RuntimeEnvironment.getApplication(), ZomatoPayV3InitModel(101, "1000"))
         val screen = Robolectric.buildActivity(ZomatoPayV3CartActivity::class.java, intent).setup().get()
         // 10% off, up to ₹150, then 5% tax.
-        waitFor("the breakdown of ₹1000", screen) { shows(screen, "The Corner Table", "₹1000.00", "-₹100.00", "₹45.00", "₹945.00", "Pay ₹945.00") }
+        waitFor("the breakdown of ₹1000", screen) { shows(screen, "The Corner Table", "₹1000.00", "-₹100.00", "₹45.00", "₹945.00", "Pay ₹945.00", "You save ₹100.00 on this bill") }
         // The amount box, once filled, refreshes the cart with its amount: the diner types once it is done.
         val cart = (screen.supportFragmentManager.findFragmentByTag("ZomatoPayV3CartFragment") as ZomatoPayV3CartFragment).cartViewModel
         waitFor("the page to settle", screen) { cart.getCartLoadingLiveData().value == false }
@@ -185,7 +185,8 @@ class PayCartJobTest {
 
         // 20% off ₹1000, then 5% tax on ₹800.
         pickOnOfferWall(screen, "CORNER20")
-        waitFor("the bill with CORNER20", screen) { shows(screen, "Promo CORNER20", "-₹200.00", "₹40.00", "Pay ₹840.00", "CORNER20 applied") }
+        waitFor("the bill with CORNER20", screen) { shows(screen, "Promo CORNER20", "-₹200.00", "₹40.00", "Pay ₹840.00", "CORNER20 applied",
+            "You save ₹200.00 on this bill", "Code CORNER20 saves you ₹200.00") }
         // Flat ₹250 off, then 5% tax on ₹750.
         pickOnOfferWall(screen, "TABLEFORTWO")
         waitFor("the bill with TABLEFORTWO", screen) { shows(screen, "Promo TABLEFORTWO", "-₹250.00", "₹37.50", "Pay ₹787.50") }

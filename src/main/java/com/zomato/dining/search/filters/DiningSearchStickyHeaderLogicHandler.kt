@@ -85,7 +85,7 @@ class DiningSearchStickyHeaderLogicHandler {
                         val stickyData = item.stickyViewData?.snippetData
 
                         if (stickyData != null && isAnimated) {
-                            val nested = stickyData as? SnippetItemListResponse
+                            val nested = stickyData as? SnippetItemListResponse<*>
                             // Only the first element of the nested list becomes the sticky
                             // snippet. An empty or missing list gives null.
                             val firstConverted: V2ImageTextSnippetDataType59? = if (nested != null) {
@@ -297,8 +297,8 @@ class DiningSearchStickyHeaderLogicHandler {
 
                             val horizontalPillRvData = data as? HorizontalPillRvData
                             // A missing gradient flag means the gradient is shown.
-                            horizontalPillRvData?.setShouldShowGradient(shouldShowGradient
-                                ?: true)
+                            horizontalPillRvData?.shouldShowGradient = shouldShowGradient
+                                ?: true
 
                             view.setData(horizontalPillRvData)
 

@@ -24,6 +24,9 @@ import com.jalmevel.mxdiningv2.helpers.FiltersCurator
 import com.jalmevel.mxdiningv2.home.ui.ClickDispatcher
 import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
 import com.zomato.android.zcommons.filters.pills.vr.HorizontalPillVR
+import com.zomato.android.zcommons.filters.pills.view.HorizontalPillView
+import com.zomato.dining.search.filters.DiningSearchStickyHeaderLogicHandler
+import android.widget.LinearLayout
 import com.zomato.android.zcommons.aerobar.AeroBarManager
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.baseClasses.RequestType
@@ -88,6 +91,8 @@ open class DiningSearchV14Fragment : BaseFragment() {
     var footerView: View? = null
     var pillsView: View? = null
     var stickyView: View? = null
+    var stickyContainer: LinearLayout? = null
+    private val stickyHeaderLogicHandler = DiningSearchStickyHeaderLogicHandler()
     /** The header snippet (a v2 type 53) the page may show above its list, its container and the status bar it asks for. */
     var snippetContainer: ViewGroup? = null
     var snippetView: ZV2ImageTextSnippetType53? = null
@@ -188,6 +193,12 @@ open class DiningSearchV14Fragment : BaseFragment() {
         rv?.layoutManager = LinearLayoutManager(view.context)
         rv?.adapter = universalAdapter
         layoutStateChangeListener = StickyLayoutStateListener(this).also { rv?.addOnLayoutChangeListener(it) }
+        // Once the list's pill row has scrolled off, its pills stick above the list.
+        stickyContainer = view.findViewById(R.id.sticky_container)
+        stickyView = view.findViewById<HorizontalPillView>(R.id.sticky_pills).also { it.setListener(viewModel) }
+        rv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = updateStickyHeader()
+        })
         recyclerPostHelper = RecyclerPostHelper(rv)
         setupRecyclerViews()
         viewModel.searchResultsLD.observe(viewLifecycleOwner, DiningSearchObserver(this, 3))
@@ -208,6 +219,12 @@ open class DiningSearchV14Fragment : BaseFragment() {
     }
 
     fun getArgbEvaluator(): ArgbEvaluator = argbEvaluator
+
+    /** Shows the list's pill row above the list while the row itself is scrolled off. */
+    fun updateStickyHeader() {
+        val first = (rv?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: return
+        stickyHeaderLogicHandler.updateStickyViews(stickyContainer, universalAdapter, listOf(stickyView), null, false, null, null, first - 1, null)
+    }
 
     /** The toolbar's colour once the app bar has collapsed: the page's background. */
     fun getColorEnd(): Int = backgroundColor

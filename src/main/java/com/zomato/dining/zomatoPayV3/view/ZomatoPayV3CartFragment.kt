@@ -41,6 +41,9 @@ import com.zomato.ui.lib.organisms.snippets.inputtext.type4.InputTextDataType4
 import com.zomato.ui.lib.organisms.snippets.inputtext.type4.ZInputTextType4
 import com.zomato.ui.lib.utils.UniversalRendererUtils
 import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextViewRendererType35
+import com.zomato.android.zcommons.anim.DineActionProgressView
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.atomiclib.atom.ZProgressBar
 import java.lang.ref.WeakReference
 
 /**
@@ -110,10 +113,7 @@ class ZomatoPayV3CartFragment : BaseFragment() {
             override fun onAmountTextChanged(data: FormFieldData?) = vm.onAmountTextChanged(data)
             override fun onEditButtonClick(clickAction: ActionItemData?) = vm.handleClickAction(clickAction)
         })
-        vm.getToolbarLiveData().observe(viewLifecycleOwner) {
-            binding.toolbarTitleView.text = it.first?.titleData?.text
-            binding.toolbarTv.text = it.first?.subtitleData?.text
-        }
+        vm.getToolbarLiveData().observe(viewLifecycleOwner, ZomatoPayV3CartObserver(2, this))
         vm.getInputAmountLiveData().observe(viewLifecycleOwner) { data: InputTextDataType4? -> binding.etCoupon.setData(data) }
         vm.getItemsLiveData().observe(viewLifecycleOwner, com.zomato.dining.zomatoPayV3.CartLiveDataObserver(vm, this, 1))
         vm.getBottomButtonLD().observe(viewLifecycleOwner) { data: ButtonData? ->
@@ -128,9 +128,11 @@ class ZomatoPayV3CartFragment : BaseFragment() {
         vm.getPaymentInitiatedLiveData().observe(viewLifecycleOwner, CartEventObserver(0, this))
         vm.getDismissEvent().observe(viewLifecycleOwner, CartEventObserver(1, this))
         vm.getToastLiveData().observe(viewLifecycleOwner) { Toast.makeText(view.context, it, Toast.LENGTH_SHORT).show() }
-        vm.getPaymentFailureEvent().observe(viewLifecycleOwner) {
-            binding.titleView.text = listOfNotNull(it?.title, it?.message).joinToString("\n")
-        }
+        // A failed payment shows its reason with retry and change buttons over the bottom bar.
+        vm.getPaymentFailureEvent().observe(viewLifecycleOwner, ZomatoPayV3CartObserver(0, this))
+        // The server's ribbon under the page, and the countdown before a payment the server asks to confirm.
+        vm.getRibbonLiveData().observe(viewLifecycleOwner, CartRibbonObserver(1, this))
+        vm.getPlaceOrderProgressLiveData().observe(viewLifecycleOwner, CartRibbonObserver(0, this))
         // The placed order's post-payment action (its pay status page) and the cart's other actions: a dialog, an alert or the kit's click handler.
         vm.getPaymentActionLiveData()?.observe(viewLifecycleOwner, CartActionObserver(1, this))
         vm.getActionLiveData().observe(viewLifecycleOwner, CartActionObserver(1, this))
@@ -160,6 +162,45 @@ class ZomatoPayV3CartFragment : BaseFragment() {
     fun renderSnippet(snippet: com.zomato.ui.lib.snippets.SnippetResponseData?) {
         val rows = com.zomato.dining.commons.ui.DiningItemMapper.mapItems(listOfNotNull(snippet))
         if (rows.isNotEmpty()) adapter.submitItems(rows + adapter.items.filterNot { it in rows }, true)
+    }
+
+    /** The countdown before a confirmed payment, over the bottom bar (CartRibbonObserver). */
+    val dineActionView = lazy {
+        val root = requireView()
+        DineActionProgressView(WeakReference(root.findViewById(R.id.progress_title)), WeakReference(root.findViewById<ZProgressBar>(R.id.progress_bar)),
+            WeakReference(root.findViewById(R.id.progress_cancel)), WeakReference(binding.stickyBottomButton), WeakReference(root.findViewById(R.id.progress_container)))
+    }
+
+    /** The corner radius that the ribbon's outline and the amount card share. */
+    val cornerRadius: Float
+        get() = ResourceUtils.getDimensionPixelOffset(R.dimen.corner_radius).toFloat()
+
+    fun setCornerRadius(radius: Float) {
+        binding.cardContainer.radius = radius
+    }
+
+    /** What the shimmer view shows: while the cart loads, and at rest. */
+    val shimmerState = View.VISIBLE
+    val defaultState = View.GONE
+
+    fun updateState(state: Int) {
+        binding.shimmerView.visibility = state
+    }
+
+    /** The loading shimmer starts from the top of its layout. */
+    fun prepareShimmer() {
+        binding.shimmerView.scrollTo(0, 0)
+    }
+
+    /** The failure frame's buttons: pay again, or pick another way to pay. */
+    fun retryPayment() {
+        binding.bottomFrame.visibility = View.GONE
+        cartViewModel.retryPayment()
+    }
+
+    fun changePayment() {
+        binding.bottomFrame.visibility = View.GONE
+        cartViewModel.onChangePaymentMethodClicked()
     }
 
     /** Closes the page through its hosting activity. */

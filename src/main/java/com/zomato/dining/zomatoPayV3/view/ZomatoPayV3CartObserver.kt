@@ -56,7 +56,7 @@ class ZomatoPayV3CartObserver(
                 val input = InputTextType4Event.ShimmerStateChanged(isShimmerOn)
                 // The input snippet is told about the shimmer state before the surrounding views
                 // are switched.
-                fragment.binding.inputText.handleEvent(input)
+                fragment.binding.etCoupon.handleEvent(input)
                 fragment.binding.apply {
                     if (isShimmerOn) {
                         shimmerView.setShimmerLayout(R.layout.layout_shimmer_zomato_pay_v4)
@@ -65,13 +65,13 @@ class ZomatoPayV3CartObserver(
                         secondaryText.visibility = View.GONE
                         // While loading, the submit button shows only if the view model already
                         // has a bottom button.
-                        submitButton.visibility =
+                        bottomSubmitButton.visibility =
                             if (fragment.cartViewModel.getCartButton() != null) View.VISIBLE else View.GONE
-                        cartButton.visibility = View.GONE
-                        divider.visibility = View.VISIBLE
+                        cybCart.visibility = View.GONE
+                        bottomDivider.visibility = View.VISIBLE
                         // INVISIBLE rather than GONE keeps the list's layout space while the
                         // shimmer covers it.
-                        itemsRecycler.visibility = View.INVISIBLE
+                        toolbarItemsRecycler.visibility = View.INVISIBLE
                         fragment.updateState(fragment.shimmerState)
                     } else {
                         shimmerView.setShimmerLayout(R.layout.layout_shimmer_zomato_pay_v3)
@@ -87,10 +87,10 @@ class ZomatoPayV3CartObserver(
                             if (fragment.cartViewModel.getRibbonData() != null) View.VISIBLE else View.GONE
                         secondaryText.visibility =
                             if (fragment.cartViewModel.getRibbonData()?.header != null) View.VISIBLE else View.GONE
-                        submitButton.visibility = View.GONE
-                        divider.visibility = View.GONE
-                        cartButton.visibility = View.VISIBLE
-                        itemsRecycler.visibility = View.VISIBLE
+                        bottomSubmitButton.visibility = View.GONE
+                        bottomDivider.visibility = View.GONE
+                        cybCart.visibility = View.VISIBLE
+                        toolbarItemsRecycler.visibility = View.VISIBLE
                         fragment.updateState(fragment.defaultState)
                     }
                 }
@@ -109,8 +109,8 @@ class ZomatoPayV3CartObserver(
                         } else {
                             header.titleData
                         }
-                    fragment.binding.quaternaryText.setTextData(ZTextData.Companion.create(25, titleData))
-                    fragment.binding.tertiaryText.setTextData(ZTextData.Companion.create(22, header.subtitleData))
+                    fragment.binding.toolbarTitleView.setTextData(ZTextData.Companion.create(25, titleData))
+                    fragment.binding.toolbarTv.setTextData(ZTextData.Companion.create(22, header.subtitleData))
                     // Old icons are cleared first so repeated header emissions don't pile up
                     // duplicates.
                     fragment.binding.inputContainer.removeAllViews()

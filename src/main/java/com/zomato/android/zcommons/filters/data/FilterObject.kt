@@ -122,7 +122,7 @@ class FilterObject : Serializable {
 
     /** A button in the filter row or the dialog's header, which may open a container. */
     data class FilterButtonState(
-        @Expose @SerializedName("text") val textData: TextData? = null,
+        @Expose @SerializedName("text") var textData: TextData? = null,
         @Expose @SerializedName("title") val titleData: TextData? = null,
         @Expose @SerializedName("selected_title") val selectedTitleData: TextData? = null,
         @Expose @SerializedName("title_color") val titleColor: ColorData? = null,

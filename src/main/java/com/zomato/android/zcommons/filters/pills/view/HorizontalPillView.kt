@@ -55,6 +55,9 @@ class HorizontalPillView @JvmOverloads constructor(context: Context, attrs: Attr
         pillAdapter.updateItems(data.horizontalListItems, true)
     }
 
+    /** Brings the rail back to its first pill. */
+    fun scrollToStart() = rail.scrollToPosition(0)
+
     /** Rebinds the rail pill at [index] with [item]. */
     fun updateItem(index: Int, item: UniversalRvData) = pillAdapter.setItemAt(index, item)
 

@@ -1,3 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.helper
 
-interface AnimationAware
+/** A snippet that animates once when first shown. */
+interface AnimationAware {
+    val isAlreadyAnimated: Boolean?
+}

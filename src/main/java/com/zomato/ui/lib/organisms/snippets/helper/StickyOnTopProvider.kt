@@ -1,3 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.helper
 
-interface StickyOnTopProvider
+/** A snippet that may stick to the top of its page once scrolled past. */
+interface StickyOnTopProvider {
+    val shouldStickOnTop: Boolean?
+}

@@ -1,3 +1,8 @@
 package com.zomato.ui.lib.organisms.snippets.helper
 
-interface StickyViewDataProvider
+import com.zomato.ui.lib.snippets.SnippetResponseData
+
+/** A snippet that names the snippet shown in its place while it sticks. */
+interface StickyViewDataProvider {
+    val stickyViewData: SnippetResponseData?
+}
