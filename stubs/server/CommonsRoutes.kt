@@ -46,7 +46,7 @@ class CommonsRoutes(private val server: MxDiningServer) {
     class Story(val id: String, val resId: Int, val title: String, val pages: List<Pair<String, String>>)
     val stories = mutableListOf(Story("corner-table-tonight", 101, "Tonight at the restaurant", listOf(
         "Live jazz" to "From 8 pm on the terrace", "Chef's tasting menu" to "Seven courses, book a day ahead", "Happy hour" to "Half-price drinks until 7 pm",
-    )))
+    )), Story("sunday-brunch", 101, "Sunday brunch", listOf("Brunch buffet" to "From 11 am, with live music", "Bottomless coffee" to "Free refills until 1 pm")))
 
     /** The restaurant page's rail of the restaurant's stories (none without stories), each opening its story. */
     fun storyRail(resId: Int): List<Any> = stories.filter { it.resId == resId }.takeIf { it.isNotEmpty() }?.let { rail -> listOf(mapOf(
@@ -202,12 +202,15 @@ class CommonsRoutes(private val server: MxDiningServer) {
                 ))
             }
         }
-        // A story's pages (type 2 pages: a title and a line, five seconds each); an unknown story is refused.
+        // A story's pages and the restaurant's other stories' (type 2 pages: a title and a line, five seconds each); an unknown story is refused.
         route("gw/stories/details") { request ->
-            stories.firstOrNull { it.id == request.form["story_id"] }?.let { story ->
-                mapOf("stories" to listOf(mapOf("parent_story_id" to story.id, "stories" to story.pages.mapIndexed { i, (title, line) ->
-                    mapOf("type" to "type_2", "data" to mapOf("id" to "${story.id}-$i", "title" to mapOf("text" to title), "subtitle1" to mapOf("text" to line), "duration" to 5))
-                })))
+            stories.firstOrNull { it.id == request.form["story_id"] }?.let { asked ->
+                // The story asked for, then the restaurant's others (a swipe moves on to them).
+                mapOf("stories" to (listOf(asked) + stories.filter { it.resId == asked.resId && it != asked }).map { story ->
+                    mapOf("parent_story_id" to story.id, "stories" to story.pages.mapIndexed { i, (title, line) ->
+                        mapOf("type" to "type_2", "data" to mapOf("id" to "${story.id}-$i", "title" to mapOf("text" to title), "subtitle1" to mapOf("text" to line), "duration" to 5))
+                    })
+                })
             } ?: MxDiningServer.Refusal(404, mapOf("status" to "failed", "message" to "No such story"))
         }
         route("gw/countries") {

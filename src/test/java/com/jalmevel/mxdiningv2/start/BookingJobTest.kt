@@ -349,7 +349,7 @@ class BookingJobTest {
     fun aRestaurantIdShowsThatRestaurantsPageAndAnUnknownOneNone() {
         signInThroughServer(server, "9811122255")
         assertEquals(listOf("The Corner Table", "Connaught Place", "Jazz night", "Sat 20 Dec: 28 seats left",
-            "Tonight at the restaurant", "3 stories", "Book a table", "The Corner Table, Connaught Place"), resPage("101"))
+            "Tonight at the restaurant", "3 stories", "Sunday brunch", "2 stories", "Book a table", "The Corner Table, Connaught Place"), resPage("101"))
         assertEquals(listOf("Spice Route", "Hauz Khas", "Chef's table", "Sun 21 Dec: sold out",
             "Book a table", "Spice Route, Hauz Khas"), resPage("102"))
         assertEquals(listOf("overlay shown: true"), resPage("999"))

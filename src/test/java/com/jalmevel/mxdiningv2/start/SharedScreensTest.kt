@@ -413,8 +413,16 @@ class SharedScreensTest {
         // The page's five seconds run out: the next page.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertEquals(listOf("Happy hour", "Half-price drinks until 7 pm"), shown(2))
-        assertFalse(stories.isFinishing)
+        // Past the last page: the restaurant's next story, and past its last the stories close.
         tap(R.id.rightTapView)
+        waitFor("the next story") { stories.currentFragment.let { it is ZStoriesParentFragment && it != story } }
+        val next = stories.currentFragment as ZStoriesParentFragment
+        waitFor("its page") { next.pagerItems[0].view != null }
+        assertEquals(listOf("Brunch buffet", "From 11 am, with live music"), texts(next.pagerItems[0].requireView()))
+        next.pagerItems[0].requireView().findViewById<View>(R.id.rightTapView).performClick()
+        waitFor("its last page") { next.currentPage == 1 && next.pagerItems[1].view != null }
+        assertFalse(stories.isFinishing)
+        next.pagerItems[1].requireView().findViewById<View>(R.id.rightTapView).performClick()
         assertTrue(stories.isFinishing)
 
         // A story the server no longer holds: the page says so and opens none.
@@ -427,5 +435,40 @@ class SharedScreensTest {
         } finally {
             server.commons.stories += kept
         }
+    }
+
+    @Test
+    fun aStorySwipedMovesToTheNextStoryAndTheLastDoesNot() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(ResPageV2Activity::class.java, Intent(app, ResPageV2Activity::class.java)
+            .putExtra("init_model", ResPageV2InitModel("101"))).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.rv_res_page)
+        fun rail() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is ImageTextV2Type18Snippet }
+        waitFor("the story rail") { rail() != null }
+        ShadowChoreographer.setPaused(true)
+        rail()!!.performClick()
+        val stories = started(ZStoriesActivity::class.java)
+        waitFor("the story") { stories.currentFragment is ZStoriesParentFragment }
+        val first = stories.currentFragment as ZStoriesParentFragment
+        // A swipe to the left, as the pager takes a finger's drag over most of its width.
+        fun swipe() = stories.viewPager!!.run {
+            assertTrue(beginFakeDrag())
+            for (step in 1..7) fakeDragBy(-width / 10f)
+            endFakeDrag()
+            // The pager settles as frames are drawn (the host draws none itself).
+            repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); computeScroll() }
+        }
+        swipe()
+        waitFor("the next story") { stories.currentFragment.let { it is ZStoriesParentFragment && it != first } }
+        val next = stories.currentFragment as ZStoriesParentFragment
+        waitFor("its page") { next.pagerItems[0].view != null }
+        assertEquals(listOf("Brunch buffet", "From 11 am, with live music"), texts(next.pagerItems[0].requireView()))
+        // The story left behind waits: its page did not move on.
+        assertEquals(0, first.currentPage)
+        // The last story swiped: it stays.
+        swipe()
+        assertEquals(1, stories.viewPager!!.currentItem)
+        assertFalse(stories.isFinishing)
     }
 }

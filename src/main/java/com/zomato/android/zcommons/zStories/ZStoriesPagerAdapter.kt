@@ -6,7 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
-class ZStoriesPagerAdapter(fm: FragmentManager, private val communicator: StoriesPagerDataSource) : FragmentStatePagerAdapter(fm) {
+// Only the story shown is resumed: the one beside it waits (its pages' timers run once it is swiped to).
+class ZStoriesPagerAdapter(fm: FragmentManager, private val communicator: StoriesPagerDataSource) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getCount(): Int = communicator.getPageCount()
 

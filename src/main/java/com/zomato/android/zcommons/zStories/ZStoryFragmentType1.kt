@@ -64,7 +64,7 @@ class ZStoryFragmentType1 : Fragment(), ZStoriesCallback {
 
     /** The page is selected: its timer starts again (a page not on screen yet starts once resumed). */
     override fun onRefresh() {
-        if (view != null) startTimer()
+        if (view != null && isResumed) startTimer()
     }
 
     override fun onResume() {
