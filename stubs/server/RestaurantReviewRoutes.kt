@@ -33,11 +33,13 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
         102 to Details("Biryani, Mughlai", "7 Hauz Khas Village", listOf("+91 11 4100 2020", "+91 98100 20202")),
     )
     /** What a restaurant posts on its page: a promo, an event or a special menu, with when it runs (a promo: from, to and its fine print). */
-    class MerchantPost(val resId: Int, val kind: String, val title: String, val runs: String, val from: String = "", val to: String = "", val finePrint: String = "")
+    class MerchantPost(val resId: Int, val kind: String, val title: String, val runs: String, val from: String = "", val to: String = "", val finePrint: String = "",
+        val pages: List<String> = emptyList())
     val merchantPosts = listOf(
         MerchantPost(101, "Promo", "20% off weekday lunches", "1 Jan to 31 Mar", "1 Jan", "31 Mar", "Not valid on public holidays"),
         MerchantPost(101, "Event", "Live jazz on the rooftop", "Every Saturday, 8 PM"),
-        MerchantPost(101, "Special menu", "Winter soups and stews", "1 Dec to 28 Feb"),
+        MerchantPost(101, "Special menu", "Winter soups and stews", "1 Dec to 28 Feb", "1 Dec", "28 Feb",
+            pages = (1..7).map { "https://example.com/menus/101/winter/$it.jpg" }),
         MerchantPost(102, "Event", "Biryani masterclass", "Sunday, 11 AM"),
     )
     /** The errors reported on restaurants' pages, in the order they came. */
@@ -263,6 +265,8 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
             mapOf("section_type" to "RES_POSTS", "header" to mapOf("title" to text("Posts")), "section_items" to merchantPosts.filter { it.resId == restaurant.id }.map { post ->
                 if (post.kind == "Promo") mapOf("type" to "MERCHANT_PROMO", "data" to mapOf("text" to post.title, "type" to post.kind,
                     "friendly_start_date" to post.from, "friendly_end_date" to post.to, "disclaimer" to post.finePrint))
+                else if (post.kind == "Special menu") mapOf("type" to "SPECIAL_MENU", "data" to mapOf("text" to post.title, "type" to post.kind,
+                    "friendly_start_date" to post.from, "friendly_end_date" to post.to, "menus" to post.pages.map { mapOf("url" to it) }))
                 else mapOf("type" to "TITLE_TAGS_DATE", "data" to mapOf("title" to text(post.title), "date" to text(post.runs), "tags" to listOf(mapOf("title" to text(post.kind)))))
             }),
             // The diner's own rating row: its stars to rate, and whether the diner has reviewed it.

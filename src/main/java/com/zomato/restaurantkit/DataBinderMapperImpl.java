@@ -8,9 +8,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.restaurantkit.databinding.EventActionBinding;
+import com.zomato.restaurantkit.databinding.FeedDetailBinding;
 import com.zomato.restaurantkit.databinding.FeedHeaderBinding;
 import com.zomato.restaurantkit.databinding.FeedMerchantPromoBinding;
 import com.zomato.restaurantkit.databinding.InterstitialRatingBlockBinding;
+import com.zomato.restaurantkit.databinding.MenuThumbImageBindingImpl;
 import com.zomato.restaurantkit.databinding.ResRatingHistogramBinding;
 import com.zomato.restaurantkit.databinding.ResRatingStreakItemBinding;
 import com.zomato.restaurantkit.databinding.ResTagBinding;
@@ -24,7 +26,7 @@ import com.zomato.ui.android.databinding.SeparatorBinding;
 /**
  * The restaurant kit's data-binding mapper, which the app's mapper collects: the timings popup and
  * its rows, the review tag pills, the rating streak's blocks, the rating streak, the rating
- * histogram, a tag of a tag row, the page's merchant promo and review rows with the parts they
+ * histogram, a tag of a tag row, the page's merchant promo, special menu and review rows with the parts they
  * include; any other layout gives null or 0 and falls through to the other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -47,6 +49,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ResTagBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_feed_merchant_promo) {
             return new FeedMerchantPromoBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_feed_special_menu) {
+            return new FeedDetailBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_menu_thumb_image) {
+            return new MenuThumbImageBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.item_user_review) {
             return new UserReviewBinding(bindingComponent, view);
         } else if (layoutId == R.layout.layout_feed_header) {
@@ -84,6 +90,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.layout_tag_event_listing;
         } else if ("layout/item_feed_merchant_promo_0".equals(tag)) {
             return R.layout.item_feed_merchant_promo;
+        } else if ("layout/item_feed_special_menu_0".equals(tag)) {
+            return R.layout.item_feed_special_menu;
         } else if ("layout/item_user_review_0".equals(tag)) {
             return R.layout.item_user_review;
         }

@@ -197,11 +197,11 @@ class RestaurantReviewTest {
     }
 
     @Test
-    fun aPromoShowsUnderTheRestaurantsHeaderAndAReviewUnderItsWriter() {
+    fun aPromoAndASpecialMenuShowUnderTheRestaurantsHeaderAndAReviewUnderItsWriter() {
         val page = openRestaurant(101)
-        waitFor("the promo's fine print and the reviews' dates", page) {
+        waitFor("the promo's fine print, the special menu's pages and the reviews' dates", page) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            allRows(page).containsAll(listOf("Not valid on public holidays", "2 days ago", "Yesterday"))
+            allRows(page).containsAll(listOf("Not valid on public holidays", "See all (7)", "2 days ago", "Yesterday"))
         }
         // The promo's header is the restaurant's; each review's is its writer's.
         assertEquals(listOf(listOf("The Corner Table", "Connaught Place")), rowsOf(page, FeedHeaderSnippet::class.java).filter { it.isNotEmpty() })

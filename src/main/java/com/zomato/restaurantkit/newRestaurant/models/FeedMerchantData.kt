@@ -27,4 +27,4 @@ open class FeedMerchantPostData(
 class FeedMerchantPromoData(@JvmField val zPromo: ZPromo?, header: FeedHeaderSnippet.Data? = null) : FeedMerchantPostData(header)
 
 /** A restaurant's special menu posted on its page, with its menu's pages. */
-class FeedSpecialMenuData(@JvmField val zSpecialMenu: ZSpecialMenu?) : FeedMerchantPostData()
+class FeedSpecialMenuData(@JvmField val zSpecialMenu: ZSpecialMenu?, header: FeedHeaderSnippet.Data? = null) : FeedMerchantPostData(header)

@@ -3,6 +3,7 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.models
 import com.google.gson.reflect.TypeToken
 import com.zomato.zdatakit.restaurantModals.Review
 import com.zomato.zdatakit.restaurantModals.ZPromo
+import com.zomato.zdatakit.restaurantModals.ZSpecialMenu
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResContactData
 
 /**
@@ -15,6 +16,7 @@ class PageHeaderTypeToken : TypeToken<RestaurantSectionSingleItemData<ResTabsHea
 class DiningDetailsTypeToken : TypeToken<RestaurantSectionSingleItemData<ResDiningDetailsData>>()
 class TitleTagsDateTypeToken : TypeToken<RestaurantSectionSingleItemData<RestaurantPostItemData>>()
 class MerchantPromoTypeToken : TypeToken<RestaurantSectionSingleItemData<ZPromo>>()
+class SpecialMenuTypeToken : TypeToken<RestaurantSectionSingleItemData<ZSpecialMenu>>()
 class ReviewDetailsTypeToken : TypeToken<RestaurantSectionMultipleItemData<Review>>()
 class RatingResetTypeToken : TypeToken<RestaurantSectionSingleItemData<RestaurantRatingResetData>>()
 class TitleSubtitleBgImageTypeToken : TypeToken<ResStatusDetailsData>()

@@ -38,6 +38,8 @@ import com.zomato.ui.android.mvvm.models.ReviewRvData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.zdatakit.restaurantModals.Review
 import com.zomato.zdatakit.restaurantModals.ZPromo
+import com.zomato.zdatakit.restaurantModals.ZSpecialMenu
+import com.zomato.restaurantkit.newRestaurant.models.FeedSpecialMenuData
 import com.zomato.restaurantkit.newRestaurant.models.FeedMerchantPromoData
 import com.zomato.ui.android.nitro.snippets.restaurant.data.RestaurantSnippetData
 import com.zomato.ui.android.snippets.feed.FeedHeaderSnippet
@@ -99,6 +101,10 @@ object SectionClassifierHelper {
             // A promo the restaurant posted, under the restaurant's header (FeedMerchantPromoBinding).
             SectionItemTypes.TYPE_MERCHANT_PROMO.type ->
                 (singleData as? ZPromo)?.let { FeedMerchantPromoData(it, merchantHeader(metaData)) }
+
+            // A special menu the restaurant posted, with its menu's pages (FeedDetailBinding).
+            SectionItemTypes.TYPE_SPECIAL_MENU.type ->
+                (singleData as? ZSpecialMenu)?.let { FeedSpecialMenuData(it, merchantHeader(metaData)) }
 
             SectionItemTypes.TYPE_REVIEW_DETAILS.type,
             SectionItemTypes.TYPE_HIGHLIGHTED_REVIEWS.type -> {

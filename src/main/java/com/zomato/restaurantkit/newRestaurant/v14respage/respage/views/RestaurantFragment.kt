@@ -50,6 +50,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResOffers
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResPhotosVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResPostItemVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.FeedMerchantPromoVR
+import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.FeedSpecialMenuVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantRatingRenderer
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantRatingRenderer2 as ResRatingVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResReviewsVR
@@ -371,6 +372,7 @@ class RestaurantFragment :
                     ParagraphItemVR(interaction!!),
                     ResPostItemVR(),
                     FeedMerchantPromoVR(),
+                    FeedSpecialMenuVR(),
                     TitleVR(interaction!!),
                     ResActionsVR(interaction!!),
                     ResContactVR(interaction!!),
