@@ -16,6 +16,7 @@ import com.zomato.dining.search.view.DiningSearchV14Activity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -138,6 +139,34 @@ class DiningSearchJobTest {
         next.editText.setText("hauz")
         next.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals(listOf("Spice Route", "Hauz Khas"), searchWith(shadowOf(page).nextStartedActivity, "hauz"))
+    }
+
+    /** Once the list's pill row has scrolled off, its pills stick above the list and still narrow the results. */
+    @Test
+    fun thePillRowScrolledOffSticksAboveTheListAndItsPillsStillNarrowTheResults() {
+        signInThroughServer(server, "9811122299")
+        OnlineNetwork.connect(ApplicationProvider.getApplicationContext())
+        search("")
+        val sticky = page.findViewById<View>(R.id.sticky_pills)
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        // A short window, so that the list scrolls; the list lays out (and the reset after its results is spent) before it scrolls.
+        list.layoutParams = list.layoutParams.apply { height = 60 }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        assertEquals(View.GONE, sticky.visibility)
+        // Scrolled as a finger drags it, a step at a time.
+        repeat(10) {
+            list.scrollBy(0, 40)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        assertTrue("first row shown: ${(list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition()}", sticky.isShown)
+        val pill = find(sticky) { it is PillView && it.pillButton.text.toString() == "Hauz Khas" } as PillView
+        pill.pillButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shown("Hauz Khas")
+        assertEquals(setOf("locality:hauz_khas"), page.supportFragmentManager.fragments.filterIsInstance<com.zomato.dining.search.view.DiningSearchV14Fragment>()
+            .single().getViewModel().currentlyAppliedFilters)
+        // The pill row and the one restaurant in Hauz Khas.
+        assertEquals(2, list.adapter?.itemCount)
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.snippets.LoadMoreConfig
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.PillRvMarker
+import com.zomato.ui.atomiclib.utils.rv.data.RvItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListVR
 
@@ -28,7 +29,7 @@ data class HorizontalPillRvData(
     var shouldCenterAlign: Boolean? = null,
     override var id: String? = null,
     override var lastRequestLoadMoreRequestState: UniversalAdapter.LoadMoreRequestState? = null,
-    override var loadMoreConfig: LoadMoreConfig? = null): HorizontalPillData, UniversalRvData, PillRvMarker, Positionable, Identifiable {
+    override var loadMoreConfig: LoadMoreConfig? = null): HorizontalPillData, UniversalRvData, RvItemData, PillRvMarker, Positionable, Identifiable {
     var isTracked = false
     var scrollToPosition: HorizontalListVR.HorizontalVRPayload.SmoothScrollPayload? = null
     /**
