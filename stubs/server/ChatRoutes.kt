@@ -7,9 +7,9 @@
 // keeps each conversation's callback request, and takes a message's picture as a store would: in
 // parts PUT to addresses it hands out, then completed and sent. Its bot (Zia) asks each new
 // conversation what it is about: its flows are kept as data (steps with their options, each option
-// leading to the next step, and cards computed from the conversation), and an option answered
+// leading to the next step, cards computed from the conversation, and a step's picture), and an option answered
 // (user/bot) is kept as the user's message and answered by the next step. A message may answer
-// another (its parent, sent back with it), and the user's read marks are kept per message. A flow's
+// another (its parent, sent back with it), and who has read each message is kept (support as it answers, the user by their read marks). A flow's
 // last step asks for feedback: its ratings (with the questions each leads to) go with the messages
 // until a rating is sent (user/users/csat), which is kept with its answers and thanked for.
 package stubs.server
@@ -20,12 +20,14 @@ class ChatRoutes(private val server: MxDiningServer) {
         @Volatile var answered = false
         /** Whether the user has read it (their read marks, user/users/event-receipts). */
         @Volatile var read = false
+        /** Who has read it and when (user/users/receipts): support once it answers, the user by their read marks. */
+        val readBy: MutableMap<String, Long> = java.util.Collections.synchronizedMap(LinkedHashMap())
     }
     /** A bot's option: its label and the step it leads to (none: support takes over). */
     class BotOption(val id: Long, val valueId: String, val label: String, val next: String?)
-    /** A step of the bot's flow: its question, its card's rows (from the conversation) and its options. */
+    /** A step of the bot's flow: its question, its card's rows (from the conversation), its options and its picture's address, if any. */
     class BotStep(val id: String, val title: String, val options: List<BotOption>, val asksFeedback: Boolean = false,
-                  val card: ((Conversation) -> List<Pair<String, String>>)? = null)
+                  val image: String? = null, val card: ((Conversation) -> List<Pair<String, String>>)? = null)
     /** A question that follows a rating: its type (SINGLE_SELECT, MULTI_SELECT or TEXT) and its tags. */
     class FeedbackQuestion(val id: Int, val text: String, val type: String, val mandatory: Boolean, val tags: List<String> = emptyList())
     class FeedbackRating(val value: Int, val name: String, val questions: List<FeedbackQuestion>)
@@ -44,7 +46,7 @@ class ChatRoutes(private val server: MxDiningServer) {
             listOf("Ticket" to conversation.id, "Your messages" to conversation.messages.count { it.senderId == "${conversation.user}" }.toString())
         },
         BotStep("payment", "Payments that failed are refunded within 5 days. Is there anything else?",
-            listOf(BotOption(5, "done", "No, that's all", "end"), BotOption(6, "agent", "Talk to support", null))),
+            listOf(BotOption(5, "done", "No, that's all", "end"), BotOption(6, "agent", "Talk to support", null)), image = square(0x1565C0)),
         BotStep("end", "Glad I could help.", emptyList(), asksFeedback = true),
     ).associateBy { it.id }
     /** A file being uploaded in parts for a user's message: the parts' bytes by number. */
@@ -114,8 +116,10 @@ class ChatRoutes(private val server: MxDiningServer) {
                     parentId != null && parent == null -> MxDiningServer.Refusal(400, mapOf("status" to "failed", "message" to "The message replied to is not in this conversation"))
                     else -> {
                         val sent = add(conversation.messages, json?.get("messageId")?.takeIf { !it.isJsonNull }?.asString, text, "$user", "You", parent)
-                        deliver(conversation, message(null, "Support here: we have your message \"$text\"" +
-                            (parent?.let { " in reply to \"${it.text}\"" } ?: "") + " and are looking into it.", "agent_1", "Support"))
+                        val reply = message(null, "Support here: we have your message \"$text\"" +
+                            (parent?.let { " in reply to \"${it.text}\"" } ?: "") + " and are looking into it.", "agent_1", "Support")
+                        sent.readBy["Support"] = reply.timestamp
+                        deliver(conversation, reply)
                         mapOf("success" to true, "internalMessageId" to sent.internalMessageId)
                     }
                 }
@@ -184,9 +188,23 @@ class ChatRoutes(private val server: MxDiningServer) {
                 else {
                     val ids = events.flatMap { (_, marks) -> marks.asJsonObject.getAsJsonArray("read")?.map { it.asString }.orEmpty() }.toSet()
                     val read = named.filterNotNull().flatMap { it.messages }.filter { it.internalMessageId in ids && it.senderId != "$user" }
-                    read.forEach { it.read = true }
+                    read.forEach { it.read = true; it.readBy.putIfAbsent("You", System.currentTimeMillis()) }
                     mapOf("success" to true, "read" to read.size)
                 }
+            }
+        }
+        // Who has read a message of the user's conversation (named by the server's id or the client's), but its sender, and when.
+        route("user/users/receipts") { request ->
+            signedIn(request) { user ->
+                val id = request.query["internalMessageId"]
+                val message = request.query["conversationId"]?.let { conversations[it] }?.takeIf { it.user == user }
+                    ?.messages?.firstOrNull { it.internalMessageId == id || (id != null && it.messageId == id) }
+                message?.let {
+                    mapOf("users" to synchronized(it.readBy) { it.readBy.entries.filter { (name, _) -> name != it.name }.map { (name, at) -> name to at } }.map { (name, at) ->
+                        mapOf("id" to name, "name" to mapOf("text" to name),
+                            "read_at" to mapOf("text" to "Read at " + java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).format(java.util.Date(at))))
+                    })
+                } ?: MxDiningServer.Refusal(404, mapOf("status" to "failed", "message" to "No such message"))
             }
         }
         // A message's file: its upload started, its parts' addresses handed out, each part's bytes
@@ -314,6 +332,7 @@ class ChatRoutes(private val server: MxDiningServer) {
         }),
         "options" to step.options.map { mapOf("id" to it.id, "valueId" to it.valueId, "type" to "normal", "labels" to listOf(mapOf("text" to mapOf("text" to it.label)))) },
         "answered" to message.answered,
+        "image" to step.image?.let { mapOf("url" to it, "width" to 200, "height" to 150) },
     )
 
     /** The conversation's ask for feedback: each rating (a plain square, filled once picked) with its questions. */

@@ -1,5 +1,7 @@
 package com.zomato.chatsdk
 
+import com.zomato.chatsdk.repositories.data.ActionOrigin
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
 import android.os.Looper
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializer
@@ -112,6 +114,25 @@ class ChatFormTest {
         val body = (viewModel.chatActionLiveData.value!!.content as RequestActionContent).body!!
         assertEquals("m9", body["internalMessageId"])
         assertEquals("q1", (body["form_response"] as List<*>).filterIsInstance<FormResponse>().single().key)
+
+        // Kept open, the form sends the button's request itself: loading, then the server's answer.
+        val sent = java.util.concurrent.CopyOnWriteArrayList<HashMap<String, Any>>()
+        val answering = ChatDynamicFormMediaUploadHelperImpl(object : Service() {
+            override suspend fun postDynamicRequest(url: String, params: HashMap<String, String>, body: HashMap<String, Any>) =
+                Response.success(DynamicRequestResponse(actions = listOf("close"))).also { sent += body }
+        }, Service())
+        answering.setTicketForms(repo.getTicketForms()!!)
+        val open = ChatFormBottomSheetFragmentVM(answering)
+        open.submitFormResponse(formData, shouldDismiss = false)
+        assertEquals(ChatCoreApiStatus.LOADING, open.requestActionLiveData.value?.response?.status)
+        val until = System.currentTimeMillis() + 5_000
+        while (open.requestActionLiveData.value?.response?.status == ChatCoreApiStatus.LOADING && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("close"), (open.requestActionLiveData.value?.response?.body as DynamicRequestResponse).actions)
+        assertEquals(ActionOrigin.BOTTOM_SHEET_TYPE_FORM, open.requestActionLiveData.value?.origin)
+        assertEquals("m9", sent.single()["internalMessageId"])
     }
 
     @Test

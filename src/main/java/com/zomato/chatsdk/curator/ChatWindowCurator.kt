@@ -1,5 +1,7 @@
 package com.zomato.chatsdk.curator
 
+import com.zomato.chatsdk.chatuikit.data.ZiaBaseChatBubbleDataInterface
+import com.zomato.chatsdk.chatuikit.data.ZiaImageChatBubbleData
 import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
 import com.zomato.chatsdk.chatcorekit.network.response.MessageBody
 import com.zomato.chatsdk.chatuikit.chatwindow.MessageDaySection
@@ -77,9 +79,9 @@ class ChatWindowCurator(val repo: ChatSDKMainActivityRepo) {
 
     /**
      * A bot message's bubble: its title and labels, its cards (key-value rows and labels) and the
-     * options it offers, shown until the user has answered it.
+     * options it offers, shown until the user has answered it; with a picture, the bot's image bubble.
      */
-    fun getZiaBubble(zia: ZiaMessageData, messageId: String, internalMessageId: String?, owner: OwnerData, time: Long): ZiaBaseChatBubbleData {
+    fun getZiaBubble(zia: ZiaMessageData, messageId: String, internalMessageId: String?, owner: OwnerData, time: Long): ZiaBaseChatBubbleDataInterface {
         val cards = zia.cards.orEmpty().map { card ->
             val segments = card.segments.orEmpty()
             val pairs = segments.mapNotNull { (it.content as? ZiaBotCardSegmentContentResponse)?.let { pair -> if (pair.key != null && pair.value != null) ZiaCardItemContent(pair.key, pair.value) else null } }
@@ -90,6 +92,13 @@ class ChatWindowCurator(val repo: ChatSDKMainActivityRepo) {
         val options = zia.options.orEmpty().map {
             ZiaInteractiveChildData(ZiaNormalInteractiveType(it.type ?: InteractiveType.normal), it.id, it.valueId ?: it.id.toString(),
                 ZiaInteractiveChildContent(it.labels.orEmpty()), null)
+        }
+        zia.image?.let { image ->
+            return ZiaImageChatBubbleData(image = image, key = internalMessageId ?: messageId, shouldDownload = true, mainTitle = zia.title, type = "zia",
+                topLevelMessages = zia.topLevelMessages,
+                interactiveChildOptions = ZiaInteractiveChildOptions(zia.answered != true && (options.isNotEmpty() || cards.isNotEmpty()), cards + options),
+                messageId = messageId, internalMessageId = internalMessageId, owner = owner, timestamp = time, timeData = formatTimeLabel(time),
+                ziaBaseMetaData = ZiaBaseMetaData(0, internalMessageId, true, null))
         }
         return ZiaBaseChatBubbleData(mainTitle = zia.title, type = "zia", topLevelMessages = zia.topLevelMessages,
             interactiveChildOptions = ZiaInteractiveChildOptions(zia.answered != true && (options.isNotEmpty() || cards.isNotEmpty()), cards + options),

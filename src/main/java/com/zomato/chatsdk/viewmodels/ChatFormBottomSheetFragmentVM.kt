@@ -113,8 +113,7 @@ class ChatFormBottomSheetFragmentVM(repo: ChatDynamicFormMediaUploadHelperImpl) 
                                 this@ChatFormBottomSheetFragmentVM, requestActionObj
                             )
                         ) {
-                            val response = mediaUploadRepo.sendRequestAction(requestAction)
-                            requestActionLiveData.postValue(requestActionObj.copy(response = response))
+                            callDynamicChatRequestCoroutine(requestAction, requestActionObj)
                         }
                     }
                 }

@@ -287,7 +287,7 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
      * known. httpCode stays -1 when no fetch happens. The token, null included, is always pushed
      * to ChatSdkManager.
      */
-    private suspend fun fetchPayloadTokenApiJob(): Pair<Boolean, Int> {
+    internal suspend fun fetchPayloadTokenApiJob(): Pair<Boolean, Int> {
         var httpCode = -1
         if (payloadToken == null && initData?.payloadArgs != null && initData?.conversationId == null) {
             val tokenData = ChatSdk.getCommunicator().fetchPayloadToken(initData?.payloadArgs)
@@ -377,13 +377,15 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
     }
 
     /**
-     * The screen's start: the app config, the pub-sub config and the conversation's session (which
+     * The screen's start: its tokens (the start-up flow, which reports the time it took), the app config, the pub-sub config and the conversation's session (which
      * subscribes to its topics with the pub-sub config's credentials), then its messages (with those kept that failed to send); the window then polls while MQTT has no
      * subscribed topic.
      */
     fun startChat(lifecycleOwner: LifecycleOwner) {
+        val loaderVisibleTime = System.currentTimeMillis()
         launch {
             kotlinx.coroutines.withContext(Dispatchers.IO) {
+                InitiateStartUpFlow(loaderVisibleTime, this@ChatSDKMainActivityVM)(this)
                 getAppConfig()
                 getPubSubConfig()
                 getConversationConfig()

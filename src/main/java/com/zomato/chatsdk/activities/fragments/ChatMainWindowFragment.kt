@@ -25,6 +25,7 @@ import com.zomato.chatsdk.chatuikit.rv.renderers.BaseChatBubbleRenderer
 import com.zomato.chatsdk.chatuikit.rv.renderers.ChatSectionHeaderVR
 import com.zomato.chatsdk.chatuikit.rv.renderers.ImageBubbleVR
 import com.zomato.chatsdk.chatuikit.rv.renderers.ZiaChatBubbleRenderer
+import com.zomato.chatsdk.chatuikit.rv.renderers.ZiaImageChatBubbleRenderer
 import com.zomato.chatsdk.chatuikit.snippets.ZiaBaseChatBubbleView
 import com.zomato.chatsdk.activities.helpers.ZiaOptionSelectedAction
 import com.zomato.chatsdk.activities.helpers.ChatWindowReachedTopAction
@@ -127,7 +128,7 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
         inputSnippet.interaction = interactionProvider
         inputSnippet.inputEditText?.imeOptions = EditorInfo.IME_ACTION_SEND
         chatWindow.layoutManager = LinearLayoutManager(requireContext())
-        chatWindow.adapter = UniversalAdapter(listOf(TextBubbleRenderer(interactionProvider), ImageBubbleVR(interactionProvider), ZiaChatBubbleRenderer(interactionProvider), ChatSectionHeaderVR()))
+        chatWindow.adapter = UniversalAdapter(listOf(TextBubbleRenderer(interactionProvider), ImageBubbleVR(interactionProvider), ZiaChatBubbleRenderer(interactionProvider), ZiaImageChatBubbleRenderer(interactionProvider), ChatSectionHeaderVR()))
 
         val args = arguments
         val service = RetrofitHelper.createService(ChatService::class.java, "CHAT")

@@ -4,5 +4,7 @@ package com.zomato.chatsdk.chatcorekit.tracking
 object ChatJumboEvent {
     enum class EventName {
         API_FAILED_WITH_EMPTY_TRACE_ID,
+        /** The chat screen's start-up steps done, with the time they took. */
+        CHAT_START_UP,
     }
 }

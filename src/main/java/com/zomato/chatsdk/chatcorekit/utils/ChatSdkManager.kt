@@ -5,6 +5,7 @@ import com.zomato.chatsdk.chatcorekit.init.ChatSdkInitializationException
 import com.zomato.chatsdk.chatcorekit.init.ChatSdkUserAuthData
 import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboBaseCallBacks
 import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
+import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventsManager
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.library.locations.address.actions.MqttSessionHolder
 import com.zomato.mqtt.MqttSubscriber
@@ -37,8 +38,12 @@ object ChatSdkManager {
     /** Sets the chat core up with the host's tracker and token source (the app does, as it starts). */
     fun init(callBacks: ChatJumboBaseCallBacks) {
         chatJumboBaseCallBacks = callBacks
+        jumboEventsManager = ChatJumboEventsManager(callBacks)
         instance = this
     }
+
+    /** Sends the chat's own timing events through the host's tracker; set with it by [init]. */
+    var jumboEventsManager: ChatJumboEventsManager? = null
 
     /** The chat core's tracker: the host's, once it has set the core up (see [ensureInitialized]). */
     fun getChatTracker(): ChatJumboBaseCallBacks = getChatJumboBaseCallBacks()

@@ -26,7 +26,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
     ctx: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = DEFAULT_FLAG,
-    val interaction: ZiaBaseChatBubbleInteraction? = null,
+    open val interaction: ZiaBaseChatBubbleInteraction? = null,
 ) : BaseBubbleLayout(ctx, attrs, defStyleAttr) {
 
     interface ZiaBaseChatBubbleInteraction {
@@ -34,7 +34,9 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
     }
 
     /** The bubble shown; null until [setData] gets one. */
-    var bubbleData: ZiaBaseChatBubbleDataInterface? = null
+    open val bubbleData: ZiaBaseChatBubbleDataInterface?
+        get() = boundData
+    private var boundData: ZiaBaseChatBubbleDataInterface? = null
 
     override val data: BaseBubbleData?
         get() = bubbleData
@@ -64,7 +66,7 @@ open class ZiaBaseChatBubbleView @JvmOverloads constructor(
     /** A null argument is ignored, so the views keep what was bound before. */
     open fun setData(data: ZiaBaseChatBubbleDataInterface?) {
         data ?: return
-        bubbleData = data
+        boundData = data
         setBaseLayoutParams(data)
         gravity = data.owner?.ownerType?.gravity ?: Gravity.START
         applyBubbleStyle(bubbleBackground, data, data.isLastMessageInCollection ?: true)

@@ -8,8 +8,8 @@ import java.io.Serializable
 
 /**
  * A bot (Zia) message's content, as MessageBodyJsonDeserializer reads a "zia" message's data: its
- * title, the labels above it, the options the user can answer with, its cards, and whether the
- * user has answered it.
+ * title, the labels above it, the options the user can answer with, its cards, whether the
+ * user has answered it, and its picture, if any.
  */
 data class ZiaMessageData(
     @SerializedName("title") @Expose val title: TextData? = null,
@@ -17,6 +17,7 @@ data class ZiaMessageData(
     @SerializedName("options") @Expose val options: List<ZiaBotOptionResponse>? = null,
     @SerializedName("cards") @Expose val cards: List<ZiaBotCardResponse>? = null,
     @SerializedName("answered") @Expose val answered: Boolean? = null,
+    @SerializedName("image") @Expose val image: com.zomato.ui.atomiclib.data.image.ImageData? = null,
 ) : Serializable
 
 /** One option of a bot message: its id, the value id an answer sends back, its type and labels. */

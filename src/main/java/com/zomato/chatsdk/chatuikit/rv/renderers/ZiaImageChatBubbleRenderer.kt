@@ -1,7 +1,6 @@
 package com.zomato.chatsdk.chatuikit.rv.renderers
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.zomato.chatsdk.chatuikit.data.ZiaImageChatBubbleData
 import com.zomato.chatsdk.chatuikit.rv.viewholders.ZiaBubbleViewHolder
 import com.zomato.chatsdk.chatuikit.snippets.ImageChatBubbleSnippet
@@ -12,7 +11,7 @@ class ZiaImageChatBubbleRenderer(
     private val interaction: ZiaImageChatBubbleInteraction?
 ) : BaseZiaBubbleRenderer<ZiaImageChatBubbleData>(ZiaImageChatBubbleData::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): ZiaBubbleViewHolder<ZiaImageChatBubbleData> {
         val view = ImageChatBubbleSnippet(parent.context, interaction = interaction)
         return ZiaBubbleViewHolder(view, view)
     }
@@ -26,16 +25,16 @@ class ZiaImageChatBubbleRenderer(
         ((holder.view as? ImageChatBubbleSnippet)?.apply {
             payloads.forEach { payload ->
                 when(payload)  {
-                    is ImageBubbleVR.Payload.ImageUrlPayload -> {
+                    is ImageBubbleVR.ImageBubblePayload.ImageUrlPayload -> {
                         val url = payload.url
-                        imageBubbleData?.let {
+                        bubbleData?.let {
                             // Only the url is replaced. Height and width are copied from the
                             // current image so the bubble keeps its size. The payload is dropped
                             // when imageBubbleData is null.
                             it.image = ImageData(
                                 url = url,
-                                height = it.image.height,
-                                width = it.image.width
+                                height = it.image?.height,
+                                width = it.image?.width
                             )
                             // Re-renders with the updated data instead of doing a full rebind.
                             updateImageBubble(it)
