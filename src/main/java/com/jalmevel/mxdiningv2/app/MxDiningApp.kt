@@ -447,7 +447,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         }
 
         val locationFetcherProvider = object : com.zomato.android.locationkit.fetcher.LocationProvider {
-            override val locationManager = com.jalmevel.mxdiningv2.locations.LocationManager()
+            override val locationManager = com.zomato.library.locations.ZomatoLocationManager
 
             override val diningApp: MxDiningApp
                 get() = this@MxDiningApp

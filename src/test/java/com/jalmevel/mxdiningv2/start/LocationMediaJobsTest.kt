@@ -300,6 +300,42 @@ class LocationMediaJobsTest {
         assertEquals("Connaught Circus", handedBack(search))
     }
 
+    /** The location search opened as a location row opens it (no map step), and its current-location row tapped. */
+    private fun tapCurrentLocation(): ConsumerLocationSearchActivity {
+        val search = open(ConsumerLocationSearchActivity::class.java, ConsumerLocationSearchActivity.createIntent(app,
+            LocationSearchActivityStarterConfig(searchType = SearchType.DEFAULT, source = LocationSearchSource.ADDRESS_BOOK,
+                isSkipMapOnConfirmLocationEnabled = true)))
+        waitFor("the current-location row") { views(search.window.decorView).any { it is com.zomato.library.locations.search.recyclerview.views.CurrentLocationItemView && it.isShown } }
+        search.findViewById<View>(R.id.current_location_parent_container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return search
+    }
+
+    @Test
+    fun theDevicesLocationIsSnappedToTheNearestPlaceOrItsPermissionAskedFor() {
+        // Location on and allowed: the fix the host reports is snapped to the nearest place and handed back.
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = app.getSystemService(android.location.LocationManager::class.java)
+        android.provider.Settings.Secure.putInt(app.contentResolver, android.provider.Settings.Secure.LOCATION_MODE, android.provider.Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
+        shadowOf(locations).setLocationEnabled(true)
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        var search = tapCurrentLocation()
+        shadowOf(locations).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+            latitude = 28.6010; longitude = 77.2262; accuracy = 12f; time = System.currentTimeMillis()
+        })
+        waitFor("the search closed") { search.isFinishing }
+        assertEquals("Khan Market", handedBack(search))
+
+        // Denied: the tap asks for the permission; refused, the row says so and nothing is handed back.
+        shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        search = tapCurrentLocation()
+        assertTrue(android.Manifest.permission.ACCESS_FINE_LOCATION in shadowOf(search).lastRequestedPermission.requestedPermissions)
+        search.onRequestPermissionsResult(3, arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(search).containsAll(listOf("Location permission not enabled", "Tap here to enable permission for a better experience")))
+        assertEquals(false, search.isFinishing)
+    }
+
     @Test
     fun anAddressSharedByLinkIsSavedUnderTheTagPicked() {
         // As a shared address's link opens it, with the link's hash.

@@ -1,5 +1,7 @@
 package com.zomato.library.locations.address.v2.network
 
+import android.os.Handler
+import android.os.Looper
 import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.android.locationkit.data.LocationFromLatLngResponse
 import com.zomato.android.locationkit.data.ZomatoLocation
@@ -126,6 +128,11 @@ class LocationFetcherImpl : LocationFetcher {
          * A cancelled call was replaced by a newer one, so its error is tracked but not delivered.
          */
         override fun handleError(call: Call<LocationFromLatLngResponse>, throwable: Throwable) {
+            // Retrofit answers on OkHttp's thread here; the result is handed on on the main thread.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                Handler(Looper.getMainLooper()).post { handleError(call, throwable) }
+                return
+            }
             LocationTrackerImpl.trackWifiStatus("location_fetcher_response_failure")
             if(!call.isCanceled) {
                 deliverFailure(null, throwable.message)
@@ -133,6 +140,10 @@ class LocationFetcherImpl : LocationFetcher {
         }
 
         override fun handleSuccess(call: Call<LocationFromLatLngResponse>, response: Response<LocationFromLatLngResponse>) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                Handler(Looper.getMainLooper()).post { handleSuccess(call, response) }
+                return
+            }
             val body = response.body()
             if (body != null) {
                 // The repeat goes through fetchLocation, so it replaces currentCall, and the
