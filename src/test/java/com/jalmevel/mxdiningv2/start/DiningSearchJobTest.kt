@@ -154,11 +154,16 @@ class DiningSearchJobTest {
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
         assertEquals(View.GONE, sticky.visibility)
         // Scrolled as a finger drags it, a step at a time.
-        repeat(10) {
-            list.scrollBy(0, 40)
+        fun drag(dy: Int) = repeat(10) {
+            list.scrollBy(0, dy)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
-        assertTrue("first row shown: ${(list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition()}", sticky.isShown)
+        drag(40)
+        assertTrue(sticky.isShown)
+        // Back at the top, the list's own pill row shows and the sticky one goes.
+        drag(-40)
+        assertEquals(View.GONE, sticky.visibility)
+        drag(40)
         val pill = find(sticky) { it is PillView && it.pillButton.text.toString() == "Hauz Khas" } as PillView
         pill.pillButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
