@@ -67,24 +67,24 @@ class ActionClickListener : View.OnClickListener {
             0 -> {
                 val activity = __viewholder as AddressFormActivity
                 // The view model hears the back click before finish() is requested.
-                activity.getViewModel().onBackClicked()
+                activity.viewModel.onBackPressed()
                 activity.finish()
             }
             1 -> (__viewholder as LocationsAdapter).listener?.onAddAddressClicked()
             2 -> {
                 val itemView = __viewholder as PinnedInnerLocationItemView
-                val locationData = itemView.locationData
+                val locationData = itemView.currentData
                 if (locationData != null) {
                     // Only a complete location that delivers, or is shown as disabled, is passed on
                     val clickableData = if (locationData.zomatoLocation != null && locationData.identifier != null &&
                         (locationData.delivers || locationData.shouldShowPinnedAddressDisabled())
                     ) locationData else null
                     if (clickableData != null) {
-                        itemView.interaction?.onPinnedLocationClicked(clickableData)
+                        itemView.interaction?.onItemTapped(clickableData)
                     }
                 }
             }
-            3 -> (__viewholder as LocationSearchFragment).interactionRef?.get()?.getSearchViewModel()?.onBackPressed()
+            3 -> (__viewholder as LocationSearchFragment).hostRef?.get()?.getPresenterDelegate()?.backEvent?.setValue(Unit)
             4 -> {
                 val holder = __viewholder as PhotoGridViewHolder
                 val photo = holder.photo
@@ -112,7 +112,7 @@ class ActionClickListener : View.OnClickListener {
                     }
                 }
                 // The click action runs whether or not the tap was tracked above.
-                ratingData?.rightButton?.clickAction?.let { holder.interaction.handleClickAction(it) }
+                ratingData?.rightButton?.clickAction?.let { holder.interaction.onActionClicked(it) }
             }
             7 -> {
                 val gallery = __viewholder as ZMenuGallery
@@ -208,7 +208,7 @@ class ActionClickListener : View.OnClickListener {
                 // runs.
                 val tracker = if (provider != null) {
                     provider.getTracker()
-                    TrackingDispatcher.instance
+                    TrackingDispatcher
                 } else {
                     null
                 }

@@ -62,7 +62,7 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
             }
 
             2 -> {
-                SeeAllHelperActivity.handleBackPress(target as SeeAllHelperActivity)
+                (target as SeeAllHelperActivity).let { if (!it.isFinishing) it.onBackPressed() }
             }
 
             3 -> {
@@ -167,12 +167,9 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
 
             13 -> {
                 val searchBar = target as VSearchBar
-                // The current text is saved before both inputs are cleared, so previousText keeps
-                // what was typed. The listener is told only after both inputs are empty.
-                searchBar.previousText = searchBar.text
-                searchBar.primaryInputView.setText("")
-                searchBar.secondaryInputView.setText("")
-                searchBar.listener?.onSearchCleared()
+                // The input is cleared and then the listener is told.
+                searchBar.setText("")
+                searchBar.textChangeListener?.onCleared()
             }
 
             14 -> {
@@ -263,7 +260,7 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
                 snippet.data?.defaultButton?.trackingDataList = trackingDataList
                 val tracker = AtomicLibInit.provider?.let {
                     it.refresh()
-                    TrackingDispatcher.instance
+                    TrackingDispatcher
                 }
                 tracker?.trackClick(snippet.data?.defaultButton)
                 // An invisible action container forces an API call. This branch never sets
