@@ -233,7 +233,9 @@ class LocationMediaJobsTest {
         }
         val (intent, camera) = openCamera()
         val capture = camera.cameraButton!!
-        waitFor("the capture control") { capture.isShown && capture.background != null && capture.hasOnClickListeners() }
+        // The capture control may show before CameraX has opened the host's camera; a capture then would find none.
+        waitFor("the capture control") { capture.isShown && capture.background != null && capture.hasOnClickListeners() &&
+            camera.cameraController?.cameraController?.cameraInfo != null }
         assertEquals(false, camera.actionTextView!!.isShown)
         // The capture reaches CameraX and the host's camera, which gives no picture: the screen says so.
         capture.performClick()
