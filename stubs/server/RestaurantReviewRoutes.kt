@@ -34,13 +34,16 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
     )
     /** What a restaurant posts on its page: a promo, an event or a special menu, with when it runs (a promo: from, to and its fine print). */
     class MerchantPost(val resId: Int, val kind: String, val title: String, val runs: String, val from: String = "", val to: String = "", val finePrint: String = "",
-        val pages: List<String> = emptyList())
+        val pages: List<String> = emptyList(), val description: String = "")
     val merchantPosts = listOf(
         MerchantPost(101, "Promo", "20% off weekday lunches", "1 Jan to 31 Mar", "1 Jan", "31 Mar", "Not valid on public holidays"),
-        MerchantPost(101, "Event", "Live jazz on the rooftop", "Every Saturday, 8 PM"),
+        MerchantPost(101, "Event", "Live jazz on the rooftop", "Every Saturday, 8 PM", pages = listOf("https://example.com/events/101/jazz.jpg"),
+            description = "The Riverside Trio plays standards and a few of their own on the rooftop terrace. " +
+                "Tables by the stage can be booked ahead; the set runs for two hours with one break. " +
+                "Cocktails from the bar's winter list are served until the last song, and the kitchen keeps its small plates going all evening."),
         MerchantPost(101, "Special menu", "Winter soups and stews", "1 Dec to 28 Feb", "1 Dec", "28 Feb",
             pages = (1..7).map { "https://example.com/menus/101/winter/$it.jpg" }),
-        MerchantPost(102, "Event", "Biryani masterclass", "Sunday, 11 AM"),
+        MerchantPost(102, "Event", "Biryani masterclass", "Sunday, 11 AM", description = "Our chef shows how the dum biryani is layered and sealed."),
     )
     /** The errors reported on restaurants' pages, in the order they came. */
     val reports = mutableListOf<Report>()
@@ -267,6 +270,8 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
                     "friendly_start_date" to post.from, "friendly_end_date" to post.to, "disclaimer" to post.finePrint))
                 else if (post.kind == "Special menu") mapOf("type" to "SPECIAL_MENU", "data" to mapOf("text" to post.title, "type" to post.kind,
                     "friendly_start_date" to post.from, "friendly_end_date" to post.to, "menus" to post.pages.map { mapOf("url" to it) }))
+                else if (post.kind == "Event") mapOf("type" to "MERCHANT_EVENT", "data" to mapOf("title" to post.title,
+                    "friendly_timing_str" to post.runs, "description" to post.description, "photos" to post.pages.map { mapOf("url" to it) }))
                 else mapOf("type" to "TITLE_TAGS_DATE", "data" to mapOf("title" to text(post.title), "date" to text(post.runs), "tags" to listOf(mapOf("title" to text(post.kind)))))
             }),
             // The diner's own rating row: its stars to rate, and whether the diner has reviewed it.

@@ -11,6 +11,7 @@ import com.zomato.restaurantkit.databinding.EventActionBinding;
 import com.zomato.restaurantkit.databinding.FeedDetailBinding;
 import com.zomato.restaurantkit.databinding.FeedHeaderBinding;
 import com.zomato.restaurantkit.databinding.FeedMerchantPromoBinding;
+import com.zomato.restaurantkit.databinding.MerchantEventBinding;
 import com.zomato.restaurantkit.databinding.InterstitialRatingBlockBinding;
 import com.zomato.restaurantkit.databinding.MenuThumbImageBindingImpl;
 import com.zomato.restaurantkit.databinding.ResRatingHistogramBinding;
@@ -49,6 +50,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ResTagBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_feed_merchant_promo) {
             return new FeedMerchantPromoBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_feed_merchant_event) {
+            return new MerchantEventBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_feed_special_menu) {
             return new FeedDetailBinding(bindingComponent, view);
         } else if (layoutId == R.layout.layout_menu_thumb_image) {
@@ -90,6 +93,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.layout_tag_event_listing;
         } else if ("layout/item_feed_merchant_promo_0".equals(tag)) {
             return R.layout.item_feed_merchant_promo;
+        } else if ("layout/item_feed_merchant_event_0".equals(tag)) {
+            return R.layout.item_feed_merchant_event;
         } else if ("layout/item_feed_special_menu_0".equals(tag)) {
             return R.layout.item_feed_special_menu;
         } else if ("layout/item_user_review_0".equals(tag)) {

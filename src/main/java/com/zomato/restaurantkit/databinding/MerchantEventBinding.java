@@ -54,11 +54,11 @@ public final class MerchantEventBinding extends FeedSnippetBinding implements co
     private MerchantEventBinding(DataBindingComponent bindingComponent, View root, Object[] viewArray) {
         super(bindingComponent, root, (RoundedImageView) viewArray[3], (NitroTextView) viewArray[2],
                 (NitroTextView) viewArray[4], (NitroTextView) viewArray[5], (FeedHeaderSnippet) viewArray[1]);
-        ((RoundedImageView) this.image).setTag(null);
-        ((NitroTextView) this.title).setTag(null);
-        ((NitroTextView) this.tvTimings).setTag(null);
-        ((NitroTextView) this.tvDesc).setTag(null);
-        ((FeedHeaderSnippet) this.feedHeader).setTag(null);
+        ((RoundedImageView) this.firstView).setTag(null);
+        ((NitroTextView) this.secondView).setTag(null);
+        ((NitroTextView) this.thirdView).setTag(null);
+        ((NitroTextView) this.fourthView).setTag(null);
+        ((FeedHeaderSnippet) this.fifthView).setTag(null);
         rootLayout = (ConstraintLayout) viewArray[0];
         rootLayout.setTag(null);
         separator = (NitroZSeparator) viewArray[6];
@@ -171,7 +171,7 @@ requestRebind();
                 // read vm.headerData
                 vmHeaderData = vm.getHeaderData();
                 // read vm.layoutListener
-                vmLayoutListener = vm.layoutListener;
+                vmLayoutListener = vm.clickDispatcher;
                 vmHeight = vm.getHeight();
                 // read vm.shareClickListener
                 vmShareClickListener = vm.shareClickListener;
@@ -233,15 +233,15 @@ requestRebind();
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ((RoundedImageView) this.image).setOnClickListener(vmShareClickListener);
-            BindingUtils.setImageUrl((RoundedImageView) this.image, vmUrl);
-            TextViewBindingAdapter.setText((NitroTextView) this.title, vmSubtitle);
-            TextViewBindingAdapter.setText((NitroTextView) this.tvTimings, vmTitle);
-            ((NitroTextView) this.tvTimings).setVisibility(timingsVisibility);
-            ((NitroTextView) this.tvDesc).setTextWithReadMore(vmDescription, vmReadMoreText, 225, null, vmLayoutListener);
-            ((FeedHeaderSnippet) this.feedHeader).setVisibility(headerVisibility);
-            ((FeedHeaderSnippet) this.feedHeader).setSnippetData(vmHeaderData);
-            ((FeedHeaderSnippet) this.feedHeader).setSnippetOnClick(null);
+            ((RoundedImageView) this.firstView).setOnClickListener(vmShareClickListener);
+            BindingUtils.setImageUrl((RoundedImageView) this.firstView, vmUrl);
+            TextViewBindingAdapter.setText((NitroTextView) this.secondView, vmSubtitle);
+            TextViewBindingAdapter.setText((NitroTextView) this.thirdView, vmTitle);
+            ((NitroTextView) this.thirdView).setVisibility(timingsVisibility);
+            ((NitroTextView) this.fourthView).setTextWithReadMore(vmDescription, vmReadMoreText, 225, null, vmLayoutListener);
+            ((FeedHeaderSnippet) this.fifthView).setVisibility(headerVisibility);
+            ((FeedHeaderSnippet) this.fifthView).setSnippetData(vmHeaderData);
+            ((FeedHeaderSnippet) this.fifthView).setSnippetOnClick(null);
             this.separator.setVisibility(vmHeight);
             this.separator.setBothSideIntented(false);
             this.separator.setZSeparatorType(vmWidth);
@@ -250,7 +250,7 @@ requestRebind();
         // fields created once in the constructor.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            ((NitroTextView) this.tvDesc).setOnClickListener(readMoreCallback);
+            ((NitroTextView) this.fourthView).setOnClickListener(readMoreCallback);
             this.rootLayout.setOnClickListener(titleClickCallback);
         }
     }

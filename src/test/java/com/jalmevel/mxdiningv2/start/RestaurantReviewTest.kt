@@ -166,7 +166,7 @@ class RestaurantReviewTest {
     @Test
     fun theRestaurantPageShowsItsPostsAndReviewsAndAStarTappedOpensThem() {
         val page = openRestaurant(101)
-        val expected = listOf("Posts", "20% off weekday lunches", "1 Jan to 31 Mar", "Promo", "Live jazz on the rooftop", "Event",
+        val expected = listOf("Posts", "20% off weekday lunches", "1 Jan to 31 Mar", "Promo", "Live jazz on the rooftop", "Every Saturday, 8 PM",
             "Winter soups and stews", "Special menu", "Reviews", "Rahul D.", "Food was good, but we waited long for a table.", "Priya S.")
         waitFor("the page's posts and reviews", page) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -207,6 +207,28 @@ class RestaurantReviewTest {
         assertEquals(listOf(listOf("The Corner Table", "Connaught Place")), rowsOf(page, FeedHeaderSnippet::class.java).filter { it.isNotEmpty() })
         val writers = rowsOf(page, NitroUserSnippet::class.java).mapNotNull { it.firstOrNull() }.toSet()
         assertEquals(setOf("Rahul D.", "Priya S."), writers)
+    }
+
+    @Test
+    fun anEventShowsItsTimingAndDescriptionCutToItsReadMoreWhenLong() {
+        val jazz = "The Riverside Trio plays standards"
+        val page = openRestaurant(101)
+        waitFor("the event's description", page) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            allRows(page).any { it.startsWith(jazz) }
+        }
+        assertTrue(allRows(page).containsAll(listOf("Live jazz on the rooftop", "Every Saturday, 8 PM")))
+        // A long description shows its first 225 characters and "read more".
+        val cut = allRows(page).single { it.startsWith(jazz) }
+        assertEquals(225 + " read more".length, cut.length)
+        assertTrue(cut, cut.endsWith(" read more"))
+        // A short one shows whole, on its own restaurant's page only.
+        val other = openRestaurant(102)
+        waitFor("102's event", other) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            allRows(other).containsAll(listOf("Biryani masterclass", "Sunday, 11 AM", "Our chef shows how the dum biryani is layered and sealed."))
+        }
+        assertFalse(allRows(other).any { it.startsWith(jazz) })
     }
 
     @Test

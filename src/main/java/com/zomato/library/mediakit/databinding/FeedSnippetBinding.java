@@ -19,6 +19,8 @@ public abstract class FeedSnippetBinding extends ViewDataBinding {
     public final View fourthView;
     public final View fifthView;
     public Object sixthView;
+    /** The view model that the five-view form's binding reads (the merchant event row's). */
+    public Object mVm;
 
     /**
      * Six-view form, the only one that sets sixthView.

@@ -2,6 +2,7 @@ package com.zomato.restaurantkit.newRestaurant.models
 
 import com.zomato.ui.android.snippets.feed.FeedHeaderSnippet
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.zdatakit.restaurantModals.ZEvent
 import com.zomato.zdatakit.restaurantModals.ZPromo
 import com.zomato.zdatakit.restaurantModals.ZSpecialMenu
 
@@ -28,3 +29,12 @@ class FeedMerchantPromoData(@JvmField val zPromo: ZPromo?, header: FeedHeaderSni
 
 /** A restaurant's special menu posted on its page, with its menu's pages. */
 class FeedSpecialMenuData(@JvmField val zSpecialMenu: ZSpecialMenu?, header: FeedHeaderSnippet.Data? = null) : FeedMerchantPostData(header)
+
+/**
+ * A restaurant's event posted on its page; a description longer than the row shows is cut with a
+ * "read more" (truncateText).
+ */
+class FeedMerchantEventData(@JvmField val zEvent: ZEvent?, header: FeedHeaderSnippet.Data? = null, private val truncateText: Boolean = true) :
+    FeedMerchantPostData(header) {
+    fun isTruncateText(): Boolean = truncateText
+}

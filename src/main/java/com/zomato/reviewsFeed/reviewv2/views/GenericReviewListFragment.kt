@@ -167,6 +167,10 @@ class GenericReviewListFragment : BaseFeedPostFragment<FeedListViewModel>(), Res
 
     override val viewModel: FeedListViewModel get() = _viewModel
 
+    // The list's rating header has nothing to cancel.
+    override fun onCancelClicked() {
+    }
+
     override fun onRatingClicked() {
 
     }

@@ -78,6 +78,9 @@ class ReviewWriteViewModel(
     var experienceType: String? = null
         private set
     var isLoading: Boolean = false
+    /** Whether the page shows its network error (a retry clears it) and whether no star is picked. */
+    var isNetworkErrorVisible: Boolean = false
+    var isRatingZero: Boolean = false
     private var isSubmitting: Boolean = false
     var hasTapToRate: Boolean = false
         private set

@@ -2,6 +2,7 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.models
 
 import com.google.gson.reflect.TypeToken
 import com.zomato.zdatakit.restaurantModals.Review
+import com.zomato.zdatakit.restaurantModals.ZEvent
 import com.zomato.zdatakit.restaurantModals.ZPromo
 import com.zomato.zdatakit.restaurantModals.ZSpecialMenu
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResContactData
@@ -17,6 +18,7 @@ class DiningDetailsTypeToken : TypeToken<RestaurantSectionSingleItemData<ResDini
 class TitleTagsDateTypeToken : TypeToken<RestaurantSectionSingleItemData<RestaurantPostItemData>>()
 class MerchantPromoTypeToken : TypeToken<RestaurantSectionSingleItemData<ZPromo>>()
 class SpecialMenuTypeToken : TypeToken<RestaurantSectionSingleItemData<ZSpecialMenu>>()
+class MerchantEventTypeToken : TypeToken<RestaurantSectionSingleItemData<ZEvent>>()
 class ReviewDetailsTypeToken : TypeToken<RestaurantSectionMultipleItemData<Review>>()
 class RatingResetTypeToken : TypeToken<RestaurantSectionSingleItemData<RestaurantRatingResetData>>()
 class TitleSubtitleBgImageTypeToken : TypeToken<ResStatusDetailsData>()

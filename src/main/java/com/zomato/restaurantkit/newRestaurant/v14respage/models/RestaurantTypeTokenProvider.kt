@@ -44,6 +44,7 @@ class RestaurantTypeTokenProvider {
         SectionItemTypes.TITLE_TAGS_DATE.type -> TitleTagsDateTypeToken().type
         SectionItemTypes.TYPE_MERCHANT_PROMO.type -> MerchantPromoTypeToken().type
         SectionItemTypes.TYPE_SPECIAL_MENU.type -> SpecialMenuTypeToken().type
+        SectionItemTypes.TYPE_MERCHANT_EVENT.type -> MerchantEventTypeToken().type
         SectionItemTypes.TYPE_TITLE_TAGS_DATE_IMAGE.type -> TitleTagsDateImageTypeToken().type
         SectionItemTypes.TYPE_ORDER_ITEM_ACTION_INACTIVE.type -> OrderItemActionInactiveTypeToken().type
         SectionItemTypes.TYPE_ORDER_ITEM_ACTION_ACTIVE.type -> OrderItemActionActiveTypeToken().type

@@ -53,6 +53,7 @@ class RatingViewHolder(itemView: View, restaurantAdapterInteraction: RatingInter
         fun onLinkClicked(url: String)
         fun onPostKeyClicked(postKey: String)
         fun deletePost(id: String)
+        fun onCancelClicked()
     }
 
     init {

@@ -17,7 +17,7 @@ import com.zomato.library.mediakit.reviews.views.ReviewTextSnippetForList
 import com.zomato.library.mediakit.reviews.writereview.ReviewWriteViewModel
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantActivity
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.RatingViewHolder
-import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.UploadProgressViewHolder
+import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.UploadProgressVH as UploadProgressViewHolder
 import com.zomato.restaurantkit.newRestaurant.view.ZMenuGallery
 import com.zomato.restaurantkit.newRestaurant.viewmodel.FeedMerchantEventViewModel
 import com.zomato.reviewsFeed.feed.snippets.viewholder.ImageCollageViewHolder
@@ -67,21 +67,21 @@ class ViewClickDispatcher(val target: Any?, val clickType: Int) :
             }
             1 -> {
                 val addressFieldView = target as AddressFieldView
-                val viewModel = addressFieldView.viewModel
+                val viewModel = addressFieldView.vmInteraction
                 if (viewModel != null) {
                     // A missing identifier is still reported, converted to a non-null string.
-                    val identifier = NullSafeUtils.nullToEmpty(viewModel.addressField?.identifier)
-                    viewModel.interaction.onFieldClicked(identifier)
+                    val identifier = NullSafeUtils.nullToEmpty(viewModel.field?.identifier)
+                    viewModel.interaction.onTagSelected(identifier)
                 }
             }
             2 -> (target as LocationCorrectionPromptFragment).goBack()
-            3 -> (target as LocationsAdapter).interaction?.onLocationItemClicked("location_page")
+            3 -> (target as LocationsAdapter).listener?.onPageOpened("location_page")
             4 -> {
                 val fragment = target as LocationSearchFragment
-                val communicator = fragment.communicatorRef?.get()
+                val communicator = fragment.presenterRef?.get()
                 if (communicator != null) {
                     // With no communicator, the entered search text is dropped.
-                    communicator.onSearchTextEntered(fragment.binding.searchEditText.text)
+                    communicator.setSearchQuery(fragment.binding.searchBar.text)
                 }
             }
             5 -> {
@@ -118,9 +118,9 @@ class ViewClickDispatcher(val target: Any?, val clickType: Int) :
                     viewModel.isRatingZero = viewModel.rating == 0
                     viewModel.notifyPropertyChanged(21)
                     // Listeners hear about the submit before the presenter receives the rating and
-                    // review data.
-                    viewModel.fragmentListener?.onSubmitStarted()
-                    viewModel.presenter?.submit(viewModel.rating, viewModel.reviewData)
+                    // experience.
+                    viewModel.listener?.showLoading()
+                    viewModel.reviewState?.submitRating(viewModel.rating, viewModel.experienceType)
                 }
             }
             8 -> {
@@ -134,8 +134,8 @@ class ViewClickDispatcher(val target: Any?, val clickType: Int) :
                 val viewHolder = target as UploadProgressViewHolder
                 val interaction = viewHolder.interaction
                 if (interaction != null) {
-                    viewHolder.uploadProgressData?.state
-                    interaction.onCancelUploadClicked()
+                    viewHolder.uploadData?.state
+                    interaction.onCancelClicked()
                 }
             }
             11 -> {
@@ -175,8 +175,8 @@ class ViewClickDispatcher(val target: Any?, val clickType: Int) :
                     // filters applied.
                     viewModel.resetPostBackParams()
                     viewModel.clearAllFilters()
-                    viewModel.selectedFilters.clear()
-                    viewModel.fetchReviews(false)
+                    viewModel.searchableTags.clear()
+                    viewModel.loadReviews(false)
                 }
             }
             // The cast is nullable, so a null target ignores the click.
@@ -219,7 +219,7 @@ class ViewClickDispatcher(val target: Any?, val clickType: Int) :
                         )
                         AtomicViewUtils.setViewWidth(
                             radioButton,
-                            radioButton.context.resources.getDimension(R.dimen.size_110)
+                            radioButton.context.resources.getDimension(R.dimen.size_110).toInt()
                         )
                         radioButton.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
                         val titleColor = AtomicViewUtils.getColor(radioButton.context, item?.titleData?.color)
@@ -281,7 +281,7 @@ class ViewClickDispatcher(val target: Any?, val clickType: Int) :
                 }
                 // The field is cleared after every click, whether or not an amount was accepted.
                 if (inputField != null) {
-                    AtomicViewUtils.setTextData(inputField, ZTextData.create(24, text = ""))
+                    inputField.setTextWithSelection(ZTextData.create(24, text = "").text)
                 }
             }
             22 -> (target as AccordionSnippetType11View).toggleExpanded()
@@ -290,8 +290,8 @@ class ViewClickDispatcher(val target: Any?, val clickType: Int) :
                 val accordionView = target as AccordionSnippetType8View
                 // The button click is tracked before the interaction receives its click action.
                 // Both calls pass null through when data or the bottom button is missing.
-                RequestHeaders.trackingProvider?.getTracker()
-                    ?.trackButtonClick(accordionView.data?.bottomButton, "tap", null, null, null)
+                RequestHeaders.provider?.getTracker()
+                    ?.trackClick(accordionView.data?.bottomButton, "tap", null, null, null)
                 accordionView.interaction?.onAccordion8BottomButtonClicked(
                     accordionView.data?.bottomButton?.clickAction
                 )
@@ -308,7 +308,7 @@ class ViewClickDispatcher(val target: Any?, val clickType: Int) :
             }
             else -> {
                 val headerView = target as SnippetHeaderType2View
-                headerView.interaction?.onHeaderType2RightButtonClicked(headerView.data)
+                headerView.data?.let { headerView.interaction?.onHeaderType2RightButtonClicked(it) }
             }
         }
     }

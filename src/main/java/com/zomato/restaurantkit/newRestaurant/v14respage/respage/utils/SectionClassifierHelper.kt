@@ -39,6 +39,8 @@ import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.zdatakit.restaurantModals.Review
 import com.zomato.zdatakit.restaurantModals.ZPromo
 import com.zomato.zdatakit.restaurantModals.ZSpecialMenu
+import com.zomato.zdatakit.restaurantModals.ZEvent
+import com.zomato.restaurantkit.newRestaurant.models.FeedMerchantEventData
 import com.zomato.restaurantkit.newRestaurant.models.FeedSpecialMenuData
 import com.zomato.restaurantkit.newRestaurant.models.FeedMerchantPromoData
 import com.zomato.ui.android.nitro.snippets.restaurant.data.RestaurantSnippetData
@@ -105,6 +107,10 @@ object SectionClassifierHelper {
             // A special menu the restaurant posted, with its menu's pages (FeedDetailBinding).
             SectionItemTypes.TYPE_SPECIAL_MENU.type ->
                 (singleData as? ZSpecialMenu)?.let { FeedSpecialMenuData(it, merchantHeader(metaData)) }
+
+            // An event the restaurant posted (MerchantEventBinding).
+            SectionItemTypes.TYPE_MERCHANT_EVENT.type ->
+                (singleData as? ZEvent)?.let { FeedMerchantEventData(it, merchantHeader(metaData)) }
 
             SectionItemTypes.TYPE_REVIEW_DETAILS.type,
             SectionItemTypes.TYPE_HIGHLIGHTED_REVIEWS.type -> {

@@ -51,6 +51,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResPhotos
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResPostItemVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.FeedMerchantPromoVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.FeedSpecialMenuVR
+import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.FeedMerchantEventVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantRatingRenderer
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantRatingRenderer2 as ResRatingVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResReviewsVR
@@ -373,6 +374,7 @@ class RestaurantFragment :
                     ResPostItemVR(),
                     FeedMerchantPromoVR(),
                     FeedSpecialMenuVR(),
+                    FeedMerchantEventVR(),
                     TitleVR(interaction!!),
                     ResActionsVR(interaction!!),
                     ResContactVR(interaction!!),

@@ -24,6 +24,8 @@ class RadioButtonType3View @JvmOverloads constructor(
 ) : MaterialCardView(context, attributeSet), DataBindable<ZRadioButton3Data> {
 
     private var data: ZRadioButton3Data? = null
+    /** The bound data, which carries the row's tracking. */
+    val trackingData: ZRadioButton3Data? get() = data
 
     /**
      * Reports the bound data unless the interaction vetoes it. A null interaction reports nothing.
