@@ -50,7 +50,7 @@ public class ClickHandler(public val target: Any?,
 							// Table names match ignoring case. Entries with a null table name or
 							// no match keep their own payload, because the elvis return skips the
 							// assignment.
-							trackingData.commonPayload = target.rendererData.autoSuggestData.getTrackingData()?.trackingDataList?.firstOrNull {
+							trackingData.commonPayload = target.renderData?.autoSuggestData?.getTrackingData()?.trackingDataList?.firstOrNull {
 								tableName != null && it.tableName.equals(tableName, true)
 							}?.commonPayload ?: return@forEach
 						}
@@ -73,7 +73,7 @@ public class ClickHandler(public val target: Any?,
 				
 				// The tracked item comes from target, while the click action comes from extra.
 				AtomicLibInit.provider?.getTracker()?.trackClick(target.rightImage)
-				data.interaction?.onRightContainerClicked(extra.clickAction)
+				extra.clickAction?.let { data.textChangeListener?.onActionItemSelected(it) }
 			}
 			5 -> {
 				val target = target as ImageTextSnippetType37View
@@ -81,7 +81,7 @@ public class ClickHandler(public val target: Any?,
 				val extra = extra as ImageTextSnippetDataType37
 				
 				target.interaction?.onSnippetType37RightButtonClicked(data, extra)
-				if (!extra.rightButton.disableClickTracking()) {
+				if (extra.rightButton?.disableClickTracking() != true) {
 					RequestHeaders.provider?.getTracker()?.trackEvent(extra.rightButton, "tap", null, null, null)
 				}
 			}
@@ -90,7 +90,7 @@ public class ClickHandler(public val target: Any?,
 				val data = data as CartDeliveryInstructionData
 				val extra = extra as ButtonData
 				
-				target.interaction?.onInstructionClicked(data, extra.clickAction)
+				target.interaction?.onBottomItemButtonClicked(extra, data, extra.clickAction)
 				// Audio is paused only after the click has been forwarded.
 				target.pauseAudioFabs()
 				if (!extra.disableClickTracking()) {

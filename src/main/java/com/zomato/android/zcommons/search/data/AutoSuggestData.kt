@@ -7,7 +7,9 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import com.zomato.ui.atomiclib.uitracking.UiTrackingData
 import java.io.Serializable
 
 /**
@@ -17,8 +19,10 @@ import java.io.Serializable
  */
 class AutoSuggestData : Serializable {
 
-    /** A suggested result as its row holds it. */
-    class Data : Serializable
+    /** A suggested result as its row holds it, with its tracking (its buttons' taps share it). */
+    class Data : BaseTrackingData() {
+        fun getTrackingData(): UiTrackingData = this
+    }
 
     /** A result's two-line button: its title and subtitle, dimmed in its error state, and its action. */
     class MultilineActionButton(
@@ -42,7 +46,8 @@ class AutoSuggestData : Serializable {
 
     /**
      * A result's card: its name (highlighted against the query unless [ignoreHighlight]), texts,
-     * images, right button, bottom tag and the action a tap runs.
+     * images, right button, right tag (else its bottom tag), what a screen reader says, whether it is
+ * inactive (its image greyed) and the action a tap runs.
      */
     class GenericCard(
         @SerializedName("name") @Expose val name: TextData? = null,
@@ -52,9 +57,12 @@ class AutoSuggestData : Serializable {
         @SerializedName("image1") @Expose val image1: ImageData? = null,
         @SerializedName("right_button") @Expose val rightButton: ButtonData? = null,
         @SerializedName("bottom_tag") @Expose val bottomTag: TagData? = null,
+        @SerializedName("right_tag") @Expose val rightTag: TagData? = null,
         @SerializedName("click_action") @Expose val clickAction: ActionItemData? = null,
         @SerializedName("should_animate_subtext") @Expose val shouldAnimateSubtext: Boolean? = null,
         @SerializedName("ignore_highlight") @Expose val ignoreHighlight: Boolean? = null,
+        @SerializedName("content_description") @Expose val contentDescription: AccessibilityVoiceOverData? = null,
+        @SerializedName("is_inactive") @Expose val isInActive: Boolean? = null,
     ) : BaseTrackingData()
 
     /** The recent searches row: its heading, its items, its line limit and how it is cleared (0 offers a clear action). */

@@ -14,8 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.ButtonClickListener
-import com.jalmevel.mxdiningv2.helpers.LibraryProviders
 import com.jalmevel.mxdiningv2.home.ui.ClickDispatcher
 import com.zomato.android.locationkit.data.DrawableHelper
 import com.zomato.android.zcommons.search.AutoSuggestCallback
@@ -33,6 +31,7 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.ZColorData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -173,7 +172,7 @@ class AutoSuggestGenericViewHolder(
                         ?: ContextCompat.getColor(context, R.color.sushi_black),
                 )
                 setTextFontWeight(
-                    data?.font?.let { ZTextView.mapFontWeight(AtomicViewUtils.buildTextSize(it)) }
+                    data?.font?.let { ZTextView.getFontWeight(AtomicViewUtils.buildTextSize(it)) }
                         ?: 500,
                 )
 
@@ -351,7 +350,7 @@ class AutoSuggestGenericViewHolder(
                             set.start()
                             set
                         } catch (e: Exception) {
-                            LibraryProviders.crashLogger?.logException(e)
+                            AtomicLibInit.logException(e)
                             null
                         }
                     } else {
@@ -421,21 +420,21 @@ class AutoSuggestGenericViewHolder(
                     // Create a rounded border with the specified properties
                     AtomicViewUtils.createRoundedBorder(
                         containerView,
-                        bgColor,
+                        ZColorData.create(null, defaultColor = bgColor),
                         imageData.border?.radius?.let {
                             // This is the same inner radius as the image corners. When there is no
                             // border radius, the radius already set on icon is used.
                             AtomicViewUtils.dpToPxFloat(it) -
                                 (imageData.border?.width?.let { width -> AtomicViewUtils.dpToPxFloat(width) } ?: 0f)
                         } ?: icon.cornerRadius,
+                        imageData.border?.width?.let { AtomicViewUtils.dpToPx(it) }
+                            ?: ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_point_five),
                         AtomicViewUtils
                             .resolveColor(
                                 itemView.context,
                                 ListUtils.getItemAt(0, imageData.border?.colors),
                             )?.toInt()
                             ?: ResourceUtils.getColor(R.color.sushi_grey_300),
-                        imageData.border?.width?.let { AtomicViewUtils.dpToPx(it) }
-                            ?: ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_point_five),
                     )
 
                     ZImageLoader
@@ -472,10 +471,10 @@ class AutoSuggestGenericViewHolder(
                 // Create a rounded border with default properties
                 AtomicViewUtils.createRoundedBorder(
                     containerView,
-                    ResourceUtils.getColor(R.color.color_transparent),
+                    ZColorData.create(null, defaultColor = ResourceUtils.getColor(R.color.color_transparent)),
                     icon.cornerRadius,
-                    ResourceUtils.getColor(R.color.sushi_grey_300),
                     ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_point_five),
+                    ResourceUtils.getColor(R.color.sushi_grey_300),
                 )
 
                 ZImageLoader
