@@ -13,10 +13,13 @@ import com.zomato.ui.android.databinding.FeedTypeViewBinding2;
 import com.zomato.ui.android.databinding.NitroUserSnippetBindingImpl;
 import com.zomato.ui.android.databinding.PageHeaderItemBinding;
 import com.zomato.ui.android.databinding.PageHeaderLayoutUikitBinding;
+import com.zomato.ui.android.databinding.QaBinaryBinding;
+import com.zomato.ui.android.databinding.RatingItemBinding;
 import com.zomato.ui.android.databinding.RestaurantSnippetBinding;
 import com.zomato.ui.android.databinding.ReviewTranslationFeedbackBinding;
 import com.zomato.ui.android.databinding.ResponseItemBindingImpl;
 import com.zomato.ui.android.databinding.ReviewTranslationFeedbackBindingImpl;
+import com.zomato.ui.android.databinding.RoundedImageTextBindingImpl;
 import com.zomato.ui.android.databinding.SectionHeaderBinding2;
 import com.zomato.ui.android.databinding.SimpleRvItemBinding;
 import com.zomato.ui.android.databinding.SnippetImageBindingImpl;
@@ -48,11 +51,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_header_layout, "item_header_layout");
         add(R.layout.item_zlistitem, "item_zlistitem");
         add(R.layout.item_response, "item_response");
+        add(R.layout.layout_fake_reviews_banner, "layout_fake_reviews_banner");
         add(R.layout.layout_wide_button, "layout_wide_button");
         add(R.layout.nitro_restaurant_snippet, "nitro_restaurant_snippet");
         add(R.layout.nitro_user_snippet, "nitro_user_snippet");
         add(R.layout.page_header_layout, "page_header_layout");
         add(R.layout.page_header_layout_uikit, "page_header_layout_uikit");
+        add(R.layout.qa_binary, "qa_binary");
+        add(R.layout.rating_item, "rating_item");
         add(R.layout.review_translation_feedback, "review_translation_feedback");
         add(R.layout.review_translation_feedback_v2, "review_translation_feedback_v2");
         add(R.layout.snippet_image, "snippet_image");
@@ -81,6 +87,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ZListItemBindingImpl(component, view);
         } else if (layoutId == R.layout.item_response) {
             return new ResponseItemBindingImpl(component, view);
+        } else if (layoutId == R.layout.layout_fake_reviews_banner) {
+            return new RoundedImageTextBindingImpl(component, view);
         } else if (layoutId == R.layout.layout_wide_button) {
             return new WideButtonBindingImpl(component, view);
         } else if (layoutId == R.layout.nitro_restaurant_snippet) {
@@ -89,6 +97,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new NitroUserSnippetBindingImpl(component, view);
         } else if (layoutId == R.layout.page_header_layout) {
             return new PageHeaderItemBinding(component, view);
+        } else if (layoutId == R.layout.qa_binary) {
+            return new QaBinaryBinding(component, view);
+        } else if (layoutId == R.layout.rating_item) {
+            return new RatingItemBinding(component, view);
         } else if (layoutId == R.layout.review_translation_feedback) {
             return new ReviewTranslationFeedbackBinding(component, view);
         } else if (layoutId == R.layout.review_translation_feedback_v2) {

@@ -55,8 +55,8 @@ class AeroBarSnippetClickListener(
                     // Empty id or any other id gives "rightContainer". "SAVED_CART" in any case
                     // goes to onAeroBarAdded2 with no click event when an interaction exists,
                     // otherwise it gives "cta2".
-                    val buttonIdentifier: String? = if (!data.getId().isNullOrEmpty()) {
-                        val id: String? = data.getId()
+                    val buttonIdentifier: String? = if (!data.id.isNullOrEmpty()) {
+                        val id: String? = data.id
                         if ("SAVED_CART".equals(id, ignoreCase = true)) {
                             val multiInteraction = aeroBarItemView.multiCardInteraction
                             if (multiInteraction != null) {
@@ -89,7 +89,7 @@ class AeroBarSnippetClickListener(
                 // Null icon or action data is passed on as is.
                 val iconData = secondary as IconData?
                 val actionItemData = tertiary as ActionItemData?
-                LocationFragment.trackIconTapSecondary(locationFragment, iconData, actionItemData)
+                LocationFragment.trackIconTap(locationFragment, iconData, actionItemData)
             }
             
             3 -> {
@@ -124,7 +124,7 @@ class AeroBarSnippetClickListener(
                 val buttonData = tertiary as ButtonData
 
                 // The interaction is told about the click first, even when tracking is disabled.
-                type1.interaction?.onBottomButtonClicked(dataType1)
+                type1.interaction?.onCrystalSnippet1BottomButtonClicked(buttonData, dataType1)
                 
                 if (!buttonData.disableClickTracking()) {
                     // Track button click
@@ -188,40 +188,7 @@ class AeroBarSnippetClickListener(
                     // Only the first child is updated, and only if it is a ZTextView.
                     if (childAt is ZTextView) {
                         val unMask = data.unMaskedState
-                        AtomicViewUtils.setTextData(childAt as ZTextView, 
-                            ZTextData.Companion.create(
-                                22,
-                                unMask?.titleData, 
-                                null, 
-                                null, 
-                                null, 
-                                null, 
-                                null, 
-                                0, 
-                                0, 
-                                null, 
-                                0, 
-                                0, 
-                                null, 
-                                null, 
-                                0, 
-                                0, 
-                                0, 
-                                0, 
-                                0, 
-                                null, 
-                                null, 
-                                null, 
-                                null, 
-                                null, 
-                                67108860
-                            ), 
-                            0, 
-                            false, 
-                            null, 
-                            null, 
-                            30
-                        )
+                        AtomicViewUtils.setTextData(childAt, ZTextData.create(22, unMask?.titleData))
                     }
                     
                     // v is the clicked view, so button data changes only when the click came from
@@ -256,41 +223,7 @@ class AeroBarSnippetClickListener(
                     // As above, only a ZTextView first child gets the masked title.
                     if (childAt is ZTextView) {
                         val mask = data.maskedState
-                        AtomicViewUtils.setTextData(
-                            childAt as ZTextView,
-                            ZTextData.Companion.create(
-                                22,
-                                mask?.titleData, 
-                                null, 
-                                null, 
-                                null, 
-                                null, 
-                                null, 
-                                0, 
-                                0, 
-                                null, 
-                                0, 
-                                0, 
-                                null, 
-                                null, 
-                                0, 
-                                0, 
-                                0, 
-                                0, 
-                                0, 
-                                null, 
-                                null, 
-                                null, 
-                                null, 
-                                null, 
-                                67108860
-                            ), 
-                            0, 
-                            false, 
-                            null, 
-                            null, 
-                            30
-                        )
+                        AtomicViewUtils.setTextData(childAt, ZTextData.create(22, mask?.titleData))
                     }
                     
                     if (v is ZButton) {

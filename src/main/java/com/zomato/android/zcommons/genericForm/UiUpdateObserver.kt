@@ -67,7 +67,7 @@ import payments.zomato.paymentkit.tokenisation.CardTokenisationFragment
 import payments.zomato.paymentkit.tokenisation.AlertBoxHelper
 import payments.zomato.paymentkit.topupwallet.view.TopUpWalletActivity
 import payments.zomato.paymentkit.ui.utils.applyDefaultColor
-import payments.zomato.paymentkit.ui.utils.parseColorString
+import payments.zomato.paymentkit.ui.utils.ColorUtils
 import payments.zomato.paymentkit.upicollect.dto.model.ZUPICollect
 import payments.zomato.paymentkit.upicollect.view.VPAVerificationActivity
 import payments.zomato.paymentkit.verification.view.BankTransferVerificationActivity
@@ -342,7 +342,7 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             header.titleColor?.apply {
                                 if (activity.pageTitle != null) {
                                     activity.pageTitle?.setTextColor(
-                                        parseColorString(this)
+                                        ColorUtils.parseColor(this)
                                     )
                                 }
                             } ?: run {
@@ -360,7 +360,7 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 activity.pageSubtitle?.text = it
                                 header.subtitleColor?.apply {
                                     activity.pageSubtitle?.setTextColor(
-                                        parseColorString(this)
+                                        ColorUtils.parseColor(this)
                                     )
                                 } ?: run {
                                     // A subtitle without a subtitleColor uses the default blue.

@@ -1,6 +1,6 @@
 package com.zomato.android.zcommons.zStories
 
-import com.zomato.android.zcommons.utils.NetworkUtils
+import com.zomato.android.zcommons.utils.NetworkUtils2
 import com.zomato.android.zcommons.zStories.data.ZStoriesAPIData
 
 import retrofit2.http.Body
@@ -21,6 +21,6 @@ interface ZStoriesApi {
 
     companion object {
         // Evaluated once, when the companion object first loads.
-        val PAGE_DETAILS_URL = NetworkUtils.getConfigValue(null) + "gw/gamification/badges/page-details"
+        val PAGE_DETAILS_URL = NetworkUtils2.getConfigValue(null) + "gw/gamification/badges/page-details"
     }
 }

@@ -73,14 +73,14 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
         super(bindingComponent, view, (NitroTextView) bindings[4], (RoundedImageView) bindings[2], (ConstraintLayout) bindings[0], (LinearLayout) bindings[11], (ConstraintLayout) bindings[13], (LinearLayout) bindings[8], (ConstraintLayout) bindings[15], (LinearLayout) bindings[17], (RoundedImageView) bindings[6], (LinearLayout) bindings[5], (NitroTextView) bindings[3], (NitroTextView) bindings[1]);
         // Every bit is set until invalidateAll narrows the flags to 0x10000.
         this.mDirtyFlags = -1;
-        this.primaryView.setTag(null);
-        this.primaryDividerView.setTag(null);
-        this.primaryContainer.setTag(null);
-        this.barrierRight.setTag(null);
-        this.iconContainer.setTag(null);
-        this.tertiaryDividerView.setTag(null);
-        this.tertiaryContainer.setTag(null);
-        this.footerDividerView.setTag(null);
+        this.titleView.setTag(null);
+        this.imageView.setTag(null);
+        this.topContainer.setTag(null);
+        this.topSection.setTag(null);
+        this.middleContainer.setTag(null);
+        this.middleSection.setTag(null);
+        this.bottomContainer.setTag(null);
+        this.bottomSection.setTag(null);
         NitroTextView nitroTextView = (NitroTextView) bindings[10];
         this.mboundView10 = nitroTextView;
         nitroTextView.setTag(null);
@@ -102,10 +102,10 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
         NitroTextView nitroTextView5 = (NitroTextView) bindings[9];
         this.mboundView9 = nitroTextView5;
         nitroTextView5.setTag(null);
-        this.subTitleIcon.setTag(null);
-        this.subTitleContainer.setTag(null);
-        this.subTitle.setTag(null);
-        this.title.setTag(null);
+        this.badgeImage.setTag(null);
+        this.footerSection.setTag(null);
+        this.subtitleView.setTag(null);
+        this.captionView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // The second argument is the id onClick switches on; each view's callback must keep the id
         // its case expects.
@@ -206,7 +206,7 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
             } else {
                 primaryDividerVisibility = 0;
             }
-            subTitleText = ((j & 0x10011L) != 0 && zomatoViewHost != null) ? zomatoViewHost.getSubTitleText() : null;
+            subTitleText = ((j & 0x10011L) != 0 && zomatoViewHost != null) ? zomatoViewHost.getSubtitleText() : null;
             long j4 = j & 0x10401L;
             if (j4 != 0) {
                 boolean barrierRightVisible;
@@ -308,48 +308,48 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
         }
         // Bit 0x10000 is only set by invalidateAll(), so the click listeners are wired once per full rebind.
         if ((j & 0x10000L) != 0) {
-            this.primaryView.setOnClickListener(this.mCallback4);
-            this.primaryDividerView.setOnClickListener(this.mCallback2);
-            this.iconContainer.setOnClickListener(this.mCallback8);
-            this.tertiaryContainer.setOnClickListener(this.mCallback9);
+            this.titleView.setOnClickListener(this.mCallback4);
+            this.imageView.setOnClickListener(this.mCallback2);
+            this.middleContainer.setOnClickListener(this.mCallback8);
+            this.bottomContainer.setOnClickListener(this.mCallback9);
             this.mboundView10.setOnClickListener(this.mCallback6);
             this.mboundView12.setOnClickListener(this.mCallback7);
             this.mboundView9.setOnClickListener(this.mCallback5);
-            this.subTitle.setOnClickListener(this.mCallback3);
-            this.title.setOnClickListener(this.mCallback1);
+            this.subtitleView.setOnClickListener(this.mCallback3);
+            this.captionView.setOnClickListener(this.mCallback1);
         }
         // The remaining blocks use the same masks as the values above, so each view is touched
         // only when its own bit, a host swap or a full rebind is pending.
         if ((j & 0x10021L) != 0) {
-            TextViewBindingAdapter.setText(this.primaryView, null);
+            TextViewBindingAdapter.setText(this.titleView, null);
         }
         if ((j & 0x10041L) != 0) {
-            this.primaryView.setVisibility(primaryViewVisibility);
+            this.titleView.setVisibility(primaryViewVisibility);
         }
         if ((j & 0x10005L) != 0) {
-            this.primaryDividerView.setVisibility(primaryDividerVisibility);
+            this.imageView.setVisibility(primaryDividerVisibility);
         }
         if ((j & 0x10009L) != 0) {
-            ViewModelBindings.setImageUrl(this.primaryDividerView, imageUrl);
+            ViewModelBindings.setImageUrl(this.imageView, imageUrl);
         }
         if ((j & 0x10003L) != 0) {
             // Padding goes on primaryContainer, not on primaryView.
-            ViewBindingAdapter.setPaddingTop(this.primaryContainer, topPadding);
+            ViewBindingAdapter.setPaddingTop(this.topContainer, topPadding);
         }
         if ((j & 0x10401L) != 0) {
-            this.barrierRight.setVisibility(barrierRightVisibility);
+            this.topSection.setVisibility(barrierRightVisibility);
         }
         if ((j & 0x10801L) != 0) {
-            this.iconContainer.setVisibility(iconContainerVisibility);
+            this.middleContainer.setVisibility(iconContainerVisibility);
         }
         if ((j & 0x10201L) != 0) {
-            this.tertiaryDividerView.setVisibility(tertiaryDividerVisibility);
+            this.middleSection.setVisibility(tertiaryDividerVisibility);
         }
         if ((j & 0x12001L) != 0) {
-            this.tertiaryContainer.setVisibility(tertiaryContainerVisibility);
+            this.bottomContainer.setVisibility(tertiaryContainerVisibility);
         }
         if ((0x18001L & j) != 0) {
-            this.footerDividerView.setVisibility(footerVisibility);
+            this.bottomSection.setVisibility(footerVisibility);
             TextViewBindingAdapter.setText(this.mboundView18, null);
         }
         if ((0x11001L & j) != 0) {
@@ -360,13 +360,13 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
         }
         if ((0x10081L & j) != 0) {
             TextViewBindingAdapter.setText(this.mboundView7, null);
-            this.subTitleContainer.setVisibility(subTitleContainerVisibility);
+            this.footerSection.setVisibility(subTitleContainerVisibility);
         }
         if ((0x10101L & j) != 0) {
-            BindingUtils.setImage(this.subTitleIcon, null);
+            BindingUtils.setImage(this.badgeImage, null);
         }
         if ((j & 0x10011L) != 0) {
-            TextViewBindingAdapter.setText(this.subTitle, subTitleText);
+            TextViewBindingAdapter.setText(this.subtitleView, subTitleText);
         }
     }
 

@@ -28,7 +28,10 @@ public final class QaBinaryBinding extends QaBinaryBaseBinding {
 
     public QaBinaryBinding(DataBindingComponent bindingComponent, View root) {
         // Four views are requested, and every one of them has a binding tag.
-        Object[] os = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private QaBinaryBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
         super(bindingComponent, root, (ZUKButton) os[2], (ZUKButton) os[3]);
         ((LinearLayout) os[0]).setTag(null);
         mboundView1 = (NitroTextView) os[1];
@@ -58,15 +61,15 @@ public final class QaBinaryBinding extends QaBinaryBaseBinding {
             // 0x11 beyond those two bits.
             if ((dirtyFlags & 0x11L) != 0L && viewModel != null) {
                 // Fall back to the default labels when no custom text is set.
-                yesTitle = TextUtils.isEmpty(viewModel.yesText) ? ResourceUtils.getString(R.string.ui_kit_yes) : viewModel.yesText;
-                noTitle = TextUtils.isEmpty(viewModel.noText) ? ResourceUtils.getString(R.string.ui_kit_no) : viewModel.noText;
+                yesTitle = TextUtils.isEmpty(viewModel.primaryText) ? ResourceUtils.getString(R.string.ui_kit_yes) : viewModel.primaryText;
+                noTitle = TextUtils.isEmpty(viewModel.secondaryText) ? ResourceUtils.getString(R.string.ui_kit_no) : viewModel.secondaryText;
             } else {
                 yesTitle = null;
                 noTitle = null;
             }
             yesListener = (dirtyFlags & 0x19L) != 0L && viewModel != null ? viewModel.yesClickListener : null;
             noListener = (dirtyFlags & 0x15L) != 0L && viewModel != null ? viewModel.noClickListener : null;
-            question = (dirtyFlags & 0x13L) != 0L && viewModel != null ? viewModel.question : null;
+            question = (dirtyFlags & 0x13L) != 0L && viewModel != null ? viewModel.text : null;
         } else {
             question = null;
             yesTitle = null;

@@ -51,9 +51,7 @@ public final class RatingItemBinding extends ActionButtonBinding {
         this.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         this.responseItemBinding = (ResponseItemBinding) bindings[7];
-        if (this.responseItemBinding != null) {
-            this.responseItemBinding.w = this;
-        }
+        setContainedBinding(this.responseItemBinding);
         this.titleView = (NitroTextView) bindings[1];
         this.titleView.setTag(null);
         this.subtitleView = (NitroTextView) bindings[2];
@@ -132,7 +130,7 @@ public final class RatingItemBinding extends ActionButtonBinding {
         // When the model is null, the views get the defaults above: visibility 0, null text and
         // rating 0.
         if ((73730 & dirtyFlags) != 0) {
-            this.responseItemBinding.e.setVisibility(responseVisibility);
+            this.responseItemBinding.getRoot().setVisibility(responseVisibility);
         }
         if ((65539 & dirtyFlags) != 0) {
             this.responseItemBinding.setResponseItem(responseItem);

@@ -157,7 +157,7 @@ public final class RoundedImageTextBindingImpl extends RoundedImageTextBinding {
             this.subtitle.setTextColor(subtitleColor);
         }
         // View.setAlpha exists only from API 11.
-        if (alphaFlags != 0L && ViewDataBinding.SDK_INT >= 11) {
+        if (alphaFlags != 0L && android.os.Build.VERSION.SDK_INT >= 11) {
             this.image.setAlpha(alphaValue);
             this.title.setAlpha(alphaValue);
             this.subtitle.setAlpha(alphaValue);

@@ -19,4 +19,21 @@ public interface ItemDisplayData {
     int getPaddingValue();
 
     String getSubtitle();
+
+    String getTitle();
+
+    String getImageUrl();
+
+    int getTitleColor();
+
+    int getSubtitleColor();
+
+    int getBackgroundColor();
+
+    int getHeight();
+
+    /**
+     * Boxed: a null visibility binds as VISIBLE.
+     */
+    Integer getVisibility();
 }

@@ -51,4 +51,43 @@ public interface ZomatoViewHost extends Observable, CustomViewGroupInterface {
     void hideRetry();
 
     void resetState();
+
+    // What a location snippet's item binding reads and where it sends its taps.
+    String getPrimaryText();
+
+    String getPrimaryImageUrl();
+
+    String getSubTitleContainerText();
+
+    String getSubTitleIconImage();
+
+    String getFooterText();
+
+    String getFirstButtonText();
+
+    String getSecondButtonText();
+
+    boolean isPrimaryViewVisible();
+
+    boolean isPrimaryDividerVisible();
+
+    boolean isBarrierRightVisible();
+
+    boolean isIconContainerVisible();
+
+    boolean isTertiaryDividerVisible();
+
+    boolean isTertiaryContainerVisible();
+
+    void onItemClicked();
+
+    void onSecondaryTextClicked();
+
+    void onFirstLinkClicked();
+
+    void onSecondLinkClicked();
+
+    void onIconContainerClicked();
+
+    void onTertiaryContainerClicked();
 }
