@@ -233,9 +233,9 @@ class LocationMediaJobsTest {
         }
         val (intent, camera) = openCamera()
         val capture = camera.cameraButton!!
-        // The capture control may show before CameraX has opened the host's camera; a capture then would find none.
+        // The capture control may show before CameraX's provider is ready; a capture then is refused as not initialized.
         waitFor("the capture control") { capture.isShown && capture.background != null && capture.hasOnClickListeners() &&
-            camera.cameraController?.cameraController?.cameraInfo != null }
+            camera.cameraController?.cameraController?.initializationFuture?.isDone == true }
         assertEquals(false, camera.actionTextView!!.isShown)
         // The capture reaches CameraX and the host's camera, which gives no picture: the screen says so.
         capture.performClick()
