@@ -529,6 +529,21 @@ class LocationMediaJobsTest {
     }
 
     @Test
+    fun theReviewFormsCloseFirstHidesItsTagList() {
+        val page = open(WriteReviewActivity::class.java, Intent(app, WriteReviewActivity::class.java)
+            .putExtra("res_id", 101).putExtra("user_review", null as java.io.Serializable?).putExtra("user_rating", 0.0)
+            .putExtra("user_review_id", 0).putExtra("trigger_page", "restaurant_list_page"))
+        waitFor("the form") { "Your review" in texts(page) }
+        val form = page.fragment!!.binding!!
+        // The close runs the locations' dispatcher (its case 5), which posts the back press: a shown
+        // tag list takes it, and the page stays.
+        form.closeIcon!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, form.tagsRecyclerView!!.visibility)
+        assertEquals(false, page.isFinishing)
+    }
+
+    @Test
     fun aTagSearchedInTheReviewIsPickedAndSentWithIt() {
         val page = open(WriteReviewActivity::class.java, Intent(app, WriteReviewActivity::class.java)
             .putExtra("res_id", 101).putExtra("user_review", null as java.io.Serializable?).putExtra("user_rating", 0.0)

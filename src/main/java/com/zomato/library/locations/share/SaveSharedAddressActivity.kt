@@ -1,6 +1,7 @@
 package com.zomato.library.locations.share
 
 import android.os.Bundle
+import com.zomato.library.locations.search.ui.ClickDispatcher
 import android.view.View
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
@@ -57,11 +58,10 @@ class SaveSharedAddressActivity : ZToolBarActivity() {
         intent.getStringExtra("address_hash")?.let {
             viewModel.onAddressHashReceived(hash = it)
         }
-        // The merged dispatchers' cases for this screen, run here: a tap outside or on the close
-        // button closes it, the save button saves.
+        // A tap outside or on the close button closes the screen; the save button saves.
         binding?.rootLayout?.setOnClickListener { viewModel.onCloseButtonClicked() }
         binding?.closeButton?.setOnClickListener { viewModel.onCloseButtonClicked() }
-        binding?.saveButton?.setOnClickListener { viewModel.onSaveAddrButtonClicked() }
+        binding?.saveButton?.setOnClickListener(ClickDispatcher(1, this))
         // These observers are bound to this activity's lifecycle and stop receiving updates once
         // it is destroyed.
         viewModel.fields.observe(this) { adapter?.setItems(it!!) }

@@ -132,6 +132,10 @@ class ReviewDisplayFragment :
         }
     )
     viewModel?.resourceLiveData?.observe(viewLifecycleOwner, { })
+    viewModel?.closeScreenLiveData?.observe(viewLifecycleOwner, { withResult ->
+      if (withResult) activity?.setResult(android.app.Activity.RESULT_OK)
+      activity?.finish()
+    })
     viewModel?.shimmerLiveData?.observe(viewLifecycleOwner, {
       if (viewModel?.shouldShowSearchBar == true) {
         if (it) searchBar?.startShimmer() else searchBar?.stopShimmer()

@@ -145,7 +145,7 @@ class ActionClickListener : View.OnClickListener {
             12 -> {
                 val viewModel = (__viewholder as FeedbackFragment).viewModel
                 if (viewModel != null) {
-                    viewModel.closeEvent.setValue(null)
+                    viewModel.handleBackPress()
                 }
             }
             13 -> (__viewholder as ReviewDisplayFragment).viewModel?.closeScreen(false)
@@ -155,10 +155,10 @@ class ActionClickListener : View.OnClickListener {
                 // flag and then the listener are updated in that order, so the listener sees
                 // isSelected already true. Null data still checks the button and notifies with
                 // null.
-                if (radioView.data?.isSelected != true) {
+                if (radioView.currentData?.isSelected != true) {
                     radioView.radioButton.setChecked(true)
-                    radioView.data?.isSelected = true
-                    radioView.interaction?.onRadioButtonSnippet6SelectedChanged(radioView.data)
+                    radioView.currentData?.isSelected = true
+                    radioView.interaction?.onRadioButtonSnippet6SelectedChanged(radioView.currentData)
                 }
             }
             15 -> {
@@ -218,14 +218,14 @@ class ActionClickListener : View.OnClickListener {
                 val interaction = snippet.interaction
                 if (interaction != null) {
                     // Button action first, then actionItemData, as for the header banner.
-                    val action = snippet.data?.buttonData?.clickAction ?: snippet.data?.actionItemData
+                    val action = snippet.data?.buttonData?.clickAction ?: snippet.data?.clickAction
                     interaction.onCrystalSnippetType9ButtonClicked(action)
                 }
             }
             21 -> CrystalVideoSnippetType1.togglePlayPause(__viewholder as CrystalVideoSnippetType1)
             22 -> {
                 val header = __viewholder as SnippetHeaderType2View
-                header.interaction?.onHeaderType2Clicked(header.data)
+                header.data?.let { header.interaction?.onHeaderType2Clicked(it) }
             }
             23 -> {
                 val snippet = __viewholder as ActionSnippetType4View
@@ -243,7 +243,7 @@ class ActionClickListener : View.OnClickListener {
             }
             25 -> {
                 val snippet = __viewholder as InteractiveSnippetType3
-                snippet.interaction?.onInteractiveSnippetType3Clicked(snippet.data)
+                snippet.data?.let { snippet.interaction?.onInteractiveSnippetType3Clicked(it) }
             }
             26 -> {
                 val snippet = __viewholder as ImageTextSnippetType39View
@@ -251,12 +251,11 @@ class ActionClickListener : View.OnClickListener {
                 if (provider != null) {
                     provider.getTracker()
                     // The right toggle button is tracked, not the whole snippet.
-                    TrackingDispatcher.trackClick(snippet.data?.rightToggleButton, "tap", null, null, null)
+                    TrackingDispatcher.trackClick(snippet.currentData?.rightButton, "tap", null, null, null)
                 }
-                snippet.interaction?.onType39RightButtonClicked(
-                    snippet.data,
-                    ImageTextSnippetType39View.ActionCallbackListener(snippet)
-                )
+                snippet.currentData?.let {
+                    snippet.interaction?.onType39RightButtonClicked(it, ImageTextSnippetType39View.ActionCallbackListener(snippet))
+                }
             }
             27 -> {
                 val holder = __viewholder as ImageTextSnippetType7ViewHolder
@@ -264,7 +263,7 @@ class ActionClickListener : View.OnClickListener {
             }
             28 -> {
                 val snippet = __viewholder as ZV2ImageTextSnippetType22
-                snippet.interaction?.onZV2ImageTextSnippetType22Clicked(snippet.data)
+                snippet.currentData?.let { snippet.interactionListener?.onZV2ImageTextSnippetType22Clicked(it) }
             }
             else -> {
                 // Default branch for every unmatched id.

@@ -1,6 +1,7 @@
 package com.zomato.library.locations.search.recyclerview
 
 import android.view.LayoutInflater
+import com.zomato.library.locations.address.activity.ActionClickListener
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -179,7 +180,7 @@ class LocationsAdapter(
             }
 
             4 -> {
-                val layout = parent.context.let { context -> AddAddressView(context, null, View.OnClickListener { listener?.onAddAddressClicked() }) }
+                val layout = parent.context.let { context -> AddAddressView(context, null, ActionClickListener(this, 1)) }
                 RecyclerViewHolder<RecyclerItem, _>(layout, AddAddressVM(View.OnClickListener { listener?.onAddAddressClicked() }))
             }
             1 -> {

@@ -184,7 +184,7 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
                     ListUtils.getOrNull(1, it) as DateInfoData?
                 }?.dateButton?.let { dateButton ->
                     AtomicLibInit.provider?.let {
-                        it.refresh()
+                        it.getTracker()
                         TrackingDispatcher.trackEvent(dateButton, "tap", null, null, null)
                     }
                 }
@@ -207,7 +207,7 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
             }
             21 -> {
                 val collection = target as ImageCollectionSnippetType1View
-                collection.listener?.let {
+                collection.interaction?.let {
                     it.onZImageCollectionSnippetType1ContainerClicked(
                         collection.data?.rightContainerData?.bottomContainerData?.container1Data?.imageData?.clickAction
                     )
@@ -215,14 +215,14 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
             }
             22 -> {
                 val snippet = target as InteractiveSnippetType1
-                var trackingDataList: List<TrackingData>? = snippet.data?.defaultButton?.trackingDataList
+                var trackingDataList: List<TrackingData>? = snippet.snippetData?.defaultButton?.trackingDataList
                 val selectionPayload = HashMap<String, String>()
                 selectionPayload.clear()
                 // Only "head" and "tail" are merged. Any other selection leaves the payload empty,
                 // so the tracking list stays unchanged.
-                if (snippet.data?.currentSelection == "head") {
+                if (snippet.snippetData?.currentSelection == "head") {
                     selectionPayload["var1"] = "head"
-                } else if (snippet.data?.currentSelection == "tail") {
+                } else if (snippet.snippetData?.currentSelection == "tail") {
                     selectionPayload["var1"] = "tail"
                 }
                 // An empty tracking list is normalised to null before it is stored back on the
@@ -257,23 +257,23 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
                 }
                 // Stores the rewritten list on the button, so the click tracked next and any later
                 // reads see the merged payload.
-                snippet.data?.defaultButton?.trackingDataList = trackingDataList
+                snippet.snippetData?.defaultButton?.trackingDataList = trackingDataList
                 val tracker = AtomicLibInit.provider?.let {
-                    it.refresh()
+                    it.getTracker()
                     TrackingDispatcher
                 }
-                tracker?.trackClick(snippet.data?.defaultButton)
+                tracker?.trackClick(snippet.snippetData?.defaultButton)
                 // An invisible action container forces an API call. This branch never sets
                 // shouldCallApi back to false.
-                if (snippet.actionContainer.visibility == View.INVISIBLE) {
-                    snippet.data?.shouldCallApi = true
+                if (snippet.radioGroup.visibility == View.INVISIBLE) {
+                    snippet.snippetData?.shouldCallApi = true
                 }
-                snippet.data?.let {
+                snippet.snippetData?.let {
                     // Read after the override above, so the interaction gets the forced value.
-                    val shouldCallApi = it.shouldCallApi
+                    val shouldCallApi = it.shouldCallApi == true
                     snippet.interaction?.interactiveSnippetType1ButtonClick(
-                        snippet.data,
-                        snippet.data?.currentSelection,
+                        it,
+                        it.currentSelection ?: "",
                         shouldCallApi
                     )
                 }
@@ -283,8 +283,8 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
             }
             24 -> {
                 (target as ImageTextType16Snippet).let {
-                    it.data?.let { data ->
-                        it.listener?.onImageTextType16Click(data)
+                    it.currentData?.let { data ->
+                        it.interaction?.onImageTextType16Click(data)
                     }
                 }
             }
@@ -309,9 +309,9 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
                     it.refresh()
                     // The tap is tracked before the interaction is called, and only when a
                     // provider is set. The interaction itself is skipped when data is null.
-                    TrackingDispatcher.trackEvent(snippet.data?.topRightIcon, "tap", null, null, null)
+                    TrackingDispatcher.trackEvent(snippet.currentData?.topRightIcon, "tap", null, null, null)
                 }
-                snippet.data?.let {
+                snippet.currentData?.let {
                     snippet.interaction?.onImageTextSnippetType33TopRightButtonClicked(it)
                 }
             }

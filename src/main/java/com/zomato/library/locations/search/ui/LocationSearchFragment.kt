@@ -1,6 +1,7 @@
 package com.zomato.library.locations.search.ui
 
 import android.Manifest
+import com.zomato.library.locations.address.activity.ActionClickListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -455,9 +456,7 @@ class LocationSearchFragment :
         }
 
         if (config?.isLocationFullScreen == true) {
-            backButton.setOnClickListener {
-                hostRef?.get()?.getPresenterDelegate()?.backEvent?.setValue(Unit)
-            }
+            backButton.setOnClickListener(ActionClickListener(this, 3))
             titleSubtitleContainer.setOnClickListener(SearchClickListener(this))
         }
         presenterRef?.get()?.let { vm ->

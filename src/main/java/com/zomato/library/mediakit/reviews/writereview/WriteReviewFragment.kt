@@ -1,6 +1,7 @@
 package com.zomato.library.mediakit.reviews.writereview
 
 import android.annotation.SuppressLint
+import com.zomato.library.locations.address.activity.ActionClickListener
 import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Rect
@@ -126,9 +127,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
             viewModel?.onRatingChanged(changedRating)
             true
         }
-        // The merged dispatcher's case 5, run here: the back handling is posted, so it runs after
-        // this tap returns; nothing is posted without a handler.
-        binding?.closeIcon?.setOnClickListener { handler?.post { handleBackPress() } }
+        binding?.closeIcon?.setOnClickListener(ActionClickListener(this, 5))
 
 
         val rendererList = arrayListOf(DeliveryOrderItemRenderer(DeliveryRatingClickHandler(this)))

@@ -110,6 +110,8 @@ class ReviewDisplayViewModel(
     val aboutLiveData =
         MutableLiveData<ReviewAboutData?>()
     val pillActionLiveData = MutableLiveData<ActionItemData>()
+    /** The page asked to close; true when it closes with a result. */
+    val closeScreenLiveData = MutableLiveData<Boolean>()
     var searchParams: String? = null
     // The search bar shows unless the page's response disables search.
     var shouldShowSearchBar = false
@@ -600,6 +602,10 @@ class ReviewDisplayViewModel(
 
     /** Whether the page lists a restaurant's own reviews (its opener's IS_RESTAURANT_REVIEW). */
     fun isRestaurantReviewFlag(): Boolean = repository.arguments?.getBoolean("IS_RESTAURANT_REVIEW") == true
+
+    fun closeScreen(withResult: Boolean) {
+        closeScreenLiveData.value = withResult
+    }
 
     fun setEmptyState(emptyVisible: Boolean, noReviews: Boolean) {
         emptyStateLiveData.value = Pair(emptyVisible, noReviews)

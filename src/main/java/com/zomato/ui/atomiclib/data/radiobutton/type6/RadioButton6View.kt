@@ -30,7 +30,7 @@ class RadioButton6View : ConstraintLayout, DataBindable<ZRadioButton6Data> {
     private val tagView: ZTag
     private val titleView: StaticTextView
     private val subtitleView: StaticTextView
-    private val radioButton: ZRadioButton
+    val radioButton: ZRadioButton
     private val bottomSeparatorView: ZSeparator
     private val leftImageView: ZRoundedImageView
 

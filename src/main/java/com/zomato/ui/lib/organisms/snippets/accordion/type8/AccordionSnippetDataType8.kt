@@ -24,7 +24,8 @@ data class AccordionSnippetDataType8(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("items") val items: List<SnippetResponseData>? = null,
     @Expose @SerializedName("expand_collapse_config") val expandCollapseConfig: ExpandCollapseConfig? = null,
-    @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null
+    @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
+    @Expose @SerializedName("right_button") val rightButton: ButtonData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
 
     /** Whether the accordion is open, and the button that opens or closes it in each state. */

@@ -27,6 +27,8 @@ class AccordionSnippetType8View @JvmOverloads constructor(
 
         fun onAccordion8BottomButtonClicked(clickAction: ActionItemData?) {}
 
+        fun onAccordion8RightButtonClicked(clickAction: ActionItemData?) {}
+
         fun onAccordionSnippetType8ViewClicked(data: AccordionSnippetDataType8?) {}
     }
 

@@ -61,7 +61,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
     val titleView: ZTextView
     val subtitleView: ZTextView
     private val oddRadioButton: ZRadioButton
-    private val radioGroup: LinearLayout
+    val radioGroup: LinearLayout
     private val choiceImage: ImageView
     private val evenRadioButton: ZRadioButton
     val submitButton: ZButton

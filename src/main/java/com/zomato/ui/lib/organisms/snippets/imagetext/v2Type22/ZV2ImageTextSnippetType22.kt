@@ -32,7 +32,7 @@ class ZV2ImageTextSnippetType22 @JvmOverloads constructor(
     interactionListener: SnippetClickListener? = null
 ) : CardView(context, attributeSet, defStyleAttr), DataBindable<ZV2ImageTextSnippetDataType22> {
 
-    private val interactionListener = interactionListener
+    val interactionListener = interactionListener
 
     var currentData: ZV2ImageTextSnippetDataType22? = null
 
