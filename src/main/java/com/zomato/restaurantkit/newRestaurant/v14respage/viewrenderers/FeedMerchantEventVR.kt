@@ -21,14 +21,6 @@ class FeedMerchantEventVR(private val callbacks: FeedMerchantEventViewModel.Feed
         val binding = DataBindingUtil.inflate<MerchantEventBinding>(LayoutInflater.from(parent.context), R.layout.item_feed_merchant_event, parent, false)
         val viewModel = FeedMerchantEventViewModel(callbacks)
         binding.mVm = viewModel
-        return object : RecyclerViewHolder<FeedMerchantEventData, FeedMerchantEventViewModel>(binding, viewModel) {
-            // The binding reads its view model as a plain field, unregistered: each new item is
-            // bound in full.
-            override fun bind(item: FeedMerchantEventData?) {
-                viewModel.setItem(item)
-                binding.invalidateAll()
-                binding.executePendingBindings()
-            }
-        }
+        return FullRebindViewHolder(binding, viewModel) { item: FeedMerchantEventData? -> viewModel.setItem(item) }
     }
 }

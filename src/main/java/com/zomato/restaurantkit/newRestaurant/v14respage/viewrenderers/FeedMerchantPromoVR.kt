@@ -21,14 +21,6 @@ class FeedMerchantPromoVR(private val callbacks: FeedMerchantPromoViewModel.Feed
         val binding = DataBindingUtil.inflate<FeedMerchantPromoBinding>(LayoutInflater.from(parent.context), R.layout.item_feed_merchant_promo, parent, false)
         val viewModel = FeedMerchantPromoViewModel(callbacks)
         binding.data = viewModel
-        return object : RecyclerViewHolder<FeedMerchantPromoData, FeedMerchantPromoViewModel>(binding, viewModel) {
-            // The binding reads its view model as a plain field, unregistered: each new item is
-            // bound in full.
-            override fun bind(item: FeedMerchantPromoData?) {
-                viewModel.setItem(item)
-                binding.invalidateAll()
-                binding.executePendingBindings()
-            }
-        }
+        return FullRebindViewHolder(binding, viewModel) { item: FeedMerchantPromoData? -> viewModel.setItem(item) }
     }
 }

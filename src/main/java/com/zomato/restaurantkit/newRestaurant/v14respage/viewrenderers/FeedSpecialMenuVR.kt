@@ -22,14 +22,6 @@ class FeedSpecialMenuVR(private val callbacks: FeedSpecialMenuViewModel.FeedSpec
         val binding = DataBindingUtil.inflate<FeedDetailBinding>(LayoutInflater.from(parent.context), R.layout.item_feed_special_menu, parent, false)
         val viewModel = FeedSpecialMenuViewModel(callbacks)
         binding.loader = viewModel
-        return object : RecyclerViewHolder<FeedSpecialMenuData, FeedSpecialMenuViewModel>(binding, viewModel) {
-            // The binding reads its view model as a plain field, unregistered: each new item is
-            // bound in full.
-            override fun bind(item: FeedSpecialMenuData?) {
-                viewModel.setItem(item)
-                binding.invalidateAll()
-                binding.executePendingBindings()
-            }
-        }
+        return FullRebindViewHolder(binding, viewModel) { item: FeedSpecialMenuData? -> viewModel.setItem(item) }
     }
 }
