@@ -496,8 +496,7 @@ class RestaurantReviewTest {
         waitFor("the tags", search) { tags().containsAll(listOf("Rooftop", "Roti")) }
         val bar = (search.supportFragmentManager.findFragmentByTag("ReviewSearchFragment") as ReviewSearchFragment).searchBar!!
         bar.setText("roo")
-        waitFor("a match", search) { "Roti" !in tags() }
-        assertTrue("Rooftop" in tags())
+        waitFor("a match", search) { tags().let { "Roti" !in it && "Rooftop" in it } }
         bar.setText("pizza")
         waitFor("no match", search) { "Rooftop" !in tags() }
         bar.setText("roo")
