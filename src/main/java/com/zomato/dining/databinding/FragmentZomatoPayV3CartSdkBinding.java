@@ -53,6 +53,9 @@ public final class FragmentZomatoPayV3CartSdkBinding extends DiningCartLayoutBin
     /** The header's icons. */
     public final LinearLayout inputContainer;
 
+    /** The amount's proceed button (CartResultObserver), hidden while the pay button shows. */
+    public final ZButtonWithLoader buttonWithLoader;
+
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.app_bar, 1);
@@ -90,10 +93,11 @@ public final class FragmentZomatoPayV3CartSdkBinding extends DiningCartLayoutBin
         sViewsWithIds.put(R.id.shimmer_view, 33);
         sViewsWithIds.put(R.id.bottom_frame, 34);
         sViewsWithIds.put(R.id.input_container, 35);
+        sViewsWithIds.put(R.id.button_with_loader, 36);
     }
 
     public FragmentZomatoPayV3CartSdkBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 36, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 37, null, sViewsWithIds));
     }
 
     private FragmentZomatoPayV3CartSdkBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -134,6 +138,7 @@ public final class FragmentZomatoPayV3CartSdkBinding extends DiningCartLayoutBin
         this.shimmerView = (ShimmerView) bindings[33];
         this.bottomFrame = (FrameLayout) bindings[34];
         this.inputContainer = (LinearLayout) bindings[35];
+        this.buttonWithLoader = (ZButtonWithLoader) bindings[36];
         this.coordinatorRoot.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

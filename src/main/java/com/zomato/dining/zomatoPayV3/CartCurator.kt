@@ -12,4 +12,10 @@ interface CartCurator {
 
     /** The order's items card among the page's snippets, if the page has one. */
     fun getOrderItemsCardData(items: List<SnippetResponseData>?): OrderItemsCardData?
+
+    /** The rows among [items] that [statuses] replace, each with its position and new row. */
+    fun getItemUpdates(items: List<UniversalRvData>, statuses: Set<ZomatoPayV3UpdateStatus>): List<Pair<Int, UniversalRvData>>
+
+    /** The top sticky snippet [initialData] as [statuses] leave it. */
+    fun updateTopStickySnippet(initialData: SnippetResponseData, statuses: Set<ZomatoPayV3UpdateStatus>): SnippetResponseData
 }

@@ -1,5 +1,7 @@
 package com.zomato.dining.zomatoPayV3
 
+import com.zomato.ui.atomiclib.data.interfaces.Identifiable
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.dining.commons.ui.DiningItemMapper
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import com.zomato.ui.lib.utils.rv.data.OrderItemsCardData
@@ -10,4 +12,13 @@ class CartCuratorImpl : CartCurator {
 
     override fun getOrderItemsCardData(items: List<SnippetResponseData>?) =
         items?.firstNotNullOfOrNull { it.snippetData as? OrderItemsCardData }
+
+    override fun getItemUpdates(items: List<UniversalRvData>, statuses: Set<ZomatoPayV3UpdateStatus>) =
+        items.mapIndexedNotNull { position, item ->
+            val id = (item as? Identifiable)?.id ?: return@mapIndexedNotNull null
+            statuses.firstOrNull { it.id == id }?.let { status -> curateItems(listOf(status.snippet)).firstOrNull()?.let { position to it } }
+        }
+
+    override fun updateTopStickySnippet(initialData: SnippetResponseData, statuses: Set<ZomatoPayV3UpdateStatus>) =
+        statuses.firstOrNull { it.id == (initialData.snippetData as? Identifiable)?.id }?.snippet ?: initialData
 }

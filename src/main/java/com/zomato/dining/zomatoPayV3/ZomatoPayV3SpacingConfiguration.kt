@@ -201,7 +201,7 @@ class ZomatoPayV3SpacingConfiguration(
                     }
 
                     else -> {
-                        homeSpacingConfigurationProvider.shouldSpaceAboveItemPredicate?.invoke(pos)
+                        homeSpacingConfigurationProvider.shouldApplySecondarySpacing?.invoke(pos)
                             ?: false
                     }
                 }
@@ -287,7 +287,7 @@ class ZomatoPayV3SpacingConfiguration(
                     else -> {
                         // Unlike the space-above lambda, a missing home predicate here means true,
                         // so unknown types get space below by default.
-                        homeSpacingConfigurationProvider.shouldSpaceBelowItemPredicate?.invoke(pos)
+                        homeSpacingConfigurationProvider.shouldApplyBottomSpacing?.invoke(pos)
                             ?: true
                     }
                 }
@@ -332,7 +332,7 @@ class ZomatoPayV3SpacingConfiguration(
 
             else -> {
                 // When the home provider has no function, the spacing is sushi_spacing_page_side.
-                homeSpacingConfigurationProvider.getSpaceBetweenItemsStartEndPadding?.invoke(
+                homeSpacingConfigurationProvider.bottomSpacing?.invoke(
                     currentPos
                 ) ?: ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
             }
@@ -362,7 +362,7 @@ class ZomatoPayV3SpacingConfiguration(
             else -> {
                 // When the home provider has no function, the sticky top padding is
                 // sushi_spacing_page_side.
-                homeSpacingConfigurationProvider.getStickyPaddingTopForTopRiseDataPos?.invoke(
+                homeSpacingConfigurationProvider.topSpacing?.invoke(
                     topRiseDataPos
                 ) ?: ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
             }

@@ -109,6 +109,8 @@ class DiningSearchJobTest {
     private fun tapPill(text: String): List<String> {
         val pill = find(page.findViewById(R.id.recycler_view)) { it is PillView && it.pillButton.text.toString() == text } as PillView
         pill.pillButton.performClick()
+        // While the page asks again, it keeps only its pill row.
+        assertEquals(1, page.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount)
         shadowOf(Looper.getMainLooper()).idle()
         return shown(text)
     }
@@ -166,6 +168,8 @@ class DiningSearchJobTest {
         drag(40)
         val pill = find(sticky) { it is PillView && it.pillButton.text.toString() == "Hauz Khas" } as PillView
         pill.pillButton.performClick()
+        // While the narrowed results load, the list keeps only its pill row.
+        assertEquals(1, list.adapter?.itemCount)
         shadowOf(Looper.getMainLooper()).idle()
         shown("Hauz Khas")
         assertEquals(setOf("locality:hauz_khas"), page.supportFragmentManager.fragments.filterIsInstance<com.zomato.dining.search.view.DiningSearchV14Fragment>()

@@ -1,5 +1,9 @@
 package com.jalmevel.mxdiningv2.app.communicators
 
+import com.zomato.dining.commons.actions.data.DeepLinkLauncher
+import android.os.Bundle
+import android.net.Uri
+import android.content.Intent
 import payments.zomato.paymentkit.common.PaymentsSdk
 import android.app.Activity
 import android.content.Context
@@ -129,6 +133,14 @@ class ZCommonsCommunicatorImpl : CommonsInitializer {
 
     /** The kit is set up once a PaymentKitHelper has handed it a session's token. */
     override fun isPaymentsSdkEnabled() = PaymentsSdk.globalAccessToken != null
+
+    override fun openFragment(activity: Activity, url: String, requestCode: Int) =
+        activity.startActivityForResult(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(activity.packageName), requestCode)
+
+    override fun handleDeepLinkBundle(activity: Activity, url: String, bundle: Bundle) =
+        DeepLinkLauncher.launchIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(activity.packageName).putExtras(bundle))
+
+    override fun performActionDeeplink(activity: Activity, url: String) = DeepLinkLauncher.openDeeplink(activity, url)
 
     override fun setToken(token: String?) {
 

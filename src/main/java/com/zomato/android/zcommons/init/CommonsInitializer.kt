@@ -1,5 +1,6 @@
 package com.zomato.android.zcommons.init
 
+import android.os.Bundle
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
@@ -106,4 +107,13 @@ interface CommonsInitializer : CommonsLifecycleListener, CommonsStringProvider {
 
     /** Whether the payment kit is set up, so that a cart pays through it. */
     fun isPaymentsSdkEnabled(): Boolean
+
+    /** Opens the page of the deep link [url] from [activity], for a result under [requestCode]. */
+    fun openFragment(activity: Activity, url: String, requestCode: Int)
+
+    /** Opens the page of the deep link [url] from [activity], handing it [bundle] (its post body and params). */
+    fun handleDeepLinkBundle(activity: Activity, url: String, bundle: Bundle)
+
+    /** Opens the page of the deep link [url] from [activity]. */
+    fun performActionDeeplink(activity: Activity, url: String)
 }

@@ -286,7 +286,14 @@ open class DiningSearchV14Fragment : BaseFragment() {
                 errorView?.text = resource.message?.takeIf { it.isNotEmpty() } ?: ResourceUtils.getString(R.string.no_results)
                 errorView?.visibility = View.VISIBLE
             }
-            Resource.Status.LOADING -> errorView?.visibility = View.GONE
+            Resource.Status.LOADING -> {
+                errorView?.visibility = View.GONE
+                // Asked again with other filters, the page keeps its pill row (and drops the old
+                // results) while the new ones load.
+                if (viewModel.requestType == RequestType.FILTERS) {
+                    RetainTabRefresher(this, pillsFirst = true, hasTabs = false, goldToggleState = null, refreshTabs = false).run()
+                }
+            }
         }
     }
 

@@ -45,7 +45,7 @@ class RetainTabRefresher(
                     universalAdapter.removeRange(1, universalAdapter.itemCount - 1)
                     retainTabStep2.invoke()
                 } else {
-                    universalAdapter.B()
+                    universalAdapter.clearData()
                 }
                 retainTabStep3.invoke()
             } else if (index1 > -1 && index2 > -1 && lastTabIndex > -1 ) {

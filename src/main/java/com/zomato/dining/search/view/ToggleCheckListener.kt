@@ -44,18 +44,18 @@ class ToggleCheckListener(val data: Serializable?, val fragment: Fragment?, val 
 
                                                 if (requestCode != null) {
                                                     FeedCommunicatorHolder.communicator.openFragment(
-                                                        activity
+                                                        activity, it, requestCode
                                                     )
                                                 } else {
                                                     val deepLinkBundleData = ActionHelpers.buildDeeplinkBundle(
                                                         clickAction.actionData as? DeeplinkActionData)
                                                     if (deepLinkBundleData != null) {
                                                         FeedCommunicatorHolder.communicator.handleDeepLinkBundle(
-                                                            activity
+                                                            activity, it, deepLinkBundleData
                                                         )
                                                     } else {
                                                         FeedCommunicatorHolder.communicator.performActionDeeplink(
-                                                            activity
+                                                            activity, it
                                                         )
                                                     }
                                                 }
@@ -84,7 +84,7 @@ class ToggleCheckListener(val data: Serializable?, val fragment: Fragment?, val 
                         // Copies the button state into the data object before the view model
                         // handles the action.
                         data.checkBoxData?.isChecked = isChecked
-                        viewModel?.handleClickAction(data.checkBoxData?.clickActionData, isChecked)
+                        viewModel?.handleClickAction(data.checkBoxData?.clickAction, isChecked)
                         // Tracking is skipped when there is no tracking provider or dispatcher.
                         AtomicLibInit.trackingProvider?.getTrackingDispatcher()?.let { trackingDispatcher ->
                             ProviderHelper.AnalyticsEventHelper.trackEvent(

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
+import com.zomato.dining.zomatoPayV3.ZomatoPayV3UpdateStatus
 import com.jalmevel.mxdiningv2.home.ui.ActionClickListener
 import com.zomato.ui.atomiclib.data.button.ButtonData
 

@@ -25,7 +25,11 @@ import com.zomato.dining.diningOfferWall.view.DiningOfferWallActivity
 import com.zomato.android.zcommons.refreshAction.data.ZomatoPayRefreshCartActionData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type35.ImageTextSnippetDataType35
 import com.zomato.ui.lib.organisms.snippets.imagetext.type35.ImageTextSnippetType35View
+import com.zomato.dining.zomatoPayV3.CartCurator
 import com.zomato.dining.zomatoPayV3.CartCuratorImpl
+import com.zomato.dining.zomatoPayV3.ZomatoPayV3SpacingConfiguration
+import com.zomato.android.zcommons.utils.CommonsHomeSpacingConfigurationProvider
+import com.zomato.dining.zomatoPayV3.network.CartRepository
 import com.zomato.dining.zomatoPayV3.ZomatoPayV3Api
 import com.zomato.dining.zomatoPayV3.ZomatoPayV3CartViewModel
 import com.zomato.dining.zomatoPayV3.ZomatoPayV3CartViewModelImpl
@@ -68,6 +72,10 @@ class ZomatoPayV3CartFragment : BaseFragment() {
     /** The cart's rows (the bill's breakdown and the offers row). */
     lateinit var adapter: UniversalAdapter
 
+    /** The cart's curator and repository, which the view model is made with (CartResultObserver reads them again). */
+    val cartCuratorLazy: Lazy<CartCurator> = lazy { CartCuratorImpl() }
+    lateinit var cartRepositoryLazy: Lazy<CartRepository>
+
     /** Whether the collapsed toolbar shows, as the app bar's offset last set it. */
     var toolbarVisible = false
 
@@ -89,7 +97,8 @@ class ZomatoPayV3CartFragment : BaseFragment() {
         val initModel = arguments?.getSerializable("init_model") as? ZomatoPayV3InitModel
         val fetcher = ZomatoPayV3FetcherImpl(RetrofitHelper.createService(ZomatoPayV3Api::class.java, "DiningSdk"))
         val paymentView = ZomatoPayV2CartPaymentViewImpl(WeakReference(requireActivity()), fetcher)
-        val vm = ViewModelProvider(this, ZomatoPayV3CartViewModelImpl.Factory(CartRepositoryImpl(fetcher, initModel), CartCuratorImpl(), paymentView, CommonPromoHelper()))
+        cartRepositoryLazy = lazy { CartRepositoryImpl(fetcher, initModel) }
+        val vm = ViewModelProvider(this, ZomatoPayV3CartViewModelImpl.Factory(cartRepositoryLazy.value, cartCuratorLazy.value, paymentView, CommonPromoHelper()))
             .get(ZomatoPayV3CartViewModelImpl::class.java)
         paymentView.setCoroutineScope(vm)
         cartViewModel = vm
@@ -103,6 +112,7 @@ class ZomatoPayV3CartFragment : BaseFragment() {
             layoutManager = SpanLayoutConfigGridLayoutManager(view.context, 1, spanLayoutConfigProvider = CartItemProvider(this@ZomatoPayV3CartFragment))
             this.adapter = adapter
             addItemDecoration(SpacingItemDecoration(ZomatoPayV3CartSpacingProvider(this@ZomatoPayV3CartFragment)))
+            addItemDecoration(SpacingItemDecoration(ZomatoPayV3SpacingConfiguration(CommonsHomeSpacingConfigurationProvider(adapter = adapter), adapter)))
             addItemDecoration(BorderDecoration(ZomatoPayV3CartBorderProvider(this, this@ZomatoPayV3CartFragment)))
             addItemDecoration(BaseDecoration(ZomatoPayV3CartRecyclerStyleProvider(this, this@ZomatoPayV3CartFragment)))
             addOnScrollListener(CartScrollListener(this@ZomatoPayV3CartFragment))
@@ -139,7 +149,7 @@ class ZomatoPayV3CartFragment : BaseFragment() {
         vm.getTopStickySnippetLiveData().observe(viewLifecycleOwner, CartActionObserver(2, this))
         // The offer wall of the restaurant the action's post body names; its picked code comes back (3939) to the view model.
         vm.getPromoInitLiveData().observe(viewLifecycleOwner) { model ->
-            startActivityForResult(DiningOfferWallActivity.newIntent(requireContext(), model), 3939)
+            CartResultObserver(0, this).onChanged(DiningOfferWallActivity.newIntent(requireContext(), model) to 3939)
         }
         if (savedInstanceState == null) vm.loadCart(HashMap())
     }

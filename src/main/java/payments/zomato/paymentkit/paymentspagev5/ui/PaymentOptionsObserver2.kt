@@ -6,10 +6,10 @@ import androidx.lifecycle.Observer
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.dining.search.view.ToggleCheckListener
 import com.zomato.ui.atomiclib.data.checkbox.ZCheckboxData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
-import com.zomato.ui.atomiclib.init.providers.ProviderHelper
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import payments.zomato.paymentkit.paymentspagev5.data.StickyHeader
 
@@ -121,20 +121,14 @@ class PaymentOptionsObserver2(private val fragment: PaymentOptionsFragment, priv
                             // Absent checkbox data counts as unchecked.
                             stickyCheckBox?.isChecked = checkBoxData.checkBoxData?.isChecked ?: false
 
-                            // The merged ClickHandler case 10 and ToggleCheckListener case 1, run
-                            // here: a tap on the container flips the check box, whose new state
-                            // goes into its data and, with its action, to the view model.
+                            // A tap on the container flips the check box, whose new state goes
+                            // into its data and, with its action, to the view model
+                            // (ToggleCheckListener's case 1).
                             checkBoxContainer?.setOnClickListener {
                                 stickyCheckBox?.let { it.isChecked = (it.isChecked).not() }
                             }
 
-                            stickyCheckBox?.setOnCheckedChangeListener { _, isChecked ->
-                                checkBoxData.checkBoxData?.isChecked = isChecked
-                                viewModel?.handleClickAction(checkBoxData.checkBoxData?.clickAction, isChecked)
-                                AtomicLibInit.trackingProvider?.getTrackingDispatcher()?.let { trackingDispatcher ->
-                                    ProviderHelper.AnalyticsEventHelper.trackEvent(trackingDispatcher, checkBoxData)
-                                }
-                            }
+                            stickyCheckBox?.setOnCheckedChangeListener(ToggleCheckListener(checkBoxData, fragment, 1))
                         }
                     }
                 }

@@ -187,6 +187,9 @@ open class UniversalAdapter @JvmOverloads constructor(
 
     fun getItemAt(position: Int): UniversalRvData? = getItemOrNull(position)
 
+    /** The item at [position], as `adapter[position]` (none past the list's ends). */
+    operator fun get(position: Int): UniversalRvData? = getItemOrNull(position)
+
     fun getDataAtPosition(position: Int): UniversalRvData? = getItemOrNull(position)
 
     fun addItems(list: List<UniversalRvData>) = insertAllItems(items.size, list)
