@@ -773,9 +773,9 @@ class TaggedRunnable(
                 // example, 400 + 48 gives 448 px. Unmeasured views report 0.
                 val peek = fragment.constraintLayout.measuredHeight + crossButtonHeight
                 val behavior = BottomSheetBehavior.from(bottomSheet.parent as View)
-                behavior.L(peek)
+                behavior.setPeekHeight(peek)
                 // The parent's peek height and the sheet's own height are set to the same value.
-                ViewUtils.setHeight(bottomSheet, peek)
+                ViewUtils.setViewHeight(bottomSheet, peek)
             }
             24 -> {
                 val fragment = first as FeedbackFragment
@@ -786,7 +786,7 @@ class TaggedRunnable(
                 if (activity.isFinishing || activity.isDestroyed) {
                     return
                 }
-                fragment.recyclerView.y0(position!!)
+                fragment.recyclerView.smoothScrollToPosition(position!!)
             }
             25 -> {
                 val searchBar = first as VSearchBar
@@ -821,7 +821,7 @@ class TaggedRunnable(
                     // from 0 to full scale and alpha.
                     view.setHasTransientState(true)
                     animation.alpha(1.0f).scaleX(1.0f).scaleY(1.0f)
-                        .setDuration(itemAnimator.c).setListener(
+                        .setDuration(itemAnimator.addDuration).setListener(
                             AddAnimationListener(
                                 itemAnimator,
                                 holder,
@@ -843,7 +843,7 @@ class TaggedRunnable(
                 val animationView = view.diceAnimationView
                 animationView.setAnimationFromUrl(resource)
                 view.interaction?.interactiveSnippetType1UpdateAnimationPlayedFlag(true)
-                view.snippetData?.setAnimationPlayed(true)
+                view.snippetData?.animationPlayed = true
                 animationView.visibility = View.VISIBLE
                 animationView.playAnimation()
             }

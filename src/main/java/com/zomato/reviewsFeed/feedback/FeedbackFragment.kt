@@ -256,9 +256,7 @@ class FeedbackFragment : Fragment() {
             loaderContainer.visibility = if (isVisible == true) View.VISIBLE else View.GONE
         })
 
-        viewModel?.rvItemsLiveData?.observe(viewLifecycleOwner, Observer { items ->
-            adapter.setItems(items)
-        })
+        viewModel?.rvItemsLiveData?.observe(viewLifecycleOwner, FeedbackObserver(this, 0))
 
         viewModel?.submitActionEvent?.observe(viewLifecycleOwner, Observer {
             handleActionItemData(it)
@@ -394,9 +392,7 @@ class FeedbackFragment : Fragment() {
             context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
         })
 
-        viewModel?.scrollToPositionLiveData?.observe(viewLifecycleOwner, Observer { position ->
-            position?.let { recyclerView.smoothScrollToPosition(it) }
-        })
+        viewModel?.scrollToPositionLiveData?.observe(viewLifecycleOwner, FeedbackObserver(this, 2))
 
         viewModel?.closePageLiveData?.observe(viewLifecycleOwner, Observer {
             if (it == true) activity?.finish()
@@ -434,6 +430,15 @@ class FeedbackFragment : Fragment() {
     //endregion
 
     //region Methods
+    /** Scrolls the list to [position] while the page is still shown (posted by [FeedbackObserver]). */
+    fun scrollToPosition(position: Int?) {
+        val activity = (if (isAdded) this else null)?.activity ?: return
+        if (activity.isFinishing || activity.isDestroyed) {
+            return
+        }
+        recyclerView.smoothScrollToPosition(position!!)
+    }
+
     fun setupSubmitButton() {
         submitButton.button?.text = ResourceUtils.getString(R.string.submit)
         submitButton.setProgressBartColor(ColorData("white"))

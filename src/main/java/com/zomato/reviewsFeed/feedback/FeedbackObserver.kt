@@ -1,6 +1,5 @@
 package com.zomato.reviewsFeed.feedback
 
-import androidx.camera.camera2.internal.o
 import androidx.lifecycle.Observer
 import com.zomato.library.mediakit.initialise.MediaKit
 import com.zomato.reviewsFeed.ReviewPageTrackerImpl
@@ -51,7 +50,7 @@ class FeedbackObserver(@JvmField val fragment: FeedbackFragment, @JvmField val a
                 // Position may be null and is forwarded unchanged. The work runs 700 ms later, not
                 // immediately.
                 val position = value as Int?
-                fragment.recyclerView.postDelayed(o(24, fragment, position), 700L)
+                fragment.recyclerView.postDelayed({ fragment.scrollToPosition(position) }, 700L)
             }
         }
     }

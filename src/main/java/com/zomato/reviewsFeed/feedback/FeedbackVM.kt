@@ -88,6 +88,11 @@ class FeedbackVM(
     val hasUnsavedChanges = MutableLiveData(false)
     /** Leaving with the page loaded: the draft popup's data, or null when nothing changed. */
     val draftAlertEvent = SingleLiveEvent<AlertData?>()
+    /** Where the page's result (the rating given) is read from. */
+    val resultHolder: FeedbackRepository get() = repository
+    /** The order the feedback is on, as the page's params name it. */
+    val orderId: Int? get() = repository.initModel.params["order_id"]?.toIntOrNull()
+    val orderType: String? get() = repository.initModel.params["order_type"]
 
     init {
         val feedback = repository.getDismissLiveData()

@@ -529,18 +529,26 @@ class LocationMediaJobsTest {
     }
 
     @Test
-    fun theReviewFormsCloseFirstHidesItsTagList() {
+    fun theReviewFormsCloseFirstHidesItsTagListThenClosesIt() {
         val page = open(WriteReviewActivity::class.java, Intent(app, WriteReviewActivity::class.java)
             .putExtra("res_id", 101).putExtra("user_review", null as java.io.Serializable?).putExtra("user_rating", 0.0)
             .putExtra("user_review_id", 0).putExtra("trigger_page", "restaurant_list_page"))
         waitFor("the form") { "Your review" in texts(page) }
         val form = page.fragment!!.binding!!
-        // The close runs the locations' dispatcher (its case 5), which posts the back press: a shown
-        // tag list takes it, and the page stays.
+        form.ratingBar.getChildAt(3).performClick()
+        waitFor("the submit button") { form.submitButton.isShown && form.submitButton.isEnabled }
+        form.reviewEditText.setText("Dinner with ")
+        "@Ar".forEach { form.reviewEditText.text!!.append(it) }
+        waitFor("the users found") { form.tagsRecyclerView!!.isShown }
+        // The close runs the locations' dispatcher (its case 5), which posts the back press: the shown
+        // tag list takes it, and the page stays; the second closes the form.
         form.closeIcon!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, form.tagsRecyclerView!!.visibility)
         assertEquals(false, page.isFinishing)
+        form.closeIcon!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
     }
 
     @Test

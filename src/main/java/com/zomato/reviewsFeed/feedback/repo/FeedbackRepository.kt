@@ -51,6 +51,9 @@ class FeedbackRepository(starter: FeedbackInitModel, private val service: Feedba
         get() = initModel.params["source"]
     override val initModel = starter
 
+    /** The page's result so far: the rating given and the page's title. */
+    fun getResult(): FeedbackInitModel = initModel
+
     private val paramBuilder: FeedbackParamBuilder = FeedbackParamBuilder()
 
     private var feedbackCall: Call<FeedbackResponse>? = null

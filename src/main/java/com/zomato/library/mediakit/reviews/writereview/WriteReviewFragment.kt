@@ -127,6 +127,9 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
             viewModel?.onRatingChanged(changedRating)
             true
         }
+        // The binding's first full bind sets its own close listener (it only refocuses the text), so
+        // it runs before the close's own is set.
+        binding?.executePendingBindings()
         binding?.closeIcon?.setOnClickListener(ActionClickListener(this, 5))
 
 

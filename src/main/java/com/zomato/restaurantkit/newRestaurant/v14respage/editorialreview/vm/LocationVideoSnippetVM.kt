@@ -21,51 +21,41 @@ class LocationVideoSnippetVM(
      * The controls VM reaches this listener through a WeakReference, so it does not keep this view
      * model alive. The listenerRef?.get() calls find null once it is collected.
      */
-    val videoSelectiveControlsType1VM = object : PlaceholderVideoControlsVM(WeakReference<VideoEventListener>(this)) {
+    val videoSelectiveControlsType1VM = object : PlaceholderVideoControlsVM(WeakReference<VideoEventListener>(this@LocationVideoSnippetVM)) {
         // Each setter writes the var that its matching getter returns, so a callback set here
         // replaces the default lambda below.
-        override fun setItemClickAction(itemClickAction: (BaseVideoData) -> Unit) {
-            outerErrorTrackingLambda = itemClickAction
-        }
+        override var onDataCallback: ((BaseVideoData) -> Unit)?
+            get() = outerErrorTrackingLambda
+            set(itemClickAction) { itemClickAction?.let { outerErrorTrackingLambda = it } }
 
-        override fun getOnDataCallback(): ((BaseVideoData) -> Unit) {
-            return outerErrorTrackingLambda
-        }
-
-        override fun setSeekCallback(seekMutateCallback: (BaseVideoData, Long) -> Unit) {
-            outerMuteUnmuteLambda = seekMutateCallback
+        override fun setSeekCallback(seekMutateCallback: ((BaseVideoData, Long) -> Unit)?) {
+            seekMutateCallback?.let { outerMuteUnmuteLambda = it }
         }
 
         override fun getOnProgressCallback(): ((BaseVideoData, Long) -> Unit) {
             return outerMuteUnmuteLambda
         }
 
-        override fun setBufferEventAction(bufferEventAction: (BaseVideoData, Long, String) -> Unit) {
-            outerLagTimeLambda = bufferEventAction
-        }
+        override var onTrackingCallback: ((BaseVideoData, Long, String) -> Unit)?
+            get() = outerLagTimeLambda
+            set(bufferEventAction) { bufferEventAction?.let { outerLagTimeLambda = it } }
 
-        override fun getOnTrackingCallback(): (BaseVideoData, Long, String) -> Unit {
-            return outerLagTimeLambda
-        }
+        override val onPlayCallback: ((BaseVideoData, Long, Long, Boolean, Boolean) -> Unit)
+            get() = outerTrackPlayLambda
 
-        override fun getOnPlayCallback(): (BaseVideoData, Long, Long, Boolean, Boolean) -> Unit {
-            return outerTrackPlayLambda
-        }
-
-        override fun getOnPauseCallback(): (BaseVideoData, Long, Long, Boolean, Boolean) -> Unit {
-            return outerTrackPauseLambda
-        }
+        override val onPauseCallback: ((BaseVideoData, Long, Long, Boolean, Boolean) -> Unit)
+            get() = outerTrackPauseLambda
 
         override fun onLoadingChanged2(isLoading: Boolean) {
 
         }
 
         override fun startPlayback() {
-            togglePlayback()
+            setPlaybackState(true)
         }
 
         override fun pausePlayback() {
-            togglePlayback()
+            setPlaybackState(false)
         }
 
         override fun onFullScreenClick() {
@@ -76,7 +66,8 @@ class LocationVideoSnippetVM(
                     listenerRef?.get()?.onFullScreenClicked(baseVideoData, info)
                 }
             }
-            handleFullScreenClick()
+            if (playerHelper?.isPlaying == true) pausePlayback()
+            scheduleAutoHide()
         }
 
         // Default callbacks. Each body goes past its null check only after setItem has stored
@@ -119,14 +110,14 @@ class LocationVideoSnippetVM(
         return false
     }
 
-    override fun onFullScreenClicked(videoData: BaseVideoData, playbackInfo: PlaybackInfo) {
+    override fun onFullScreenClicked(videoData: BaseVideoData?, playbackInfo: PlaybackInfo?) {
 
     }
 
     override fun setItem(data: LocationVideoSnippetData?) {
         // Rebinding is skipped when the new item reports the same index as the current one. Null
         // against null also compares equal, so that case does nothing.
-        if (!(currentData?.getItemIndex() == data?.getItemIndex())) {
+        if (!(currentData?.itemIndex == data?.itemIndex)) {
             currentData = data
             // currentData changes even when the new item has no video. The controls VM then keeps
             // the video it was last given.
