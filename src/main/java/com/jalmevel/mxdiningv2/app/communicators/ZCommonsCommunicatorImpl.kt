@@ -2,8 +2,6 @@ package com.jalmevel.mxdiningv2.app.communicators
 
 import com.zomato.dining.commons.actions.data.DeepLinkLauncher
 import android.os.Bundle
-import android.net.Uri
-import android.content.Intent
 import payments.zomato.paymentkit.common.PaymentsSdk
 import android.app.Activity
 import android.content.Context
@@ -135,10 +133,10 @@ class ZCommonsCommunicatorImpl : CommonsInitializer {
     override fun isPaymentsSdkEnabled() = PaymentsSdk.globalAccessToken != null
 
     override fun openFragment(activity: Activity, url: String, requestCode: Int) =
-        activity.startActivityForResult(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(activity.packageName), requestCode)
+        activity.startActivityForResult(DeepLinkLauncher.deeplinkIntent(activity, url), requestCode)
 
     override fun handleDeepLinkBundle(activity: Activity, url: String, bundle: Bundle) =
-        DeepLinkLauncher.launchIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(activity.packageName).putExtras(bundle))
+        DeepLinkLauncher.launchIntent(activity, DeepLinkLauncher.deeplinkIntent(activity, url).putExtras(bundle))
 
     override fun performActionDeeplink(activity: Activity, url: String) = DeepLinkLauncher.openDeeplink(activity, url)
 

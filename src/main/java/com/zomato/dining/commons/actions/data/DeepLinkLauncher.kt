@@ -17,9 +17,13 @@ object DeepLinkLauncher : EventType {
 
     @JvmStatic
     fun openDeeplink(context: Context, url: String) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(context.packageName)
-        launchIntent(context, intent)
+        launchIntent(context, deeplinkIntent(context, url))
     }
+
+    /** The intent that opens the deep link [url] within this app. */
+    @JvmStatic
+    fun deeplinkIntent(context: Context, url: String): Intent =
+        Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(context.packageName)
 
     /** The deep link that an activity was opened with. */
     @JvmStatic
