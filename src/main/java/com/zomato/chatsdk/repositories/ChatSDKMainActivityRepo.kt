@@ -52,6 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
 import retrofit2.Response
 import java.net.URLConnection
 
@@ -405,10 +406,9 @@ class ChatSDKMainActivityRepo(
                         pillId = data.pillId, clientId = data.sendingMessageClientInfo?.clientId),
                 )
             }
-            sendMessageLiveData.postValue(Pair(data.messageId, response))
+            // A send stopped by the user answers nothing more: the stop has answered for it.
+            if (isActive) sendMessageLiveData.postValue(Pair(data.messageId, response))
         }
-        // A send stopped by the user (its upload cancelled) answers as failed, so the queue moves on.
-        messageJob?.invokeOnCompletion { if (it is kotlinx.coroutines.CancellationException) sendMessageLiveData.postValue(Pair(data.messageId, ChatCoreBaseResponse.createNonBackendError("Manually cancelled"))) }
     }
 
     override fun updateMessage(messageId: String, internalMessageId: String) {

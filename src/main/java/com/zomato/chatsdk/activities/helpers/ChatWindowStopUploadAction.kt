@@ -71,7 +71,8 @@ internal class ChatWindowStopUploadAction(val bubbleData: ImageBubbleCommonDataI
                 val sendMessageLiveData = chatMainWindowViewModel.sendMessageLiveData
                 // Only the message currently being sent (the repo's last send) has its running job
                 // cancelled; any other message is just recorded in failedMessageIds.
-                if (chatMainWindowViewModel.repo.sendMessageLiveData.value?.first == imageBubbleData.messageId) {
+                val running = chatMainWindowViewModel.repo.sendMessageLiveData.value?.first == imageBubbleData.messageId
+                if (running) {
                     chatMainWindowViewModel.repo.messageJob?.cancel(null)
                 } else {
                     imageBubbleData.messageId?.let { chatMainWindowViewModel.failedMessageIds.add(it) }
@@ -83,6 +84,8 @@ internal class ChatWindowStopUploadAction(val bubbleData: ImageBubbleCommonDataI
                     imageBubbleData.messageId,
                     ChatCoreBaseResponse.createNonBackendError("Manually cancelled")
                 )
+                // The stopped send was the one in flight: the queue moves on now.
+                if (running) chatMainWindowViewModel.processNextMessageInQueue()
             }
         }
     }
