@@ -242,11 +242,14 @@ class ChatRoutes(private val server: MxDiningServer) {
         route("user/media/completeUpload") { request ->
             signedIn(request) { user ->
                 val file = request.json?.getAsJsonArray("files")?.firstOrNull()?.asJsonObject
-                val upload = file?.get("s3Key")?.asString?.let { key -> uploads.values.firstOrNull { it.key == key && it.user == user } }
+                val contentList = file?.getAsJsonArray("contentList")?.map { it.asString }
+                // A file stopped and sent again was started twice under its key: the start that holds the parts listed completes.
+                val upload = file?.get("s3Key")?.asString?.let { key -> uploads.values.filter { it.key == key && it.user == user } }
+                    ?.let { started -> started.firstOrNull { it.parts.values.map(::etag) == contentList } ?: started.firstOrNull() }
                 val conversation = file?.get("conversationId")?.asString?.let { conversations[it] }?.takeIf { it.user == user }
                 when {
                     file == null || upload == null || conversation == null -> MxDiningServer.Refusal(404, mapOf("status" to "failed", "message" to "No such upload"))
-                    file.getAsJsonArray("contentList")?.map { it.asString } != upload.parts.values.map(::etag) ->
+                    contentList != upload.parts.values.map(::etag) ->
                         MxDiningServer.Refusal(400, mapOf("status" to "failed", "message" to "The file's parts are not all uploaded"))
                     else -> {
                         val image = upload.parts.values.fold(ByteArray(0)) { all, part -> all + part }
