@@ -33,6 +33,8 @@ class ChatRoutes(private val server: MxDiningServer) {
     class FeedbackRating(val value: Int, val name: String, val questions: List<FeedbackQuestion>)
 
     private val moreQuestion = FeedbackQuestion(3, "Anything else?", "TEXT", false)
+    /** How long support takes over each callback, in seconds. */
+    private val callSeconds = 120
     val feedbackRatings = listOf("Terrible", "Bad", "Okay", "Good", "Great").mapIndexed { i, name ->
         FeedbackRating(i + 1, name, if (i < 3) listOf(FeedbackQuestion(1, "What went wrong?", "MULTI_SELECT", true, listOf("Slow replies", "Not solved", "Unclear answers")), moreQuestion)
             else listOf(FeedbackQuestion(2, "What did you like?", "SINGLE_SELECT", false, listOf("Quick replies", "Solved")), moreQuestion))
@@ -59,6 +61,9 @@ class ChatRoutes(private val server: MxDiningServer) {
         val queued: MutableList<Message> = java.util.concurrent.CopyOnWriteArrayList()
         var callbackStatus: String? = null
         var callbackRequests = 0
+        /** When the call was last asked for, and the wait expected then (in seconds). */
+        var callbackRequestedAt = 0L
+        var callbackWait = 0
         /** Whether its feedback is asked for, and the rating sent with its answers (by question). */
         @Volatile var feedbackAsked = false
         @Volatile var rating: Int? = null
@@ -354,14 +359,24 @@ class ChatRoutes(private val server: MxDiningServer) {
         javax.imageio.ImageIO.write(image, "png", out)
     }.toByteArray().let { "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(it) }
 
+    /** A call asked for waits its turn: [callSeconds] for each call asked for and not closed, its own included. */
     private fun requestCall(conversation: Conversation) {
         conversation.callbackRequests++
         conversation.callbackStatus = "requested"
+        conversation.callbackRequestedAt = System.currentTimeMillis()
+        conversation.callbackWait = callSeconds * conversations.values.count { it.callbackStatus == "requested" }
     }
 
+    /** The session with, while the call is awaited, the seconds left of its wait and the whole wait. */
     private fun callback(conversation: Conversation, change: (Conversation) -> Unit): Any {
         change(conversation)
-        return mapOf("session" to mapOf("callback_status" to conversation.callbackStatus))
+        val session = mutableMapOf<String, Any?>("callback_status" to conversation.callbackStatus)
+        if (conversation.callbackStatus == "requested") {
+            val waited = ((System.currentTimeMillis() - conversation.callbackRequestedAt) / 1000).toInt()
+            session["wait_time"] = (conversation.callbackWait - waited).coerceAtLeast(0)
+            session["total_wait_time"] = conversation.callbackWait
+        }
+        return mapOf("session" to session)
     }
 
     private fun message(messageId: String?, text: String, senderId: String, name: String, image: ByteArray? = null) =

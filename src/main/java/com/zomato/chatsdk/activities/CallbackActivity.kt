@@ -19,6 +19,11 @@ import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
 import com.zomato.chatsdk.chatcorekit.utils.ChatUtils2
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
+import com.zomato.chatsdk.chatcorekit.network.response.CallbackSession
+import com.zomato.chatsdk.chatuikit.molecules.CircularTimerLifecycleObserver
+import com.zomato.chatsdk.chatuikit.molecules.CircularTimerView
+import com.zomato.chatsdk.chatuikit.molecules.data.CircularTimerViewData
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.library.locations.address.actions.MqttSessionHolder
 import com.zomato.mqtt.MqttSubscriber
 
@@ -76,9 +81,18 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
         findViewById<TextView>(R.id.callback_status).text = getString(R.string.chat_callback_status, status.orEmpty())
     }
 
+    /** Counts down the wait the server expects until the call, while it sends one. */
+    fun showWaitTimer(session: CallbackSession) {
+        val timer = findViewById<CircularTimerView>(R.id.callback_timer)
+        timerVisible = session.waitTime != null
+        timer.visibility = if (timerVisible) View.VISIBLE else View.GONE
+        timer.setData(session.waitTime?.let { CircularTimerViewData(TextData(getString(R.string.chat_callback_wait)), totalTime = session.totalWaitTime ?: it, remainingTime = it) })
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_callback)
+        lifecycle.addObserver(CircularTimerLifecycleObserver(findViewById(R.id.callback_timer)))
         viewModel.callbackSession.observe(this) { CallbackActivitySetupObservers4(this)(it) }
         viewModel.cancelResult.observe(this) { CallbackActivitySetupObservers5(this)(it) }
         viewModel.retryResult.observe(this) { CallbackActivitySetupObservers8(this)(it) }

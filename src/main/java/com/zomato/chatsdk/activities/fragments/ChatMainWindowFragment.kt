@@ -8,12 +8,15 @@ import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.application.zomato.partner.dining.R
 import com.zomato.chatsdk.chatcorekit.network.response.ConversationResponse
 import com.zomato.chatsdk.chatcorekit.network.service.ChatService
 import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
 import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindow
+import com.zomato.chatsdk.chatuikit.chatwindow.ChatSpanSizeProvider
+import com.zomato.chatsdk.chatuikit.helpers.ChatWindowConfigurationProvider
+import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
+import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
 import com.zomato.chatsdk.chatuikit.data.ReplyData
 import com.zomato.chatsdk.chatuikit.data.TextBubbleData
@@ -127,8 +130,10 @@ class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInter
         inputSnippet = view.findViewById(R.id.chat_input_snippet)
         inputSnippet.interaction = interactionProvider
         inputSnippet.inputEditText?.imeOptions = EditorInfo.IME_ACTION_SEND
-        chatWindow.layoutManager = LinearLayoutManager(requireContext())
-        chatWindow.adapter = UniversalAdapter(listOf(TextBubbleRenderer(interactionProvider), ImageBubbleVR(interactionProvider), ZiaChatBubbleRenderer(interactionProvider), ZiaImageChatBubbleRenderer(interactionProvider), ChatSectionHeaderVR()))
+        chatWindow.layoutManager = SpanLayoutConfigGridLayoutManager(requireContext(), spanLayoutConfigProvider = ChatSpanSizeProvider(chatWindow))
+        val adapter = UniversalAdapter(listOf(TextBubbleRenderer(interactionProvider), ImageBubbleVR(interactionProvider), ZiaChatBubbleRenderer(interactionProvider), ZiaImageChatBubbleRenderer(interactionProvider), ChatSectionHeaderVR()))
+        chatWindow.adapter = adapter
+        chatWindow.addItemDecoration(SpacingItemDecoration(ChatWindowConfigurationProvider(adapter = adapter)))
 
         val args = arguments
         val service = RetrofitHelper.createService(ChatService::class.java, "CHAT")

@@ -64,7 +64,7 @@ class ChatWindowConfigurationProvider(
                 dataType is ZCollapsibleButtonRendererData -> {
                     // A bottom radius above zero gets the extra gap. A null or zero radius gets
                     // micro.
-                    if ((dataType as? CornerRadiusData2)?.getBottomRadius()?.let { it > 0 } == true) {
+                    if ((dataType as? CornerRadiusData2)?.bottomRadius?.let { it > 0 } == true) {
                         ChatUiKit.getDimensionOffset(R.dimen.sushi_spacing_extra)
                     } else {
                         ChatUiKit.getDimensionOffset(R.dimen.sushi_spacing_micro)
@@ -74,7 +74,7 @@ class ChatWindowConfigurationProvider(
                     // A separator directly above a collapsible button keeps a tight micro gap.
                     if (dataType is SnippetConfigSeparatorType && nextDataType is ZCollapsibleButtonRendererData) {
                         ChatUiKit.getDimensionOffset(R.dimen.sushi_spacing_micro)
-                    } else if ((dataType as? CornerRadiusData2)?.getBottomRadius()
+                    } else if ((dataType as? CornerRadiusData2)?.bottomRadius
                             ?.let { it > 0 } == true
                     ) {
                         ChatUiKit.getDimensionOffset(R.dimen.size22)
@@ -96,7 +96,7 @@ class ChatWindowConfigurationProvider(
             // The first non-ChatWindowData item after a ChatWindowData gets base spacing.
             if (previousDataType is ChatWindowData && dataType !is ChatWindowData) {
                 ChatUiKit.getDimensionOffset(R.dimen.sushi_spacing_base)
-            } else if ((dataType as? CornerRadiusData2)?.getTopRadius().let { (it ?: 0f) > 0f } == true) {
+            } else if ((dataType as? CornerRadiusData2)?.topRadius.let { (it ?: 0f) > 0f } == true) {
                 ChatUiKit.getDimensionOffset(R.dimen.sushi_spacing_base)
             } else {
                 ChatUiKit.getDimensionOffset(R.dimen.sushi_spacing_femto)
@@ -120,13 +120,13 @@ class ChatWindowConfigurationProvider(
                 // below base gives a negative value.
                 if (previousRvData is SpacingConfigurationHolder) {
                     Pair(
-                        previousRvData.leftSpacing - ChatUiKit.getDimensionOffset(R.dimen.sushi_spacing_base),
-                        previousRvData.rightSpacing - ChatUiKit.getDimensionOffset(R.dimen.sushi_spacing_base)
+                        (previousRvData.spacingConfiguration?.getLeftSpacing() ?: 0) - ChatUiKit.getDimensionOffset(R.dimen.sushi_spacing_base),
+                        (previousRvData.spacingConfiguration?.getRightSpacing() ?: 0) - ChatUiKit.getDimensionOffset(R.dimen.sushi_spacing_base)
                     )
                 } else if (nextRvData is SpacingConfigurationHolder) {
                     Pair(
-                        nextRvData.leftSpacing - ChatUiKit.getDimensionOffset(R.dimen.sushi_spacing_base),
-                        nextRvData.rightSpacing - ChatUiKit.getDimensionOffset(R.dimen.sushi_spacing_base)
+                        (nextRvData.spacingConfiguration?.getLeftSpacing() ?: 0) - ChatUiKit.getDimensionOffset(R.dimen.sushi_spacing_base),
+                        (nextRvData.spacingConfiguration?.getRightSpacing() ?: 0) - ChatUiKit.getDimensionOffset(R.dimen.sushi_spacing_base)
                     )
                 } else {
                     null
@@ -135,7 +135,7 @@ class ChatWindowConfigurationProvider(
                 // Other items use their own holder spacings unchanged. Items that aren't holders
                 // get null.
                 if (currentRvData is SpacingConfigurationHolder) {
-                    Pair(currentRvData.leftSpacing, currentRvData.rightSpacing)
+                    Pair((currentRvData.spacingConfiguration?.getLeftSpacing() ?: 0), (currentRvData.spacingConfiguration?.getRightSpacing() ?: 0))
                 } else {
                     null
                 }

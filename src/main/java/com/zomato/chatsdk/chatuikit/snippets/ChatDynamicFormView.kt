@@ -3,7 +3,6 @@ package com.zomato.chatsdk.chatuikit.snippets
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.chatsdk.activities.fragments.ChatFormFragment
 import com.zomato.chatsdk.chatuikit.atoms.ChatDateRangePickerAtom
@@ -23,6 +22,9 @@ import com.zomato.ui.atomiclib.data.radiobutton.type5.ZRadioButton5Data
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.radiobutton.type5.RadioButtonType5Snippet
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
+import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
+import com.zomato.chatsdk.chatuikit.helpers.ChatFormBottomSheetSpacingProvider
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ZRadioButton5Renderer
 import com.zomato.ui.lib.utils.rv.viewrenderer.ZTextViewItemVR
@@ -119,7 +121,8 @@ class ChatDynamicFormView @JvmOverloads constructor(
             )
         )
         adapter = formAdapter
-        container?.layoutManager = LinearLayoutManager(context)
+        container?.layoutManager = SpanLayoutConfigGridLayoutManager(context, 1)
+        container?.addItemDecoration(SpacingItemDecoration(ChatFormBottomSheetSpacingProvider(adapter = formAdapter)))
         container?.adapter = formAdapter
     }
 

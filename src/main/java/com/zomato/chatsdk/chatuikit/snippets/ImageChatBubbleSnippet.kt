@@ -37,7 +37,7 @@ class ImageChatBubbleSnippet @JvmOverloads constructor(
     init {
         (findViewById<ViewGroup>(R.id.zia_top_level_messages).parent as ViewGroup).addView(imageView, 0,
             LayoutParams(AtomicViewUtils.dpToPx(200f), AtomicViewUtils.dpToPx(150f)))
-        imageView.setOnClickListener { bubbleData?.let { interaction?.onImageClick(it, imageView, it.messageId) } }
+        imageView.setOnClickListener(SnippetClickListener(this, 0))
     }
 
     override fun setData(data: ZiaBaseChatBubbleDataInterface?) {

@@ -53,7 +53,7 @@ class SnippetClickListener(val target: Any, val clickType: Int) :
             0 -> {
                 (target as ImageChatBubbleSnippet).run {
                     bubbleData?.let {
-                        snippetInteraction?.onImageClick(it, imageView, it.messageId)
+                        interaction?.onImageClick(it, imageView, it.messageId)
                     }
                 }
             }
@@ -163,12 +163,12 @@ class SnippetClickListener(val target: Any, val clickType: Int) :
             }
             18 -> {
                 (target as CalculationSnippet).run {
-                    listener?.onCalculationItemClick(item)
+                    listener?.onCalculationItemClick(currentData)
                 }
             }
             19 -> {
                 (target as CounterSnippet).run {
-                    listener?.onCounterSnippetType1ButtonClicked(data?.btnSubmitData)
+                    listener?.onCounterSnippetClicked(data)
                 }
             }
             20 -> {
@@ -212,12 +212,12 @@ class SnippetClickListener(val target: Any, val clickType: Int) :
                         it.rvItemData = tagLayoutData?.rvItemData
                     }
                     // The listener is called whether or not the action was updated.
-                    listener?.onZTagLayout5Clicked(tagLayoutData)
+                    interaction?.onZTagLayout5Clicked(tagLayoutData)
                 }
             }
             27 -> {
-                (target as ImageTextSnippetType15.Holder).run {
-                    listener?.onSnippetClicked(data)
+                (target as ImageTextSnippetType15).run {
+                    interaction?.onSnippetClicked(currentData)
                 }
             }
             28 -> {
@@ -226,7 +226,7 @@ class SnippetClickListener(val target: Any, val clickType: Int) :
             else -> {
                 (target as ZImageTextSnippetType33).run {
                     // Nothing is reported when currentData is null.
-                    currentData?.let { listener?.onImageTextSnippetType33Clicked(it) }
+                    currentData?.let { interaction?.onImageTextSnippetType33Clicked(it) }
                 }
             }
         }

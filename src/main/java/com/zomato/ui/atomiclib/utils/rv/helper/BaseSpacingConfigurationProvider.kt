@@ -27,6 +27,22 @@ open class BaseSpacingConfigurationProvider(
     private val shouldUseSecondarySpacingForViewHolder: ((RecyclerView.ViewHolder) -> Boolean)? = null
 ) : SpacingItemDecoration.SpacingProvider {
 
+    /**
+     * The same rules named per row: [isLineRequiredForCurrentPosition] gives a row its sides
+     * ([topSpacing] or its [spacingPair]), [isLineRequiredAtTop] its top ([topSpacingForTopBlock])
+     * and [isLineRequiredAtBottom] its bottom ([bottomSpacing]).
+     */
+    constructor(
+        topSpacing: (Int) -> Int,
+        isLineRequiredAtBottom: (Int) -> Boolean,
+        isLineRequiredAtTop: (Int) -> Boolean,
+        isLineRequiredForCurrentPosition: (Int) -> Boolean,
+        bottomSpacing: (Int) -> Int,
+        topSpacingForTopBlock: (Int) -> Int,
+        spacingPair: (Int, Int, Int, Int, Boolean) -> Pair<Int, Int>?
+    ) : this(topSpacing, isLineRequiredForCurrentPosition, isLineRequiredAtTop, isLineRequiredAtBottom,
+        bottomSpacing, topSpacingForTopBlock, spacingPairProvider = spacingPair)
+
     companion object {
         val ALL: ((Int) -> Boolean) = { true }
     }
