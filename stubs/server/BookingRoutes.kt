@@ -28,6 +28,8 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
     /** Each restaurant's settings; a restaurant without its own takes the first. */
     val settings = mutableMapOf(101 to Settings(1, 8, 7, 20, 12 * 60, 23 * 60), 102 to Settings(2, 12, 14, 40, 18 * 60, 23 * 60 + 30))
     val bookings = mutableListOf<Booking>()
+    /** The dining searches asked, as "tab:request type" (a prefetch is "lunch:prefetch"). */
+    val searchesAsked = java.util.Collections.synchronizedList(mutableListOf<String>())
     private val nextOrderId = AtomicInteger(5001)
     private val reasons = listOf(1 to "Change of plans", 2 to "Booked by mistake", 3 to "Found another place")
 
@@ -54,8 +56,10 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
         route("bookings/unrated") { request -> signedIn(request) { user -> unrated(user, request.query["order_id"]?.toIntOrNull()) } }
         // The restaurants are public: the search answers whoever asks (the dining kit sends no token).
         route("dining/search") { request ->
+            searchesAsked.add("${request.json?.get("tab_id")?.takeIf { it.isJsonPrimitive }?.asString ?: "any_time"}:${request.json?.get("request_type")?.takeIf { it.isJsonPrimitive }?.asString}")
             search(request.json?.get("keyword")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty(),
-                request.json?.get(FILTER_LIST_KEY)?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }?.toSet().orEmpty())
+                request.json?.get(FILTER_LIST_KEY)?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }?.toSet().orEmpty(),
+                request.json?.get("tab_id")?.takeIf { it.isJsonPrimitive }?.asString)
         }
         // The restaurant page (v2), public as the search: the restaurant asked for with its events and
         // the seats left at each, and its booking button naming it.
@@ -124,12 +128,14 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
 
     /**
      * The restaurants whose name or locality holds the keyword (all of them for an empty one), each
-     * a row that opens its page; none found is one filter card with the reason, as the search page
-     * reads an empty answer.
+     * a row that opens its page, on the tab asked for (one of [searchTabs], whose prefetch config
+     * asks for the neighbouring tab); none found is one filter card with the reason, as the search
+     * page reads an empty answer.
      */
-    private fun search(keyword: String, applied: Set<String>): Any {
+    private fun search(keyword: String, applied: Set<String>, tabId: String? = null): Any {
+        val tab = searchTabs.firstOrNull { it.id == tabId } ?: searchTabs.first()
         val matching = restaurants().filter { it.name.contains(keyword.trim(), true) || it.locality.contains(keyword.trim(), true) }
-        val found = narrowed(matching, applied)
+        val found = narrowed(matching, applied).filter { tab.hours == null || freeForTwoToday(it.id, tab.hours) }
         if (found.isEmpty()) return mapOf(
             "results" to listOf(mapOf("layout_config" to mapOf("snippet_type" to "filter_info_card"))),
             "error_message" to mapOf("text" to "No restaurants found for \"$keyword\""),
@@ -140,7 +146,26 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
                 mapOf("title" to mapOf("text" to it.name), "subtitle" to mapOf("text" to it.locality),
                     "click_action" to mapOf("type" to "deeplink", "data" to mapOf("url" to "example-dining-merchant://home?res_id=${it.id}")))
             }),
-        )), "filter_info" to filterInfo(matching, applied))
+        )), "filter_info" to filterInfo(matching, applied), "tab_data" to mapOf(
+            "results_for_tab" to tab.id,
+            "tab_snippet" to mapOf("layout_config" to mapOf("snippet_type" to "tab_snippet_type_5"),
+                "tab_snippet_type_5" to mapOf("items" to searchTabs.map { mapOf("id" to it.id, "title" to mapOf("text" to it.title), "is_selected" to (it == tab)) })),
+            "prefetch_config" to mapOf("edge_tab_next_prefetch_count" to 1, "mid_tab_prev_next_prefetch_count" to 1, "ttl" to 300),
+        ))
+    }
+
+    /** The search's tabs: any time, or a meal's hours (minutes of the day) with a table free for two today. */
+    class SearchTab(val id: String, val title: String, val hours: IntRange?)
+
+    private val searchTabs = listOf(SearchTab("any_time", "Any time", null), SearchTab("lunch", "Lunch", 12 * 60 until 16 * 60),
+        SearchTab("dinner", "Dinner", 18 * 60 until 23 * 60))
+
+    private fun freeForTwoToday(resId: Int, hours: IntRange): Boolean {
+        val today = SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Calendar.getInstance().time)
+        return slots(resId, today, 2).any { slot ->
+            val (h, m) = (slot["time"] as String).split(':').map { it.toInt() }
+            slot["status"] == 1 && h * 60 + m in hours
+        }
     }
 
     /**

@@ -1,12 +1,15 @@
 package com.zomato.commons.network
 
 import android.os.Build
+import android.view.View
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException
 import com.zomato.commons.network.retrofit.InvalidTypeParserFactory
 import com.zomato.commons.network.utils.AdapterFactoryTypes
+import com.zomato.ui.atomiclib.uitracking.UiTrackingData
 import java.util.HashMap
 
 /**
@@ -78,6 +81,14 @@ object BaseGsonParser {
 
         return cachedGson
     }
+
+    /**
+     * The tracking data [view] holds (its tag, when that is a UiTrackingData) as JSON, by the
+     * [tag]'s Gson; an empty array when it holds none.
+     */
+    @JvmStatic
+    fun getTrackingData(view: View?, tag: String): JsonElement =
+        getGson(tag).toJsonTree((view?.tag as? UiTrackingData)?.trackingDataList.orEmpty())
 
     @JvmStatic
     fun getGson(tag: String): Gson {

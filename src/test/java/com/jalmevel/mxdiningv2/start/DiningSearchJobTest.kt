@@ -54,9 +54,11 @@ class DiningSearchJobTest {
     @After
     fun forgetImageLoads() = FreshApp.forgetImageLoads()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotEmpty() && view.isShown })
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    private fun texts(view: View): List<String> = when {
+        // The answer's tabs are read on their own (tabTitles).
+        view.id == R.id.tab_strip -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotEmpty() && view.isShown })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
@@ -176,6 +178,42 @@ class DiningSearchJobTest {
             .single().getViewModel().currentlyAppliedFilters)
         // The pill row and the one restaurant in Hauz Khas.
         assertEquals(2, list.adapter?.itemCount)
+    }
+
+    /**
+     * The search's tabs: the tab next to the one shown is asked for in the background, so its tap
+     * shows it at once, without asking again; a tab not kept is asked for.
+     */
+    @Test
+    fun theNeighbouringTabIsPrefetchedSoItsTapShowsItWithoutAskingAgain() {
+        signInThroughServer(server, "9811122311")
+        OnlineNetwork.connect(ApplicationProvider.getApplicationContext())
+        server.booking.searchesAsked.clear()
+        val all = listOf("Connaught Place", "Hauz Khas", "The Corner Table", "Connaught Place", "Spice Route", "Hauz Khas")
+        assertEquals(all, search(""))
+        val strip = page.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_strip)
+        assertEquals(listOf("Any time", "Lunch", "Dinner"), (0 until strip.tabCount).map { texts(strip.getTabAt(it)!!.customView!!).single() })
+        // Any time is the first tab: the next one, lunch, is prefetched.
+        val until = System.currentTimeMillis() + 10_000
+        while ("lunch:prefetch" !in server.booking.searchesAsked) {
+            check(System.currentTimeMillis() < until) { "no prefetch: ${server.booking.searchesAsked}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        val asked = server.booking.searchesAsked.size
+        // A harmless mistake: the tab shown, tapped again, asks for nothing.
+        strip.getTabAt(0)!!.select()
+        // Only the Corner Table seats two at lunch (Spice Route opens at six); its tap asks nothing.
+        strip.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Connaught Place", "Hauz Khas", "The Corner Table", "Connaught Place"), shown("lunch"))
+        assertEquals(asked, server.booking.searchesAsked.size)
+        // Dinner was not kept: it is asked for.
+        strip.getTabAt(2)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(all, shown("dinner"))
+        assertTrue(server.booking.searchesAsked.drop(asked).contains("dinner:default"))
     }
 
     @Test

@@ -222,6 +222,25 @@ class PayCartJobTest {
      * A cart the server cannot give shows its retry: for an unknown restaurant at once, and for a
      * refresh while the server is down, whose retry loads the cart again with the amount typed.
      */
+    /** A status page that cannot load shows, under why, a rail of the diner's table bookings still ahead. */
+    @Test
+    fun aStatusPageThatCannotLoadShowsTheDinersActiveTableBookings() {
+        signInThroughServer(server, "9811122322")
+        val uid = com.zomato.commons.helpers.BasePreferencesManager.getInt("uid", 0)
+        val tomorrow = java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 1) }.time)
+        fun book(resId: Int, time: String, status: String) = server.booking.bookings.add(stubs.server.BookingRoutes.Booking(
+            9100 + server.booking.bookings.size, uid, resId, tomorrow, time, 2, "Asha Rao", "9811122322", "", "", status))
+        book(101, "20:00:00", "confirmed")
+        book(102, "21:30:00", "confirmed")
+        // A cancelled booking is not active.
+        book(102, "19:00:00", "cancelled")
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("example-dining-merchant://zpay_status?order_id=no-such-order"))
+        val router = Robolectric.buildActivity(DeeplinkRouter::class.java, link).setup().get()
+        val status = Robolectric.buildActivity(ZPayDiningStatusActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
+        waitFor("the diner's bookings", status) { shows(status, "2 table bookings", "The Corner Table", "8:00 PM", "Spice Route", "9:30 PM") }
+        assertFalse(shows(status, "7:00 PM"))
+    }
+
     @Test
     fun aCartTheServerCannotGiveOffersARetryThatLoadsItAgain() {
         val unknown = openCart("9811122277", 999, "1000")

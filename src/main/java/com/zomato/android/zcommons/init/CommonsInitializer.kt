@@ -79,6 +79,12 @@ interface CommonsInitializer : CommonsLifecycleListener, CommonsStringProvider {
     /** An aero bar's rating snippet came into view. */
     fun onRatingSnippetShown() {}
 
+    /** The diner's active table bookings were read for a no-content view (fetched, maybe none). */
+    fun onDiningBookingsFetched() {}
+
+    /** A no-content view shows the diner's active table bookings. */
+    fun onDiningBookingsShown() {}
+
     /** The overlay the host shows over its feed, if any (a story's swipe-up hint waits while one shows). */
     fun getActiveOverlay(): Any? = null
 

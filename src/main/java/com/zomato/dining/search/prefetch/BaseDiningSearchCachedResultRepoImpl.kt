@@ -1,7 +1,6 @@
 package com.zomato.dining.search.prefetch
 
 import android.os.Parcelable
-import androidx.activity.s
 import androidx.lifecycle.MutableLiveData
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.dining.home.prefetch.DiningHomeListPrefetchHelper
@@ -100,7 +99,7 @@ abstract class BaseDiningSearchCachedResultRepoImpl : DiningSearchCachedResultRe
         // stored under its first part, so sub-selections share one filter set.
         if (!key.isNullOrEmpty()) {
             // Without the filter flag the filters go to every cached key, with it only to the current one.
-            if (!(this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.filterFlag.equals(true)) {
+            if ((this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.filterFlag != true) {
                 if (requestId == null) {
                     if ((this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.appliedFiltersMap.isEmpty()) {
                         (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.appliedFiltersMap[key] =
@@ -171,7 +170,7 @@ abstract class BaseDiningSearchCachedResultRepoImpl : DiningSearchCachedResultRe
             }
             // Repeats the change on the prefetched result models, with the same rule: every model
             // without the filter flag, only matching keys with it.
-            if (!(this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.filterFlag.equals(true)) {
+            if ((this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.filterFlag != true) {
                 val it = (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.prefetchedResultMap.entries.iterator()
                 while (true) {
                     if (!it.hasNext()) {
@@ -295,7 +294,7 @@ abstract class BaseDiningSearchCachedResultRepoImpl : DiningSearchCachedResultRe
         val key: String? = this.currentKey
         val requestId: Pair<String?, String?>? = DiningHomeListPrefetchHelper.splitKey(key)
         if (!key.isNullOrEmpty()) {
-            if (!(this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.filterFlag.equals(true)) {
+            if ((this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.filterFlag != true) {
                 val it = (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.appliedFiltersMap.entries.iterator()
                 while (it.hasNext()) {
                     it.next().value.removeAll(
@@ -319,7 +318,7 @@ abstract class BaseDiningSearchCachedResultRepoImpl : DiningSearchCachedResultRe
                     )
                 }
             }
-            if (!(this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.filterFlag.equals(true)) {
+            if ((this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.filterFlag != true) {
                 val it2 = (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.prefetchedResultMap.entries.iterator()
                 while (it2.hasNext()) {
                     it2.next().value.appliedFilterList.removeAll(
@@ -388,7 +387,7 @@ abstract class BaseDiningSearchCachedResultRepoImpl : DiningSearchCachedResultRe
             if (key1.isEmpty()) {
                 return key2
             }
-            return if (key2.isEmpty()) key1 else s.n(key1, "->", key2)
+            return if (key2.isEmpty()) key1 else "$key1->$key2"
         }
     }
 }

@@ -14,18 +14,18 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
  * DiningSearchPrefetchRepoImpl
  *
  * Repository implementation for DiningSearch
- * This class implements [DiningSearchRepository] and handles fetching search results from [DiningSearchRequester]
+ * This class implements [DiningSearchSource], the dining search repository, and handles fetching search results from [DiningSearchRequester]
  * @see DiningSearchRequester
  */
 class DiningSearchPrefetchRepoImpl(
     val dataFetcher: DiningSearchRequester
-) : BaseDiningSearchCachedResultRepoImpl(), DiningSearchRepository {
+) : BaseDiningSearchCachedResultRepoImpl(), DiningSearchSource {
     
     /**
      * The helper shares the requester's network API, so prefetches go through the same endpoint as
      * regular searches.
      */
-    val prefetchHelper = DiningHomeListPrefetchHelper(dataFetcher.bffNetworkApi)
+    val prefetchHelper = DiningHomeListPrefetchHelper(dataFetcher.getNetworkApi())
 
     /**
      * A cache hit posts the cached result and returns early; otherwise the network response
@@ -56,19 +56,19 @@ class DiningSearchPrefetchRepoImpl(
             // Invalidate every cached result unless only the current key group has to go
             if (prefetchHelper.invalidateByParentOnly != true) {
                 // Entries are marked invalid, not removed, so the map keeps its keys.
-                prefetchHelper.prefetchedResults.forEach { it.value.isValidNow = false }
+                prefetchHelper.prefetchedResultMap.forEach { it.value.isValidNow = false }
             } else {
                 // A null result means the key has no parent part.
                 val reqType = DiningHomeListPrefetchHelper.splitKey(currentKey)
                 if (reqType == null) {
                 // Key without a parent part: invalidate only this key
-                    prefetchHelper.prefetchedResults.forEach { if (it.key == currentKey) it.value.isValidNow = false }
+                    prefetchHelper.prefetchedResultMap.forEach { if (it.key == currentKey) it.value.isValidNow = false }
                 } else {
                 // Only invalidate keys belonging to the same parent group
                     val parentId = reqType.first
                     // Example: if the current key's parent is "12", then "12->34" and "12->56" are
                     // invalidated and "7->34" is kept.
-                    prefetchHelper.prefetchedResults.forEach { (key, cacheData) ->
+                    prefetchHelper.prefetchedResultMap.forEach { (key, cacheData) ->
                         if (DiningHomeListPrefetchHelper.splitKey(key)?.first == parentId) {
                             cacheData.isValidNow = false
                         }
@@ -100,7 +100,7 @@ class DiningSearchPrefetchRepoImpl(
                     applyRequestFilters(requestType)
                     // cachedResult is passed on even when it is null. Only a non-null result
                     // counts as a hit.
-                    resultLiveData.k(cachedResult)
+                    resultLiveData.value = cachedResult
                     if (cachedResult != null) {
                         isCacheHit = true
                     }
@@ -272,7 +272,7 @@ class DiningSearchPrefetchRepoImpl(
                                 // trackedItems unchanged.
                                 val currentLocks = lockMap[prefetchHelper.selectedTabKey] as? ArrayList<BaseTabSnippetItem>
                                 if (currentLocks != null) {
-                                    prefetchHelper.resultPreFetchTracker.trackedItems.apply {
+                                    prefetchHelper.resultPreFetchTracker.tabSnippetItems.apply {
                                         // Clear then add replaces the tracked items with the
                                         // selected tab's items.
                                         clear()
@@ -288,7 +288,7 @@ class DiningSearchPrefetchRepoImpl(
                             prefetchHelper.prefetchResults(
                                 this@DiningSearchPrefetchRepoImpl.currentKey,
                                 response,
-                                null,
+                                requestData,
                                 requestType ?: RequestType.NORMAL,
                                 null
                             )

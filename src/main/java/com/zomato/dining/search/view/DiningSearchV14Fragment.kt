@@ -42,6 +42,12 @@ import com.zomato.dining.commons.ui.DiningSnippetInteractionProvider
 import com.zomato.dining.search.data.DiningSearchAPIResponse
 import com.zomato.dining.search.data.DiningSearchResultType
 import com.zomato.dining.search.source.BaseDiningSearchResultsRepoImpl
+import com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetInteraction
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.type5.TabSnippetType5Data
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.type5.ZTabSnippetType5
 import com.zomato.dining.search.viewmodels.DiningSearchViewModel
 import com.zomato.ui.atomiclib.data.SearchBarData
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -76,6 +82,8 @@ open class DiningSearchV14Fragment : BaseFragment() {
     var rv: RecyclerView? = null
     var loadingView: View? = null
     var errorView: ZTextView? = null
+    /** The answer's tabs, when it has any; a tab tapped asks for its results. */
+    var tabStrip: ZTabSnippetType5? = null
     /** Holds the page's header row, above the results. */
     var headerSnippetContainer: ViewGroup? = null
     /** The view the status bar's inset pads (the page's root), and that inset's height. */
@@ -158,7 +166,7 @@ open class DiningSearchV14Fragment : BaseFragment() {
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                DiningSearchViewModel(initModel, BaseDiningSearchResultsRepoImpl()) as T
+                DiningSearchViewModel(initModel, DiningSearchPrefetchRepoImpl(BaseDiningSearchResultsRepoImpl())) as T
         })[DiningSearchViewModel::class.java]
         viewModel.setDeeplinkQueryParams(initModel?.deeplinkQueryParams)
         viewModel.setExtraQueryParams(initModel?.queryParams)
@@ -184,6 +192,12 @@ open class DiningSearchV14Fragment : BaseFragment() {
         loadingView = view.findViewById<ProgressBar>(R.id.loading_view)
         errorView = view.findViewById(R.id.error_view)
         headerSnippetContainer = view.findViewById(R.id.header_snippet_container)
+        tabStrip = view.findViewById<ZTabSnippetType5>(R.id.tab_strip)?.also {
+            it.setInteraction(object : BaseTabSnippetInteraction {
+                override fun onTabSnippetItemClicked(baseTabSnippetData: BaseTabSnippet?, item: BaseTabSnippetItem?, position: Int?) =
+                    viewModel.onTabSelected(item?.id)
+            })
+        }
         // The activity draws under the status bar: a page that applies insets starts below it.
         insetsContainer = view
         view.setOnApplyWindowInsetsListener(
@@ -272,6 +286,9 @@ open class DiningSearchV14Fragment : BaseFragment() {
             Resource.Status.SUCCESS -> {
                 errorView?.visibility = View.GONE
                 val response = resource.data as? DiningSearchAPIResponse
+                val tabs = response?.tabData?.tabSnippet?.snippetData as? TabSnippetType5Data
+                tabStrip?.visibility = if (tabs != null) View.VISIBLE else View.GONE
+                tabs?.let { tabStrip?.setData(it) }
                 // The filters the results were narrowed by come first, as the page's pills.
                 val filterInfo = response?.filterInfo?.takeIf { !it.railFilters.isNullOrEmpty() }
                 filterInfo?.let { viewModel.setFilterInfo(it) }

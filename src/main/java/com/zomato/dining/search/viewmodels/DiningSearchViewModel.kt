@@ -9,6 +9,11 @@ import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.ResponseCallback
 import com.zomato.dining.search.DiningSearchRequester
+import androidx.lifecycle.Observer
+import com.zomato.dining.home.prefetch.DiningHomeListPrefetchHelper
+import com.zomato.dining.home.prefetch.DiningPrefetchedResultModel
+import com.zomato.dining.search.prefetch.DiningSearchCachedResultRepo
+import com.zomato.dining.search.source.DiningSearchSource
 import com.zomato.dining.search.data.DiningSearchAPIResponse
 import com.zomato.dining.search.data.DiningSearchHeaderData
 import com.zomato.dining.search.data.DiningSearchResultType
@@ -23,12 +28,26 @@ import java.util.Locale
 
 /**
  * The dining search page's state: its filters (the shared search filter base), its header and its
- * results, fetched through the requester with the page's init model and the applied filters.
+ * results, fetched through the search repository with the page's init model and the applied filters.
  */
 class DiningSearchViewModel(
     private val initModel: DiningSearchV14Activity.InitModel?,
-    private val requester: DiningSearchRequester
+    private val requester: DiningSearchSource
 ) : BaseSearchFilterViewModel(), ImageTextActionListener {
+
+    /** A tab's answer that the repository kept (prefetched or seen) comes through its result feed. */
+    private val cachedResultObserver = Observer<DiningPrefetchedResultModel?> { model ->
+        model?.searchResponse?.let { searchResultsLD.value = Resource.success(it) }
+    }
+
+    init {
+        (requester as? DiningSearchCachedResultRepo)?.resultLiveData?.observeForever(cachedResultObserver)
+    }
+
+    override fun onCleared() {
+        (requester as? DiningSearchCachedResultRepo)?.resultLiveData?.removeObserver(cachedResultObserver)
+        super.onCleared()
+    }
 
     /** Why the last page was asked for. */
     var requestType: RequestType = RequestType.INITIAL
@@ -61,7 +80,7 @@ class DiningSearchViewModel(
             apiData = initModel?.apiData,
             searchPageTrackingData = initModel?.searchPageTrackingData
         )
-        requester.performSearch(requestData, object : ResponseCallback<DiningSearchAPIResponse> {
+        requester.fetchSearchResults(requestData, object : ResponseCallback<DiningSearchAPIResponse> {
             override fun onSuccess(response: DiningSearchAPIResponse) {
                 searchResultsLD.postValue(Resource.success(response))
             }
@@ -83,6 +102,15 @@ class DiningSearchViewModel(
         endDate?.let { params["end_date"] = format.format(it) }
         setExtraQueryParams(params)
         getInitialData(RequestType.FILTERS)
+    }
+
+    /** A tab tapped: the page asks for its results (the repository answers a kept one at once). */
+    fun onTabSelected(tabId: String?) {
+        val repo = requester as? DiningSearchCachedResultRepo
+        if (tabId == null || repo?.matchesValue(tabId, "0") == true) return
+        repo?.recordRequest(RequestType.TAB_REFRESH, tabId, "0")
+        setExtraQueryParams(HashMap(extraQueryParamsMap ?: hashMapOf()).apply { put(DiningHomeListPrefetchHelper.TAB_ID, tabId) })
+        getInitialData(RequestType.TAB_REFRESH)
     }
 
     fun handleActionItemData(actionItemData: ActionItemData?) {

@@ -1,5 +1,7 @@
 package com.zomato.dining.zomatoPayV3.statusPage
 
+import com.zomato.dining.zomatoPayV3.statusPage.database.ContextCoroutineScope
+import java.lang.ref.WeakReference
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
@@ -192,6 +194,8 @@ class ZPayDiningStatusFragment : BaseFragment(),
     var headerLottie: ZLottieImageView? = null
     var overlay: BaseNitroOverlay<NitroOverlayData>? = null
     var bottomItem: View? = null
+    /** Fills the no-content view with the diner's active bookings; made once. */
+    private var bookingsWrapper: ContextCoroutineScope? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -515,6 +519,11 @@ class ZPayDiningStatusFragment : BaseFragment(),
     /** The page's overlay (the merged CallbackDispatcher's case 5 runs it too). */
     fun showOverlay(nitroOverlayData: NitroOverlayData) {
         overlay?.setItem(nitroOverlayData)
+        // A no-content view (the page could not load) shows the diner's active table bookings.
+        overlay?.takeIf { nitroOverlayData.isShowNcv && it.noContentView != null }?.let {
+            val wrapper = bookingsWrapper ?: ContextCoroutineScope(WeakReference(it.context)).also { bookingsWrapper = it }
+            wrapper.setActiveDiningBookingsIfPresent(it.noContentView, it.noContentViewData, it.sizeType)
+        }
         // Any non-zero overlayType hides the action button, and type 1 also empties the adapter.
         val hasOverlay = nitroOverlayData.overlayType != 0
         actionButton?.setVisibility(if (!hasOverlay) 0 else 8)
