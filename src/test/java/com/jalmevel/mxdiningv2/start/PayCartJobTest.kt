@@ -237,8 +237,12 @@ class PayCartJobTest {
         val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("example-dining-merchant://zpay_status?order_id=no-such-order"))
         val router = Robolectric.buildActivity(DeeplinkRouter::class.java, link).setup().get()
         val status = Robolectric.buildActivity(ZPayDiningStatusActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
-        waitFor("the diner's bookings", status) { shows(status, "2 table bookings", "The Corner Table", "8:00 PM", "Spice Route", "9:30 PM") }
-        assertFalse(shows(status, "7:00 PM"))
+        // The newest booking first; the rail scrolls to the other (the cancelled one is not on it).
+        waitFor("the diner's bookings", status) { shows(status, "2 table bookings", "Spice Route", "9:30 PM") }
+        val rail = status.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.horizontal_recycler_view_dining)
+        assertEquals(2, rail.adapter?.itemCount)
+        rail.scrollToPosition(1)
+        waitFor("the other booking", status) { shows(status, "The Corner Table", "8:00 PM") }
     }
 
     @Test
