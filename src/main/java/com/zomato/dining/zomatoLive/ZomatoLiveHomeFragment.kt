@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.DiningHelper
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.tabbed.data.Subtab
 import com.zomato.android.zcommons.tabbed.data.Tab
@@ -17,6 +17,7 @@ import com.zomato.android.zcommons.tabbed.goldtoggle.GoldToggleCallback
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.dining.commons.CommonsProvider
 import com.zomato.dining.home.DiningHomeLoadMoreViewHolder
+import com.zomato.dining.home.DiningHomeSpacingConfigV2
 import com.zomato.dining.search.data.SearchBarContainerData
 import com.zomato.dining.search.view.CallbackObserver
 import com.zomato.dining.search.view.DiningSearchV14Fragment
@@ -60,7 +61,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
     private var searchContainer: FrameLayout? = null
     private var commonsProvider: CommonsProvider? = null
     private var isZomatoLiveAvailable: Boolean = false
-    private var searchBarData: SearchBarContainerData? = null
+    private var searchBarContainerData: SearchBarContainerData? = null
     private var statusColor = ResourceUtils.getColor(R.color.sushi_black)
 
     override fun onSearchSubmitted(text: String?) {
@@ -120,9 +121,9 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
                             listShimmer.add(ShimmerSnippetV2ResCardType11())
                         }
                         list.addAll(listShimmer)
-                        getRvAdapter().j(index, getRvAdapter().itemCount - index - 1)
+                        getRvAdapter().notifyItemRangeChanged(index, getRvAdapter().itemCount - index - 1)
                     } catch (e: Exception) {
-                        DiningHelper.trackingProvider?.trackException(e)
+                        RequestHeaders.provider?.logException(e)
                         getRvAdapter().updateLoadMoreState(
                             UniversalAdapter.LoadMoreRequestState.STARTED,
                             DiningHomeLoadMoreViewHolder.PayloadLoadingView.SHIMMER(0),
@@ -172,8 +173,9 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
         super.observeSearchBarData()
         getViewModel().searchBarContainerData.observe(
             viewLifecycleOwner,
-            CallbackObserver({ searchBarData: SearchBarContainerData? ->
-                this.searchBarData = searchBarData
+            CallbackObserver({ data ->
+                val searchBarData = data as? SearchBarContainerData
+                this.searchBarContainerData = searchBarData
 
                 // Only the EXPANDED app bar state uses expandedState. Every other state, including
                 // idle, uses collapsedState. The colour falls back to sushi_night_100 when the
@@ -192,7 +194,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
 
                     // searchContainer!! requires the container to have been found in initViews
                     // before search bar data is emitted.
-                    setRoundedOutline(searchContainer!!, searchBarData?.expandedState?.cornerRadiusData?.let { dpToPxFloat(it) } ?: 0f)
+                    setRoundedOutline(searchContainer!!, searchBarData?.expandedState?.cornerRadiusData?.dpToPxFloat() ?: 0f)
                 } else {
                     searchContainer?.setBackgroundColor(
                         context?.let {
@@ -204,7 +206,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
                             resolveColorWithAlpha(it, searchBarData?.collapsedState?.bgColorData)
                         } ?: ResourceUtils.getColor(R.color.sushi_night_100)
                     )
-                    setRoundedOutline(searchContainer!!, searchBarData?.collapsedState?.cornerRadiusData?.let { dpToPxFloat(it) } ?: 0f)
+                    setRoundedOutline(searchContainer!!, searchBarData?.collapsedState?.cornerRadiusData?.dpToPxFloat() ?: 0f)
                 }
             }, 2)
         )
@@ -218,15 +220,15 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
         }
 
         stickyHeaderLogicHandler.updateStickyViews(
-            container = stickyContainer,
+            stickyLayout = stickyContainer,
             adapter = getRvAdapter(),
-            stickyHeaderViewHolderList = listOf(pillView, secondStickyView, thirdStickyView, fourthStickyView, fifthStickyView),
-            stickyPosition = stickyPosition,
-            headerAtTop = headerAtTop,
-            modalMap = getViewModel().modalMap,
-            stickyHeaderPosition = stickyHeaderPosition,
-            position = position,
-            false
+            stickyViewList = listOf(pillView, secondStickyView, thirdStickyView, fourthStickyView, fifthStickyView),
+            actionsByType = null,
+            shouldPost = headerAtTop,
+            textDataByKey = getViewModel().modalMap,
+            tabView = null,
+            maxPosition = position,
+            shouldShowGradient = false
         )
     }
 
@@ -274,9 +276,9 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
      */
     override fun addItemDecorations() {
         recyclerView?.apply {
-            h(
+            addItemDecoration(
                 SpacingItemDecoration(
-                    ZomatoLiveHomeSpacingConfig(
+                    DiningHomeSpacingConfigV2(
                         ResourceUtils.getDimensionPixelSize(
                             R.dimen.sushi_spacing_extra
                         ),
@@ -286,7 +288,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
             )
         }
         recyclerView?.apply {
-            h(
+            addItemDecoration(
                 BaseDecoration(
                     object : BaseDecoration.ColorProvider {
                         override fun getBackgroundColor(position: Int): Int? {
@@ -300,17 +302,17 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
                             }
                         }
 
-                        override fun getGradientDataHolder(position: Int): GradientDataHolder? {
+                        override fun getGradientData(position: Int): GradientDataHolder? {
                             return null
                         }
 
                         override fun getSpacingProvider() = object : BaseDecoration.SpacingProvider {
 
-                            override fun getStartMargin(position: Int): Int? {
+                            override fun getStartSpacing(position: Int): Int? {
                                 return null
                             }
 
-                            override fun getTopMargin(position: Int): Int? {
+                            override fun getTopSpacing(position: Int): Int? {
                                 // Items that carry a bgColor get base spacing above and below and
                                 // a 16 end margin. All other items get 0. The start margin is
                                 // always null.
@@ -321,7 +323,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
                                 }
                             }
 
-                            override fun getEndMargin(position: Int): Int? {
+                            override fun getEndSpacing(position: Int): Int? {
                                 return if ((getRvAdapter().getItemOrNull(position) as? ColorDataHolder)?.bgColor != null) {
                                     ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_16)
                                 } else {
@@ -329,7 +331,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
                                 }
                             }
 
-                            override fun getBottomMargin(position: Int): Int? {
+                            override fun getBottomSpacing(position: Int): Int? {
                                 return if ((getRvAdapter().getItemOrNull(position) as? ColorDataHolder)?.bgColor != null) {
                                     ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
                                 } else {
@@ -374,7 +376,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
         }
 
         recyclerView?.apply {
-            h(
+            addItemDecoration(
                 BorderDecoration(
                     object : BorderDecoration.BorderLookup {
                         override fun getBorderConfig(itemPosition: Int): Border.Config? {
@@ -458,7 +460,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
         }
 
         recyclerView?.apply {
-            h(
+            addItemDecoration(
                 GradientDecoration(
                     object : GradientDecoration.GradientLookup {
                         override fun getGradientData(position: Int): GradientDataHolder? {
@@ -485,7 +487,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
         // placeholder is null instead of the base one.
         isZomatoLiveAvailable = commonsProvider != null
         recyclerView?.apply {
-            setPlayerSelector(VideoUtils.playerSelector)
+            setPlayerSelector(VideoUtils.autoplaySelector)
         }
     }
 
@@ -509,12 +511,12 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
             // itself, so the parent is asked to lay out again.
             headerContainer?.parent?.requestLayout()
         }
-        locationSnippet?.findViewById<View>(R.id.location_inner_container)?.visibility = View.GONE
-        locationSnippet?.setLeftActionColor(ResourceUtils.getColor(R.color.sushi_white))
+        locationSnippetView?.findViewById<View>(R.id.location_inner_container)?.visibility = View.GONE
+        locationSnippetView?.setLeftActionColor(ResourceUtils.getColor(R.color.sushi_white))
     }
 
     override fun onOffsetChanged(offset: Float) {
-        searchBarData?.let { data ->
+        searchBarContainerData?.let { data ->
             if (offset < 0.9f) {
                 searchContainer?.setBackgroundColor(
                     context?.let { resolveColorWithAlpha(it, data.expandedState?.bgColorData) }
@@ -528,7 +530,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
 
                 // searchContainer!! requires initViews to have found the container before the app
                 // bar reports an offset.
-                setRoundedOutline(searchContainer!!, data.expandedState?.cornerRadiusData?.let { dpToPxFloat(it) } ?: 0f)
+                setRoundedOutline(searchContainer!!, data.expandedState?.cornerRadiusData?.dpToPxFloat() ?: 0f)
             } else {
                 searchContainer?.setBackgroundColor(
                     context?.let { resolveColorWithAlpha(it, data.collapsedState?.bgColorData) }
@@ -539,7 +541,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
                         resolveColorWithAlpha(it, data.collapsedState?.bgColorData)
                     } ?: ResourceUtils.getColor(R.color.sushi_night_100)
                 )
-                setRoundedOutline(searchContainer!!, data.collapsedState?.cornerRadiusData?.let { dpToPxFloat(it) } ?: 0f)
+                setRoundedOutline(searchContainer!!, data.collapsedState?.cornerRadiusData?.dpToPxFloat() ?: 0f)
             }
         }
     }

@@ -207,4 +207,40 @@ class DiningSearchJobTest {
         // Each side of the list keeps the page's base padding.
         assertEquals(page.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base), list.paddingTop)
     }
+
+    /**
+     * The live home (`zomato_live`, which home hosts): the dining list with its pills, a pill narrowing it;
+     * a pull refreshes it, and an empty search opens nothing.
+     */
+    @Test
+    fun theLiveHomeListsTheRestaurantsAndItsPillsNarrowThem() {
+        signInThroughServer(server, "9811122233")
+        OnlineNetwork.connect(ApplicationProvider.getApplicationContext())
+        val home = Robolectric.buildActivity(com.jalmevel.mxdiningv2.home.ui.TabbedHomeActivity::class.java,
+            Intent(Intent.ACTION_VIEW, android.net.Uri.parse("example-dining-merchant://zomato_live"))).setup().get()
+        val live = home.supportFragmentManager.fragments.filterIsInstance<com.zomato.dining.zomatoLive.ZomatoLiveHomeFragment>().single()
+        val list = home.findViewById<RecyclerView>(R.id.recycler_view)
+        fun rows(until: (List<String>) -> Boolean): List<String> {
+            val end = System.currentTimeMillis() + 10_000
+            while (!until(texts(list))) {
+                check(System.currentTimeMillis() < end) { "live home shows ${texts(home.findViewById(android.R.id.content))}" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                Thread.sleep(20)
+            }
+            return texts(list)
+        }
+        val all = listOf("Connaught Place", "Hauz Khas", "The Corner Table", "Connaught Place", "Spice Route", "Hauz Khas")
+        assertEquals(all, rows { it.size == all.size })
+        // A pill tapped asks again for its locality's restaurants only.
+        (find(list) { it is PillView && it.pillButton.text.toString() == "Hauz Khas" } as PillView).pillButton.performClick()
+        assertEquals(listOf("Connaught Place", "Hauz Khas", "Spice Route", "Hauz Khas"), rows { it.size == 4 })
+        // A pull asks again with the pill still applied; the list comes back and the pull may start again.
+        live.swipeRefreshLayout!!.isRefreshing = true
+        live.getViewModel().getInitialData(com.zomato.android.zcommons.baseClasses.RequestType.PULL_TO_REFRESH)
+        assertEquals(listOf("Connaught Place", "Hauz Khas", "Spice Route", "Hauz Khas"), rows { it.size == 4 && !live.swipeRefreshLayout!!.isRefreshing })
+        assertTrue(live.swipeRefreshLayout!!.isEnabled)
+        // A harmless mistake: an empty search opens nothing.
+        home.findViewById<VSearchBar>(R.id.search_bar).editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(null, shadowOf(home).nextStartedActivity)
+    }
 }

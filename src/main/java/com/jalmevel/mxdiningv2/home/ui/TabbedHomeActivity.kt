@@ -18,6 +18,7 @@ import com.jalmevel.mxdiningv2.helpers.ClickActionHandler
 import com.jalmevel.mxdiningv2.helpers.SessionUtils
 import com.jalmevel.mxdiningv2.reviews.ReviewReplyFragment
 import com.zomato.reviewsFeed.feed.ui.fragment.FeedListFragment
+import com.zomato.dining.zomatoLive.ZomatoLiveHomeFragment
 import com.jalmevel.mxdiningv2.helpers.TabPageChangeListener
 import com.jalmevel.mxdiningv2.home.models.MainContainerHeaderData
 import com.jalmevel.mxdiningv2.home.models.TabbedHomeData
@@ -42,7 +43,7 @@ import com.zomato.ui.atomiclib.utils.setZTextData
  * a header. Without a chosen restaurant, or opened as the restaurant selector, it shows the selector
  * instead; opened as the side menu (the header's left icon), the side menu; opened as the QR
  * scanner (the header's right icon), the scanner; opened as a review's replies (its row in the
- * reviews list), the replies. A res_id in the deep
+ * reviews list), the replies; opened as the live home (`zomato_live`), dining's live home. A res_id in the deep
  * link that opened it is stored as the chosen restaurant.
  */
 class TabbedHomeActivity : HiltTabbedHomeActivity() {
@@ -72,9 +73,9 @@ class TabbedHomeActivity : HiltTabbedHomeActivity() {
         viewModel.tabSelectEvent.observe(this, HomeSecondaryEventObserver({ (it as Pair<String, Int>).let { (message, duration) -> Toast.makeText(this, message, duration).show() } }, 0))
 
         val host = intent.data?.host
-        if (SessionUtils.resId.isBlank() || host == "restaurant_selector" || host == "side_menu" || host == "qr_scanner" || host == "review_reply" || host == "reviews_feed") {
+        if (SessionUtils.resId.isBlank() || host == "restaurant_selector" || host == "side_menu" || host == "qr_scanner" || host == "review_reply" || host == "reviews_feed" || host == "zomato_live") {
             binding.bottomNavView.visibility = View.GONE
-            val page = if (host == "side_menu") SideMenuFragment() else if (host == "qr_scanner" && SessionUtils.resId.isNotBlank()) QRScannerFragment()
+            val page = if (host == "side_menu") SideMenuFragment() else if (host == "zomato_live") ZomatoLiveHomeFragment() else if (host == "qr_scanner" && SessionUtils.resId.isNotBlank()) QRScannerFragment()
                 else if (host == "review_reply" && SessionUtils.resId.isNotBlank()) ReviewReplyFragment.newInstance(ReviewReplyFragment.Companion.InitModel(params))
                 else if (host == "reviews_feed" && SessionUtils.resId.isNotBlank()) FeedListFragment() else ResSelectorFragment()
             supportFragmentManager.beginTransaction().add(R.id.container, page).commit()

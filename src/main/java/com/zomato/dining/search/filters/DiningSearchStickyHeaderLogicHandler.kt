@@ -218,7 +218,7 @@ class DiningSearchStickyHeaderLogicHandler {
         stickyViewList: List<View?>,
         actionsByType: HashMap<Class<out Any>, Function0<Unit>>?,
         shouldPost: Boolean,
-        textDataByKey: HashMap<Any?, TextData>?,
+        textDataByKey: HashMap<out Any?, TextData>?,
         tabView: View?,
         maxPosition: Int?,
         shouldShowGradient: Boolean?

@@ -15,10 +15,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.ProgressBar
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.zomato.android.zcommons.overlay.BaseNitroOverlay
+import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.ui.atomiclib.atom.AppBarStateChangeListener
+import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.FiltersCurator
 import com.jalmevel.mxdiningv2.home.ui.ClickDispatcher
@@ -92,7 +98,28 @@ open class DiningSearchV14Fragment : BaseFragment() {
     var pillsView: View? = null
     var stickyView: View? = null
     var stickyContainer: LinearLayout? = null
-    private val stickyHeaderLogicHandler = DiningSearchStickyHeaderLogicHandler()
+    val stickyHeaderLogicHandler = DiningSearchStickyHeaderLogicHandler()
+    /** The sticky pill row; further sticky rows (tabs, a sticky snippet) this page's layout does not hold. */
+    val pillView: HorizontalPillView?
+        get() = stickyView as? HorizontalPillView
+    var secondStickyView: View? = null
+    var thirdStickyView: View? = null
+    var fourthStickyView: View? = null
+    var fifthStickyView: View? = null
+    /** Pull to refresh asks for the page again; the overlay shows a state once it is handed data (nothing hands it any). */
+    var swipeRefreshLayout: SwipeRefreshLayout? = null
+    var nitroOverlay: BaseNitroOverlay<NitroOverlayData>? = null
+    /** The list as the video container the layout makes it. */
+    val recyclerView: Container?
+        get() = rv as? Container
+    /** The app bar, its state listener and the header's containers: the page's layout has none of them. */
+    var appBarView: View? = null
+    var appBarListener: AppBarStateChangeListener? = null
+    var topContainer: View? = null
+    var headerContainer: View? = null
+    /** Whether the page colours the status bar itself (else its parent does). */
+    var isStatusBarConfigEnabled: Boolean = true
+    private var statusColor: Int? = null
     /** The header snippet (a v2 type 53) the page may show above its list, its container and the status bar it asks for. */
     var snippetContainer: ViewGroup? = null
     var snippetView: ZV2ImageTextSnippetType53? = null
@@ -149,6 +176,18 @@ open class DiningSearchV14Fragment : BaseFragment() {
 
     fun getViewModel(): DiningSearchViewModel = viewModel
 
+    fun getRvAdapter(): UniversalAdapter = universalAdapter
+
+    /** The first of the parent fragments, else the activity, that is a [type]. */
+    fun <T> getFromParent(type: Class<T>): T? {
+        var parent = parentFragment
+        while (parent != null) {
+            if (type.isInstance(parent)) return type.cast(parent)
+            parent = parent.parentFragment
+        }
+        return activity?.takeIf { type.isInstance(it) }?.let { type.cast(it) }
+    }
+
     /** The page's filters are its view model's. */
     fun getFilterViewModel(): BaseSearchFilterViewModel = viewModel
 
@@ -177,10 +216,14 @@ open class DiningSearchV14Fragment : BaseFragment() {
         // The bar's search key searches for what it holds (ClickDispatcher's case 10).
         searchBar?.setOnEditorActionListener { field, actionId, _ ->
             (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL).also {
-                if (it) ClickDispatcher(10, this, field.text?.toString().orEmpty().trim()).onClick(field)
+                if (it) onSearchSubmitted(field.text?.toString().orEmpty().trim())
             }
         }
         rv = view.findViewById(R.id.recycler_view)
+        swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).also {
+            it.setOnRefreshListener { viewModel.getInitialData(RequestType.PULL_TO_REFRESH) }
+        }
+        nitroOverlay = view.findViewById(R.id.nitro_overlay)
         loadingView = view.findViewById<ProgressBar>(R.id.loading_view)
         errorView = view.findViewById(R.id.error_view)
         headerSnippetContainer = view.findViewById(R.id.header_snippet_container)
@@ -200,10 +243,16 @@ open class DiningSearchV14Fragment : BaseFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = updateStickyHeader()
         })
         recyclerPostHelper = RecyclerPostHelper(rv)
+        initViews()
         setupRecyclerViews()
+        addItemDecorations()
         viewModel.searchResultsLD.observe(viewLifecycleOwner, DiningSearchObserver(this, 3))
         viewModel.currentAppliedFiltersCountLD.observe(viewLifecycleOwner) { searchBar?.setAppliedFiltersCount(it) }
         viewModel.updateFilterPillsTextEvent.observe(viewLifecycleOwner, SearchPillsObserver(this, 1))
+        observeSearchBarData()
+        viewModel.triggerBookmarkSuccessActionLiveData.observe(viewLifecycleOwner) { action ->
+            activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let { DiningClickActionHandler.handleClickAction(action, it) }
+        }
         if (savedInstanceState == null) viewModel.getInitialData(RequestType.INITIAL)
         viewModel.actionEvent.observe(viewLifecycleOwner) { action ->
             activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
@@ -216,6 +265,70 @@ open class DiningSearchV14Fragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         CallbackDispatcher(this, 4).onChanged(AeroBarVisibilityData(AeroBarManager.getAeroBarDataList().isNotEmpty(), true))
+        applyStatusBarConfig()
+    }
+
+    override fun onDestroyView() {
+        removeBookmarkObservers()
+        super.onDestroyView()
+    }
+
+    open fun removeBookmarkObservers() {}
+
+    /** The bar's search key: opens the results for the query (ClickDispatcher's case 10). */
+    open fun onSearchSubmitted(text: String?) {
+        searchBar?.let { ClickDispatcher(10, this, text.orEmpty()).onClick(it) }
+    }
+
+    /** The search bar's look, as the view model has it. */
+    open fun observeSearchBarData() {
+        viewModel.searchBarLD.observe(viewLifecycleOwner) { applySearchBarData(it) }
+    }
+
+    open fun applySearchBarData(data: SearchBarData?) {
+        searchBarData = data
+        searchBar?.hint = getSearchPlaceholder()
+    }
+
+    /** The hint the bar shows: what it holds from its layout. */
+    open fun getSearchPlaceholder(): String? = searchBar?.hint
+
+    open fun initViews() {}
+
+    open fun addItemDecorations() {}
+
+    /** Where the app bar's collapse has reached (0 expanded, 1 collapsed). */
+    open fun onOffsetChanged(offset: Float) {}
+
+    open fun getDefaultBackgroundColor(): Int = backgroundColor
+
+    open fun getDefaultStatusBarColor(): Int = Color.TRANSPARENT
+
+    open fun setStatusColor(color: Int) {
+        statusColor = color
+        applyStatusBarConfig()
+    }
+
+    open fun getStatusColor(): Int = statusColor ?: getDefaultStatusBarColor()
+
+    /** Colours the window's status bar with the page's status colour. */
+    open fun applyStatusBarConfig() {
+        if (isStatusBarConfigEnabled) activity?.window?.statusBarColor = getStatusColor()
+    }
+
+    open fun onStatusBarChanged(statusBar: CurrentStatusBar) {
+        statusBarStyle = statusBar
+        applyStatusBarConfig()
+    }
+
+    /** Hands the rows that listen for it the page's lifecycle state (a tab shown, or left). */
+    fun handleLifecycleState(state: Lifecycle.State) {
+        for (position in 0 until universalAdapter.itemCount) universalAdapter.notifyLifecycleState(position, state)
+    }
+
+    /** Pull to refresh may start again. */
+    open fun enableRefresh() {
+        swipeRefreshLayout?.isRefreshing = false
     }
 
     fun getArgbEvaluator(): ArgbEvaluator = argbEvaluator
@@ -223,7 +336,11 @@ open class DiningSearchV14Fragment : BaseFragment() {
     /** Shows the list's pill row above the list while the row itself is scrolled off. */
     fun updateStickyHeader() {
         val first = (rv?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: return
-        stickyHeaderLogicHandler.updateStickyViews(stickyContainer, universalAdapter, listOf(stickyView), null, false, null, null, first - 1, null)
+        updateStickyHeader(first - 1, false)
+    }
+
+    open fun updateStickyHeader(position: Int, headerAtTop: Boolean) {
+        stickyHeaderLogicHandler.updateStickyViews(stickyContainer, universalAdapter, listOf(stickyView), null, headerAtTop, null, null, position, null)
     }
 
     /** The toolbar's colour once the app bar has collapsed: the page's background. */
@@ -276,24 +393,37 @@ open class DiningSearchV14Fragment : BaseFragment() {
                 val filterInfo = response?.filterInfo?.takeIf { !it.railFilters.isNullOrEmpty() }
                 filterInfo?.let { viewModel.setFilterInfo(it) }
                 val pills = filterInfo?.let { FiltersCurator.curateFilters(it).copy(listType = "MIXED_PILLS") }
-                universalAdapter.setItems(listOfNotNull(pills) + DiningItemMapper.mapItems(response?.results))
-                // Once the list has laid out its new rows, the sticky header is reset (once).
-                recyclerPostHelper?.callback = StickyResetListener(this)
-                recyclerPostHelper?.post()
+                onItemsLoaded(listOfNotNull(pills) + DiningItemMapper.mapItems(response?.results))
             }
             Resource.Status.ERROR -> {
                 universalAdapter.setItems(emptyList())
+                enableRefresh()
                 errorView?.text = resource.message?.takeIf { it.isNotEmpty() } ?: ResourceUtils.getString(R.string.no_results)
                 errorView?.visibility = View.VISIBLE
             }
             Resource.Status.LOADING -> {
                 errorView?.visibility = View.GONE
-                // Asked again with other filters, the page keeps its pill row (and drops the old
-                // results) while the new ones load.
-                if (viewModel.requestType == RequestType.FILTERS) {
-                    RetainTabRefresher(this, pillsFirst = true, hasTabs = false, goldToggleState = null, refreshTabs = false).run()
-                }
+                updateForRequestType()
             }
+        }
+    }
+
+    /** Shows a page of rows; once the list has laid them out, the sticky header is reset (once). */
+    open fun onItemsLoaded(list: List<UniversalRvData>?) {
+        swipeRefreshLayout?.isRefreshing = false
+        universalAdapter.updateLoadMoreRequestState(UniversalAdapter.LoadMoreRequestState.FINISHED)
+        universalAdapter.setItems(list.orEmpty())
+        recyclerPostHelper?.callback = StickyResetListener(this)
+        recyclerPostHelper?.post()
+    }
+
+    /**
+     * As a request starts: asked again with other filters, the page keeps its pill row (and drops
+     * the old results) while the new ones load.
+     */
+    open fun updateForRequestType() {
+        if (viewModel.requestType == RequestType.FILTERS) {
+            RetainTabRefresher(this, pillsFirst = true, hasTabs = false, goldToggleState = null, refreshTabs = false).run()
         }
     }
 

@@ -11,8 +11,10 @@ import com.zomato.commons.network.ResponseCallback
 import com.zomato.dining.search.DiningSearchRequester
 import com.zomato.dining.search.data.DiningSearchAPIResponse
 import com.zomato.dining.search.data.DiningSearchHeaderData
+import com.zomato.dining.search.data.SearchBarContainerData
 import com.zomato.dining.search.data.DiningSearchResultType
 import com.zomato.dining.search.view.DiningSearchV14Activity
+import com.zomato.ui.atomiclib.data.SearchBarData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type30.ImageTextSnippetDataType30
 import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextActionListener
@@ -42,6 +44,21 @@ class DiningSearchViewModel(
     val openFilterEvent = SingleLiveEvent<String?>()
     /** The page's context, for the filter sheet's dialogs. */
     var dialogContext: WeakReference<Context>? = null
+    /** The search bar's look and its container's, as the last answer gave them. */
+    val searchBarLD = MutableLiveData<SearchBarData?>()
+    val searchBarContainerData = MutableLiveData<SearchBarContainerData?>()
+    /** The action a bookmark toggled on a row asks to run once saved. */
+    val triggerBookmarkSuccessActionLiveData = SingleLiveEvent<ActionItemData?>()
+
+    /** The page's header (its billboard) and its search bar's look go until the next answer gives them again. */
+    fun resetBillboard() {
+        headerDataLD.value = null
+    }
+
+    fun resetSearchBar() {
+        searchBarLD.value = null
+        searchBarContainerData.value = null
+    }
 
     fun getInitialData(requestType: RequestType) {
         this.requestType = requestType
@@ -63,6 +80,8 @@ class DiningSearchViewModel(
         )
         requester.performSearch(requestData, object : ResponseCallback<DiningSearchAPIResponse> {
             override fun onSuccess(response: DiningSearchAPIResponse) {
+                response.searchBarData?.let { searchBarLD.postValue(it) }
+                response.searchBarContainerData?.let { searchBarContainerData.postValue(it) }
                 searchResultsLD.postValue(Resource.success(response))
             }
 

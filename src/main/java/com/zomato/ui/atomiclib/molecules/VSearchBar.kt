@@ -506,6 +506,21 @@ class VSearchBar @JvmOverloads constructor(
         micSeparator.setSeparatorColor(color)
     }
 
+    /**
+     * The bar's inner container: filled with [bgColor] and edged with [strokeColor] (either may be
+     * null: none), padded by the two dimension resources.
+     */
+    fun setContainerStyle(bgColor: Int?, strokeColor: Int?, horizontalPadding: Int, verticalPadding: Int) {
+        parentContainer.background = android.graphics.drawable.GradientDrawable().apply {
+            cornerRadius = resources.getDimension(R.dimen.sushi_spacing_base)
+            setColor(bgColor ?: android.graphics.Color.TRANSPARENT)
+            strokeColor?.let { setStroke(resources.getDimensionPixelSize(R.dimen.sushi_spacing_pico), it) }
+        }
+        val horizontal = resources.getDimensionPixelSize(horizontalPadding)
+        val vertical = resources.getDimensionPixelSize(verticalPadding)
+        parentContainer.setPadding(horizontal, vertical, horizontal, vertical)
+    }
+
     fun setParentContainerMargin(layoutConfigData: LayoutConfigData) {
         AtomicViewUtils.applyLayoutMargins(parentContainer, layoutConfigData)
     }

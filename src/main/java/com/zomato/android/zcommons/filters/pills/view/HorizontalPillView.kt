@@ -55,6 +55,10 @@ class HorizontalPillView @JvmOverloads constructor(context: Context, attrs: Attr
         pillAdapter.updateItems(data.horizontalListItems, true)
     }
 
+    /** The rail's pills. */
+    val adapter: UniversalAdapter
+        get() = pillAdapter
+
     /** Brings the rail back to its first pill. */
     fun scrollToStart() = rail.scrollToPosition(0)
 

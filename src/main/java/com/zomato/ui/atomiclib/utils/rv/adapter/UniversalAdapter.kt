@@ -160,6 +160,12 @@ open class UniversalAdapter @JvmOverloads constructor(
 
     fun setLoadMoreState(state: LoadMoreRequestState) = updateLoadMoreRequestState(state)
 
+    /** As [updateLoadMoreRequestState], and hands the load-more row [payload] (how it shows its loading). */
+    fun updateLoadMoreState(state: LoadMoreRequestState, payload: Any?) {
+        updateLoadMoreRequestState(state)
+        loadMoreRow?.let { items.indexOf(it) }?.takeIf { it >= 0 }?.let { notifyItemChanged(it, payload) }
+    }
+
     fun setLoadMoreRequestState(state: LoadMoreRequestState) = updateLoadMoreRequestState(state)
 
     /** Asks for the page that failed again. */

@@ -88,6 +88,11 @@ open class BaseDecoration @JvmOverloads constructor(
         /** Padding inside the item's background: a hook no decoration draws yet. */
         fun getPaddingValue(position: Int): Int? = null
 
+        /** A divider's config and the item's height: hooks no decoration reads yet. */
+        fun getDividerConfig(position: Int): com.zomato.ui.atomiclib.utils.rv.interfaces.DividerConfig? = null
+
+        fun getHeight(position: Int): Int? = null
+
         fun getOverlayConfig(): OverlayConfig? = null
 
         fun onReset() {}
