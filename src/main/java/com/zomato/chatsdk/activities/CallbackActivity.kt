@@ -10,15 +10,19 @@ import com.zomato.chatsdk.chatcorekit.network.service.CallbackService
 import com.zomato.chatsdk.repositories.CallbackActivityRepo
 import com.zomato.chatsdk.viewmodels.CallbackActivityVM
 import com.zomato.chatsdk.viewmodels.getCallbackConversationJob
+import com.zomato.chatsdk.viewmodels.getPubSubConfigJob
+import com.zomato.chatsdk.viewmodels.startMqttReconnection
 import com.zomato.chatsdk.viewmodels.requestCallAgainFlow
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import kotlinx.coroutines.launch
 import com.zomato.chatsdk.baseClasses.BaseChatSDKActivity
+import com.zomato.chatsdk.chatcorekit.mqtt.MqttEventReporter
 import com.zomato.chatsdk.chatcorekit.network.response.MqttMessageData
 import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
 import com.zomato.chatsdk.chatcorekit.utils.ChatUtils2
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
+import com.zomato.commons.events.EventBusImpl
 import com.zomato.library.locations.address.actions.MqttSessionHolder
 import com.zomato.mqtt.MqttSubscriber
 
@@ -83,11 +87,17 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
         viewModel.cancelResult.observe(this) { CallbackActivitySetupObservers5(this)(it) }
         viewModel.retryResult.observe(this) { CallbackActivitySetupObservers8(this)(it) }
         viewModel.requestAgainResult.observe(this) { CallbackActivitySetupObservers9(this)(it) }
+        viewModel.tracker.errorStateBanner.bannerLiveData.observe(this) { CallbackActivitySetupObservers7(this)(it) }
         findViewById<View>(R.id.callback_request_again).setOnClickListener { lifecycleScope.launch { viewModel.requestCallAgainFlow() } }
-        // The callback is asked for (or the one asked for is found) as the screen opens.
+        // A connection the MQTT client loses is connected again (the view model's connectionObserver).
+        viewModel.mqttClient = this
+        EventBusImpl.subscribe(MqttEventReporter.EventSourceKey, viewModel.connectionObserver)
+        // The callback is asked for (or the one asked for is found) as the screen opens; then the
+        // screen subscribes to the user's topic.
         lifecycleScope.launch {
             val (asked, code) = viewModel.getCallbackConversationJob()
             if (!asked) handleApiError(code)
+            else if (viewModel.getPubSubConfigJob().first) viewModel.startMqttReconnection()
         }
     }
 
@@ -96,6 +106,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
      * two calls pair over the activity's life.
      */
     override fun onDestroy() {
+        EventBusImpl.unsubscribe(MqttEventReporter.EventSourceKey, viewModel.connectionObserver)
         ChatSdkManager.refreshTopicSubscription(false)
         super.onDestroy()
     }

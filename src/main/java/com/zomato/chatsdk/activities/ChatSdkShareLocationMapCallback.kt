@@ -46,7 +46,7 @@ class ChatSdkShareLocationMapCallback(
                     0,
                     AtomicViewUtils.dpToPxFromXdpi(
                         activity,
-                        ChatUiKit.getDimension2(R.dimen.sushi_spacing_nano)
+                        ChatUiKit.getDimension(R.dimen.sushi_spacing_nano)
                     )
                 ) // Adjust map padding
 

@@ -1,7 +1,10 @@
 package com.zomato.chatsdk.viewmodels
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import com.zomato.android.zcommons.utils.ViewModelCoroutineUtils
+import com.zomato.chatsdk.chatcorekit.mqtt.ZMqttEvent
 import com.zomato.chatsdk.chatcorekit.network.request.SupportedActionTypes
 import com.zomato.chatsdk.chatcorekit.network.response.CallbackSession
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
@@ -10,6 +13,11 @@ import com.zomato.chatsdk.chatcorekit.network.response.StartCallbackSessionRespo
 import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.repositories.CallbackActivityRepo
+import com.zomato.chatsdk.repositories.data.ChatSDKMainActivityInitData
+import com.zomato.chatsdk.utils.helpers.parseMqttConfig
+import com.zomato.commons.events.Event
+import com.zomato.mqtt.MqttSubscriber
+import kotlinx.coroutines.launch
 
 /**
  * The callback screen's view model. Its updates come over MQTT; after too many MQTT failures
@@ -63,11 +71,42 @@ class CallbackActivityVM(val callbackRepo: CallbackActivityRepo) : ViewModel() {
         return Pair(response.status == ChatCoreApiStatus.SUCCESS, response.metaData?.status ?: -1)
     }
 
-    /** Fetches the pub-sub config; one that names no broker leaves the callback's updates to polling. */
+    /**
+     * Fetches the pub-sub config into [mqttConfig]; one that names no broker leaves the callback's
+     * updates to polling.
+     */
     suspend fun getPubSubConfig(): Pair<Boolean, Int> {
         val response = callbackRepo.callGetPubSubConfig()
         if (response.body?.config?.broker == null) fallbackToPolling()
+        response.body.parseMqttConfig()?.let { (authData, userTopic) ->
+            mqttConfig.mqttAuthData = authData
+            mqttConfig.userMqttConfig = userTopic
+        }
         return Pair(response.status == ChatCoreApiStatus.SUCCESS, response.metaData?.status ?: -1)
+    }
+
+    /** The screen's MQTT subscriber (the screen itself), which is connected and subscribed. */
+    lateinit var mqttClient: MqttSubscriber
+
+    /** The user's MQTT credentials and topic, as the pub-sub config gives them. */
+    val mqttConfig = ChatSDKMainActivityInitData()
+
+    /** The screen's connection banner. */
+    val tracker = CallbackConnectionTracker()
+
+    /**
+     * The MQTT client's events: once its connection is lost (a disconnected state that is not the
+     * process's resume), the screen is connected and subscribed again and fetches the callback's
+     * session, which may have changed meanwhile.
+     */
+    val connectionObserver = Observer<Event> { event ->
+        val state = event.data as? ZMqttEvent.ConnectionStateEvent
+        if (state != null && !state.isConnected && !state.isRetained) {
+            ViewModelCoroutineUtils.getScope(this@CallbackActivityVM).launch {
+                startMqttReconnection()
+                mqttReconnectionFlow()
+            }
+        }
     }
 
     fun isMqttActive(): Boolean = !polling

@@ -19,6 +19,8 @@ import com.zomato.chatsdk.viewmodels.helpers.LocalMediaFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.IOException
 import java.util.ArrayDeque
 
 /**
@@ -63,13 +65,13 @@ class ChatDynamicFormHelperImpl(
 
     /**
      * Takes each upload result (input id, file): the file's entry in its field takes the new state
-     * and the field's files are shown again; once the upload has left UPLOADING, the next queued
-     * upload starts.
+     * (keeping its metadata, which the upload does not know) and the field's files are shown again;
+     * once the upload has left UPLOADING, the next queued upload starts.
      */
     val uploadObserver = Observer<Pair<String, MediaFileUploadData>> { (inputId, data) ->
         val selectedFiles = getAttachmentData(inputId)?.selectedFiles
         val index = selectedFiles?.indexOfFirst { it.fileId == data.fileId } ?: -1
-        if (index >= 0) selectedFiles?.set(index, data)
+        if (index >= 0) selectedFiles?.let { it[index] = data.copy(metadata = it[index].metadata) }
         refreshFilesStatusInUi(inputId)
         if (data.status != UploadStatus.UPLOADING) processUploadQueue()
     }
@@ -279,7 +281,28 @@ class ChatDynamicFormHelperImpl(
             for (file in selectedFiles) {
                 val uri = Uri.parse(file.uriString)
 
-                FileUtils.getContentDisplayName(uri, ChatSdk.getContext())
+                val displayName = FileUtils.getContentDisplayName(uri, ChatSdk.getContext())
+                // A video is made ready (copied into the chat's cache) and queued with its metadata;
+                // one that cannot be read is marked PROCESSING_FAILED, which a retry processes again.
+                // One made ready before (its upload retried) is queued again as it stands.
+                if (FileUtils.getMimeType(ChatSdk.getContext(), uri)?.startsWith("video/") == true) {
+                    val picked = ChatUtils.getMediaMetaData(file.uriString, FileUtils.getDuration(ChatSdk.getContext(), uri))
+                    val processed = file.metadata?.let { picked.copy(size = it.size, display_name = it.displayName, duration = it.duration) } ?: try {
+                        ChatUtils.processVideo(picked.copy(display_name = displayName), file.fileId)
+                    } catch (e: IOException) {
+                        null
+                    }
+                    withContext(Dispatchers.Main) {
+                        if (processed == null) {
+                            getAttachmentData(id)?.selectedFiles?.let { files ->
+                                files.replaceAll { if (it.fileId == file.fileId) it.copy(status = UploadStatus.PROCESSING_FAILED) else it }
+                            }
+                            refreshFilesStatusInUi(id)
+                        } else {
+                            applyVideoCompressionMetadata(processed, id, file.fileId)
+                        }
+                    }
+                }
             }
         }
     }

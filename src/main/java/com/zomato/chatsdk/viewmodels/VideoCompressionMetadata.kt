@@ -48,11 +48,11 @@ fun ChatDynamicFormHelperImpl.applyVideoCompressionMetadata(
     if (displayName != null && imagePath != null) {
         uploadQueue.add(
             UploadMediaQueueData(
-                inputId = inputId,
+                inputID = inputId,
                 fileId = fileId,
-                file = imagePath,
-                extension = SupportedContentTypes.VIDEO.value,
-                fileName = ChatUtils.buildUniqueFileName(displayName)
+                uriString = imagePath,
+                mimeType = SupportedContentTypes.VIDEO.value,
+                key = ChatUtils.buildUniqueFileName(displayName)
             )
         )
 

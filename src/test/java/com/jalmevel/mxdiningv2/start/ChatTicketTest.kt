@@ -4,12 +4,25 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.MimeTypeMap
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.application.zomato.partner.dining.R
 import com.zomato.chatsdk.activities.ChatSDKMainActivity
+import com.google.gson.Gson
 import com.zomato.chatsdk.activities.NewTicketActivity
+import com.zomato.chatsdk.chatcorekit.network.helpers.ChatCoreMediaMetadata
+import com.zomato.chatsdk.chatcorekit.network.request.AttachmentResponse
+import com.zomato.chatsdk.chatcorekit.network.response.BaseChatInputField
+import com.zomato.chatsdk.chatcorekit.network.response.ChatInputAttachmentData
+import com.zomato.chatsdk.chatcorekit.network.response.TicketFormData
+import com.zomato.chatsdk.chatcorekit.network.response.UploadStatus
+import com.zomato.chatsdk.chatcorekit.network.service.TicketService
+import com.zomato.chatsdk.repositories.shared.ChatDynamicFormMediaUploadHelperImpl
+import com.zomato.chatsdk.viewmodels.ChatFormBottomSheetFragmentVM
+import com.zomato.chatsdk.viewmodels.helpers.ChatFormResponseMapper
+import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.network.NetworkClients
 import org.junit.After
@@ -26,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.MxDiningServer
+import java.io.File
 import java.time.Duration
 
 /** The support chat's new ticket on MxDiningApp against the stand-in server, signed in (set up as ChatScreenTest). */
@@ -57,6 +71,32 @@ class ChatTicketTest {
     fun signOut() {
         BasePreferencesManager.preferences?.edit()?.clear()?.commit()
         FreshApp.forgetImageLoads()
+    }
+
+    @Test
+    fun aVideoAddedToAFormsFileFieldIsUploadedAndTheAnswerCarriesItsMetadata() {
+        signInThroughServer(server, "9876500082")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4")
+        val video = File(app.filesDir, "clip.mp4").apply { writeBytes(ByteArray(3000) { (it * 7).toByte() }) }
+        // The form sheet's own repository and view model (nothing in the app opens the sheet).
+        val field = Gson().fromJson("{}", ChatInputAttachmentData::class.java)
+        val repo = ChatDynamicFormMediaUploadHelperImpl(RetrofitHelper.createService(TicketService::class.java, "CHAT"),
+            RetrofitHelper.createThirdPartyService(TicketService::class.java))
+        repo.setTicketForms(listOf(TicketFormData("f1", null, listOf(BaseChatInputField(id = "q1", content = field)))))
+        val form = ChatFormBottomSheetFragmentVM(repo)
+
+        form.formHelper.addFiles("q1", listOf(video.path))
+        waitFor("the video, uploaded") { field.selectedFiles?.singleOrNull()?.status == UploadStatus.COMPLETED }
+        // It was copied into the chat's cache, and its entry keeps what it says of itself.
+        val file = field.selectedFiles!!.single()
+        assertEquals(File(app.cacheDir, "${file.fileId}.mp4").path, file.uriString)
+        assertEquals(ChatCoreMediaMetadata(3000, file.uriString, file.uriString, displayName = "clip.mp4", duration = 0), file.metadata)
+        val upload = server.chat.uploads.values.single { it.key == file.uploadedData?.key }
+        assertEquals("video", upload.contentType)
+        assertEquals(video.readBytes().toList(), upload.parts.values.fold(ByteArray(0)) { all, part -> all + part }.toList())
+        val answer = ChatFormResponseMapper.toFormResponses(repo.getTicketForms()).single().value as AttachmentResponse
+        assertEquals(file.metadata, answer.uploadedData.single().metaData)
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {

@@ -64,7 +64,9 @@ object MqttEventReporter : MqttClientListener {
     ).run(EventBusImpl::post)
   }
 
+  /** The client's connection was lost (its connectionLost): posted as a disconnected state, not an explicit one. */
   override fun onClientError(message: String?) {
+    Event(EventSourceKey, ZMqttEvent.ConnectionStateEvent(false, false)).run(EventBusImpl::post)
     ChatJumboEventMetadata().toEventMap(null)
     ChatSdkManager.getChatTracker()
   }

@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.chatcorekit.network.response
 
+import com.zomato.chatsdk.chatcorekit.network.helpers.ChatCoreMediaMetadata
 import com.zomato.chatsdk.chatcorekit.network.helpers.MediaUploadedData
 
 /**
@@ -9,7 +10,7 @@ import com.zomato.chatsdk.chatcorekit.network.helpers.MediaUploadedData
 data class MediaFileUploadData(
     val fileId: String,
     val status: UploadStatus,
-    val uriString: String,
+    var uriString: String,
     val uploadedData: MediaUploadedData? = null,
-    val metadata: Map<String, String>? = null
+    var metadata: ChatCoreMediaMetadata? = null
 )

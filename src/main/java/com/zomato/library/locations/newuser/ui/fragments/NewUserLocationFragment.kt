@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.library.zomato.commonskit.commons.ZConsumerTracker
 import com.library.zomato.jumbo2.Jumbo
 import com.zomato.android.locationkit.ui.CustomMapFragment
-import com.zomato.android.locationkit.ui.MapReadyAdapter
+import com.zomato.chatsdk.activities.ChatSdkShareLocationMapCallback
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.baseinterface.BaseCommonsActivity
 import com.zomato.commons.helpers.KeyboardHelper
@@ -54,6 +54,11 @@ class NewUserLocationFragment : BaseFragment() {
 
     companion object {
         private const val ARG_INIT_CONFIG: String = "arg_init_config"
+
+        /** [fragment]'s map, once ready (the map callback's mode 1): set up while its view stands. */
+        fun handleMapReady(fragment: NewUserLocationFragment, googleMap: GoogleMap) {
+            if (fragment.view != null) fragment.initMap(googleMap)
+        }
     }
 
     private lateinit var binding: LocationListBaseBinding
@@ -119,7 +124,7 @@ class NewUserLocationFragment : BaseFragment() {
         binding.contentList.addRecyclerListener(FocusClearingRecyclerListener())
 
         (childFragmentManager.findFragmentById(R.id.map) as? CustomMapFragment)?.run {
-            mapView.getMapAsync(MapReadyAdapter(this, ::initMap))
+            mapView.getMapAsync(ChatSdkShareLocationMapCallback(this@NewUserLocationFragment, 1))
             // Returning true consumes every touch on the overlay, so the user cannot pan or zoom
             // the map directly. Camera moves come only from mapData.
             binding.newUserLocationMap.mapOverlay.setOnTouchListener { _, _ -> true }
