@@ -187,6 +187,9 @@ object ChatConfig {
     /** MQTT failures in a row (since the last reconnect) after which the chat stops waiting on MQTT. */
     const val MAX_RETRY_COUNT = 3
 
+    /** Whether the chat sends the user's status once messaging is connected. */
+    var shouldSendStatus = false
+
     /** How long the callback screen waits, in milliseconds, once messaging has connected (a guess). */
     const val MESSAGING_CONNECT_DELAY = 1000L
 }

@@ -132,6 +132,8 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
     var connectedJob: Job? = null
     var isMqttConnectedData = false
     var retryCount = 0
+    /** Set while an MQTT connection is being made; a topic event ends it. */
+    var isConnecting = false
     var flushTimerJob: Job? = null
     var payloadToken: String? = null
     var pollingJob: Job? = null

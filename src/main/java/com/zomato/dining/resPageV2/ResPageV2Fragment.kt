@@ -15,9 +15,6 @@ import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.android.zcommons.utils.NetworkActionUtils
 import com.zomato.android.zcommons.zStories.ZStoriesActivity
-import com.zomato.android.zcommons.zStories.ZStoriesDataFetcher
-import com.zomato.android.zcommons.zStories.ZStoriesRepository
-import com.zomato.android.zcommons.zStories.db.ZStoriesDAO
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.dining.clickAction.DiningClickActionHandler
@@ -138,7 +135,6 @@ class ResPageV2Fragment : LazyStubFragment() {
             binding.headerIcons.findViewById<ZTextView>(R.id.res_name)?.text = header?.title?.text
             bindBookmark(header?.bookmark)
         }
-        vm.storyRepo = ZStoriesRepository("DiningSdk", ZStoriesDataFetcher(), ZStoriesDAO())
         vm.storyDetails.observe(viewLifecycleOwner) { story ->
             val stories = story.data?.stories
             if (story.status == Resource.Status.SUCCESS && !stories.isNullOrEmpty()) startActivity(

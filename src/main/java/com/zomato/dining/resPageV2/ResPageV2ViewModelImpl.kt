@@ -10,7 +10,8 @@ import com.zomato.android.zcommons.utils.ViewModelCoroutineUtils
 import com.zomato.android.zcommons.utils.createNcvOverlayData
 import com.zomato.android.zcommons.utils.createNitroOverlayData
 import com.zomato.android.zcommons.utils.createSimpleOverlayData
-import com.zomato.android.zcommons.zStories.StoriesRepository
+import com.zomato.android.zcommons.zStories.StoriesPageContentHelper
+import com.zomato.android.zcommons.zStories.ZStoriesDataFetcher
 import com.zomato.android.zcommons.zStories.data.ZStoriesResponseData
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.network.Resource
@@ -60,8 +61,7 @@ class ResPageV2ViewModelImpl(private val repository: ResPageV2RawApi) : ViewMode
     val loadMoreError = SingleLiveEvent<Boolean>()
     var prefetchCount = 30
     val storyDetails = SingleLiveEvent<Resource<ZStoriesResponseData>>()
-    /** The stories' repository (zcommons' StoriesRepository), set by the page that plays its stories. */
-    var storyRepo: StoriesRepository? = null
+    val storyRepo = StoriesPageContentHelper(ZStoriesDataFetcher())
 
     override fun fetchResPage(map: Map<String, String>?, showFullScreenShimmer: Boolean) {
         requestParams = map
@@ -199,11 +199,17 @@ class ResPageV2ViewModelImpl(private val repository: ResPageV2RawApi) : ViewMode
 
     /**
      * Runs in the caller's coroutine: the story that an OpenStoryClickActionData names, from the
-     * stories' repository; nothing without one.
+     * stories' server (a failed call gives an error); nothing without one.
      */
     suspend fun fetchStoryDetailsV2Type17(type: V2ImageTextSnippetDataType17?) {
-        val storyId = (type?.clickAction?.actionData as? OpenStoryClickActionData)?.storyId ?: return
-        val storyDetailsResource = storyRepo?.fetchStoryById(storyId) ?: return
+        val clickData = type?.clickAction?.actionData as? OpenStoryClickActionData ?: return
+        val storyDetailsResource = try {
+            storyRepo.triggerStoriesDetailsFetcher("DiningSdk", clickData.postBody.orEmpty(), clickData)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Resource.error(e.message)
+        }
 
         storyDetails.postValue(storyDetailsResource)
     }

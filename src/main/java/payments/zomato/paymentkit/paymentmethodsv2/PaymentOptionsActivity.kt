@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.paymentmethodsv2
 
+import com.zomato.android.zcommons.genericForm.UiUpdateObserver
 import payments.zomato.paymentkit.topupwallet.view.TopUpWalletActivity
 import payments.zomato.paymentkit.paymentmethodsv2.GenericResponseCallback
 import payments.zomato.paymentkit.paymentmethodsv2.RemoveWalletResponseCallback
@@ -494,7 +495,7 @@ class PaymentOptionsActivity : BaseActivity() {
         // (the option actions), ObserverDispatcher 15 (a message) and the type-6 text button's
         // SnippetClickListener 8 (retry).
         viewModel.optionItemsSource.observe(this) { adapter.submitList(it) }
-        viewModel.header.observe(this) { bindHeader(it) }
+        viewModel.header.observe(this, UiUpdateObserver(this, 11))
         viewModel.warningBanner.observe(this) { bindWarningBanner(it) }
         viewModel.actionEventSource.observe(this) { onActionEvent(it) }
         viewModel.messageData.observe(this) { message ->
@@ -852,28 +853,6 @@ class PaymentOptionsActivity : BaseActivity() {
                 ?.enqueue(GenericResponseCallback(repository))
             // The event is tracked whether or not a request was sent.
             ReviewsFeedUtils.trackEventWithValue("SDKPaymentOptionsRemoveVPATapped", paymentOption.id.toString())
-        }
-    }
-
-    /**
-     * The title bar (UiUpdateObserver's case 11, run here): on the select page the server's title
-     * and subtitle in their colours, the default title without a header; the manage page keeps its
-     * own title.
-     */
-    private fun bindHeader(header: Header?) {
-        if (page != PaymentOptionsPageType.SELECT) return
-        if (header == null) {
-            pageTitle?.text = getString(com.application.zomato.partner.dining.R.string.payments_select_payment_method_title)
-            return
-        }
-        pageTitle?.text = header.title
-        pageTitle?.setTextColor(header.titleColor?.let { ColorUtils.parseColor(it) }
-            ?: ContextCompat.getColor(this, com.application.zomato.partner.dining.R.color.sushi_black))
-        header.subtitle?.let {
-            pageSubtitle?.visibility = View.VISIBLE
-            pageSubtitle?.text = it
-            pageSubtitle?.setTextColor(header.subtitleColor?.let { color -> ColorUtils.parseColor(color) }
-                ?: ContextCompat.getColor(this, com.application.zomato.partner.dining.R.color.sushi_blue_500))
         }
     }
 

@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.retry
 
+import com.zomato.android.zcommons.genericForm.UiUpdateObserver
 import com.zomato.ui.atomiclib.utils.getScreenWidth
 import android.app.Activity
 import android.content.DialogInterface
@@ -208,7 +209,7 @@ class RetryFragment : BottomSheetDialogFragment() {
         // genericForm.ObserverDispatcher 21 (the footer button), CartObserver 15 (the left image)
         // and CallbackDispatcher 16 (the background).
         retryViewModel.retryItemsLiveData.observe(viewLifecycleOwner) { adapter.submitList(it) }
-        retryViewModel.actionEventLiveData.observe(viewLifecycleOwner) { onActionEvent(it as ActionEvent?) }
+        retryViewModel.actionEventLiveData.observe(viewLifecycleOwner, UiUpdateObserver(this, 15))
 
         retryViewModel.titleLiveData.observe(viewLifecycleOwner, RetryTitleObserver(this, 0))
         retryViewModel.subtitleLiveData.observe(viewLifecycleOwner, RetrySubtitleObserver(this, 0))
@@ -332,41 +333,4 @@ class RetryFragment : BottomSheetDialogFragment() {
     }
 
     companion object
-
-    /**
-     * A picked option (the merged UiUpdateObserver's case 15, run here): a saved method goes back
-     * to the caller under its method's name and is tracked; "select another method" opens the
-     * options page (request 2).
-     */
-    private fun onActionEvent(action: ActionEvent?) {
-        val clickedOption = action?.data as? PaymentOption ?: return
-        if (action.actions != Actions.SELECT) return
-        val picked: Triple<String, String, String>? = when (val option = clickedOption.optionObject) {
-            is Subtype -> Triple("generic_payment_method", option.type.toString(), option.id.toString())
-            is ZUPICollect -> Triple("upi_collect", "upi_collect", option.vpaID.toString())
-            is ZWallet -> Triple("linked_wallet", "wallet", option.wallet_id.toString())
-            is ZCard -> Triple("saved_card", "card", option.cardId.toString())
-            is ZUpi -> Triple("upi_data", "upi", option.upiId.toString())
-            is ZBank -> when (clickedOption.optionType) {
-                PaymentOptionType.BANK -> "saved_bank"
-                PaymentOptionType.BANK_TRANSFER -> "bank_transfer"
-                else -> ""
-            }.let { Triple(it, it, option.id.toString()) }
-            is ZPayOnDelivery -> Triple("saved_pay_on_delivery", "pay_on_delivery", option.id.toString())
-            is GenericPaymentMethod -> {
-                ReviewsFeedUtils.trackEventWithDefaults("SDKRetrySelectOtherPaymentMethodTapped", trackId, extra = flowType)
-                startActivityForResult(Intent(context, PaymentOptionsActivity::class.java)
-                    .putExtra("page_option_page_type", PaymentOptionsPageType.SELECT)
-                    .putExtra("payment_method_request", paymentMethodRequest), 2)
-                null
-            }
-            else -> null
-        }
-        picked ?: return
-        val (key, type, id) = picked
-        val intent = Intent().putExtra(key, clickedOption.optionObject as java.io.Serializable?)
-        ReviewsFeedUtils.trackEvent("SDKRetryRecommendedPaymentOptionSelected", trackId, type, id,
-            flowType ?: clickedOption.description)
-        finishWithResult(intent, false)
-    }
 }

@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.tokenisation
 
+import com.zomato.android.zcommons.genericForm.UiUpdateObserver
 import android.widget.Toast
 import android.app.Activity
 import android.content.Intent
@@ -123,7 +124,7 @@ class CardTokenisationFragment : Fragment(), AlertBoxType2Fragment.DismissListen
                     Toast.makeText(it, message as String?, Toast.LENGTH_LONG).show()
                 }
             }
-            popupLive.observe(viewLifecycleOwner) { AlertBoxHelper.show(childFragmentManager, it as Popup?, true) }
+            popupLive.observe(viewLifecycleOwner, UiUpdateObserver(this@CardTokenisationFragment, 17))
             loadingVisibleLive.observe(viewLifecycleOwner) {
                 noContentView.visibility = if (it as Boolean) View.VISIBLE else View.GONE
             }

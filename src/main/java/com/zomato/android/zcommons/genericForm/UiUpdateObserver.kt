@@ -34,6 +34,7 @@ import com.zomato.ui.atomiclib.atom.ZCheckBox
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
 
 import java.net.UnknownHostException
@@ -107,7 +108,7 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     BaseOTPBottomSheet.setUpButton(t.resendOTPButton, t.resendOTPButton.isLoading() == true, "text", "medium", "Resend OTP")
                 } else {
                     t.resendOTPButton.setButtonEnabled(false)
-                    BaseOTPBottomSheet.setUpButton(t.resendOTPButton, t.resendOTPButton.isLoading() == true, "text", "medium", "${t.waitingTime} ${time}s")
+                    BaseOTPBottomSheet.setUpButton(t.resendOTPButton, t.resendOTPButton.isLoading() == true, "text", "medium", "${t.subtext} ${time}s")
                 }
             }
             3 -> {
@@ -128,11 +129,11 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         if (body?.success == true) {
                             // items stays null when the view model or its curator is missing, and
                             // the adapter is then left untouched.
-                            var items: ArrayList<Any>? = null
+                            var items: ArrayList<UniversalRvData>? = null
                             val viewModel = t.viewModel
                             if (viewModel?.curator != null) {
                                 val allEvents = body.events?.readEvents
-                                val events = ArrayList<Any>()
+                                val events = ArrayList<UniversalRvData>()
 
                                 allEvents?.forEach { event ->
                                     val userId = event.userId
@@ -148,7 +149,7 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
                                         timestamp.toLong()
                                         clientId.toInt()
-                                        ChatSdkManager.getCoreKitCallback()
+                                        ChatSdkManager.getChatJumboBaseCallBacks()
                                         throw NullPointerException()
                                     }
                                 }
@@ -219,17 +220,17 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         // Any topic event ends the connecting state, whether or not messaging is
                         // connected.
                         t.isConnecting = false
-                        if (t.isMessagingConnected()) {
+                        if (t.isMqttSubscribed()) {
                             if (ChatConfig.shouldSendStatus) {
-                                t.sendStatusLiveData.i(true)
+                                t.sendStatusLiveData.postValue(true)
                             }
                             try {
-                                ChatSdk.getChatEventsListener()
+                                ChatSdk.getInstance()?.communicator
                                 throw NullPointerException()
                             } catch (e: Exception) {
                                 if (e !is UnknownHostException) {
                                     ChatJumboEventMetadata().toEventMap(null)
-                                    ChatSdkManager.getCoreKitCallback()
+                                    ChatSdkManager.getChatJumboBaseCallBacks()
                                     throw NullPointerException()
                                 }
                                 t.onMessagingDisconnected()
@@ -288,7 +289,7 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val value = data as CreditLineSignUpState?
 
                 when (value) {
-                    is CreditLineSignUpState.Success -> {
+                    is CreditLineSignUpState.Loaded -> {
                         t.toolbar?.setBackground(ColorDrawable(t.resources.getColor(R.color.sushi_red_100)))
                         // Without this flag the status bar colour set on the next line is not
                         // drawn.
@@ -296,17 +297,17 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         t.window.setStatusBarColor(t.resources.getColor(R.color.sushi_red_100))
                         // The no-content view is hidden once sign-up data is shown.
                         t.noContentView.visibility = View.GONE
-                        t.creditLimitAmountText.text = value.creditLineSignUpData.creditLimitText()
-                        t.creditLimitAmountText.applyDefaultColor()
-                        t.gracePeriodMessageText.text = value.creditLineSignUpData.gracePeriodText()
-                        t.gracePeriodMessageText.applyDefaultColor()
+                        t.creditLimitAmountView.text = value.creditLineSignUpData.title
+                        t.creditLimitAmountView.applyDefaultColor()
+                        t.firstIconTextView.text = value.creditLineSignUpData.title1
+                        t.firstIconTextView.applyDefaultColor()
                     }
 
-                    CreditLineSignUpState.Error -> {
+                    CreditLineSignUpState.Dismissed -> {
                         t.noContentView.setErrorState(t)
                     }
 
-                    CreditLineSignUpState.Loading -> {
+                    CreditLineSignUpState.Idle -> {
                         t.noContentView.showLoading()
                     }
 
@@ -518,7 +519,7 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             ReviewsFeedUtils.trackEventWithDefaults(
                                 "SDKRetrySelectOtherPaymentMethodTapped",
                                 fragment.trackId,
-                                description = fragment.flowType,
+                                extra = fragment.flowType,
                             )
 
                             // This opens the full method picker instead of finishing, and its
@@ -591,7 +592,7 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         title?.setOnClickListener {
                             (bottomContainer.bottomCheckboxContainer as? ImageTextCheckBox3Data)?.let { checkboxData ->
                                 fragment.onBalanceCheckboxStateChanged(
-                                    checkboxData.isChecked != true,
+                                    checkboxData.checkBoxData?.isChecked != true,
                                     checkboxData,
                                 )
                             }

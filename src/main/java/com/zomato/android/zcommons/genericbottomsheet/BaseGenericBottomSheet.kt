@@ -1,5 +1,6 @@
 package com.zomato.android.zcommons.genericbottomsheet
 
+import com.zomato.android.zcommons.genericForm.UiUpdateObserver
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -691,11 +692,9 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
             }, 3)
         )
 
-        // The merged UiUpdateObserver's and DispatchingObserver's case 1, run here for this sheet
+        // UiUpdateObserver's case 1: the overlay
         getViewModel()?.overlayLiveData?.observe(
-            viewLifecycleOwner, CallbackObserver({ overlay: NitroOverlayData? ->
-                showOverlay(overlay as NitroOverlayData, false)
-            }, 1)
+            viewLifecycleOwner, UiUpdateObserver(this, 1)
         )
         getViewModel()?.headerDataLD?.observe(
             viewLifecycleOwner,

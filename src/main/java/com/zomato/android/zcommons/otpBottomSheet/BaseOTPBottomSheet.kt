@@ -1,5 +1,6 @@
 package com.zomato.android.zcommons.otpBottomSheet
 
+import com.zomato.android.zcommons.genericForm.UiUpdateObserver
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -51,7 +52,7 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
     fun getOtpViewModel(): OtpBottomSheetViewModel = viewModel
 
     var waitingTime: Int? = null
-    private var subtext: String? = null
+    var subtext: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -158,15 +159,10 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
             viewModel.verifyOtp(otpEditText.text.toString())
         }
 
-        // The merged UiUpdateObserver's case 2, run here for this sheet: -1 ends the countdown and
+        // UiUpdateObserver's case 2: -1 ends the countdown and
         // enables resend; any other value keeps it disabled and shows the time left after the
         // resend row's subtext.
-        viewModel.uiStateLiveData.observe(this, Observer { time: Long? ->
-            val ended = time != null && time == -1L
-            resendOTPButton.setButtonEnabled(ended)
-            setUpButton(resendOTPButton, resendOTPButton.isLoading() == true, "text", "medium",
-                if (ended) "Resend OTP" else "$subtext ${time}s")
-        })
+        viewModel.uiStateLiveData.observe(this, UiUpdateObserver(this, 2))
 
         otpBottomSheetData?.title?.let { titleData ->
             AtomicViewUtils.setTextData(

@@ -43,6 +43,7 @@ import com.zomato.android.zcommons.utils.StatusBarUtils
 import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.android.zcommons.utils.ui.BaseCommonsSnippetInteraction
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltip
+import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipManager
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.TooltipArrowDrawable
 import com.zomato.commons.events.Event
 import com.zomato.commons.events.EventBusImpl
@@ -90,6 +91,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.StickySnippetType1VR
 import com.zomato.ui.lib.utils.setViewHeight
 import java.io.ByteArrayOutputStream
+import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
@@ -547,8 +549,9 @@ class ReferralScratchCardFragment :
                 TooltipButtonClickListener(it, this@ReferralScratchCardFragment),
             )
 
-            // Shown only after all content is bound.
+            // Shown only after all content is bound; the manager holds it as the tooltip shown.
             tooltipRef.element?.show()
+            NitroTooltipManager.currentTooltip = WeakReference(tooltip)
         } ?: handleAction(actionItemData, FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER, null)
     }
 

@@ -37,34 +37,34 @@ class LiveDataObserver(
                 val isEditable = inputTextDataType4?.isEditable == true
                 // 0 is VISIBLE and 8 is GONE. The button shows only for editable data while
                 // bottomButtonLD holds a value.
-                val i = if (isEditable && zomatoPayV3CartViewModel.bottomButtonLD.value != null) 0 else 8
-                binding.submitButton.setVisibility(i)
-                val currentData = fragment.binding.inputText.currentData
+                val i = if (isEditable && zomatoPayV3CartViewModel.getBottomButtonLD().value != null) 0 else 8
+                binding.buttonWithLoader.setVisibility(i)
+                val currentData = fragment.binding.etCoupon.currentData
                 // The two fallbacks differ, so a missing hash on either side always counts as a
                 // change. For example, both null gives "old_id" != "new_id", and the input is
                 // rebound.
                 val oldHash = currentData?.identificationData?.comparisonHash ?: "old_id"
                 val newHash = inputTextDataType4?.identificationData?.comparisonHash ?: "new_id"
                 if (oldHash != newHash) {
-                    val inputText = fragment.binding.inputText
+                    val inputText = fragment.binding.etCoupon
                     // Null data leaves this at GONE, which hides the input.
                     var visibility = 8
                     if (inputTextDataType4 != null) {
                         inputText.setInteraction(fragment.interaction)
-                        fragment.binding.inputText.setRvAdapter(DiningSnippetFactory.createDiningSnippets(ObserveEventsInteractionProvider(fragment.requireActivity()), listOf(InfoRailType3ViewRenderer(ZomatoPayV3InfoRailClickListener(zomatoPayV3CartViewModel)))))
-                        fragment.binding.inputText.setData(inputTextDataType4)
-                        val inputData = fragment.viewModel.inputLiveData.value
+                        fragment.binding.etCoupon.setRvAdapter(DiningSnippetFactory.createDiningSnippets(ObserveEventsInteractionProvider(fragment.requireActivity()), listOf(InfoRailType3ViewRenderer(ZomatoPayV3InfoRailClickListener(zomatoPayV3CartViewModel)))))
+                        fragment.binding.etCoupon.setData(inputTextDataType4)
+                        val inputData = fragment.cartViewModel.getInputAmountLiveData().value
                         // Input is disabled only when the current value is explicitly not
                         // editable; a null value enables it.
                         if (inputData?.isEditable == false) {
-                            fragment.viewModel.setInputEnabled(false)
+                            fragment.cartViewModel.updateInputFocusEnabled(false)
                         } else {
-                            fragment.viewModel.setInputEnabled(true)
+                            fragment.cartViewModel.updateInputFocusEnabled(true)
                         }
                         visibility = 0
                     }
                     inputText.setVisibility(visibility)
-                    fragment.binding.itemsRecycler.t0(0)
+                    fragment.binding.toolbarItemsRecycler.scrollToPosition(0)
                 }
                 return
             }

@@ -7,11 +7,11 @@ import com.zomato.ui.lib.data.OpenStoryClickActionData
 class StoriesPageContentHelper(private val dataFetcher: ZStoriesDataFetcher) {
 
     suspend fun triggerStoriesDetailsFetcher(
-        storyId: String,
-        collectionId: String,
+        kitTag: String,
+        postBody: String,
         clickData: OpenStoryClickActionData
     ): Resource<ZStoriesResponseData> {
         // Extra params are always null here, and the Resource is returned unchanged.
-        return dataFetcher.fetchStories(storyId, collectionId, null, clickData)
+        return dataFetcher.fetchStories(kitTag, postBody, null, clickData)
     }
 }

@@ -4,6 +4,7 @@ import com.zomato.android.zcommons.zStories.data.ZStoriesResponseData
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+import com.zomato.ui.lib.data.OpenStoryClickActionData
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -42,6 +43,19 @@ class ZStoriesDataFetcher : StoriesApi {
         val params = extraParams.orEmpty().entries.associate { it.key.toString() to it.value.toString() }
         val service = RetrofitHelper.createService(Service::class.java, url)
         return Resource.success(service.fetchStories(clickActionData?.url ?: STORIES_URL, type, params))
+    }
+
+    /** The story an open-story action names (its story and collection ids) from the server of the tag [url], with [type] as the post body. */
+    suspend fun fetchStories(
+        url: String,
+        type: String,
+        extraParams: Map<*, *>?,
+        clickActionData: OpenStoryClickActionData
+    ): Resource<ZStoriesResponseData> {
+        val params = HashMap<Any?, Any?>(extraParams.orEmpty())
+        clickActionData.storyId?.let { params["story_id"] = it }
+        clickActionData.collectionId?.let { params["collection_id"] = it }
+        return fetchStories(url, type, params, null as ApiCallActionData?)
     }
 
     companion object {

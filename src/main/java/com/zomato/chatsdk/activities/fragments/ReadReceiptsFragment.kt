@@ -50,16 +50,16 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
  */
 class ReadReceiptsFragment : BaseFragment() {
 
-    private var messageId: String? = null
+    var messageId: String? = null
     private var bubbleData: BaseBubbleData? = null
-    private var viewModel: ReadReceiptsViewModel? = null
-    private var listener: ReadReceiptsListener? = null
+    var viewModel: ReadReceiptsViewModel? = null
+    var listener: ReadReceiptsListener? = null
     private var backIcon: ZIconFontTextView? = null
     private var chatHolder: LinearLayout? = null
     private var titleText: ZTextView? = null
     private var headerTitle: ZTextView? = null
     private var readIcon: ZIconFontTextView? = null
-    private var progressBar: ProgressBar? = null
+    var progressBar: ProgressBar? = null
     private var readStatusText: ZTextView? = null
     private var recyclerView: RecyclerView? = null
     /**
@@ -67,7 +67,7 @@ class ReadReceiptsFragment : BaseFragment() {
      * has an adapter to fill. ParticipantInfoItemVR is the only renderer, so each list item must
      * be one it handles.
      */
-    private val adapter = UniversalAdapter(listOf(ParticipantInfoItemVR()))
+    val adapter = UniversalAdapter(listOf(ParticipantInfoItemVR()))
 
     override fun onAttach(context: android.content.Context) {
         super.onAttach(context)

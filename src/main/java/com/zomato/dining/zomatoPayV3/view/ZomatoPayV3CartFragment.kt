@@ -1,5 +1,6 @@
 package com.zomato.dining.zomatoPayV3.view
 
+import com.zomato.android.zcommons.utils.LiveDataObserver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -79,6 +80,9 @@ class ZomatoPayV3CartFragment : BaseFragment() {
     /** Whether the collapsed toolbar shows, as the app bar's offset last set it. */
     var toolbarVisible = false
 
+    /** The amount box's interaction: a typed amount and its edit button go to the view model. */
+    var interaction: ZInputTextType4.Interaction? = null
+
     /** Posts the page's delayed dismissal (CartEventObserver). */
     var handler: Handler? = null
 
@@ -119,12 +123,12 @@ class ZomatoPayV3CartFragment : BaseFragment() {
         }
         // The toolbar shows once the header has collapsed past its own height.
         binding.appBar.addOnOffsetChangedListener(CartAppBarOffsetListener(binding.toolbarView.height.coerceAtLeast(1), this))
-        binding.etCoupon.setInteraction(object : ZInputTextType4.Interaction {
+        interaction = object : ZInputTextType4.Interaction {
             override fun onAmountTextChanged(data: FormFieldData?) = vm.onAmountTextChanged(data)
             override fun onEditButtonClick(clickAction: ActionItemData?) = vm.handleClickAction(clickAction)
-        })
+        }
         vm.getToolbarLiveData().observe(viewLifecycleOwner, ZomatoPayV3CartObserver(2, this))
-        vm.getInputAmountLiveData().observe(viewLifecycleOwner) { data: InputTextDataType4? -> binding.etCoupon.setData(data) }
+        vm.getInputAmountLiveData().observe(viewLifecycleOwner, LiveDataObserver(1, this, vm))
         vm.getItemsLiveData().observe(viewLifecycleOwner, com.zomato.dining.zomatoPayV3.CartLiveDataObserver(vm, this, 1))
         vm.getBottomButtonLD().observe(viewLifecycleOwner) { data: ButtonData? ->
             binding.bottomSubmitButton.setButtonData(data)

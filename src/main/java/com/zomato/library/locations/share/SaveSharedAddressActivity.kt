@@ -1,5 +1,6 @@
 package com.zomato.library.locations.share
 
+import com.zomato.android.zcommons.genericForm.UiUpdateObserver
 import android.os.Bundle
 import com.zomato.library.locations.search.ui.ClickDispatcher
 import android.view.View
@@ -79,7 +80,7 @@ class SaveSharedAddressActivity : ZToolBarActivity() {
         // The merged d_2 observer's case 8, run here: the save button shows the text.
         viewModel.buttonText.observe(this) { binding?.saveButton?.text = it }
         // A null title clears it.
-        viewModel.headerTitle.observe(this) { binding?.title?.text = it }
+        viewModel.headerTitle.observe(this, UiUpdateObserver(this, 7))
 
     }
     companion object

@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.nativeotp.view
 
+import com.zomato.android.zcommons.genericForm.UiUpdateObserver
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
@@ -474,11 +475,7 @@ class NativeOTPActivity : BaseActivity() {
         viewModel?.otpInputState?.observe(this, NativeOtpUiObserver(this, 0))
         viewModel?.resendSucceeded?.observe(this, NativeOtpMessageObserver(this, 0))
         // A resend in progress shows the overlay, with the keyboard hidden.
-        viewModel?.resendLoading?.observe(this) { loading ->
-            loading ?: return@observe
-            KeyboardHelper.hideKeyboardIfOpen(this)
-            noContentView?.visibility = if (loading) View.VISIBLE else View.GONE
-        }
+        viewModel?.resendLoading?.observe(this, UiUpdateObserver(this, 10))
         viewModel?.otpValid?.observe(this) { valid -> valid?.let { confirmButton?.setButtonEnabled(it) } }
         // What a resend answered (its confirmation or why it failed).
         viewModel?.errorMessage?.observe(this) { message ->

@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.paymentszomato.view
 
+import com.zomato.android.zcommons.genericForm.UiUpdateObserver
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -598,7 +599,7 @@ class PaymentsActivity : BaseTransparentActivity() {
                 paymentsActivityViewModel.bankVerificationResult.observe(this, PaymentsPageObserver(this, "page_bank_transfer_polling"))
                 paymentsActivityViewModel.packageIntentData.observe(this, PaymentsPageObserver(this, "page_intent_app"))
                 paymentsActivityViewModel.bundleResult.observe(this, PaymentsPageObserver(this, "page_otp_verification"))
-                paymentsActivityViewModel.bundleState.observe(this, PaymentsPageObserver(this, "page_native_otp"))
+                paymentsActivityViewModel.bundleState.observe(this, UiUpdateObserver(this, 12))
                 paymentsActivityViewModel.bundleOutput.observe(this, PaymentsPageObserver(this, "page_redirection"))
                 paymentsActivityViewModel.bundleEvent.observe(this, PaymentsPageObserver(this, "page_direct_polling"))
                 paymentsActivityViewModel.voidEventView.observe(this, PaymentsPageObserver(this, "page_intent_app_not_present"))

@@ -23,7 +23,6 @@ import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.linkpaytm.LinkWalletActivity
 import payments.zomato.paymentkit.models.PackageIntentData
 import payments.zomato.paymentkit.models.WalletInvokeFlowData
-import payments.zomato.paymentkit.nativeotp.view.NativeOTPActivity
 import payments.zomato.paymentkit.upicollect.view.VPAVerificationActivity
 import payments.zomato.paymentkit.verification.data.BankVerificationIM
 import payments.zomato.paymentkit.verification.view.BankTransferVerificationActivity
@@ -48,10 +47,6 @@ class PaymentsPageObserver(
             "page_intent_app" -> openPackageIntent(value as PackageIntentData?)
             "page_otp_verification" -> open(LinkWalletActivity::class.java, activity.requestCodeVerificationBase) {
                 putExtras(value as Bundle)
-            }
-            // The payload must be a non-null Bundle, or this cast throws.
-            "page_native_otp" -> open(NativeOTPActivity::class.java, activity.requestCodePaymentStatus) {
-                putExtra("init_bundle", value as Bundle)
             }
             // The web view answers 999, 997 (with a message) or 998 (closed), as a retry does.
             "page_redirection" -> open(PaymentWebviewActivity::class.java, activity.requestCodeRetry) {

@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.retryv2.ui
 
+import com.zomato.android.zcommons.genericForm.UiUpdateObserver
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -292,7 +293,7 @@ viewModel?.paymentOptionsResult?.observe(viewLifecycleOwner) { resultData ->
 viewModel?.pageLoading?.observe(viewLifecycleOwner) { isVisible ->
     loaderView?.visibility = if ((isVisible as Boolean?)!!) View.VISIBLE else View.GONE
 }
-viewModel?.bottomContainer?.observe(viewLifecycleOwner) { bindBottomContainer(it) }
+viewModel?.bottomContainer?.observe(viewLifecycleOwner, UiUpdateObserver(this,16))
 viewModel?.loaderVisible?.observe(viewLifecycleOwner, RetryContentObserver(this, 1))
 viewModel?.toolbarTitle?.observe(viewLifecycleOwner, RetryActionObserver(this, 1))
 viewModel?.navigationBundle?.observe(viewLifecycleOwner, RetryNavigationObserver(this,1))
@@ -326,43 +327,5 @@ viewModel?.loadingVisibilityEvent?.observe(viewLifecycleOwner, RetryRequestObser
     /** A tap on the balance checkbox's title checks or unchecks the box, as a tap on the box does. */
     fun onBalanceCheckboxStateChanged(isChecked: Boolean, data: ImageTextCheckBox3Data) {
         viewModel?.onCheckBox3Tapped(isChecked, data)
-    }
-
-    /**
-     * The sheet's bottom (the merged UiUpdateObserver's case 16, run here): the balance check box,
-     * its title toggling it too, and the checkout button; each hides when the page has none, and
-     * the whole bottom hides without a container.
-     */
-    fun bindBottomContainer(container: RetrySheetBottomContainer?) {
-        bottomContainer?.visibility = if (container == null) View.GONE else View.VISIBLE
-        container ?: return
-        val checkboxData = container.bottomCheckboxContainer
-        balanceCheckbox?.visibility = if (checkboxData == null) View.GONE else View.VISIBLE
-        checkboxData?.let { data ->
-            // Rendered with wrap-content texts and femto margins.
-            data.shouldTitleSubtitleLayoutWrapContent = true
-            data.layoutConfigData = LayoutConfigData(
-                marginTopResId = R.dimen.sushi_spacing_femto,
-                marginBottomResId = R.dimen.sushi_spacing_femto
-            )
-            balanceCheckbox?.setSnippetInteraction(viewModel)
-            balanceCheckbox?.setData(data)
-            // Extra end spacing for the title, subtitle and check box.
-            listOf(R.id.title to R.dimen.sushi_spacing_micro, R.id.subtitle to R.dimen.sushi_spacing_nano, R.id.checkbox to R.dimen.sushi_spacing_nano)
-                .forEach { (id, end) ->
-                    balanceCheckbox?.findViewById<View>(id)?.let {
-                        it.setPaddingRelative(it.paddingStart, it.paddingTop, resources.getDimensionPixelOffset(end), it.paddingBottom)
-                    }
-                }
-            // A tap on the title toggles the box from its current state (unchecked when unset).
-            balanceCheckbox?.findViewById<View>(R.id.title)?.setOnClickListener {
-                onBalanceCheckboxStateChanged(data.checkBoxData?.isChecked != true, data)
-            }
-        }
-        val checkoutButton = container.checkoutButton
-        cartButton?.visibility = if (checkoutButton == null) View.GONE else View.VISIBLE
-        checkoutButton ?: return
-        viewModel?.toGenericCartButtonData(checkoutButton)?.let { cartButton?.bindData(it) }
-        cartButton?.setCartActionListener(RetryCartButtonListener(this, checkoutButton))
     }
 }

@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.topupwallet.view
 
+import com.zomato.android.zcommons.genericForm.UiUpdateObserver
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -142,13 +143,7 @@ class TopUpWalletActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, factory).get(TopUpWalletViewModel::class.java)
         binding.setViewModel(viewModel)
 
-        viewModel.errorToastLiveData.observe(this) { error ->
-            // Only a non-null error shows a toast.
-            if (error != null) {
-                Toast.makeText(applicationContext, error, Toast.LENGTH_SHORT).show()
-                viewModel.errorToastLiveData.setValue(null)
-            }
-        }
+        viewModel.errorToastLiveData.observe(this, UiUpdateObserver(this, 18))
         viewModel.setDefaultPaymentMethodEvent.observe(this) {
             // Only an exact true starts the request; isDefault is passed as the string "1".
             if (it == true) {

@@ -74,3 +74,6 @@ object ColorUtils {
             GraphicsColorUtils.calculateLuminance(window.statusBarColor) > 0.5
     }
 }
+
+/** The kit's default text colour (black, as [ColorUtils.parseColor]'s fallback). */
+fun TextView.applyDefaultColor() = setTextColor(ContextCompat.getColor(context, R.color.sushi_black))

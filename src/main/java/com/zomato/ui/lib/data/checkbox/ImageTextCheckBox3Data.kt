@@ -36,6 +36,7 @@ open class ImageTextCheckBox3Data(
     @Expose @SerializedName("bg_color") override var bgColor: ColorData? = null,
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
     @Expose @SerializedName("corner_radius") val cornerRadius: Float? = null,
+    @Expose @SerializedName("top_radius") var topRadius: Float? = null,
     @Expose @SerializedName("border_width") val borderWidth: Float? = null,
     @Expose @SerializedName("checked_data") val checkedData: ImageTextCheckBox3Data? = null,
     @Expose @SerializedName("unchecked_data") val uncheckedData: ImageTextCheckBox3Data? = null,
