@@ -18,14 +18,13 @@ import com.zomato.android.zcommons.utils.resolveActionItem
 import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
 import com.zomato.chatsdk.activities.fragments.ParticipantInfoFragment
-import com.zomato.chatsdk.chatcorekit.mqtt.ChatMqttListener
+import com.zomato.chatsdk.chatcorekit.mqtt.MqttEventReporter
 import com.zomato.chatsdk.chatcorekit.mqtt.ZMqttConfig
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.chatsdk.chatcorekit.network.response.MediaFileUploadData
 import com.zomato.chatsdk.chatcorekit.network.response.ParticipantList
 import com.zomato.chatsdk.chatcorekit.network.response.UploadStatus
-import com.zomato.chatsdk.chatcorekit.utils.ChatCoreKit
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.utils.helpers.MqttAuthData
 import com.zomato.chatsdk.viewmodels.ChatDynamicFormHelperImpl
@@ -33,16 +32,16 @@ import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import com.zomato.library.locations.address.actions.MqttClientHolder
+import com.zomato.library.locations.address.actions.MqttSessionHolder
 import com.zomato.library.locations.address.v2.rv.LocationTagItemVH
 import com.zomato.library.locations.address.v2.views.LocationMapFragment
 import com.zomato.library.locations.search.ui.LocationSearchActivity
 import com.zomato.library.locations.share.SaveSharedAddressActivity
 import com.zomato.mqtt.MqttCredentials
-import com.zomato.mqtt.MqttTopic
+import com.zomato.mqtt.Subscription
 import com.zomato.mqtt.ZMqttClient
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.models.ReviewAboutData
-import com.zomato.reviewsFeed.feed.models.communicator
+import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.reviewsFeed.feed.ui.fragment.BaseApiFragment
 import com.zomato.reviewsFeed.feed.ui.fragment.BaseFeedPostFragment
 import com.zomato.reviewsFeed.feedback.FeedbackActivity
@@ -62,9 +61,9 @@ import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setTextData
 import payments.zomato.paymentkit.cards.recachecard.CardCVVFragment
 import payments.zomato.paymentkit.cards.recachecard.ReCacheCVVResult
-import payments.zomato.paymentkit.clickActions.handlePaymentsAction
+import payments.zomato.paymentkit.clickActions.PaymentActionHandler
 import payments.zomato.paymentkit.linkpaytm.LinkWalletActivity
-import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.PaymentOptionsAdapter
+import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.PaymentMethodAdapter
 import payments.zomato.paymentkit.paymentszomato.view.PaymentsActivity
 import payments.zomato.paymentkit.promoforward.views.MultipleEligibleFragment
 import payments.zomato.paymentkit.promoforward.views.NoneEligibleFragment
@@ -89,7 +88,7 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 			1 -> {
 				val act = b as BaseGenericFormActivity
 				val data = value as ActionItemData?
-				communicator.onActionItemClicked()
+				FeedCommunicatorHolder.communicator.getGsonKey()
 				resolveActionItem(
 					"MxDining",
 					data,
@@ -102,11 +101,11 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 				val data = value as ZTextData
 				c.bottomText.setTextData(data)
 				c.bottomText.gravity =
-					data.textAlignment?.let { getGravityFromAlignment(it) } ?: Gravity.CENTER
+					data.alignment?.let { getGravityFromAlignment(it) } ?: Gravity.CENTER
 			}
 			3 -> {
 				val fragment = b as ParticipantInfoFragment
-				val response = value as ChatCoreBaseResponse
+				val response = value as ChatCoreBaseResponse<*>
 				when (response.status) {
 					ChatCoreApiStatus.LOADING -> {
 						fragment.progressBar.visibility = View.VISIBLE
@@ -114,7 +113,7 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 					ChatCoreApiStatus.SUCCESS -> {
 						fragment.progressBar.visibility = View.GONE
 						if (fragment.viewModel != null) {
-							(response.data as ParticipantList?)?.let { participantList ->
+							(response.body as ParticipantList?)?.let { participantList ->
 								val list = ArrayList<Nothing>()
 								participantList.participants?.forEach { participant ->
 									val isOnline = participant.presence?.currentStatus?.status == 1
@@ -129,7 +128,7 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 									if (participant.userId != null && participant.photoUrl != null &&
 										participant.name != null && participant.clientId != null
 									) {
-										ChatCoreKit.getCommunicator()
+										ChatSdk.getCommunicator()
 										throw NullPointerException()
 									}
 								}
@@ -140,11 +139,11 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 								throw NullPointerException()
 							}
 						}
-						val list = (response.data as ParticipantList?)?.participants?.map {
+						val list = (response.body as ParticipantList?)?.participants?.map {
 							it.presence?.presencePubsubInfo
 						}
 						(fragment.arguments?.getSerializable("ARG_MQTT_AUTH_DATA") as? MqttAuthData)?.let { authData ->
-							val topicList = ArrayList<MqttTopic>()
+							val topicList = ArrayList<Subscription>()
 							// With no participants the topic list stays empty, but subscribe below
 							// is still called with it.
 							list?.forEach { pubsubInfo ->
@@ -153,29 +152,29 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 								// Pubsub entries lacking a topic or a qos are skipped rather than
 								// subscribed with defaults.
 								if (topic != null && qos != null) {
-									topicList.add(MqttTopic(topic, qos.toInt()))
+									topicList.add(Subscription(topic, qos.toInt()))
 								}
 							}
 							// Subscribing happens only while the host activity is alive, since a
 							// new client is built with it as context.
 							fragment.activity?.takeIf { fa -> !fa.isFinishing && !fa.isDestroyed }?.let { activity ->
 								val config = ZMqttConfig()
-								MqttClientHolder.client?.let { existing ->
+								MqttSessionHolder.client?.let { existing ->
 									// A client created for another id is dropped before reuse
-									if (existing.getClient().clientId != config.getClientId()) {
-										MqttClientHolder.reset()
+									if (existing.mqttClient.clientId != config.getClientId()) {
+										MqttSessionHolder.FIRST.disconnect()
 									}
 								}
 								// The unlocked read is a fast path; inside the lock the holder is
 								// read again, so two callers racing here end up sharing one client
 								// instead of each creating and storing its own.
-								val client = MqttClientHolder.client ?: synchronized(MqttClientHolder) {
-									MqttClientHolder.client
-										?: ZMqttClient(activity, config, ChatMqttListener).also {
-											MqttClientHolder.client = it
+								val client = MqttSessionHolder.client ?: synchronized(MqttSessionHolder) {
+									MqttSessionHolder.client
+										?: ZMqttClient(activity, config, MqttEventReporter).also {
+											MqttSessionHolder.client = it
 										}
 								}
-								client.subscribe(
+								client.diffSubscribe(
 									topicList,
 									fragment,
 									MqttCredentials(
@@ -199,27 +198,20 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 				val uuid = pair.first
 				val data = pair.second
 
-				val wrapper = helper.getAttachmentData(uuid)
-				// Only the file whose fileId matches is updated; an unknown uuid or fileId changes
-				// nothing, yet the attachment is still refreshed.
-				wrapper?.selectedFiles?.find { it.fileId == data.fileId }?.apply {
-					status = data.status
-					uploadedData = data.uploadedData
-					uriString = data.uriString
-				}
-
-				helper.refreshAttachment(uuid)
-				helper.interaction.onDataChanged()
-				// Submit state is re-evaluated only once an upload has left UPLOADING, not on
-				// every intermediate update.
-				if (data.status != UploadStatus.UPLOADING) helper.updateSubmitState()
+				// The file's entry in its field takes the new state and the field's files are shown
+				// again; an unknown uuid or fileId changes nothing.
+				val selectedFiles = helper.getAttachmentData(uuid)?.selectedFiles
+				val index = selectedFiles?.indexOfFirst { it.fileId == data.fileId } ?: -1
+				if (index >= 0) selectedFiles?.set(index, data)
+				helper.refreshFilesStatusInUi(uuid)
+				// The next queued upload starts only once this one has left UPLOADING.
+				if (data.status != UploadStatus.UPLOADING) helper.processUploadQueue()
 			}
 			5 -> {
 				val holder = b as LocationTagItemVH
 				val isSelected = value as Boolean?
-				holder.toggleButton.setGradientColor(
-					ResourceUtils.getColor(if (isSelected == true) R.color.sushi_red_500 else R.color.sushi_grey_400)
-				)
+				// The toggle takes a colour resource.
+				holder.toggleButton.setGradientColor(if (isSelected == true) R.color.sushi_red_500 else R.color.sushi_grey_400)
 			}
 			6 -> {
 				val fragment = b as LocationMapFragment
@@ -241,11 +233,11 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 			}
 			8 -> (b as SaveSharedAddressActivity).binding?.saveButton?.setText(value as String?)
 			9 -> {
-				val fragment = b as BaseApiFragment
-				fragment.handleResource(value as Resource)
+				val fragment = b as BaseApiFragment<*>
+				fragment.onResourceChanged(value as Resource<List<UniversalRvData>>)
 			}
 			10 -> {
-				val fragment = b as BaseFeedPostFragment
+				val fragment = b as BaseFeedPostFragment<*>
 				val message = value as String?
 				fragment.takeIf { it.isAdded }?.activity?.takeIf { fa -> !fa.isFinishing && !fa.isDestroyed }
 					?.let { activity ->
@@ -360,7 +352,7 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 				}
 			}
 			15 -> {
-				val adapter = b as PaymentOptionsAdapter
+				val adapter = b as PaymentMethodAdapter
 				(value as List<*>?)?.let {
 					adapter.submitList(it as List<Nothing>)
 				}
@@ -371,14 +363,14 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 				val linkWalletIntent = Intent(activity, LinkWalletActivity::class.java)
 				linkWalletIntent.putExtras(bundle)
 				// The outcome returns under the activity's linkWalletRequestCode.
-				activity.startActivityForResult(linkWalletIntent, activity.linkWalletRequestCode)
+				activity.startActivityForResult(linkWalletIntent, activity.requestCodeVerificationBase)
 			}
 			17 -> {
 				val fragment = b as MultipleEligibleFragment
 				(value as Boolean).also {
 					// true shows loading, false shows the error state.
 					if (it) {
-						fragment.noContentView.setLoadingState()
+						fragment.noContentView.showLoading()
 					} else {
 						fragment.noContentView.setErrorState(fragment.noContentView.context)
 					}
@@ -389,7 +381,7 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 				val response = value as GSONGenericAddWalletResponse?
 				when (response?.status) {
 					"success" -> fragment.context?.let { context ->
-						handlePaymentsAction(context, response?.actionItemData as ActionItemData)
+						PaymentActionHandler.handleClickAction(context, response?.actionItemData as ActionItemData)
 					}
 					"failed" -> fragment.takeIf { it.isAdded }
 						?.activity?.takeIf { fa -> !fa.isFinishing && !fa.isDestroyed }?.let {
