@@ -84,7 +84,8 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 	 */
 	override fun onChanged(value: Any?) {
 		when (a) {
-			0 -> (b as e_2).k(value)
+			// CameraX's ForwardingLiveData passes its source's values on (setSource).
+			0 -> (b as ForwardingLiveData<Any?>).value = value
 			1 -> {
 				val act = b as BaseGenericFormActivity
 				val data = value as ActionItemData?

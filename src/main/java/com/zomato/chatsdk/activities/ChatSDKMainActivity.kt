@@ -94,6 +94,9 @@ class ChatSDKMainActivity :
     private const val REQ_CODE_SHARE_LOCATION_ACTIVITY = 698
   }
 
+  /** Signed out by the server while the participants were shown: the chat closes. */
+  override fun onLogoutUserError() = closeWithResult(RESULT_CANCELED)
+
   override fun closeWithResult(resultCode: Int) {
     // The MQTT session is disconnected before finishing. The caller gets an empty result Intent.
     MqttSessionHolder.FIRST.disconnect()

@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.paymentmethodsv2
 
+import androidx.camera.view.d_2
 import payments.zomato.paymentkit.topupwallet.view.TopUpWalletActivity
 import payments.zomato.paymentkit.paymentmethodsv2.GenericResponseCallback
 import payments.zomato.paymentkit.paymentmethodsv2.RemoveWalletResponseCallback
@@ -489,11 +490,10 @@ class PaymentOptionsActivity : BaseActivity() {
 
         // The observers are attached after the adapter is set, so list updates always have an
         // adapter to go to.
-        // The merged dispatchers' cases for this page, run here: camera.view.d_2 15 (the list),
-        // UiUpdateObserver 11 (the header), DispatchingObserver 18 (the warning banner), d0 17
+        // The merged dispatchers' cases for this page, run here: UiUpdateObserver 11 (the header), DispatchingObserver 18 (the warning banner), d0 17
         // (the option actions), ObserverDispatcher 15 (a message) and the type-6 text button's
         // SnippetClickListener 8 (retry).
-        viewModel.optionItemsSource.observe(this) { adapter.submitList(it) }
+        viewModel.optionItemsSource.observe(this, d_2(adapter, 15))
         viewModel.header.observe(this) { bindHeader(it) }
         viewModel.warningBanner.observe(this) { bindWarningBanner(it) }
         viewModel.actionEventSource.observe(this) { onActionEvent(it) }

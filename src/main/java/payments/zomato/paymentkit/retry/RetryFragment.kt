@@ -1,6 +1,6 @@
 package payments.zomato.paymentkit.retry
 
-import com.zomato.ui.atomiclib.utils.getScreenWidth
+import androidx.camera.view.d_2
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -231,21 +231,7 @@ class RetryFragment : BottomSheetDialogFragment() {
             context?.let { ctx -> AtomicViewUtils.resolveColorWithAlpha(ctx, color as ColorData?) }
                 ?.let { contentLayout?.setBackgroundColor(it) }
         }
-        // The merged observer d_2's case 19, run here for this fragment
-        retryViewModel.amountLiveData.observe(viewLifecycleOwner) { value ->
-            (value as Double?)?.let {
-                progressContainer?.let { container ->
-                    val width = (getScreenWidth() * it).toInt()
-                    // Posted so the width is applied from the view's message queue rather
-                    // than during the current call.
-                    container.post {
-                        val layoutParams = container.layoutParams
-                        layoutParams.width = width
-                        container.layoutParams = layoutParams
-                    }
-                }
-            }
-        }
+        retryViewModel.amountLiveData.observe(viewLifecycleOwner, d_2(this, 19))
         // Loading state and retryResult reuse the title and subtitle observers; type 1 picks their
         // Boolean branch.
         retryViewModel.loadingStateLiveData.observe(viewLifecycleOwner, RetryTitleObserver(this, 1))

@@ -1,6 +1,6 @@
 package payments.zomato.paymentkit.tokenisation
 
-import android.widget.Toast
+import androidx.camera.view.d_2
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -117,12 +117,7 @@ class CardTokenisationFragment : Fragment(), AlertBoxType2Fragment.DismissListen
                     ?: run { imageView?.visibility = View.GONE }
             }
             itemsLive.observe(viewLifecycleOwner) { adapter?.submitList(it as List<PaymentItem>?) }
-            messageLive.observe(viewLifecycleOwner) { message ->
-                // The merged observer d_2's case 21, run here for this fragment
-                activity?.takeIf { fa -> !fa.isFinishing && !fa.isDestroyed }?.let {
-                    Toast.makeText(it, message as String?, Toast.LENGTH_LONG).show()
-                }
-            }
+            messageLive.observe(viewLifecycleOwner, d_2(this@CardTokenisationFragment, 21))
             popupLive.observe(viewLifecycleOwner) { AlertBoxHelper.show(childFragmentManager, it as Popup?, true) }
             loadingVisibleLive.observe(viewLifecycleOwner) {
                 noContentView.visibility = if (it as Boolean) View.VISIBLE else View.GONE

@@ -1,6 +1,6 @@
 package com.zomato.android.zcommons.genericForm
 
-import com.zomato.android.zcommons.utils.resolveActionItem
+import androidx.camera.view.d_2
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -482,16 +482,7 @@ open class BaseGenericFormActivity :
         )
 
 
-        // The merged observer d_2's case 1, run here for this activity
-        viewModel.actionEvent?.observe(this) { data ->
-            FeedCommunicatorHolder.communicator.getGsonKey()
-            resolveActionItem(
-                "MxDining",
-                data as ActionItemData?,
-                this,
-                flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
-            )
-        }
+        viewModel.actionEvent?.observe(this, d_2(this, 1))
 
 
         // Both extras are read before fetchFormData, so the view model already holds them when the

@@ -21,6 +21,8 @@ import com.zomato.chatsdk.repositories.ParticipantsRepo
 import com.zomato.chatsdk.repositories.getParticipantInfo
 import com.zomato.chatsdk.viewmodels.ParticipationInfoViewModel
 import com.zomato.commons.network.retrofit.RetrofitHelper
+import com.zomato.library.locations.address.actions.MqttSessionHolder
+import com.zomato.mqtt.MqttSubscriber
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import kotlinx.coroutines.Dispatchers
@@ -30,10 +32,15 @@ import kotlinx.coroutines.launch
  * A chat's participants (the conversation id, the conversation and the MQTT set-up come in the
  * arguments); the back icon returns to the chat.
  */
-class ParticipantInfoFragment : BaseFragment() {
+class ParticipantInfoFragment : BaseFragment(), MqttSubscriber {
 
-    /** The chat screen that opens this page. */
-    interface Communicator
+    /** The chat screen that opens this page; told when the server signs the user out. */
+    interface Communicator {
+        fun onLogoutUserError()
+    }
+
+    val logoutHandler: Communicator?
+        get() = activity as? Communicator
 
     lateinit var progressBar: View
     var viewModel: ParticipationInfoViewModel? = null
@@ -85,5 +92,24 @@ class ParticipantInfoFragment : BaseFragment() {
             ChatCoreApiStatus.ERROR -> progressBar.visibility = View.GONE
             else -> {}
         }
+    }
+
+    /** A participant's presence changed: the list is fetched again. */
+    override fun onMessage(topic: String, message: String) {
+        val vm = viewModel ?: return
+        val conversationId = arguments?.getString("ARG_CONVERSATION_ID") ?: return
+        ViewModelCoroutineUtils.getViewModelScope(vm).launch(Dispatchers.IO) {
+            vm.repo.getParticipantInfo(conversationId)
+        }
+    }
+
+    override fun onSyncTimestamp(timestamp: Long) {}
+
+    override fun onTopicsUnsubscribed(topics: Array<out String>) {}
+
+    /** The presence topics are left with the page. */
+    override fun onDestroyView() {
+        MqttSessionHolder.client?.unsubscribe(this)
+        super.onDestroyView()
     }
 }

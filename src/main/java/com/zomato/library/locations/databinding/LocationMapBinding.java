@@ -17,6 +17,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 import com.zomato.ui.atomiclib.molecules.VSearchBar;
 import com.zomato.ui.lib.atom.ripplePulse.RippleBackground;
+import com.zomato.ui.atomiclib.atom.ZButton;
 import com.zomato.ui.lib.snippets.ZTriangle;
 
 /**
@@ -24,6 +25,10 @@ import com.zomato.ui.lib.snippets.ZTriangle;
  * triangle colours set in executeBindings.
  */
 public final class LocationMapBinding extends LocationMapBindingBase  {
+    /** The map's button (LocationMapFragment.setupButton), its container and the shadow above. */
+    public final FrameLayout buttonContainer;
+    public final View buttonShadow;
+    public final ZButton button;
     /**
      * Maps a view id to its slot in the bindings array. Slots 0 to 2 have no entry; they hold the
      * root layout, the pin triangle and the gps triangle, whose tags are cleared in the
@@ -71,12 +76,15 @@ public final class LocationMapBinding extends LocationMapBindingBase  {
         VIEW_IDS.put(R.id.prompt_layout, 35);
         VIEW_IDS.put(R.id.prompt_title, 36);
         VIEW_IDS.put(R.id.prompt_subtitle, 37);
+        VIEW_IDS.put(R.id.button_container, 38);
+        VIEW_IDS.put(R.id.button_shadow, 39);
+        VIEW_IDS.put(R.id.button, 40);
     }
 
     public LocationMapBinding(DataBindingComponent bindingComponent, View root) {
         // The size 38 is one more than the highest slot, 37. Adding a view means a new slot in the
         // table and a larger size here.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 38, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 41, null, VIEW_IDS));
     }
 
     private LocationMapBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -89,6 +97,9 @@ public final class LocationMapBinding extends LocationMapBindingBase  {
         Guideline guideCenterHorizontal = (Guideline) bindings[22];
         ZTextView searchBarBottomTextView = (ZTextView) bindings[15];
         ZIconFontTextView searchBarIconFont = (ZIconFontTextView) bindings[14];
+        this.buttonContainer = (FrameLayout) bindings[38];
+        this.buttonShadow = (View) bindings[39];
+        this.button = (ZButton) bindings[40];
         // Clears the tags on the slotted views that have no id, so no binding tag is left on them.
         this.gpsIndicator.setTag(null);
         this.rootLayout.setTag(null);

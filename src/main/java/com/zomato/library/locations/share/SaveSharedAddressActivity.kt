@@ -1,5 +1,6 @@
 package com.zomato.library.locations.share
 
+import androidx.camera.view.d_2
 import android.os.Bundle
 import com.zomato.library.locations.search.ui.ClickDispatcher
 import android.view.View
@@ -76,8 +77,7 @@ class SaveSharedAddressActivity : ZToolBarActivity() {
         viewModel.fieldsLoadingState.observe(this) { visible ->
             binding?.shimmerView?.visibility = if (visible!!) View.VISIBLE else View.GONE
         }
-        // The merged d_2 observer's case 8, run here: the save button shows the text.
-        viewModel.buttonText.observe(this) { binding?.saveButton?.text = it }
+        viewModel.buttonText.observe(this, d_2(this, 8))
         // A null title clears it.
         viewModel.headerTitle.observe(this) { binding?.title?.text = it }
 

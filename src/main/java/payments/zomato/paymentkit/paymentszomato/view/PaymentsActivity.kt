@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.paymentszomato.view
 
+import androidx.camera.view.d_2
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -597,7 +598,7 @@ class PaymentsActivity : BaseTransparentActivity() {
                 paymentsActivityViewModel = ViewModelProvider(this,factory).get(PaymentsViewModel::class.java)
                 paymentsActivityViewModel.bankVerificationResult.observe(this, PaymentsPageObserver(this, "page_bank_transfer_polling"))
                 paymentsActivityViewModel.packageIntentData.observe(this, PaymentsPageObserver(this, "page_intent_app"))
-                paymentsActivityViewModel.bundleResult.observe(this, PaymentsPageObserver(this, "page_otp_verification"))
+                paymentsActivityViewModel.bundleResult.observe(this, d_2(this, 16))
                 paymentsActivityViewModel.bundleState.observe(this, PaymentsPageObserver(this, "page_native_otp"))
                 paymentsActivityViewModel.bundleOutput.observe(this, PaymentsPageObserver(this, "page_redirection"))
                 paymentsActivityViewModel.bundleEvent.observe(this, PaymentsPageObserver(this, "page_direct_polling"))

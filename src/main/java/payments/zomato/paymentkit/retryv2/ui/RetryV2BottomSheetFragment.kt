@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.retryv2.ui
 
+import androidx.camera.view.d_2
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -288,10 +289,7 @@ viewModel?.paymentOptionsResult?.observe(viewLifecycleOwner) { resultData ->
     activity?.setResult(android.app.Activity.RESULT_OK, intent)
     activity?.finish()
 }
-// The merged observer d_2's case 20, run here for this sheet
-viewModel?.pageLoading?.observe(viewLifecycleOwner) { isVisible ->
-    loaderView?.visibility = if ((isVisible as Boolean?)!!) View.VISIBLE else View.GONE
-}
+viewModel?.pageLoading?.observe(viewLifecycleOwner, d_2(this, 20))
 viewModel?.bottomContainer?.observe(viewLifecycleOwner) { bindBottomContainer(it) }
 viewModel?.loaderVisible?.observe(viewLifecycleOwner, RetryContentObserver(this, 1))
 viewModel?.toolbarTitle?.observe(viewLifecycleOwner, RetryActionObserver(this, 1))

@@ -1,5 +1,9 @@
 package com.zomato.library.locations.search.ui
 
+import com.zomato.android.locationkit.utils.LocationService
+import androidx.core.app.ActivityCompat
+import android.content.pm.PackageManager
+import android.Manifest
 import com.zomato.library.locations.ZomatoLocationManager
 import android.animation.Animator
 import android.content.Intent
@@ -75,6 +79,9 @@ open class LocationSearchActivity :
         fun updateContainers(activity: LocationSearchActivity, from: FrameLayout, to: FrameLayout) {
             activity.apply { applyContainerLayout(from, to, model.starterConfig) }
         }
+
+        /** Apart from the location fragments' codes (3, 10), which they are handed on. */
+        private const val REQUEST_CODE_PERMISSION_AND_RUN = 25
     }
 
     internal lateinit var binding: MapBottomSheetBaseBinding
@@ -692,12 +699,31 @@ open class LocationSearchActivity :
         }
     }
 
+    /** What runs once the location permission asked by [checkPermissionAndRun] is granted. */
+    private var pendingPermissionBlock: Runnable? = null
+
+    /** Runs the block at once with the location permission held, else asks for it first. */
+    fun checkPermissionAndRun(block: Runnable) {
+        if (LocationService.hasLocationPermission()) {
+            block.run()
+        } else {
+            pendingPermissionBlock = block
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_CODE_PERMISSION_AND_RUN)
+        }
+    }
+
     public override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<String>,
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_CODE_PERMISSION_AND_RUN) {
+            val block = pendingPermissionBlock
+            pendingPermissionBlock = null
+            if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) block?.run()
+            return
+        }
         for (fragment in getActiveFragments()) {
             fragment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }

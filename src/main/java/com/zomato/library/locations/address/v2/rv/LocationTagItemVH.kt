@@ -1,5 +1,6 @@
 package com.zomato.library.locations.address.v2.rv
 
+import androidx.camera.view.d_2
 import com.zomato.commons.helpers.ResourceUtils
 import androidx.lifecycle.Observer
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -33,7 +34,7 @@ class LocationTagItemVH @JvmOverloads constructor(
 
     private var selectedTagObserver : Observer<AddressTag?>? = null
 
-    private var enabledObserver : Observer<Boolean?>?= null
+    private var enabledObserver : d_2?= null
 
     init {
         inflate(ctx, R.layout.layout_location_tag_item, this)
@@ -46,10 +47,7 @@ class LocationTagItemVH @JvmOverloads constructor(
         selectedTagObserver = Observer { addressTag ->
             toggleButton.setToggleState(addressTag == tagData?.addressTag, false)
         }
-        // The merged observer d_2's case 5, run here for this view
-        enabledObserver = Observer { isSelected ->
-            toggleButton.setGradientColor(if (isSelected == true) R.color.sushi_red_500 else R.color.sushi_grey_400)
-        }
+        enabledObserver = d_2(this, 5)
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.zomato.library.locations.address.v2.views
 
+import com.zomato.android.zcommons.utils.resolveActionItem
+import com.zomato.ui.atomiclib.atom.ZButton
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import android.content.Context
 import android.graphics.Point
 import android.location.Location
@@ -92,6 +95,9 @@ class LocationMapFragment : BaseLocationFragment(), View.OnTouchListener {
     var boundsSet = false
     var cameraPending = true
     var searchQuery: String = ""
+    /** Whether the map shows the flow's button (the flow's buttonData). */
+    var shouldShowButton = true
+    var buttonData: ButtonData? = null
 
     val cameraIdleListener by lazy { LocationMapCameraListener(this) }
 
@@ -277,6 +283,14 @@ class LocationMapFragment : BaseLocationFragment(), View.OnTouchListener {
             communicator,
             setupMapCallback(),
         )
+    }
+
+    /** Shows the button and its shadow with [buttonData]; a tap runs the button's click action. */
+    fun setupButton() {
+        binding.buttonContainer.visibility = View.VISIBLE
+        binding.buttonShadow.visibility = View.VISIBLE
+        ZButton.setButtonData(binding.button, buttonData)
+        binding.button.setOnClickListener { resolveActionItem("MxDining", buttonData?.clickAction, activity) }
     }
 
     /** The current-location button: tracked, then the location is fetched. */
