@@ -1,6 +1,7 @@
 package payments.zomato.paymentkit.paymentszomato.view
 
 import com.zomato.android.zcommons.genericForm.UiUpdateObserver
+import androidx.camera.view.d_2
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -598,7 +599,7 @@ class PaymentsActivity : BaseTransparentActivity() {
                 paymentsActivityViewModel = ViewModelProvider(this,factory).get(PaymentsViewModel::class.java)
                 paymentsActivityViewModel.bankVerificationResult.observe(this, PaymentsPageObserver(this, "page_bank_transfer_polling"))
                 paymentsActivityViewModel.packageIntentData.observe(this, PaymentsPageObserver(this, "page_intent_app"))
-                paymentsActivityViewModel.bundleResult.observe(this, PaymentsPageObserver(this, "page_otp_verification"))
+                paymentsActivityViewModel.bundleResult.observe(this, d_2(this, 16))
                 paymentsActivityViewModel.bundleState.observe(this, UiUpdateObserver(this, 12))
                 paymentsActivityViewModel.bundleOutput.observe(this, PaymentsPageObserver(this, "page_redirection"))
                 paymentsActivityViewModel.bundleEvent.observe(this, PaymentsPageObserver(this, "page_direct_polling"))
