@@ -153,8 +153,9 @@ class DiningSearchJobTest {
         search("")
         val sticky = page.findViewById<View>(R.id.sticky_pills)
         val list = page.findViewById<RecyclerView>(R.id.recycler_view)
-        // A short window, so that the list scrolls; the list lays out (and the reset after its results is spent) before it scrolls.
-        list.layoutParams = list.layoutParams.apply { height = 60 }
+        // A short window (the list fills its pull-to-refresh frame), so that the list scrolls; the list lays out (and the reset after its results is spent) before it scrolls.
+        val frame = list.parent as View
+        frame.layoutParams = frame.layoutParams.apply { height = 60 }
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
         assertEquals(View.GONE, sticky.visibility)
         // Scrolled as a finger drags it, a step at a time.
