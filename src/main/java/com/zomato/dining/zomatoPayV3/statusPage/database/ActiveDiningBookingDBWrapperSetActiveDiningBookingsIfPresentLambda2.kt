@@ -4,10 +4,9 @@ import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.android.book.models.GetBookingHistoryRequest
 import com.zomato.android.book.network.BookingService
 import com.zomato.android.book.repository.BookingRepository
+import com.zomato.android.book.utils.TimeUtils
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.network.Resource
-import java.text.SimpleDateFormat
-import java.util.Locale
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -21,12 +20,11 @@ internal object ActiveDiningBookingDBWrapperSetActiveDiningBookingsIfPresentLamb
         val request = GetBookingHistoryRequest().apply { userID = BasePreferencesManager.getInt("uid", 0).toString() }
         val result = runBlocking { BookingRepository(MxDiningHelper.createService(BookingService::class.java)).getBookingHistory(request) }
         if (result.status != Resource.Status.SUCCESS) return ActiveDiningBookingStore.bookings?.filter { it.expiryTime > now }
-        val raw = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
         return result.data?.bookings.orEmpty().mapNotNull { booking ->
-            val at = booking.bookingTime?.rawDateTime?.let { runCatching { raw.parse(it) }.getOrNull() } ?: return@mapNotNull null
+            val at = booking.bookingTime?.rawDateTime?.let { TimeUtils.parseDate("yyyy-MM-dd HH:mm:ss", it) } ?: return@mapNotNull null
             if (booking.status != "confirmed" || at.time <= now) return@mapNotNull null
             ActiveDiningBookingTable(booking.restaurant?.name, booking.restaurant?.address,
-                SimpleDateFormat("h:mm a", Locale.US).format(at), SimpleDateFormat("EEE, d MMM", Locale.US).format(at),
+                TimeUtils.formatDate("h:mm a", at), TimeUtils.formatDate("EEE, d MMM", at),
                 booking.orderId ?: return@mapNotNull null, now, at.time)
         }
     }
