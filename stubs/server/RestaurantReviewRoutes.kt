@@ -126,7 +126,7 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
             else feedAnswer(review.comments.mapIndexed { i, comment -> commentSnippet(review, i, comment) }, request.query["start"])
         }
         // The feedback page for a restaurant (its params' res_id) at the rating given: its rating row,
-        // whose post id names the restaurant.
+        // whose post id names the restaurant, the tags to say what was liked and a row to add photos.
         route("gw/feedback/add-feedback-page") { request ->
             val restaurant = restaurants.firstOrNull { it.id.toString() == request.json?.get("res_id")?.asString }
             val rating = request.json?.get("rating")?.asInt ?: 0
@@ -140,6 +140,9 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
                 )), mapOf("type" to "feedback_review_tags_snippet", "feedback_review_tags_snippet" to mapOf(
                     "header_title" to text("What did you like?"), "extra_data" to mapOf("post_id" to "liked-${restaurant.id}"),
                     "tags" to likeable.map { mapOf("title" to text(it), "extra_data" to mapOf("post_id" to it)) },
+                )), mapOf("type" to "feedback_media_snippet", "feedback_media_snippet" to mapOf(
+                    "heading" to text("Photos of your visit"), "add_photos_button" to mapOf("text" to "Add photos"),
+                    "extra_data" to mapOf("post_id" to "photos-${restaurant.id}"),
                 ))),
             )
         }

@@ -36,6 +36,9 @@ import com.zomato.reviewsFeed.feedback.FeedbackFragment
 import com.zomato.reviewsFeed.reviewv2.views.ReviewDisplayFragment
 import com.zomato.reviewsFeed.reviewv2.views.ReviewListFragment
 import com.zomato.library.mediakit.photos.photo.PhotosActivity
+import com.zomato.library.mediakit.photos.photos.view.ZGalleryPhotoRow
+import com.zomato.android.zmediakit.photos.photos.model.Photo
+import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
 import com.zomato.ui.android.buttonsNew.ZCheckLabel
 import com.zomato.ui.android.nitro.snippets.user.NitroUserSnippet
 import com.zomato.ui.android.snippets.feed.FeedHeaderSnippet
@@ -398,11 +401,25 @@ class RestaurantReviewTest {
         assertFalse(fragment.submitButton.isEnabled)
         // The fourth star of the page's rating bar: the page reloads at that rating and may be submitted.
         fragment.overlayRatingbar.getChildAt(3).performClick()
-        waitFor("the rating taken", page) { fragment.submitButton.isEnabled }
+        waitFor("the rating taken", page) { fragment.submitButton.isEnabled && fragment.loaderContainer.visibility != View.VISIBLE && "Add photos" in onPhone(page) }
+        // Add photos opens the picker; what it hands back shows in the photos row (nothing if it is left unpicked).
+        val row = viewsOf(page.window.decorView, ZGalleryPhotoRow::class.java).single()
+        for ((result, photos) in listOf(Activity.RESULT_CANCELED to 0, Activity.RESULT_OK to 2)) {
+            tap(page.window.decorView, "Add photos")
+            val picker = shadowOf(page).nextStartedActivityForResult
+            assertEquals(SelectMediaActivity::class.java.name, picker.intent.component?.className)
+            val picked = arrayListOf(Photo("file:///sdcard/DCIM/table.jpg"), Photo("file:///sdcard/DCIM/dessert.jpg"))
+            shadowOf(page).receiveResult(picker.intent, result, Intent().putExtra("selected_media_photo_list", picked)
+                .putExtra("extra", picker.intent.getSerializableExtra("extra")).takeIf { result == Activity.RESULT_OK })
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(photos, row.adapter.itemCount)
+        }
         fragment.submitButton.performClick()
         val given = server.restaurantReviews.feedback
         waitFor("feedback") { synchronized(given) { given.any { it.resId == 101 } } }
         synchronized(given) { given.single { it.resId == 101 } }.let { assertEquals(4, it.rating) }
+        // The server's answer closes the page.
+        waitFor("the page closed", page) { page.isFinishing }
     }
 
     @Test

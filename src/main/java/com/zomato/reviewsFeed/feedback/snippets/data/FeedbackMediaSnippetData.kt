@@ -3,7 +3,7 @@ package com.zomato.reviewsFeed.feedback.snippets.data
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.android.zmediakit.photos.photos.model.Photo
-import com.zomato.reviewsFeed.feedback.data.FeedbackPostItem
+import com.zomato.reviewsFeed.feedback.data.FeedbackMediaItem
 import com.zomato.reviewsFeed.feedback.data.JourneyConfig
 import com.zomato.reviewsFeed.feedback.data.VisibleJourneyData
 import com.zomato.ui.atomiclib.data.IconData
@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 class FeedbackMediaSnippetData(
     @Expose @SerializedName("heading") val heading: TextData? = null,
     @Expose @SerializedName("add_photos_button") val addPhotosBtnData: ButtonData? = null,
-    @Expose @SerializedName("extra_data") val extraData: FeedbackPostItem? = null,
+    @Expose @SerializedName("extra_data") val extraData: FeedbackMediaItem? = null,
     @Expose @SerializedName("journey_config") override val journeyConfig: JourneyConfig? = null,
     @Expose @SerializedName("journey_left_image") override val journeyLeftImage: ImageData? = null,
     @Expose @SerializedName("left_config_icon") override val leftConfigIcon: IconData? = null,
