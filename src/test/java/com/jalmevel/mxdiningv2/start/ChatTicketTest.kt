@@ -24,7 +24,6 @@ import com.zomato.chatsdk.viewmodels.ChatFormBottomSheetFragmentVM
 import com.zomato.chatsdk.viewmodels.helpers.ChatFormResponseMapper
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.commons.helpers.BasePreferencesManager
-import com.zomato.commons.network.NetworkClients
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -61,14 +60,14 @@ class ChatTicketTest {
 
     @Before
     fun dropOldConnections() {
-        NetworkClients.getClient("MxDining").connectionPool.evictAll()
-        NetworkClients.getClient("CHAT").connectionPool.evictAll()
+        FreshApp.dropOldConnections()
         OnlineNetwork.connect(RuntimeEnvironment.getApplication())
         MqttHost.install(RuntimeEnvironment.getApplication())
     }
 
     @After
     fun signOut() {
+        MqttHost.closeClients(RuntimeEnvironment.getApplication())
         BasePreferencesManager.preferences?.edit()?.clear()?.commit()
         FreshApp.forgetImageLoads()
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.bumptech.glide.request.target.ViewTarget
+import com.zomato.commons.network.NetworkClients
 
 /**
  * The app tests share one JVM: Glide keeps in a static that an image was loaded, after which the
@@ -26,5 +27,16 @@ object FreshApp {
         val impl = Class.forName("androidx.work.impl.WorkManagerImpl")
         listOf("sDelegatedInstance", "sDefaultInstance").forEach { impl.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         WorkManager.initialize(app, Configuration.Builder().build())
+    }
+
+    /**
+     * The app's HTTP clients stay in statics, each with its pool of kept-alive connections, while each
+     * test class starts its own stand-in server on the same port: a pooled connection to an earlier
+     * class's server is dead, OkHttp reuses one idle under 10 s unchecked, and the app's clients do not
+     * retry it. This drops the pooled connections of every client, the chat's upload client (its
+     * third-party client, with a pool of its own) included.
+     */
+    fun dropOldConnections() = with(NetworkClients) {
+        (pinningClients.values + nonPinningClients.values + secondaryClients.values).forEach { it.connectionPool.evictAll() }
     }
 }

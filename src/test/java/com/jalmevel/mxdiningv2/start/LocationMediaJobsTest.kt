@@ -604,7 +604,10 @@ class LocationMediaJobsTest {
         text.text!!.append("@")
         text.text!!.append("A")
         text.text!!.append("r")
-        waitFor("the users found") { rows().containsAll(listOf("Arjun Mehta", "Ravi Kumar")) }
+        // Typing "Ar" cancels the searches for "" and "A"; on the JVM Retrofit has no Android callback
+        // executor to drop a cancelled call's answer, so one answered before it may show first: the
+        // wait is for the answer to "Ar".
+        waitFor("the users found") { rows().containsAll(listOf("Arjun Mehta", "Ravi Kumar")) && "Asha Rao" !in rows() }
         assertTrue("Asha Rao" !in rows())
         // The one tapped takes the tag's place and goes with the review as its id.
         views(form.tagsRecyclerView!!).first { (it as? TextView)?.text?.toString() == "Arjun Mehta" }.let { it.parent as View }.performClick()

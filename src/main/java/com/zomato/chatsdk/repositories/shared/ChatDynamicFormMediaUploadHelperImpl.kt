@@ -55,8 +55,9 @@ class ChatDynamicFormMediaUploadHelperImpl(private val chatCoreApiService: Ticke
 
             mediaFile.mediaUri = data.uriString
             try {
-                // The upload is tied to the current job; without one there is nothing uploaded
-                val list = job?.let { mediaUploader.uploadMediaFile(it, this, arrayListOf(mediaFile)) }
+                // The upload is tied to its own job (read from the coroutine: the field is set only once
+                // launch returns, which an IO thread can beat); without one there is nothing uploaded
+                val list = coroutineContext[Job]?.let { mediaUploader.uploadMediaFile(it, this, arrayListOf(mediaFile)) }
                 // A null or empty result list gives null here. That case is reported as FAILED
                 // rather than thrown.
                 val mediaData = ListUtils2.getOrNull(0, list)
