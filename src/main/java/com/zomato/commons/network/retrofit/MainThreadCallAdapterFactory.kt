@@ -1,5 +1,6 @@
 package com.zomato.commons.network.retrofit
 
+import java.io.IOException
 import java.lang.reflect.Type
 import java.util.concurrent.Executor
 import okhttp3.Request
@@ -37,7 +38,11 @@ class MainThreadCallAdapterFactory(
         override fun enqueue(callback: Callback<T>) {
             call.enqueue(object : Callback<T> {
                 override fun onResponse(call: Call<T>, response: Response<T>) {
-                    executor.execute { callback.onResponse(this@ExecutorCall, response) }
+                    // A call cancelled while its answer came reports its cancel, as Retrofit's own executor call does.
+                    executor.execute {
+                        if (call.isCanceled) callback.onFailure(this@ExecutorCall, IOException("Canceled"))
+                        else callback.onResponse(this@ExecutorCall, response)
+                    }
                 }
 
                 override fun onFailure(call: Call<T>, t: Throwable) {
