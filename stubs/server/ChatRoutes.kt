@@ -4,7 +4,7 @@
 // agent's reply to each message for that conversation: over MQTT (ChatBroker, the broker its pub-sub
 // config names) when the user's client listens on its topic, else the chat's next poll delivers it (or MQTT,
 // once a client listens). It also
-// keeps each conversation's callback request, and takes a message's picture as a store would: in
+// keeps each conversation's callback request (support taking the call tells the user over MQTT), and takes a message's picture as a store would: in
 // parts PUT to addresses it hands out, then completed and sent. Its bot (Zia) asks each new
 // conversation what it is about: its flows are kept as data (steps with their options, each option
 // leading to the next step, cards computed from the conversation, and a step's picture), and an option answered
@@ -368,6 +368,17 @@ class ChatRoutes(private val server: MxDiningServer) {
         conversation.callbackStatus = "requested"
         conversation.callbackRequestedAt = System.currentTimeMillis()
         conversation.callbackWait = callSeconds * conversations.values.count { it.callbackStatus == "requested" }
+    }
+
+    /**
+     * Support takes a conversation's awaited call (the agent's side, which has no screen here): the session as it
+     * now stands goes to the user over MQTT, as the callback screen listens. False when no call is awaited or no client listens.
+     */
+    fun takeCall(conversation: Conversation): Boolean {
+        if (conversation.callbackStatus != "requested") return false
+        val session = callback(conversation) { it.callbackStatus = "assigned" }
+        return broker.publish(conversation.user, com.google.gson.Gson().toJson(mapOf("id" to "callback_${conversation.id}_${conversation.callbackRequests}",
+            "timestamp" to System.currentTimeMillis() / 1000, "type" to "callback", "data" to mapOf("type" to "callback", "data" to session))))
     }
 
     /** The session with, while the call is awaited, the seconds left of its wait and the whole wait. */

@@ -23,6 +23,8 @@ import com.zomato.chatsdk.chatcorekit.utils.ChatUtils2
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
 import com.zomato.chatsdk.chatcorekit.network.response.CallbackSession
+import com.zomato.chatsdk.chatcorekit.network.response.StartCallbackSessionResponse
+import com.google.gson.Gson
 import com.zomato.chatsdk.chatuikit.molecules.CircularTimerLifecycleObserver
 import com.zomato.chatsdk.chatuikit.molecules.CircularTimerView
 import com.zomato.chatsdk.chatuikit.molecules.data.CircularTimerViewData
@@ -59,10 +61,11 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
         finish()
     }
 
+    /** A message on the user's topic: one whose data holds the callback's session (the server changed it) shows it. */
     override fun onMessage(topic: String, message: String) {
         val messageData = ChatUtils2.reportClassError(MqttMessageData::class.java, message)
-        ChatSdk.ensureInitialized()
-        throw NullPointerException()
+        val gson = Gson()
+        gson.fromJson(gson.toJsonTree(messageData?.data ?: return), StartCallbackSessionResponse::class.java).session?.let { viewModel.callbackSession.postValue(it) }
     }
 
     override fun getScreenName(): String = "callback_screen"

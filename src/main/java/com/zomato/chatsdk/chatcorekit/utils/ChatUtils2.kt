@@ -47,18 +47,19 @@ object ChatUtils2 {
         }
     }
 
-    fun reportClassError(clazz: Class<*>?, message: String?) {
+    /** [message] read as [clazz]; null when none is given or it is not that class's JSON (the failure is logged). */
+    fun <T> reportClassError(clazz: Class<T>, message: String?): T? {
         try {
-            // The check runs only when a message is given.
+            // The message is read only when one is given.
             if (null != message)
-                ChatSdkManager.ensureInitialized()
+                return Gson().fromJson(message, clazz)
 
         } catch (ex: Exception) {
             if (ex !is UnknownHostException) {
-                ChatJumboEventMetadata().toEventMap(null)
-                ChatSdkManager.ensureInitialized()
+                ChatSdkManager.logIssue(ex, ChatJumboEventMetadata(logMessage = clazz.name))
             }
         }
+        return null
     }
 
     fun trackAction(
