@@ -34,7 +34,9 @@ class PayCartRoutes(private val server: MxDiningServer, private val restaurants:
                         .takeIf { terms[cart["res_id"]?.toIntOrNull()]?.statusPage != false })
             }
         }
-        route("cashless/payment_details") { request -> statusPage(request.form["order_id"]) }
+        // A table booking's page (a booking tapped on the active bookings' rail) names its service.
+        route("cashless/payment_details") { request ->
+            if (request.form["service_type"] == "DINING") bookingPage(server.userOf(request), request.form["order_id"]) else statusPage(request.form["order_id"]) }
         // The cart's own poll: pending (asked again in a second) for its first two asks while unpaid.
         route("cashless/transaction_status") { request ->
             val attempt = synchronized(payments) { payments.attempts.firstOrNull { it.orderId == request.form["order_id"] } }
@@ -56,6 +58,16 @@ class PayCartRoutes(private val server: MxDiningServer, private val restaurants:
         val place = restaurants().firstOrNull { it.id.toString() == attempt.methodId }?.name.orEmpty()
         return mapOf("status" to status, "header" to mapOf("expanded_header" to mapOf("title" to text(title), "subtitle" to text("${rupees(attempt.amount)} at $place"))),
             "polling" to if (status == "pending") mapOf("retry_count" to 3 - asks, "delay_in_millis" to 300) else null)
+    }
+
+    /** The status page of the table booking [orderId] (of diner [user] when the call names one): its state, where and when. */
+    private fun bookingPage(user: Int?, orderId: String?): Any {
+        val booking = server.booking.bookings.firstOrNull { it.orderId.toString() == orderId && (user == null || it.userId == user) }
+            ?: return MxDiningServer.Refusal(404, mapOf("status" to "failed", "message" to "No such booking"))
+        val title = if (booking.status == "cancelled") "Booking cancelled" else "Table for ${booking.partySize} ${booking.status}"
+        val place = restaurants().firstOrNull { it.id == booking.resId }?.name.orEmpty()
+        return mapOf("status" to booking.status, "header" to mapOf("expanded_header" to mapOf("title" to text(title),
+            "subtitle" to text("$place, ${booking.date} at ${booking.time.take(5)}"))))
     }
 
     private fun text(value: String) = mapOf("text" to value)

@@ -243,6 +243,14 @@ class PayCartJobTest {
         assertEquals(2, rail.adapter?.itemCount)
         rail.scrollToPosition(1)
         waitFor("the other booking", status) { shows(status, "The Corner Table", "8:00 PM") }
+        // A booking tapped opens the status page for its id.
+        for ((at, wanted) in listOf(1 to "The Corner Table, $tomorrow at 20:00", 0 to "Spice Route, $tomorrow at 21:30")) {
+            rail.scrollToPosition(at)
+            waitFor("booking $at on the rail", status) { rail.findViewHolderForAdapterPosition(at) != null }
+            rail.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+            val page = Robolectric.buildActivity(ZPayDiningStatusActivity::class.java, shadowOf(status).nextStartedActivity).setup().get()
+            waitFor("the booking's page", page) { shows(page, "Table for 2 confirmed", wanted) }
+        }
     }
 
     @Test
