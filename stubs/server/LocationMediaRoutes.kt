@@ -275,7 +275,9 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
     private fun address(address: Address) = mapOf(
         "id" to address.id, "city_id" to address.place.cityId, "alias" to address.tag,
         "address" to listOf(address.details, address.landmark, address.place.title, address.place.subtitle).filter { it.isNotBlank() }.joinToString(", "),
-        "display_title" to "${address.details}, ${address.place.title}", "display_subtitle" to address.place.subtitle,
+        "display_title" to "${address.details}, ${address.place.title}",
+        "display_subtitle" to listOf(address.landmark, address.place.subtitle).filter { it.isNotBlank() }.joinToString(", "),
+        "bottom_tag_1" to mapOf("title" to text(address.tag)),
         "address_latitude" to address.place.lat, "address_longitude" to address.place.lon,
         "place" to mapOf("place_id" to address.place.id.toString(), "place_name" to address.place.title, "latitude" to address.place.lat, "longitude" to address.place.lon),
     )

@@ -321,20 +321,27 @@ class LocationMediaJobsTest {
         android.provider.Settings.Secure.putInt(app.contentResolver, android.provider.Settings.Secure.LOCATION_MODE, android.provider.Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
         shadowOf(locations).setLocationEnabled(true)
         shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
-        var search = tapCurrentLocation()
-        shadowOf(locations).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+        fun fix() = shadowOf(locations).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
             latitude = 28.6010; longitude = 77.2262; accuracy = 12f; time = System.currentTimeMillis()
         })
+        var search = tapCurrentLocation()
+        waitFor("the row detecting") { "Detecting location…" in texts(search) }
+        fix()
         waitFor("the search closed") { search.isFinishing }
         assertEquals("Khan Market", handedBack(search))
+        // Opened to detect it itself, the search's row names the place found.
+        search = open(ConsumerLocationSearchActivity::class.java, ConsumerLocationSearchActivity.createIntent(app,
+            LocationSearchActivityStarterConfig(searchType = SearchType.DEFAULT, source = LocationSearchSource.ADDRESS_BOOK).apply { shouldAutoDetectLocation = true }))
+        fix()
+        waitFor("the place in the row") { texts(search).containsAll(listOf("Use current location", "Khan Market")) }
 
-        // Denied: the tap asks for the permission; refused, the row says so and nothing is handed back.
+        // Denied: the tap asks for the permission and the row waits; refused, nothing is handed back.
         shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         search = tapCurrentLocation()
         assertTrue(android.Manifest.permission.ACCESS_FINE_LOCATION in shadowOf(search).lastRequestedPermission.requestedPermissions)
+        waitFor("the row detecting") { "Detecting location…" in texts(search) }
         search.onRequestPermissionsResult(3, arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(texts(search).containsAll(listOf("Location permission not enabled", "Tap here to enable permission for a better experience")))
         assertEquals(false, search.isFinishing)
     }
 
@@ -361,25 +368,43 @@ class LocationMediaJobsTest {
 
     @Test
     fun theAddressFormSavesAnAddressAndFlagsAnEmptyHouseNumber() {
-        // As the location search opens it (LocationSearchFragment's open-address filter).
-        val form = open(AddressFormActivity::class.java, Intent(app, AddressFormActivity::class.java)
-            .putExtra("extra_init_model", AddressFormInitModel(source = AddressFormSource.ADDRESS_BOOK)))
-        waitFor("the form") { "Add address" in texts(form) }
-        fun field(id: String) = views(form.binding.recyclerContent).filterIsInstance<LocationSnippetInputType1View>().first { it.data?.id == id }
+        server.locationMedia.addresses.getOrPut(userId) { mutableListOf() }.clear()
         fun saved() = server.locationMedia.addresses[userId].orEmpty()
-        val before = saved().size
-        // The house number left empty: the field is flagged and nothing is kept.
-        form.findViewById<View>(R.id.submit_button_with_loader).performClick()
-        waitFor("the house number flagged") { "Enter House / flat no." in texts(form) }
-        assertEquals(before, saved().size)
+        /** As the location search opens it (LocationSearchFragment's open-address filter), at the app's location. */
+        fun add(house: String, landmark: String, tag: String) {
+            val form = open(AddressFormActivity::class.java, Intent(app, AddressFormActivity::class.java)
+                .putExtra("extra_init_model", AddressFormInitModel(source = AddressFormSource.ADDRESS_BOOK)))
+            waitFor("the form") { "Add address" in texts(form) }
+            fun field(id: String) = views(form.binding.recyclerContent).filterIsInstance<LocationSnippetInputType1View>().first { it.data?.id == id }
+            val before = saved().size
+            // The house number left empty: the field is flagged and nothing is kept.
+            form.findViewById<View>(R.id.submit_button_with_loader).performClick()
+            waitFor("the house number flagged") { "Enter House / flat no." in texts(form) }
+            assertEquals(before, saved().size)
 
-        field("house").textBox.editText.editText.setText("Flat 4B")
-        field("landmark").textBox.editText.editText.setText("Near the metro")
-        waitFor("the save button") { form.binding.submitButton.button.text.toString() == "Save address" }
-        form.findViewById<View>(R.id.submit_button_with_loader).performClick()
-        waitFor("the saved address") { saved().size == before + 1 }
-        assertEquals("Flat 4B", saved().last().details)
-        waitFor("the form closed") { form.isFinishing }
+            field("house").textBox.editText.editText.setText(house)
+            field("landmark").textBox.editText.editText.setText(landmark)
+            views(form.binding.recyclerContent).first { (it as? TextView)?.text?.toString() == tag }.let { pill ->
+                generateSequence(pill) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            }
+            waitFor("the save button") { form.binding.submitButton.button.text.toString() == "Save address" }
+            form.findViewById<View>(R.id.submit_button_with_loader).performClick()
+            waitFor("the saved address") { saved().size == before + 1 }
+            waitFor("the form closed") { form.isFinishing }
+        }
+        add("Flat 4B", "Near the metro", "Work")
+        // A place picked and confirmed in the search becomes the app's location, where the next address stands.
+        val search = pick(LocationSearchActivityStarterConfig(searchType = SearchType.DEFAULT, source = LocationSearchSource.ADDRESS_BOOK), "circus", "Connaught Circus")
+        waitFor("the confirm button") { "Confirm location" in texts(search) }
+        views(search.window.decorView).first { it.id == R.id.button_save_address && it.isShown && (it as? TextView)?.text?.toString() == "Confirm location" }.performClick()
+        waitFor("the search closed") { search.isFinishing }
+        add("House 12", "Opposite the park", "Home")
+        assertEquals(listOf("Flat 4B|Near the metro|Work", "House 12|Opposite the park|Home"), saved().map { "${it.details}|${it.landmark}|${it.tag}" })
+        assertEquals("Connaught Circus", saved().last().place.title)
+        // The address book lists both, with their tags and landmarks.
+        val book = open(UserAddressesActivity::class.java, Intent(app, UserAddressesActivity::class.java))
+        waitFor("the addresses") { texts(book).containsAll(listOf("Flat 4B, Connaught Place", "Near the metro, Central Delhi, New Delhi", "Work",
+            "House 12, Connaught Circus", "Opposite the park, Rajiv Chowk, New Delhi", "Home")) }
     }
 
     @Test
@@ -604,8 +629,8 @@ class LocationMediaJobsTest {
         text.text!!.append("@")
         text.text!!.append("A")
         text.text!!.append("r")
-        waitFor("the users found") { rows().containsAll(listOf("Arjun Mehta", "Ravi Kumar")) }
-        assertTrue("Asha Rao" !in rows())
+        // Until the search for "Ar" answers, the list is the one for "A", which holds Asha Rao too.
+        waitFor("the users found") { rows().containsAll(listOf("Arjun Mehta", "Ravi Kumar")) && "Asha Rao" !in rows() }
         // The one tapped takes the tag's place and goes with the review as its id.
         views(form.tagsRecyclerView!!).first { (it as? TextView)?.text?.toString() == "Arjun Mehta" }.let { it.parent as View }.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -812,10 +812,10 @@ class LocationSearchFragment :
 
         // fromLocationResult is not read
         fun scheduleDelayedScroll(fragment: LocationSearchFragment, fromLocationResult: Boolean) {
-            val maxItems = fragment.presenterRef?.get()?.maxItems
-            // (The merged runnable's case 23, run here.) A null position leaves the adapter untouched.
+            // (The merged runnable's case 23, run here.) The current-location row is redrawn where it
+            // stands then; with no such row the adapter is untouched.
             fragment.binding.recyclerView.postDelayed({
-                maxItems?.let { fragment.adapter?.notifyItemChanged(it) }
+                fragment.presenterRef?.get()?.getSelectedIndex()?.let { fragment.adapter?.notifyItemChanged(it) }
             }, 300)
         }
 
