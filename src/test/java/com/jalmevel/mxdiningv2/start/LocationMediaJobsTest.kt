@@ -361,25 +361,43 @@ class LocationMediaJobsTest {
 
     @Test
     fun theAddressFormSavesAnAddressAndFlagsAnEmptyHouseNumber() {
-        // As the location search opens it (LocationSearchFragment's open-address filter).
-        val form = open(AddressFormActivity::class.java, Intent(app, AddressFormActivity::class.java)
-            .putExtra("extra_init_model", AddressFormInitModel(source = AddressFormSource.ADDRESS_BOOK)))
-        waitFor("the form") { "Add address" in texts(form) }
-        fun field(id: String) = views(form.binding.recyclerContent).filterIsInstance<LocationSnippetInputType1View>().first { it.data?.id == id }
+        server.locationMedia.addresses.getOrPut(userId) { mutableListOf() }.clear()
         fun saved() = server.locationMedia.addresses[userId].orEmpty()
-        val before = saved().size
-        // The house number left empty: the field is flagged and nothing is kept.
-        form.findViewById<View>(R.id.submit_button_with_loader).performClick()
-        waitFor("the house number flagged") { "Enter House / flat no." in texts(form) }
-        assertEquals(before, saved().size)
+        /** As the location search opens it (LocationSearchFragment's open-address filter), at the app's location. */
+        fun add(house: String, landmark: String, tag: String) {
+            val form = open(AddressFormActivity::class.java, Intent(app, AddressFormActivity::class.java)
+                .putExtra("extra_init_model", AddressFormInitModel(source = AddressFormSource.ADDRESS_BOOK)))
+            waitFor("the form") { "Add address" in texts(form) }
+            fun field(id: String) = views(form.binding.recyclerContent).filterIsInstance<LocationSnippetInputType1View>().first { it.data?.id == id }
+            val before = saved().size
+            // The house number left empty: the field is flagged and nothing is kept.
+            form.findViewById<View>(R.id.submit_button_with_loader).performClick()
+            waitFor("the house number flagged") { "Enter House / flat no." in texts(form) }
+            assertEquals(before, saved().size)
 
-        field("house").textBox.editText.editText.setText("Flat 4B")
-        field("landmark").textBox.editText.editText.setText("Near the metro")
-        waitFor("the save button") { form.binding.submitButton.button.text.toString() == "Save address" }
-        form.findViewById<View>(R.id.submit_button_with_loader).performClick()
-        waitFor("the saved address") { saved().size == before + 1 }
-        assertEquals("Flat 4B", saved().last().details)
-        waitFor("the form closed") { form.isFinishing }
+            field("house").textBox.editText.editText.setText(house)
+            field("landmark").textBox.editText.editText.setText(landmark)
+            views(form.binding.recyclerContent).first { (it as? TextView)?.text?.toString() == tag }.let { pill ->
+                generateSequence(pill) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            }
+            waitFor("the save button") { form.binding.submitButton.button.text.toString() == "Save address" }
+            form.findViewById<View>(R.id.submit_button_with_loader).performClick()
+            waitFor("the saved address") { saved().size == before + 1 }
+            waitFor("the form closed") { form.isFinishing }
+        }
+        add("Flat 4B", "Near the metro", "Work")
+        // A place picked and confirmed in the search becomes the app's location, where the next address stands.
+        val search = pick(LocationSearchActivityStarterConfig(searchType = SearchType.DEFAULT, source = LocationSearchSource.ADDRESS_BOOK), "circus", "Connaught Circus")
+        waitFor("the confirm button") { "Confirm location" in texts(search) }
+        views(search.window.decorView).first { it.id == R.id.button_save_address && it.isShown && (it as? TextView)?.text?.toString() == "Confirm location" }.performClick()
+        waitFor("the search closed") { search.isFinishing }
+        add("House 12", "Opposite the park", "Home")
+        assertEquals(listOf("Flat 4B|Near the metro|Work", "House 12|Opposite the park|Home"), saved().map { "${it.details}|${it.landmark}|${it.tag}" })
+        assertEquals("Connaught Circus", saved().last().place.title)
+        // The address book lists both, with their tags and landmarks.
+        val book = open(UserAddressesActivity::class.java, Intent(app, UserAddressesActivity::class.java))
+        waitFor("the addresses") { texts(book).containsAll(listOf("Flat 4B, Connaught Place", "Near the metro, Central Delhi, New Delhi", "Work",
+            "House 12, Connaught Circus", "Opposite the park, Rajiv Chowk, New Delhi", "Home")) }
     }
 
     @Test
@@ -604,10 +622,7 @@ class LocationMediaJobsTest {
         text.text!!.append("@")
         text.text!!.append("A")
         text.text!!.append("r")
-        // Typing "Ar" cancels the searches for "" and "A"; on the JVM Retrofit has no Android callback
-        // executor to drop a cancelled call's answer, so one answered before it may show first: the
-        // wait is for the answer to "Ar".
-        waitFor("the users found") { rows().containsAll(listOf("Arjun Mehta", "Ravi Kumar")) && "Asha Rao" !in rows() }
+        waitFor("the users found") { rows().containsAll(listOf("Arjun Mehta", "Ravi Kumar")) }
         assertTrue("Asha Rao" !in rows())
         // The one tapped takes the tag's place and goes with the review as its id.
         views(form.tagsRecyclerView!!).first { (it as? TextView)?.text?.toString() == "Arjun Mehta" }.let { it.parent as View }.performClick()
