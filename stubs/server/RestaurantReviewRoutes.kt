@@ -161,8 +161,9 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
             }
             if (!signedIn(request) || given.isEmpty()) mapOf("status" to "failed", "message" to "Nothing to submit")
             else {
-                synchronized(feedback) { feedback.addAll(given) }
-                mapOf("status" to "success", "feedback_ids" to rows.map { mapOf("post_id" to it.get("post_id")?.asString) })
+                // The feedback's id (its place in those kept) takes the photos of the page's own media row.
+                val id = synchronized(feedback) { feedback.addAll(given); feedback.size }
+                mapOf("status" to "success", "feedback_ids" to rows.map { mapOf("post_id" to it.get("post_id")?.asString) }, "global_feedback_id" to id)
             }
         }
         // The review tags of a restaurant whose words start with the query (all of them for a short one).

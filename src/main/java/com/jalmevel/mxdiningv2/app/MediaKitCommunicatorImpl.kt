@@ -202,8 +202,16 @@ class MediaKitCommunicatorImpl : MediaKitCallbacks {
         MxDiningApp.instance?.let { Toast.makeText(it, str, Toast.LENGTH_SHORT).show() }
     }
 
+    /**
+     * A feedback sent for restaurant [i]: the photos picked on the device for its posts ([hashMap], a post's id to
+     * their uris) are uploaded as the restaurant's photos, as the photos page's are.
+     */
     override fun trackAnalytics(i: Int, str: String, i2: Int, hashMap: HashMap<*, *>) {
         trackEvent(str)
+        val uris = hashMap.values.flatMap { it as? List<*> ?: emptyList<Any?>() }.filterIsInstance<String>()
+        if (uris.isEmpty()) return
+        MediaKit.photoUpload = MediaKit.PhotoUpload(i, null, uris)
+        notifyUploadStarted()
     }
 
     override fun trackEvent(str: String) {

@@ -20,6 +20,7 @@ import com.jalmevel.mxdiningv2.reviews.ReviewReplyFragment
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.network.NetworkClients
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
+import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.UploadService
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.ReportError
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantActivity
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.SearchableTag
@@ -408,16 +409,26 @@ class RestaurantReviewTest {
             tap(page.window.decorView, "Add photos")
             val picker = shadowOf(page).nextStartedActivityForResult
             assertEquals(SelectMediaActivity::class.java.name, picker.intent.component?.className)
-            val picked = arrayListOf(Photo("file:///sdcard/DCIM/table.jpg"), Photo("file:///sdcard/DCIM/dessert.jpg"))
+            val picked = listOf("table", "dessert").mapTo(ArrayList()) { name ->
+                val file = java.io.File(RuntimeEnvironment.getApplication().filesDir, "$name.jpg")
+                file.outputStream().use { android.graphics.Bitmap.createBitmap(50, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+                Photo(Uri.fromFile(file).toString())
+            }
             shadowOf(page).receiveResult(picker.intent, result, Intent().putExtra("selected_media_photo_list", picked)
                 .putExtra("extra", picker.intent.getSerializableExtra("extra")).takeIf { result == Activity.RESULT_OK })
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(photos, row.adapter.itemCount)
         }
+        val photosBefore = server.locationMedia.photos.count { it.resId == 101 }
         fragment.submitButton.performClick()
         val given = server.restaurantReviews.feedback
         waitFor("feedback") { synchronized(given) { given.any { it.resId == 101 } } }
         synchronized(given) { given.single { it.resId == 101 } }.let { assertEquals(4, it.rating) }
+        // Once it is sent, the photos picked are uploaded as the restaurant's (the system runs the upload service the app starts).
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor("the upload started") { started.peekNextStartedService()?.component?.className == UploadService::class.java.name }
+        Robolectric.buildService(UploadService::class.java, started.nextStartedService).create().startCommand(0, 1)
+        waitFor("the photos uploaded") { server.locationMedia.photos.count { it.resId == 101 } == photosBefore + 2 }
         // The server's answer closes the page.
         waitFor("the page closed", page) { page.isFinishing }
     }

@@ -26,6 +26,8 @@ class FeedbackMediaSnippetData(
     @Expose @SerializedName("is_visible") override var isVisible: Boolean = true
 ) : UniversalRvData, VisibleJourneyData {
     var selectedPhotoList: ArrayList<Photo> = ArrayList()
-    var networkSelectedPhotoList: ArrayList<Photo> = ArrayList()
-    var userDeviceSelectedPhotoList: ArrayList<String> = ArrayList()
+    val networkSelectedPhotoList: ArrayList<Photo>
+        get() = selectedPhotoList.filterTo(ArrayList()) { photo -> extraData?.photos?.any { it.url == photo.imageUri } == true }
+    val userDeviceSelectedPhotoList: ArrayList<String>
+        get() = selectedPhotoList.filterNot { it in networkSelectedPhotoList }.mapTo(ArrayList()) { it.imageUri }
 }
