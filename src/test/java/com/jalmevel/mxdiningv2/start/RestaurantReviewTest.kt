@@ -429,6 +429,8 @@ class RestaurantReviewTest {
         waitFor("the upload started") { started.peekNextStartedService()?.component?.className == UploadService::class.java.name }
         Robolectric.buildService(UploadService::class.java, started.nextStartedService).create().startCommand(0, 1)
         waitFor("the photos uploaded") { server.locationMedia.photos.count { it.resId == 101 } == photosBefore + 2 }
+        // The upload's end opens the restaurant's photos page again, as the photos page's uploads do.
+        waitFor("the photos page again") { generateSequence { started.nextStartedActivity }.any { it.component?.className == PhotosActivity::class.java.name } }
         // The server's answer closes the page.
         waitFor("the page closed", page) { page.isFinishing }
     }
