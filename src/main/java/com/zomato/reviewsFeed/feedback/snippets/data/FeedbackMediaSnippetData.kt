@@ -27,7 +27,10 @@ class FeedbackMediaSnippetData(
 ) : UniversalRvData, VisibleJourneyData {
     var selectedPhotoList: ArrayList<Photo> = ArrayList()
     val networkSelectedPhotoList: ArrayList<Photo>
-        get() = selectedPhotoList.filterTo(ArrayList()) { photo -> extraData?.photos?.any { it.url == photo.imageUri } == true }
+        get() = selectedPhotoList.filterTo(ArrayList(), ::isPosted)
     val userDeviceSelectedPhotoList: ArrayList<String>
-        get() = selectedPhotoList.filterNot { it in networkSelectedPhotoList }.mapTo(ArrayList()) { it.imageUri }
+        get() = selectedPhotoList.filterNot(::isPosted).mapTo(ArrayList()) { it.imageUri }
+
+    /** Whether [photo] is one posted before (its url among the post item's photos). */
+    private fun isPosted(photo: Photo): Boolean = extraData?.photos?.any { it.url == photo.imageUri } == true
 }
