@@ -229,7 +229,8 @@ class HomeJobsTest {
     fun aDinersPassScannedOrTypedIsCheckedInByTheServerAndAnUnknownOneRefused() {
         BackCamera.install(RuntimeEnvironment.getApplication())
         val home = home()
-        waitFor("scanner icon") { home.binding?.headerType2?.rightIcon?.isShown == true }
+        // The header stands empty until home's answer sets its icons and their taps.
+        waitFor("scanner icon") { home.binding?.headerType2?.rightIcon?.let { it.isShown && it.hasOnClickListeners() } == true }
         home.binding!!.headerType2.rightIcon.performClick()
         val scanner = Robolectric.buildActivity(TabbedHomeActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val fragment = scanner.supportFragmentManager.findFragmentById(R.id.container) as QRScannerFragment
