@@ -262,7 +262,8 @@ class PaymentJobsTest {
         expiry.editText!!.setText("1235")
         assertTrue("pay enabled; card ${number.editText!!.text} expiry ${expiry.editText!!.text}", pay.isEnabled)
         pay.performClick()
-        waitFor("saved card") { payments.cards.isNotEmpty() }
+        // The server keeps the card before the app has its answer, which starts the CVV page.
+        waitFor("saved card and its CVV page") { payments.cards.isNotEmpty() && shadowOf(form).peekNextStartedActivity() != null }
         val saved = payments.cards.single()
         assertEquals("4111111111111111", saved.number)
         assertEquals(12 to 2035, saved.expiryMonth to saved.expiryYear)
