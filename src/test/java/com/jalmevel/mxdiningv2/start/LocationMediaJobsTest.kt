@@ -322,9 +322,12 @@ class LocationMediaJobsTest {
         shadowOf(locations).setLocationEnabled(true)
         shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
         var search = tapCurrentLocation()
+        // While the fix is awaited the row says so, then names the place found.
+        waitFor("the row detecting") { "Detecting location…" in texts(search) }
         shadowOf(locations).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
             latitude = 28.6010; longitude = 77.2262; accuracy = 12f; time = System.currentTimeMillis()
         })
+        waitFor("the place in the row") { "Khan Market" in texts(search) }
         waitFor("the search closed") { search.isFinishing }
         assertEquals("Khan Market", handedBack(search))
 
@@ -332,9 +335,9 @@ class LocationMediaJobsTest {
         shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         search = tapCurrentLocation()
         assertTrue(android.Manifest.permission.ACCESS_FINE_LOCATION in shadowOf(search).lastRequestedPermission.requestedPermissions)
+        waitFor("the row detecting") { "Detecting location…" in texts(search) }
         search.onRequestPermissionsResult(3, arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(texts(search).containsAll(listOf("Location permission not enabled", "Tap here to enable permission for a better experience")))
+        waitFor("the row's refusal") { texts(search).containsAll(listOf("Location permission not enabled", "Tap here to enable permission for a better experience")) }
         assertEquals(false, search.isFinishing)
     }
 

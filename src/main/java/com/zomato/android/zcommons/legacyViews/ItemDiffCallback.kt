@@ -2,7 +2,10 @@ package com.zomato.android.zcommons.legacyViews
 
 import androidx.recyclerview.widget.DiffUtil
 
-/** Compares a list's old rows with its new ones: a row is kept, unchanged, where it equals its counterpart. */
+/**
+ * Compares a list's old rows with its new ones: a row is kept where it equals its counterpart, and unchanged
+ * unless it is the same object, which may have been changed in place and so is bound again.
+ */
 class ItemDiffCallback(private val oldList: List<*>, private val newList: List<*>) : DiffUtil.Callback() {
 
     override fun getOldListSize(): Int = oldList.size
@@ -13,5 +16,5 @@ class ItemDiffCallback(private val oldList: List<*>, private val newList: List<*
         oldList[oldItemPosition] == newList[newItemPosition]
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-        oldList[oldItemPosition] == newList[newItemPosition]
+        oldList[oldItemPosition] !== newList[newItemPosition] && oldList[oldItemPosition] == newList[newItemPosition]
 }

@@ -52,21 +52,21 @@ class ConsumerLocationSearchViewModel(
             if (it != null) {
                 // Only saved locations get edit options.
                 savedLocations = createLocationItems("saved_location", it, true)
-                if (TextUtils.isEmpty(currentQuery)) refreshItems()
+                if (TextUtils.isEmpty(currentQuery)) updateItems(this)
             }
         }
 
         itemsLiveData.addSource(repo.getRecentLocationsData()) {
             if (it != null) {
                 recentLocations = createLocationItems("recent_location", it)
-                if (TextUtils.isEmpty(currentQuery)) refreshItems()
+                if (TextUtils.isEmpty(currentQuery)) updateItems(this)
             }
         }
 
         itemsLiveData.addSource(repo.getNearbyLocationsData()) {
             if (it != null) {
                 nearbyLocations = createLocationItems("nearby_location", it)
-                if (TextUtils.isEmpty(currentQuery)) refreshItems()
+                if (TextUtils.isEmpty(currentQuery)) updateItems(this)
             }
         }
     }

@@ -747,6 +747,7 @@ open class LocationSearchActivity :
      */
     override fun showConfirmLocation(model: ConfirmLocationFragment.InitModel) {
         runWhenKeyboardHidden {
+            binding.addAddressContainer.visibility = View.VISIBLE
             val show = ConfirmLocationFragment()
             val bundle = Bundle()
             bundle.putSerializable("init_model", model)

@@ -154,7 +154,7 @@ class LocationSearchFragment :
                     LocationService.instance.removeObserver(this)
                 } else {
                     scheduleDelayedScroll(this, false)
-                    presenterRef?.get()?.setLoadingVisible(false)
+                    presenterRef?.get()?.onLocationPermissionDenied(false)
                     activity?.let {
                         if (!it.isFinishing && !it.isDestroyed) {
                             PermissionDialogHelper

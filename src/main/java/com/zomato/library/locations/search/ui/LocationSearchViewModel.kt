@@ -667,7 +667,7 @@ open class LocationSearchViewModel(
         }
     }
 
-    fun refreshItems(fromUserTap: Boolean = false) {
+    fun refreshItems(fromUserTap: Boolean) {
         isAwaitingLocation = true
         // The non-short-circuit `or` evaluates every LocationService check. Any failing check
         // shows the loader and requests detection.
