@@ -30,7 +30,6 @@ import com.zomato.android.book.nitro.verification.NitroBookPersonalDetailsFragme
 import com.zomato.android.book.nitro.verification.NitroBookPhoneVerificationFragment
 import com.zomato.android.book.nitro.verification.NitroBookVerificationActivity
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal
-import com.zomato.commons.network.NetworkClients
 import com.zomato.dining.resPageV2.ResPageV2InitModel
 import com.zomato.dining.resPageV2.ResPageV2Activity
 import com.zomato.dining.resPageV2.ResPageV2Fragment
@@ -85,7 +84,7 @@ class BookingJobTest {
     @Before
     fun online() {
         OnlineNetwork.connect(ApplicationProvider.getApplicationContext())
-        listOf("MxDining", "DiningSdk").forEach { NetworkClients.getClient(it).connectionPool.evictAll() }
+        FreshApp.dropOldConnections()
     }
 
     @After

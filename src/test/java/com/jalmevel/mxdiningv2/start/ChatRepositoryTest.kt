@@ -9,7 +9,6 @@ import com.zomato.chatsdk.repositories.data.SendMessageQueueData
 import com.zomato.chatsdk.repositories.data.TextMessageQueueData
 import com.zomato.chatsdk.repositories.shared.MessageStoreImpl
 import com.zomato.commons.helpers.BasePreferencesManager
-import com.zomato.commons.network.NetworkClients
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -48,7 +47,7 @@ class ChatRepositoryTest {
 
     @Before
     fun dropOldConnections() {
-        NetworkClients.getClient("CHAT").connectionPool.evictAll()
+        FreshApp.dropOldConnections()
     }
 
     @After

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.filters.pills.view.PillView
-import com.zomato.commons.network.NetworkClients
 import com.zomato.ui.atomiclib.molecules.VSearchBar
 import com.zomato.dining.search.view.DiningSearchV14Activity
 import org.junit.After
@@ -49,7 +48,7 @@ class DiningSearchJobTest {
 
     /** Another class's server's kept-alive connections go. */
     @Before
-    fun evictPooledConnections() = listOf("MxDining", "DiningSdk").forEach { NetworkClients.getClient(it).connectionPool.evictAll() }
+    fun evictPooledConnections() = FreshApp.dropOldConnections()
 
     @After
     fun forgetImageLoads() = FreshApp.forgetImageLoads()

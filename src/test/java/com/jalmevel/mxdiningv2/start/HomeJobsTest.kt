@@ -18,7 +18,6 @@ import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.home.ui.TabbedHomeActivity
 import com.jalmevel.mxdiningv2.permissions.AudioPermissionFragment
 import com.jalmevel.mxdiningv2.qrScanner.QRScannerFragment
-import com.zomato.commons.network.NetworkClients
 import com.jalmevel.mxdiningv2.tr.config.ui.TRConfigFragment
 import com.zomato.android.zmediakit.photos.photos.model.PhotoPicker
 import com.zomato.android.zmediakit.photos.photos.view.PhotoItemView
@@ -63,7 +62,7 @@ class HomeJobsTest {
     fun online() {
         OnlineNetwork.connect(RuntimeEnvironment.getApplication())
         // A previous class's server may have stood on this port: its kept-alive connections go.
-        NetworkClients.getClient("MxDining").connectionPool.evictAll()
+        FreshApp.dropOldConnections()
     }
 
     @After

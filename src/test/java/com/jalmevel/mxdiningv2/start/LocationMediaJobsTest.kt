@@ -34,7 +34,6 @@ import com.zomato.library.locations.address.init.AddressFormSource
 import com.zomato.library.locations.address.ui.UserAddressesActivity
 import com.zomato.library.locations.address.ui.viewholder.UserAddressViewHolder
 import com.zomato.library.locations.address.snippets.locationsnippetinputtype1.LocationSnippetInputType1View
-import com.zomato.commons.network.NetworkClients
 import com.zomato.library.mediakit.photos.photo.PhotosActivity
 import com.zomato.android.zcommons.legacyViews.ZUKToggleButton
 import com.zomato.library.mediakit.photos.photos.view.EditPhotoActivity
@@ -89,7 +88,7 @@ class LocationMediaJobsTest {
         OnlineNetwork.connect(app)
         // Another class's server may have stood on this port: its kept-alive connections go, as a
         // device's would when the server closed them (the clients do not retry a dead connection).
-        NetworkClients.getClient("MxDining").connectionPool.evictAll()
+        FreshApp.dropOldConnections()
         userId = server.sessions[signInThroughServer(server, "9811122233")]!!
         // The location manager is one object for the JVM: a location an earlier test's app made its own
         // (a shared address saved) would still wait, unheard, for the next search screen to observe it.

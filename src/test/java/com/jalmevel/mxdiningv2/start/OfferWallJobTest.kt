@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
-import com.zomato.commons.network.NetworkClients
 import com.zomato.dining.diningOfferWall.commonPromoHelpers.data.CommonSelectedPromoModel
 import com.zomato.dining.diningOfferWall.commonPromoHelpers.data.DiningPromoInitModel
 import com.zomato.dining.diningOfferWall.commonPromoHelpers.data.PaymentDetails
@@ -53,7 +52,7 @@ class OfferWallJobTest {
     @Before
     fun online() {
         OnlineNetwork.connect(ApplicationProvider.getApplicationContext())
-        listOf("MxDining", "DiningSdk").forEach { NetworkClients.getClient(it).connectionPool.evictAll() }
+        FreshApp.dropOldConnections()
     }
 
     @After

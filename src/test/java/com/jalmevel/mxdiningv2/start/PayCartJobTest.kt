@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.home.deeplink.DeeplinkRouter
-import com.zomato.commons.network.NetworkClients
 import com.zomato.dining.diningOfferWall.view.DiningOfferWallActivity
 import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3InitModel
 import com.zomato.ui.android.nitro.editText.PromoEditText
@@ -62,7 +61,7 @@ class PayCartJobTest {
     @Before
     fun online() {
         OnlineNetwork.connect(RuntimeEnvironment.getApplication())
-        listOf("MxDining", "DiningSdk").forEach { NetworkClients.getClient(it).connectionPool.evictAll() }
+        FreshApp.dropOldConnections()
         server.payments.attempts.clear()
         server.payCart.down = false
     }

@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.zomato.cartkit.genericcartV2.GenericCartFragment
-import com.zomato.commons.network.NetworkClients
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import payments.zomato.paymentkit.cards.ZCard
 import payments.zomato.paymentkit.clickActions.PaymentActionHandler
@@ -97,7 +96,7 @@ class PaymentJobsTest {
     @Before
     fun setUpKit() {
         OnlineNetwork.connect(RuntimeEnvironment.getApplication())
-        NetworkClients.getClient("MxDining").connectionPool.evictAll()
+        FreshApp.dropOldConnections()
         payments.cards.clear()
         payments.attempts.clear()
         payments.rechargeOrders.clear()

@@ -18,7 +18,6 @@ import com.jalmevel.mxdiningv2.home.deeplink.DeeplinkRouter
 import com.jalmevel.mxdiningv2.home.ui.TabbedHomeActivity
 import com.jalmevel.mxdiningv2.reviews.ReviewReplyFragment
 import com.zomato.commons.helpers.BasePreferencesManager
-import com.zomato.commons.network.NetworkClients
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
 import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.UploadService
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.ReportError
@@ -86,7 +85,7 @@ class RestaurantReviewTest {
 
     @Before
     fun signInOnline() {
-        NetworkClients.getClient("MxDining").connectionPool.evictAll()
+        FreshApp.dropOldConnections()
         signInThroughServer(server, "9876500001")
         BasePreferencesManager.putString("res_id", "101")
         OnlineNetwork.connect(RuntimeEnvironment.getApplication())

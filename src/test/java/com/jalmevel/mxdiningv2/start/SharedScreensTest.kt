@@ -35,7 +35,6 @@ import com.zomato.android.zcommons.webview.ui.WebViewFragment
 import com.zomato.appupdate.activities.AppUpdateDialogActivity
 import com.zomato.appupdate.network.data.InAppUpdateType
 import com.zomato.commons.helpers.BasePreferencesManager
-import com.zomato.commons.network.NetworkClients
 import com.zomato.dining.search.view.DiningSearchV14Activity
 import com.zomato.library.mediakit.initialise.MediaKit
 import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.UploadService
@@ -84,8 +83,7 @@ class SharedScreensTest {
     // device's would when the server closed them.
     @Before
     fun dropOldConnections() {
-        NetworkClients.getClient("MxDining").connectionPool.evictAll()
-        NetworkClients.getClient("DiningSdk").connectionPool.evictAll()
+        FreshApp.dropOldConnections()
     }
 
     @After
