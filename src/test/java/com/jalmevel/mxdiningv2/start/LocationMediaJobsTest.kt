@@ -458,21 +458,30 @@ class LocationMediaJobsTest {
     @Test
     fun photosAddedFromThePhotosPageAreUploadedAndShownAfter() {
         PhotoPicker.instance = null
+        Robolectric.setupContentProvider(Gallery::class.java, "media")
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         val uploadedBefore = server.locationMedia.photos.count { it.resId == 102 }
         val page = open(PhotosActivity::class.java, Intent(app, PhotosActivity::class.java).putExtras(Bundle().apply {
             putInt("res_id", 102); putString("res_name", "Spice Route") }))
         waitFor("the albums") { "Food" in texts(page) }
-        // Add opens the picker with the page's restaurant; its Preview opens the preview with the photos picked.
+        // Add opens the picker with the page's restaurant; two photos of the gallery picked, its Preview opens the preview.
         page.findViewById<View>(R.id.right_action_container).performClick()
-        val pickerIntent = shadowOf(page).nextStartedActivity
-        assertEquals(102, pickerIntent.getIntExtra("res_id", 0))
-        val picked = ArrayList(listOf("terrace", "kebab").map { name ->
-            val file = File(app.filesDir, "$name.jpg")
-            file.outputStream().use { Bitmap.createBitmap(50, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            Photo(Uri.fromFile(file).toString()).apply { isSelected = true }
-        })
-        val preview = open(MediaPreviewActivity::class.java, Intent(pickerIntent).setClass(app, MediaPreviewActivity::class.java)
-            .putExtra("selected_media_photo_list", picked).putExtra("scroll_index", 0))
+        val picker = open(SelectMediaActivity::class.java, shadowOf(page).nextStartedActivity)
+        fun cells() = views(picker.binding.recyclerView).filterIsInstance<PhotoItemView>()
+        waitFor("the gallery") { cells().isNotEmpty() }
+        repeat(2) {
+            val cell = cells().first { it.photo?.isSelected == false }
+            // The photo's contents, as the media store opens them.
+            shadowOf(app.contentResolver).registerInputStreamSupplier(Uri.parse(cell.photo!!.imageUri)) {
+                val jpeg = java.io.ByteArrayOutputStream()
+                Bitmap.createBitmap(50, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg)
+                jpeg.toByteArray().inputStream()
+            }
+            cell.performClick()
+        }
+        picker.binding.doneButton.performClick()
+        val preview = open(MediaPreviewActivity::class.java, shadowOf(picker).nextStartedActivity)
+        assertEquals(3, preview.binding.recyclerView.adapter?.itemCount)
         preview.binding.button.performClick()
         assertTrue(preview.isFinishing)
         // The system runs the upload service that the app starts.
