@@ -29,6 +29,9 @@ import com.zomato.reviewsFeed.review.display.view.ReviewSearchFragment
 import com.zomato.reviewsFeed.review.display.view.ReviewsSearchActivity
 import com.zomato.reviewsFeed.feed.ui.activity.FeedPeopleActivity
 import com.zomato.reviewsFeed.feed.ui.activity.FeedPostActivity
+import com.zomato.reviewsFeed.feed.snippets.models.FeedPostItem
+import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType9Data
+import com.zomato.reviewsFeed.feed.snippets.models.HorizontalButtonsSnippetData
 import com.zomato.reviewsFeed.feed.ui.fragment.FeedListFragment
 import com.zomato.reviewsFeed.reviewv2.views.ReviewDetailActivity
 import com.zomato.reviewsFeed.feedback.FeedbackActivity
@@ -60,6 +63,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import stubs.server.MxDiningServer
 
 /**
@@ -335,6 +340,60 @@ class RestaurantReviewTest {
         tap(rows.drop(rows.indexOfFirst { "The biryani is worth the trip." in texts(it) }).first { "0 replies" in texts(it) }, "0 replies")
         val post = next(home, FeedPostActivity::class.java)
         waitFor("the post", post) { "The biryani is worth the trip." in onPhone(post) }
+    }
+
+    /** The feed as the app's deep link opens it: home hosts it. */
+    private fun openFeed(): Pair<TabbedHomeActivity, FeedListFragment> {
+        val router = Robolectric.buildActivity(DeeplinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("example-dining-merchant://reviews_feed"))).setup().get()
+        val home = next(router, TabbedHomeActivity::class.java)
+        return home to fragments(home.supportFragmentManager).filterIsInstance<FeedListFragment>().single()
+    }
+
+    /** A post's row of the given kind, scrolled into view (the feed pages on until it lists the post). */
+    private fun postRow(home: Activity, feed: FeedListFragment, postId: String, kind: Class<*>): View {
+        fun index() = feed.adapter.getItems().indexOfFirst { kind.isInstance(it) && (it as FeedPostItem).postId == postId }
+        waitFor("post $postId", home) { index() >= 0 || false.also { onPhone(home); feed.feedRecyclerView.scrollToPosition(feed.adapter.itemCount - 1) } }
+        feed.feedRecyclerView.scrollToPosition(index())
+        onPhone(home)
+        return feed.feedRecyclerView.findViewHolderForAdapterPosition(index())!!.itemView
+    }
+
+    private fun counts(home: Activity, feed: FeedListFragment, postId: String) = texts(postRow(home, feed, postId, FeedSnippetType9Data::class.java))
+
+    private fun tapLike(home: Activity, feed: FeedListFragment, postId: String) = postRow(home, feed, postId, HorizontalButtonsSnippetData::class.java)
+        .findViewById<ViewGroup>(R.id.itemHorizontalButtonsSnippetBgLayout).getChildAt(0).performClick()
+
+    @Test
+    fun aLikeShowsAtOnceAndASecondTapUndoesIt() {
+        val (home, feed) = openFeed()
+        val likes = server.restaurantReviews.reviews.first { it.id == 502 }.likes
+        waitFor("the post's likes", home) { "1 likes" in counts(home, feed, "502") }
+        tapLike(home, feed, "502")
+        waitFor("the like shown and kept", home) { "2 likes" in counts(home, feed, "502") && synchronized(likes) { likes.size } == 2 }
+        // A second later, the same button undoes it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapLike(home, feed, "502")
+        waitFor("the like undone and kept so", home) { "1 likes" in counts(home, feed, "502") && synchronized(likes) { likes.size } == 1 }
+        assertEquals(listOf("Sana M."), synchronized(likes) { likes.toList() })
+    }
+
+    @Test
+    fun aLikeTheServerRefusesIsUndone() {
+        val (home, feed) = openFeed()
+        val likes = server.restaurantReviews.reviews.first { it.id == 501 }.likes
+        waitFor("the post's likes", home) { "2 likes" in counts(home, feed, "501") }
+        // The session has ended on the server, which refuses the like, and slowly, as a slow network answers.
+        server.sessions.remove(BasePreferencesManager.getString("zomato_access_token", ""))
+        val answer = CountDownLatch(1)
+        server.extend("post/actions") { _, refused -> answer.await(10, TimeUnit.SECONDS); refused }
+        try {
+            tapLike(home, feed, "501")
+            waitFor("the like shown at once", home) { "3 likes" in counts(home, feed, "501") }
+        } finally {
+            answer.countDown()
+        }
+        waitFor("the like undone", home) { "2 likes" in counts(home, feed, "501") }
+        assertEquals(listOf("Arjun K.", "Meera T."), synchronized(likes) { likes.toList() })
     }
 
     @Test

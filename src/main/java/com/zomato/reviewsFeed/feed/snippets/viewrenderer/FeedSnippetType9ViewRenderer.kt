@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.reviewsFeed.feed.models.DeleteCommentPayload
 import com.zomato.reviewsFeed.feed.models.PostCommentPayload
-import com.zomato.reviewsFeed.feed.models.PostLikePayload
+import com.zomato.reviewsFeed.feed.models.LikeDislikeEvent
 import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType9Data
 import com.zomato.reviewsFeed.feed.snippets.viewholder.FeedSnippetType9VM
 import com.zomato.reviewsFeed.feed.snippets.viewholder.SubtitleSnippetViewHolder
@@ -71,10 +71,10 @@ class FeedSnippetType9ViewRenderer(private val interaction: SubtitleSnippetViewH
         super.bindWithPayloads(feedItem, vm, payloads)
         payloads.forEach { payload ->
             when (payload) {
-                is PostLikePayload -> {
+                is LikeDislikeEvent -> {
                     // A like rebinds only when it targets this item's post. Comment payloads below
                     // rebind with no post check.
-                    if (feedItem.arePostsSame(payload.post)) {
+                    if (feedItem.arePostsSame(payload.id)) {
                         vm!!.bindSubtitles()
                     }
                 }

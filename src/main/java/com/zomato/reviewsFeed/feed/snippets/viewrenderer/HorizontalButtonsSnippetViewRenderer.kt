@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.zomato.reviewsFeed.feed.models.PostLikePayload
+import com.zomato.reviewsFeed.feed.models.LikeDislikeEvent
 import com.zomato.reviewsFeed.feed.snippets.models.HorizontalButtonsSnippetData
 import com.zomato.reviewsFeed.feed.snippets.viewholder.HorizontalButtonsSnippetVM
 import com.zomato.reviewsFeed.feed.snippets.viewholder.HorizontalButtonsViewHolder
@@ -94,11 +94,11 @@ class HorizontalButtonsSnippetViewRenderer(private val interaction: HorizontalBu
         val vm = holder as HorizontalButtonsViewHolder?
         super.bindWithPayloads(feedItem, vm, payloads)
         payloads.forEach { payload ->
-            if (payload is PostLikePayload) {
-                if (feedItem.arePostsSame(payload.post)) {
+            if (payload is LikeDislikeEvent) {
+                if (feedItem.arePostsSame(payload.id)) {
                     vm!!.viewModel?.data?.horizontalButtons?.forEachIndexed { index, toggle ->
                         if (toggle.toggleType == "like") {
-                            toggle.isSelected = payload.isLiked
+                            toggle.isSelected = payload.likeState
                             // return@forEach ends the handling of this payload and skips any later
                             // toggles. The data flag above is already updated by then.
                             val likeButton = (vm.bgLayout.getChildAt(index) as? ZButton) ?: return@forEach

@@ -25,6 +25,7 @@ import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.reviewsFeed.feed.models.FeedbackPageConfig
 import com.zomato.reviewsFeed.feed.models.HeaderUpdateEventType
 import com.zomato.reviewsFeed.feed.models.LikeDislikeEvent
+import com.zomato.reviewsFeed.feed.models.LikeDislikeEventType
 import com.zomato.reviewsFeed.feed.models.PostCommentPayload
 import com.zomato.reviewsFeed.feed.snippets.models.FeedPersonSnippetData
 import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType11Data
@@ -125,6 +126,8 @@ open class BaseFeedViewModel(
     }
     // A comment's posting is told from the actions' loop, off the main thread; its row takes it.
     private val postUpdateListener = Observer<Event> { event -> (event.data as? PostCommentPayload)?.let { _secondaryEvents.postValue(it) } }
+    // A like, and its undoing when the call fails, are told from the actions' loop too; the post's rows take them.
+    private val likeEventListener = Observer<Event> { event -> (event.data as? LikeDislikeEvent)?.let { _secondaryEvents.postValue(it) } }
     private val reviewActionObserver = FeedResponseObserver(this)
      /** The feed actions waiting for the loop below, in the order they were asked for. */
      val commandChannel = Channel<suspend () -> Unit>(Channel.UNLIMITED)
@@ -161,6 +164,7 @@ open class BaseFeedViewModel(
         eventManager.subscribe(HeaderUpdateEventType, headerUpdateListener)
         eventManager.subscribe(FeedbackPageConfig, formUpdateListener)
         eventManager.subscribe(CommentEventType, postUpdateListener)
+        eventManager.subscribe(LikeDislikeEventType, likeEventListener)
 
         reviewUserActionObservable.addObserver(reviewActionObserver)
     }
@@ -176,6 +180,7 @@ open class BaseFeedViewModel(
         eventManager.unsubscribe(HeaderUpdateEventType, headerUpdateListener)
         eventManager.unsubscribe(FeedbackPageConfig, formUpdateListener)
         eventManager.unsubscribe(CommentEventType, postUpdateListener)
+        eventManager.unsubscribe(LikeDislikeEventType, likeEventListener)
         reviewUserActionObservable.deleteObserver(reviewActionObserver)
         bookmarkHelper.onDestroy()
     }
@@ -205,7 +210,7 @@ open class BaseFeedViewModel(
                     data.horizontalSubtitles?.let { subtitleList ->
                         subtitleList.forEach { subtitle ->
                             if (subtitle.type == "like") {
-                                subtitle.count = payload.likes
+                                subtitle.count += payload.likes
                             }
                         }
                     }
