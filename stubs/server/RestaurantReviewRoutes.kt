@@ -7,16 +7,16 @@ import com.google.gson.JsonParser
 
 class RestaurantReviewRoutes(private val server: MxDiningServer, private val restaurants: List<Routes.Restaurant>) {
     class Review(val id: Int, val resId: Int, val author: String, val rating: Int, val text: String, val likes: MutableList<String>, val comments: MutableList<String>,
-        val replies: MutableList<String> = mutableListOf(), val written: String = "Just now")
+        val replies: MutableList<String> = mutableListOf(), val written: String = "Just now", val tags: List<String> = emptyList())
     class Report(val resId: Int, val errorType: String, val description: String)
 
     val reviews = mutableListOf(
         Review(501, 101, "Priya S.", 5, "Lovely rooftop seating and quick service.", mutableListOf("Arjun K.", "Meera T."), mutableListOf("Agreed, the rooftop is great!"),
-            mutableListOf("Thank you, Priya! See you again soon."), "2 days ago"),
-        Review(502, 101, "Rahul D.", 3, "Food was good, but we waited long for a table.", mutableListOf("Sana M."), mutableListOf(), written = "Yesterday"),
-        Review(503, 102, "Neha P.", 4, "The biryani is worth the trip.", mutableListOf(), mutableListOf()),
+            mutableListOf("Thank you, Priya! See you again soon."), "2 days ago", listOf("Rooftop", "Quick service")),
+        Review(502, 101, "Rahul D.", 3, "Food was good, but we waited long for a table.", mutableListOf("Sana M."), mutableListOf(), written = "Yesterday", tags = listOf("Waiting time")),
+        Review(503, 102, "Neha P.", 4, "The biryani is worth the trip.", mutableListOf(), mutableListOf(), tags = listOf("Biryani", "Worth the trip")),
     )
-    /** The tags that a restaurant's reviews can be searched by. */
+    /** The tags that a restaurant's reviews can be searched by (a review carries some of its restaurant's). */
     val tags = mapOf(
         101 to listOf("Rooftop", "Quick service", "Waiting time", "Roti"),
         102 to listOf("Biryani", "Worth the trip"),
@@ -56,7 +56,9 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
                 else mapOf(
                     "status" to "success",
                     "navigation_header" to mapOf("expanded_title" to text(restaurant.name)),
-                    "navigation_actions" to mapOf("search_config" to mapOf("title" to text("Search in ${restaurant.name}"))),
+                    // Its action bar: the report button (the page opens its error report form).
+                    "navigation_actions" to mapOf("search_config" to mapOf("title" to text("Search in ${restaurant.name}")),
+                        "buttons" to listOf(mapOf("type" to "REPORT", "data" to mapOf("title" to text("Report"), "is_enabled" to 1)))),
                     "page_header" to mapOf("bg_color" to mapOf("type" to "white", "tint" to "500")),
                     "master_postback_params" to "res_id=${restaurant.id}&tab=${request.form["tabId"].orEmpty()}",
                     // Its one tab, the restaurant's: its info and contact sections.
@@ -67,13 +69,16 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
             }
         }
         // The reviews page of the restaurant the call names: its header, and its reviews as the
-        // selected tab's sections, narrowed to the star ratings of the filters sent ("rating_4"…).
+        // selected tab's sections, narrowed to the star ratings of the filters sent ("rating_4"…) and
+        // to the reviews carrying every review tag of those sent (a kept tag's post key: its text, lowercased).
         route("dining-app/reviews/get") { request ->
             val restaurant = restaurants.firstOrNull { it.id.toString() == request.json?.get("res_id")?.asString }
-            val applied = request.json?.get("filters")?.asString.orEmpty().split(',').filter { it.startsWith("rating_") }
+            val filters = request.json?.get("filters")?.asString.orEmpty().split(',')
+            val applied = filters.filter { it.startsWith("rating_") }
+            val picked = tags[restaurant?.id].orEmpty().filter { it.lowercase() in filters }
             if (!signedIn(request) || restaurant == null) denied()
             else {
-                val shown = reviews.filter { it.resId == restaurant.id && (applied.isEmpty() || "rating_${it.rating}" in applied) }
+                val shown = reviews.filter { it.resId == restaurant.id && (applied.isEmpty() || "rating_${it.rating}" in applied) && picked.all { tag -> tag in it.tags } }
                 val ratings = (5 downTo 1).map { mapOf("key" to "rating_$it", "is_applied" to ("rating_$it" in applied), "text" to text("$it stars")) }
                 val page = mapOf("results" to shown.map(::post), "has_more" to false,
                     "filter_info" to mapOf("rail_filters" to ratings, "filter_dialog" to mapOf("title" to text("Filter reviews"),

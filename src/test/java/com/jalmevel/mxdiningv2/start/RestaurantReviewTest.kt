@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,6 +43,7 @@ import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
 import com.zomato.ui.android.buttonsNew.ZCheckLabel
 import com.zomato.ui.android.nitro.snippets.user.NitroUserSnippet
 import com.zomato.ui.android.snippets.feed.FeedHeaderSnippet
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.lib.organisms.snippets.ratingBar.ZStarRatingBar
 import com.zomato.ui.lib.organisms.snippets.crystal.data.FeedbackInitModel
 import org.junit.After
@@ -243,9 +245,16 @@ class RestaurantReviewTest {
     }
 
     @Test
-    fun anErrorReportWithTwoChoicesReachesTheServer() {
+    fun theReportButtonOpensTheErrorReportWhoseTwoChoicesReachTheServer() {
         val page = openRestaurant(101)
-        val report = open(ReportError::class.java, Intent(page, ReportError::class.java).putExtra("res_id", 101))
+        // The action bar's report button opens the page's restaurant's error report.
+        waitFor("the report button", page) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); "Report" in onPhone(page) }
+        tap(page.window.decorView, "Report")
+        val report = next(page, ReportError::class.java)
+        assertEquals(101, report.intent.getIntExtra("res_id", 0))
+        println("Report form: " + onPhone(report))
+        // Nothing chosen: it cannot be sent.
+        assertFalse(report.submitButton.isEnabled)
         report.findViewById<ZCheckLabel<*>>(R.id.phone_number_check).toggle()
         report.findViewById<ZCheckLabel<*>>(R.id.menu_incorrect_check).toggle()
         report.submitButton.performClick()
@@ -535,6 +544,39 @@ class RestaurantReviewTest {
         @Suppress("UNCHECKED_CAST")
         val picked = shadowOf(search).resultIntent.getSerializableExtra("key_selected_tags") as ArrayList<SearchableTag>
         assertEquals(listOf("Rooftop"), picked.map { it.text })
+    }
+
+    @Test
+    fun aReviewTagPickedInTheTagSearchNarrowsTheList() {
+        val page = openReviews()
+        val rooftop = "Lovely rooftop seating and quick service."
+        val waited = "Food was good, but we waited long for a table."
+        waitFor("reviews", page) { onPhone(page).containsAll(listOf(rooftop, waited)) }
+        val list = fragments(page.supportFragmentManager).filterIsInstance<ReviewDisplayFragment>().single()
+        // The list's search bar opens the tag search; the tag tapped there (another one dropped first) comes back to the list.
+        fun pick(tag: String, drop: Boolean) {
+            list.searchBar!!.editText.performClick()
+            val asked = shadowOf(page).nextStartedActivity
+            assertEquals(ReviewsSearchActivity::class.java.name, asked.component?.className)
+            val search = Robolectric.buildActivity(ReviewsSearchActivity::class.java, delivered(asked)).setup().get()
+            waitFor("the tags", search) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); tag in onPhone(search) }
+            if (drop) viewsOf(search.window.decorView, ZIconFontTextView::class.java).single { it.id == R.id.closeIcon && it.isShown }.performClick()
+            tap(search.window.decorView, tag)
+            shadowOf(page).receiveResult(asked, shadowOf(search).resultCode, delivered(shadowOf(search).resultIntent))
+        }
+        pick("Rooftop", drop = false)
+        waitFor("the list narrowed to the rooftop's review", page) { onPhone(page).let { rooftop in it && waited !in it } }
+        println("Reviews with Rooftop: " + onPhone(page))
+        pick("Waiting time", drop = true)
+        waitFor("the list narrowed to the wait's review", page) { onPhone(page).let { waited in it && rooftop !in it } }
+        println("Reviews with Waiting time: " + onPhone(page))
+    }
+
+    /** The intent as the system hands it to the other screen: a copy, not the sender's own objects. */
+    private fun delivered(intent: Intent): Intent = Parcel.obtain().run {
+        intent.writeToParcel(this, 0)
+        setDataPosition(0)
+        Intent.CREATOR.createFromParcel(this).also { recycle() }
     }
 
     /** Taps the row that shows the text. */

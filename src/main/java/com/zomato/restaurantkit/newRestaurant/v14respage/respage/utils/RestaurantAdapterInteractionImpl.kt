@@ -97,10 +97,7 @@ class RestaurantAdapterInteractionImpl(val listener: RestaurantActivityInteracti
     }
 
     fun onReportClicked(source: String) {
-        navigator?.openDetailsScreen(Bundle().apply {
-            putInt("res_id", getRepository()?.resId ?: 0)
-            putString("source", source)
-        })
+        navigator?.openMetaData(getRepository()?.metaDataHolder)
     }
 
     fun onSearchClicked(data: BaseUserActionButtonData?) = perform(data?.clickAction)
