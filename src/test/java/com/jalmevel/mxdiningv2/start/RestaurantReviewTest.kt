@@ -16,6 +16,7 @@ import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.filters.FilterV14Fragment
 import com.jalmevel.mxdiningv2.home.deeplink.DeeplinkRouter
 import com.jalmevel.mxdiningv2.home.ui.TabbedHomeActivity
+import com.jalmevel.mxdiningv2.resselector.ui.ResSelectorFragment
 import com.jalmevel.mxdiningv2.reviews.ReviewReplyFragment
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
@@ -335,6 +336,16 @@ class RestaurantReviewTest {
         tap(rows.drop(rows.indexOfFirst { "The biryani is worth the trip." in texts(it) }).first { "0 replies" in texts(it) }, "0 replies")
         val post = next(home, FeedPostActivity::class.java)
         waitFor("the post", post) { "The biryani is worth the trip." in onPhone(post) }
+    }
+
+    @Test
+    fun theFeedLinkOpensTheFeedWithNoRestaurantStored() {
+        // Signed in afresh: no restaurant chosen yet. The feed needs none.
+        BasePreferencesManager.putString("res_id", "")
+        val router = Robolectric.buildActivity(DeeplinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("example-dining-merchant://reviews_feed"))).setup().get()
+        val home = next(router, TabbedHomeActivity::class.java)
+        waitFor("the feed's posts", home) { onPhone(home).containsAll(listOf("The biryani is worth the trip.", "Food was good, but we waited long for a table.")) }
+        assertTrue(fragments(home.supportFragmentManager).none { it is ResSelectorFragment })
     }
 
     @Test

@@ -77,7 +77,7 @@ class TabbedHomeActivity : HiltTabbedHomeActivity() {
             binding.bottomNavView.visibility = View.GONE
             val page = if (host == "side_menu") SideMenuFragment() else if (host == "zomato_live") ZomatoLiveHomeFragment() else if (host == "qr_scanner" && SessionUtils.resId.isNotBlank()) QRScannerFragment()
                 else if (host == "review_reply" && SessionUtils.resId.isNotBlank()) ReviewReplyFragment.newInstance(ReviewReplyFragment.Companion.InitModel(params))
-                else if (host == "reviews_feed" && SessionUtils.resId.isNotBlank()) FeedListFragment() else ResSelectorFragment()
+                else if (host == "reviews_feed") FeedListFragment() else ResSelectorFragment()
             supportFragmentManager.beginTransaction().add(R.id.container, page).commit()
         } else {
             viewModel.fetchTabbedHomeData(params)
