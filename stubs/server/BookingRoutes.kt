@@ -11,7 +11,8 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 
 class BookingRoutes(private val server: MxDiningServer, private val restaurants: () -> List<Routes.Restaurant>) {
-    class Settings(val minParty: Int, val maxParty: Int, val daysAhead: Int, val seats: Int, val opens: Int, val closes: Int)
+    /** A restaurant's booking settings; [verifiesPhone]: it asks for a diner's phone verified (through the kit's phone verification). */
+    class Settings(val minParty: Int, val maxParty: Int, val daysAhead: Int, val seats: Int, val opens: Int, val closes: Int, val verifiesPhone: Boolean = false)
     class Booking(
         val orderId: Int, val userId: Int, val resId: Int, val date: String, val time: String, val partySize: Int,
         val name: String, val phone: String, val email: String, val notes: String, var status: String,
@@ -26,7 +27,7 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
     }
 
     /** Each restaurant's settings; a restaurant without its own takes the first. */
-    val settings = mutableMapOf(101 to Settings(1, 8, 7, 20, 12 * 60, 23 * 60), 102 to Settings(2, 12, 14, 40, 18 * 60, 23 * 60 + 30))
+    val settings = mutableMapOf(101 to Settings(1, 8, 7, 20, 12 * 60, 23 * 60), 102 to Settings(2, 12, 14, 40, 18 * 60, 23 * 60 + 30, verifiesPhone = true))
     val bookings = mutableListOf<Booking>()
     /** The dining searches asked, as "tab:request type" (a prefetch is "lunch:prefetch"). */
     val searchesAsked = java.util.Collections.synchronizedList(mutableListOf<String>())
@@ -205,19 +206,26 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
             "is_zomato_book_res" to true)
     }
 
-    /** The restaurant's settings, and the diner's details as their last booking gave them. */
+    /**
+     * The restaurant's settings, and the diner's details as their last booking gave them; a restaurant
+     * that asks for a verified phone asks no longer once that number is verified through the kit's phone verification.
+     */
     private fun config(user: Int, resId: String?): Any {
         val id = resId?.toIntOrNull()
         if (restaurant(id) == null) return failed("This restaurant does not take bookings")
         val settings = settingsOf(id!!)
+        val last = bookings.lastOrNull { it.userId == user }
+        val verified = last != null && last.phone in server.commons.verifiedNumbers
+        val country = server.commons.countries.first { it.id == 1 }
         return mapOf(
             "status" to "success",
             "max_advance_reservation" to settings.daysAhead,
             "default_min_party_size" to settings.minParty,
             "default_max_party_size" to settings.maxParty,
-            "phone_iso_code" to "IN", "phone_country_id" to 1, "is_phone_verification_required" to 0,
+            // The country a diner's number defaults to: its ISD code, as the app reads this field (the code it shows and books with).
+            "phone_iso_code" to "${country.isdCode}", "phone_country_id" to country.id, "is_phone_verification_required" to if (settings.verifiesPhone && !verified) 1 else 0,
             "book_button_heading" to "Book a table", "book_button_subheading" to restaurant(id)!!.name,
-            "user" to (bookings.lastOrNull { it.userId == user }?.let { mapOf("id" to user, "name" to it.name, "phone" to it.phone, "email" to it.email) }
+            "user" to (last?.let { mapOf("id" to user, "name" to it.name, "phone" to it.phone, "email" to it.email, "is_phone_verified" to verified) }
                 ?: mapOf("id" to user)),
         )
     }

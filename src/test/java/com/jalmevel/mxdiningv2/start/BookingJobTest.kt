@@ -36,6 +36,7 @@ import com.zomato.dining.resPageV2.ResPageV2Fragment
 import com.zomato.dining.trBookingFlowV2.view.TrBookingActivity
 import com.jalmevel.mxdiningv2.home.deeplink.DeeplinkRouter
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
+import com.zomato.commons.helpers.BasePreferencesManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -61,7 +62,8 @@ import stubs.server.MxDiningServer
  * The table booking, as a diner signed in through the stand-in server goes through it: the
  * availability screen that the restaurant page opens shows the restaurant's dates, party sizes and
  * times, asks a new diner's details and books the table; the booking shows in the history and its
- * summary; a booking is cancelled with a reason; a visit is rated; a diner's phone is verified;
+ * summary; a booking is cancelled with a reason; a visit is rated; a diner's phone is verified,
+ * once, where the restaurant asks for it before a booking;
  * the restaurant page (v2) for a restaurant id.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,8 +89,12 @@ class BookingJobTest {
         FreshApp.dropOldConnections()
     }
 
+    /** Signed out, as the other app test classes end: the next test's diner starts without this one's booking details. */
     @After
-    fun forgetImageLoads() = FreshApp.forgetImageLoads()
+    fun signOut() {
+        BasePreferencesManager.preferences?.edit()?.clear()?.commit()
+        FreshApp.forgetImageLoads()
+    }
 
     private fun waitFor(what: String, screen: Activity? = null, done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
@@ -184,8 +190,8 @@ class BookingJobTest {
     }
 
     /** A booking kept by the stand-in for the signed-in diner, at 8 pm today. */
-    private fun booked(token: String, orderId: Int) = BookingRoutes.Booking(orderId, server.sessions[token]!!, 101,
-        SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Date()), "20:00:00", 4, "Ravi Kumar", "9811100000", "ravi@example.com", "", "confirmed")
+    private fun booked(token: String, orderId: Int, phone: String = "9811100000") = BookingRoutes.Booking(orderId, server.sessions[token]!!, 101,
+        SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Date()), "20:00:00", 4, "Ravi Kumar", phone, "ravi@example.com", "", "confirmed")
         .also { server.booking.bookings += it }
 
     private fun summaryOf(orderId: Int): NitroBookingSummaryActivity {
@@ -301,6 +307,65 @@ class BookingJobTest {
         waitFor("the phone verified", screen) { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("phone_verification_complete", false))
+    }
+
+    /** The restaurant's availability screen opened by its booking link as the app routes it, a table for the fewest guests picked (the first date and time). */
+    private fun slotPicked(resId: Int): CheckAvailabilityActivity {
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("example-dining-merchant://book?res_id=$resId&provider=ZOMATO_BOOK"))
+        val router = Robolectric.buildActivity(DeeplinkRouter::class.java, link).setup().get()
+        val screen = open(CheckAvailabilityActivity::class.java, shadowOf(router).nextStartedActivity)
+        waitFor("dates", screen) { count(screen, R.id.rv_dates) > 0 }
+        tap(screen, R.id.rv_dates, 0)
+        waitFor("party sizes", screen) { count(screen, R.id.rv_guests) > 0 }
+        tap(screen, R.id.rv_guests, 0)
+        waitFor("times", screen) { count(screen, R.id.rv_timeslots) > 0 }
+        tap(screen, R.id.rv_timeslots, 0)
+        return screen
+    }
+
+    @Test
+    fun aRestaurantThatAsksForAVerifiedPhoneHasItVerifiedOnceBeforeTheBooking() {
+        val token = signInThroughServer(server, "9811122299")
+        // The diner's last booking gave their details; Spice Route asks for a verified phone.
+        booked(token, 9401, phone = "9876500004")
+        val screen = slotPicked(102)
+        screen.findViewById<View>(R.id.button_next).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(NitroBookVerificationActivity::class.java.name, started.intent.component?.className)
+        val verify = open(NitroBookVerificationActivity::class.java, started.intent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(verify).containsAll(listOf("Ravi Kumar", "+91")))
+        val form = verify.supportFragmentManager.findFragmentById(R.id.fragment) as NitroBookPersonalDetailsFragment
+        assertEquals("9876500004", form.views.mobileEditText.text)
+        form.views.continueButton.performClick()
+        waitFor("the code page", verify) { verify.supportFragmentManager.findFragmentById(R.id.fragment) is NitroBookPhoneVerificationFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        val code = server.lastCodeFor("9876500004")!!
+        val otp = verify.findViewById<ZEditTextFinal>(R.id.zetf_enter_otp_4_digit)
+        // A harmless mistake: a wrong code, which the server refuses.
+        otp.setText(if (code == "1111") "2222" else "1111")
+        waitFor("the wrong code refused", verify) { ShadowToast.getTextOfLatestToast() == "Incorrect verification code" }
+        assertFalse(verify.isFinishing)
+        otp.setText(code)
+        waitFor("the phone verified", verify) { verify.isFinishing }
+
+        // Back on the availability screen, Next books the table with the verified number.
+        shadowOf(screen).receiveResult(verify.intent, shadowOf(verify).resultCode, shadowOf(verify).resultIntent)
+        screen.findViewById<View>(R.id.button_next).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        waitFor("the booking", screen) { screen.isFinishing }
+        val mine = { server.booking.bookings.filter { it.userId == server.sessions[token] && it.resId == 102 } }
+        assertEquals(listOf("9876500004"), mine().map { it.phone })
+
+        // A second booking there no longer asks for the code.
+        val again = slotPicked(102)
+        again.findViewById<View>(R.id.button_next).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        waitFor("the second booking", again) { again.isFinishing }
+        assertEquals(2, mine().size)
+        // The same day at The Corner Table shows its own party sizes (1 to 8), not Spice Route's kept ones.
+        assertEquals(8, count(slotPicked(101), R.id.rv_guests))
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? = when {

@@ -136,11 +136,11 @@ class BookingViewModel(val repository : BookingRepository) : ViewModel() {
                 else -> {}
             }
 
-            // Cache the response per date and keep a comma-separated list of the cached keys
+            // Cache the response per restaurant and date and keep a comma-separated list of the cached keys
             if(!request.date.isNullOrEmpty()){
-                // Example: a first date "A" stores its JSON under "date_A", and the list becomes
-                // "date_A"; a later date "B" makes it "date_A,date_B".
-                var dateKey: String = "date_" + request.date!!
+                // Example: a first date "A" at restaurant 7 stores its JSON under "date_7_A", and the list becomes
+                // "date_7_A"; a later date "B" makes it "date_7_A,date_7_B".
+                var dateKey: String = "date_" + request.resId + "_" + request.date!!
                 // The stored JSON is overwritten on every fetch for the same date.
                 BasePreferencesManager.putString2(dateKey,
                         MxDiningHelper.toJsonString(response?.data));

@@ -277,10 +277,10 @@ open class ZBookCheckAvailabilityFragment : CheckAvailabilityFragment(),
 
     final override fun onDateSelected(date: Date) {
         if (date != null) {
-            // The cache key is "date_" followed by the date in dd/MM/yyyy form.
+            // The cache key is "date_" followed by the restaurant's id, "_" and the date in dd/MM/yyyy form.
             dateValue = TimeUtils.formatDate("dd/MM/yyyy", date)
             val avObjectString: String = BasePreferencesManager.getString(
-                "date_" + dateValue,
+                "date_" + restaurantData!!.id + "_" + dateValue,
                 ""
             )
             var avObject: CheckAvailabilityResponse? = null

@@ -3,6 +3,7 @@ package com.zomato.android.book.nitro.verification;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.application.zomato.partner.dining.R;
 import com.zomato.commons.helpers.BasePreferencesManager;
 import com.zomato.ui.android.activities.personaldetails.BasePersonalDetailsActivity;
 
@@ -26,7 +27,8 @@ public class NitroBookVerificationActivity extends BasePersonalDetailsActivity {
 
     /**
      * The verification page's number is verified: it becomes the booking's verified phone (with its
-     * country, where the availability screen reads them back) and the screen returns RESULT_OK.
+     * country and its ISD code, which the code page's arguments carry, where the availability screen
+     * reads them back) and the screen returns RESULT_OK.
      */
     public void onPhoneVerified(String phoneNumber, String countryId) {
         BasePreferencesManager.putString("book_user_phone", phoneNumber);
@@ -34,6 +36,8 @@ public class NitroBookVerificationActivity extends BasePersonalDetailsActivity {
         if (!TextUtils.isEmpty(countryId) && TextUtils.isDigitsOnly(countryId)) {
             BasePreferencesManager.putInt(Integer.parseInt(countryId), "pk_book_country_id");
         }
+        BasePreferencesManager.putInt(getSupportFragmentManager().findFragmentById(R.id.fragment).requireArguments()
+                .getInt("country_isd_code"), "pk_book_country_isd_code");
         setResult(RESULT_OK, new Intent().putExtra("phone_verification_complete", true));
         finish();
     }

@@ -18,6 +18,7 @@ class PersonalDetailsObserver(private val fragment: NitroBookPersonalDetailsFrag
                 args.putString("verification_code", value.data?.verificationCode ?: "")
                 args.putString("verfication_phone", fragment.views.mobileEditText.text)
                 args.putString("verification_country_id", fragment.model.countryId.toString())
+                args.putInt("country_isd_code", fragment.model.countryIsdCode)
                 args.putInt("res_id", fragment.controller.bookingItemModelData?.id ?: 0)
                 fragment.parentFragmentManager.beginTransaction()
                     .replace(R.id.fragment, NitroBookPhoneVerificationFragment().apply { arguments = args }).commit()
