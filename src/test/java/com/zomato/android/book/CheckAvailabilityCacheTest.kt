@@ -47,6 +47,6 @@ class CheckAvailabilityCacheTest {
         }
 
         assertEquals(2, viewModel.dateAvailability.value?.data?.partySlots?.single()?.partySize)
-        assertEquals("date_20/12/2026", BasePreferencesManager.getString("dates", ""))
+        assertEquals("date_101_20/12/2026", BasePreferencesManager.getString("dates", ""))
     }
 }
