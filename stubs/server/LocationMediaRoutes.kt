@@ -22,7 +22,10 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
         Place(3, "Hauz Khas Village", "South Delhi, New Delhi", 28.5535, 77.1926, 1),
         Place(4, "Khan Market", "Rabindra Nagar, New Delhi", 28.6003, 77.2270, 1),
         Place(5, "Bandra West", "Mumbai, Maharashtra", 19.0596, 72.8295, 3),
+        Place(6, "Koramangala", "Bengaluru, Karnataka", 12.9352, 77.6245, 4),
     )
+    /** The places' cities, by id. */
+    val cities = mapOf(1 to "New Delhi", 3 to "Mumbai", 4 to "Bengaluru")
     /** Each user's saved addresses, by the user's id. */
     val addresses = HashMap<Int, MutableList<Address>>()
     /** Addresses shared by link, by the link's hash. */
@@ -266,6 +269,7 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
 
     private fun location(place: Place) = mapOf(
         "entity_id" to place.id, "entity_type" to "subzone", "city_id" to place.cityId, "entity_name" to place.title,
+        "city" to mapOf("id" to place.cityId, "name" to cities[place.cityId]),
         "entity_title" to place.title, "entity_subtitle" to place.subtitle,
         "display_title" to place.title, "display_subtitle" to place.subtitle,
         "entity_latitude" to place.lat, "entity_longitude" to place.lon,

@@ -4,6 +4,9 @@ import android.content.Context
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.bumptech.glide.request.target.ViewTarget
+import com.zomato.android.zcommons.aerobar.AeroBarCacheHelper
+import com.zomato.android.zcommons.aerobar.AeroBarManager
+import com.zomato.library.locations.ZomatoLocationManager
 import com.zomato.commons.network.NetworkClients
 
 /**
@@ -38,5 +41,26 @@ object FreshApp {
      */
     fun dropOldConnections() = with(NetworkClients) {
         (pinningClients.values + nonPinningClients.values + secondaryClients.values).forEach { it.connectionPool.evictAll() }
+    }
+
+    /**
+     * The app started again, as far as its location goes: a new process shows no aero bar yet, reads
+     * the bars' cool-downs from the preferences and runs ZomatoLocationManager's set-up, which the
+     * JVM ran once already (it is the object's static initializer). This runs the set-up of a fresh
+     * copy of that class, loaded anew over the app's other classes: it reads the location kept and
+     * fetches its city's bars, as the next start does.
+     */
+    fun startLocationSetUpAgain() {
+        AeroBarManager.getAeroBarDataList().forEach { AeroBarManager.removeAeroBar(it) }
+        AeroBarCacheHelper.populateCacheBlocking()
+        val name = ZomatoLocationManager::class.java.name
+        val appClasses = ZomatoLocationManager::class.java.classLoader!!
+        val nextProcess = object : ClassLoader(appClasses) {
+            override fun loadClass(className: String, resolve: Boolean): Class<*> =
+                if (className != name) super.loadClass(className, resolve)
+                else findLoadedClass(name) ?: appClasses.getResourceAsStream(name.replace('.', '/') + ".class")!!
+                    .use { it.readBytes() }.let { defineClass(name, it, 0, it.size) }
+        }
+        Class.forName(name, true, nextProcess)
     }
 }

@@ -25,6 +25,9 @@ import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
 import com.zomato.android.zmediakit.photos.photos.view.CameraActivity
 import com.zomato.android.zmediakit.photos.photos.view.PhotoItemView
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
+import com.zomato.android.zcommons.aerobar.AeroBarManager
+import com.zomato.android.zcommons.aerobar.V2AeroBarItemViewWrapper
+import com.zomato.dining.search.view.DiningSearchV14Activity
 import com.zomato.library.locations.search.ConsumerLocationSearchActivity
 import com.zomato.library.locations.search.ui.LocationSearchFragment
 import com.zomato.library.locations.share.SaveSharedAddressActivity
@@ -91,8 +94,10 @@ class LocationMediaJobsTest {
         FreshApp.dropOldConnections()
         userId = server.sessions[signInThroughServer(server, "9811122233")]!!
         // The location manager is one object for the JVM: a location an earlier test's app made its own
-        // (a shared address saved) would still wait, unheard, for the next search screen to observe it.
+        // (a shared address saved) would still wait, unheard, for the next search screen to observe it,
+        // and it would still hold that location, where a new app reads its own from its preferences.
         com.zomato.library.locations.ZomatoLocationManager.locationEvent.pending.set(false)
+        com.zomato.library.locations.ZomatoLocationManager.mCachedLocation = null
     }
 
     @After
@@ -299,6 +304,35 @@ class LocationMediaJobsTest {
         views(search.window.decorView).first { it.id == R.id.button_save_address && it.isShown && (it as? TextView)?.text?.toString() == "Confirm location" }.performClick()
         waitFor("the search closed") { search.isFinishing }
         assertEquals("Connaught Circus", handedBack(search))
+    }
+
+    @Test
+    fun aPlaceConfirmedOnTheMapIsKeptAndTheNextStartShowsItsCitysAeroBars() {
+        val citiesAsked = java.util.concurrent.CopyOnWriteArrayList<String>()
+        server.extend("v2/aerobar") { request, answer -> answer.also { citiesAsked += request.query["city_id"].orEmpty() } }
+        /** The place confirmed on the map becomes the app's location; the app starts again and its dining search opens. */
+        fun pickThenStartAgain(query: String, place: String, city: String, bars: List<String>): ViewGroup {
+            val search = pick(LocationSearchActivityStarterConfig(searchType = SearchType.DEFAULT, source = LocationSearchSource.ADDRESS_BOOK), query, place)
+            waitFor("the confirm button") { "Confirm location" in texts(search) }
+            views(search.window.decorView).first { it.id == R.id.button_save_address && it.isShown && (it as? TextView)?.text?.toString() == "Confirm location" }.performClick()
+            waitFor("the search closed") { search.isFinishing }
+            // The app starts again: its screens are gone, its location set-up runs.
+            opened.forEach { it.pause().stop().destroy() }
+            opened.clear()
+            citiesAsked.clear()
+            FreshApp.startLocationSetUpAgain()
+            waitFor("the bars of city $city") { city in citiesAsked && AeroBarManager.getAeroBarDataList().map { it.id } == bars }
+            // The fetch's answer reaches the bars on the main thread.
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idle()
+            return open(DiningSearchV14Activity::class.java, Intent(app, DiningSearchV14Activity::class.java)
+                .putExtra("KEY_CONFIG", DiningSearchV14Activity.InitModel(searchKeyword = "Corner"))).findViewById(R.id.dining_search_aerobar_container)
+        }
+        val bar = pickThenStartAgain("circus", "Connaught Circus", "1", listOf("reviews-101", "qr-101"))
+        assertEquals(View.VISIBLE, bar.visibility)
+        assertEquals("Check diners in", (bar.getChildAt(0) as V2AeroBarItemViewWrapper).itemView!!.titleView.text.toString())
+        // A city with no bars: the next start shows none.
+        assertEquals(View.GONE, pickThenStartAgain("koramangala", "Koramangala", "4", emptyList()).visibility)
     }
 
     /** The location search opened as a location row opens it (no map step), and its current-location row tapped. */
