@@ -168,7 +168,11 @@ class CallbackDispatcher4(
             if (imagePaths !is ArrayList<*>) imagePaths = null
             if (imagePaths == null) imagePaths = ArrayList()
             if (imagePaths.size == 0) {
-                ExceptionUtils.throwEmptyList()
+                try {
+                    ExceptionUtils.throwEmptyList()
+                } catch (e: Exception) {
+                    // Nothing is delivered for an empty list.
+                }
             } else {
                 val pendingRequest = fragment.pendingImageRequest
                 fragment.onImagesSelected(pendingRequest, imagePaths)
