@@ -282,7 +282,7 @@ class MultiRoleHandler(val kind: Int) : k0.e_2.a_2, FeatureManager.a_2, com.goog
                 com.facebook.internal.instrument.crashshield.a_2.b = true
             }
             if (FeatureManager.c(FeatureManager.Feature.ThreadCheck)) {
-                com.facebook.internal.instrument.threadcheck.a_2.a
+                com.facebook.internal.instrument.threadcheck.a_2.a = true
             }
         }
     }
