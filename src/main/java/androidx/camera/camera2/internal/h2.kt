@@ -282,12 +282,13 @@ class h2(b: Any?, a: Int) :
             if (!isCrashing) {
                 try {
                     val inputStream = FileInputStream(file)
-                    val available = inputStream.available()
-                    val dis = DataInputStream(inputStream)
-                    // Read file into buffer
-                    val buffer = ByteArray(available)
-                    dis.readFully(buffer)
-                    dis.close()
+                    val buffer = DataInputStream(inputStream).use { dis ->
+                        // Read file into buffer
+                        val bytes = ByteArray(inputStream.available())
+                        dis.readFully(bytes)
+                        bytes
+                    }
+                    val available = buffer.size
                     var pos = 0
                     // The file starts with a 4-byte little-endian length for the JSON header, and
                     // a file shorter than that yields no weights.
