@@ -178,14 +178,14 @@ class TaskRunnable(
                 }
             }
             else -> {
-                // Scrolls to the requested position unless it is already visible or a reset is pending.
+                // Scrolls to the requested position, or to the start when a reset is pending, unless it is already visible.
                 val data = first as BaseHorizontalSnapRvData
                 val holder = second as BaseHorizontalListSnapViewHolder<*>
                 val recyclerView = third as SushiRecyclerView
                 val scrollData = data.scrollData
                 val pos = scrollData.scrollToPos?.toInt()
-                // A pending reset takes priority over scrollToPos and suppresses scrolling.
-                val toScroll: Int? = if (scrollData.shouldResetScroll) null else pos
+                // A pending reset takes priority over scrollToPos and targets the start of the list.
+                val toScroll: Int? = if (scrollData.shouldResetScroll) 0 else pos
                 if (toScroll != null) {
                     val lm = recyclerView.getLayoutManager()
                     val manager = lm as? LinearLayoutManager
@@ -207,9 +207,9 @@ class TaskRunnable(
                         )
                     }
                 }
-                // The reset flag is cleared whenever no target exists, which also covers a null
-                // scrollToPos.
-                if (toScroll == null) {
+                // The reset flag is cleared once the reset has been handled, and whenever no target
+                // exists, which also covers a null scrollToPos.
+                if (toScroll == null || scrollData.shouldResetScroll) {
                     scrollData.shouldResetScroll = false
                 }
             }
