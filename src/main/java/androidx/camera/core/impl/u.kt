@@ -347,7 +347,6 @@ class u(@JvmField val b: Any?, @JvmField val a: Int) :
             13 -> (b as Function0<*>).invoke()
             else -> {
                 (b as PhotoAlbumAdapter).listener.onCameraClick()
-                throw NullPointerException()
             }
         }
     }
