@@ -43,15 +43,8 @@ class SigxBasedSignatureGenerator(
             // The message is built and the log level read, but nothing is emitted.
             SignatureErrorMessage(e)
             LogSink.level
-            // On failure, an empty zero-duration signature is returned instead of throwing.
-            Signature(
-                ByteArray(0),
-                0,
-                audioStartTimestamp = AudioTimestamp(
-                    systemTimeProvider = timeProvider,
-                    timestampMs = firstChunkTimeMs,
-                )
-            )
+            // On failure, the error is passed on to the caller.
+            throw e
         }
     }
 
