@@ -25,7 +25,7 @@ class RecognitionUseCaseBasedSessionMatcher(
         val recognitionRequest = RecognitionRequest(UUID.randomUUID())
         // A recognition failure becomes MatchResult.Error with the mapped exception and is not
         // thrown.
-        return when (val result = recognitionUseCase.recognize(null)) {
+        return when (val result = recognitionUseCase.recognize(recognitionRequest)) {
             is JalviToResult.Failure -> MatchResult.Error(
                 mapRecognitionErrorToJalviToMatchException(result.reason),
                 querySignature
