@@ -23,11 +23,11 @@ class CallMaskingRepo(private val service: CallMaskingService) {
         return withContext(Dispatchers.IO) {
             try {
                 // apply changes the caller's HashMap itself, so res_id stays in it after this call
-                // and replaces any res_id the caller set.
+                // and, when one is stored, replaces any res_id the caller set.
                 val jsonBody =
                     map.apply {
                         // Attach the stored restaurant id, if there is one
-                        (BasePreferencesManager.getString("res_id", "") as? String)?.let { put("res_id", it) }
+                        (BasePreferencesManager.getString("res_id", "") as? String)?.takeIf { it.isNotEmpty() }?.let { put("res_id", it) }
                     }
                         .let {
                             SessionUtils.gson2

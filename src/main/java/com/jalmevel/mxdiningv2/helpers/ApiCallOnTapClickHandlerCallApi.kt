@@ -32,9 +32,9 @@ suspend fun ApiCallOnTapClickHandler.callApi(actionData: ApiCallActionData?, app
         }
 
         val res_id = BasePreferencesManager.getString("res_id", "")
-        // Written last, so the stored res_id replaces any res_id from the action or the app-side
+        // Written last, so a stored res_id replaces any res_id from the action or the app-side
         // params.
-        res_id?.let { maps.put("res_id", it) }
+        res_id?.takeIf { it.isNotEmpty() }?.let { maps.put("res_id", it) }
         val postBodyFinalStr = SessionUtils.gson2.toJson(maps)
         val mediaType = "application/json; charset=utf-8".toMediaType()
         val requestBody = postBodyFinalStr.toRequestBody(mediaType)

@@ -12,16 +12,16 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class ReviewReplyRepo(val reviewServices: ReviewService) {
 
     /**
-     * Writes res_id into the caller's own map, replacing any value already under that key, so the
-     * caller sees the change.
+     * Writes a stored res_id into the caller's own map, replacing any value already under that key,
+     * so the caller sees the change.
      */
     suspend fun getReplies(
         map: HashMap<String, String>,
     ): Resource<ReviewReplyResponse> = withContext(Dispatchers.IO) {
         // The stored restaurant id is added only when one is present
-        (BasePreferencesManager.getString("res_id", "") as? String)?.let { map["res_id"] = it }
-        // The body is built only after res_id is written, so the request always carries the stored
-        // id.
+        (BasePreferencesManager.getString("res_id", "") as? String)?.takeIf { it.isNotEmpty() }?.let { map["res_id"] = it }
+        // The body is built only after res_id is written, so the request carries the stored id when
+        // there is one.
         val jsonBody = SessionUtils.gson2.toJson(map)
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         ResponseMapper.toResource(reviewServices.getReplies(jsonBody))
@@ -34,7 +34,7 @@ class ReviewReplyRepo(val reviewServices: ReviewService) {
     suspend fun postReply(
         map: HashMap<String, String>,
     ): Resource<ReviewPostResponse> = withContext(Dispatchers.IO) {
-        (BasePreferencesManager.getString("res_id", "") as? String)?.let { map["res_id"] = it }
+        (BasePreferencesManager.getString("res_id", "") as? String)?.takeIf { it.isNotEmpty() }?.let { map["res_id"] = it }
         val jsonBody = SessionUtils.gson2.toJson(map)
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         ResponseMapper.toResource(reviewServices.postReply(jsonBody))
