@@ -138,7 +138,7 @@ class FilterV14Fragment :
                     if (item.isApplied) {
                         item.isApplied = false
                         item.key?.let { appliedKeys.add(it) }
-                        paramDataAdapter.notifyItemChanged(index)
+                        paramDataAdapter.notifyDataSetChanged()
                     }
                 }
 
@@ -148,7 +148,7 @@ class FilterV14Fragment :
                         if (item.isApplied) {
                             item.isApplied = false
                             item.key?.let { appliedKeys.add(it) }
-                            paramDataAdapter.notifyItemChanged(itemIndex)
+                            paramDataAdapter.notifyDataSetChanged()
                         }
                     }
                 }
@@ -369,9 +369,10 @@ class FilterV14Fragment :
         } else {
             notifyFilterClosed()
         }
-        // Posted on every path after setup. On the empty path it follows the true event already
-        // posted by notifyFilterClosed.
-        EventBusImpl.post(Event(EventTypes.FILTER_CLOSED, false))
+        // Posted after setup, only on the path where the sheet stays open.
+        if (data != null) {
+            EventBusImpl.post(Event(EventTypes.FILTER_CLOSED, false))
+        }
     }
 
     /**
