@@ -344,7 +344,7 @@ fun handleAction(
                     }
                     val updatedSnippets = SnippetListHelper.curateSnippets(listOf(actionData.data!!))
                     // If the filter drops the updated snippet, the adapter is left untouched.
-                    if (updatedSnippets.isNotEmpty()) {
+                    if (snippetIndex >= 0 && updatedSnippets.isNotEmpty()) {
                         adapter.setItemAt(snippetIndex, updatedSnippets[0])
                     }
                     return
