@@ -67,7 +67,7 @@ class GenericClickListener(
                         }
                     }
                     // Only the common payload of the first tracking entry is kept.
-                    trackingPayload = buttonData?.trackingDataList?.get(0)?.commonPayload.toString()
+                    trackingPayload = buttonData?.trackingDataList?.firstOrNull()?.commonPayload.toString()
                     AtomicLibInit.providerHelper?.let {
                         it.trackingDispatcher.trackEvent(buttonData, "tap", null, null, null)
                     }
