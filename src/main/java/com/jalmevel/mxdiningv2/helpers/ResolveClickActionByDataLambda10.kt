@@ -19,6 +19,7 @@ internal class ResolveClickActionByDataLambda10(
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         calendar.timeInMillis = it
         val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
         val dateString = sdf.format(calendar.time)
 
         // actionData must be a DmxShowDatePickerData, or the cast throws. Nothing is reported when
