@@ -21,9 +21,13 @@ class SettingsDialogListener(val activity: Activity) : ZCustomDialog.DialogCallb
             )
         } catch (e: ActivityNotFoundException) {
             CrashlyticsHelper.logException(e)
-            // If the details screen for that package can't be opened, this opens the settings
-            // action without a package URI.
-            startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS))
+            // If the details screen for that package can't be opened, this opens the list of
+            // installed apps instead.
+            try {
+                startActivity(Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS))
+            } catch (e2: ActivityNotFoundException) {
+                CrashlyticsHelper.logException(e2)
+            }
         }
     }
 
