@@ -446,7 +446,7 @@ object SnippetListHelper {
             val paint2 = Paint()
             paint2.textSize =
                 ResourceUtils.getDimension(R.dimen.sushi_textsize_300).toFloat()
-            paint2.typeface = font
+            paint2.typeface = subtitleFont
             paint2.style = Paint.Style.FILL
             paint2.getTextBounds(
                 titleText,
@@ -1120,7 +1120,7 @@ object SnippetListHelper {
 
                     // The 0 applies only when the tab list itself is null. When tabs exist but
                     // none is selected, indexOfFirst returns -1.
-                    val selectedIndex = snippetBaseData.tabs?.indexOfFirst {
+                    val selectedIndex = snippetBaseData.tabs?.filter { it?.snippets != null }?.indexOfFirst {
                         it?.isSelected == true
                     } ?: 0
 
@@ -3363,7 +3363,7 @@ object SnippetListHelper {
             if (pagingConfig != null) {
                 // Auto-scroll needs both the layout flag and at least two items, so a single item
                 // never scrolls.
-                val shouldAutoScroll = layoutConfigData.shouldAutoScroll ?: false
+                val shouldAutoScroll = layoutConfigData?.shouldAutoScroll ?: false
                 val hasMultipleItems = itemList.size > 1
                 // The carousel takes the corner radius of the last item when that item is a
                 // type-67 card, otherwise 16.
