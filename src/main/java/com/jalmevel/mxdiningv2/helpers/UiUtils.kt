@@ -105,10 +105,10 @@ object UiUtils {
         val ft = fragmentManager?.beginTransaction()
         ft?.setCustomAnimations(enter?: R.anim.slide_in_right, exit?: R.anim.slide_out_right, enter?: R.anim.slide_in_right, exit?: R.anim.slide_out_right)
         ft?.add(containerViewId, fragment,  tag ?: fragment::class.java.simpleName)
-        // The transaction is added to the back stack in every case; addToBackStack only sets
-        // reordering. The back-stack name is always the class's simple name, even when a custom
+        // The transaction is added to the back stack only when addToBackStack is true; the flag
+        // also sets reordering. The back-stack name is always the class's simple name, even when a custom
         // tag is given.
-        ft?.addToBackStack(fragment::class.java.simpleName)
+        if (addToBackStack) ft?.addToBackStack(fragment::class.java.simpleName)
         ft?.setReorderingAllowed(addToBackStack)
         // commit() is asynchronous, so the fragment is not attached until the manager runs pending
         // transactions.
