@@ -34,9 +34,12 @@ class DeeplinkRouter : AppCompatActivity() {
     companion object
 
     fun handleDeeplink(uri: Uri?) {
-        // An explicit URI wins over the launching intent. If neither yields a URI, this returns
-        // before finish() is reached.
-        val data = uri ?: DeepLinkLauncher.getDeeplinkUri(intent) ?: return
+        // An explicit URI wins over the launching intent. If neither yields a URI, this finishes
+        // and returns.
+        val data = uri ?: DeepLinkLauncher.getDeeplinkUri(intent) ?: run {
+            finish()
+            return
+        }
         val host = data.host
 
         // Check authentication status
