@@ -163,9 +163,8 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
             }
             14 -> {
                 val t = target as LocationSnippetViewHolder
-                // handled becomes true only when the suffix icon has a click action and a tracking
-                // provider exists. With no provider, the info click still fires and the checkbox
-                // is toggled as well.
+                // handled becomes true when the suffix icon has a click action. Then only the info
+                // click fires, tracked when a provider exists, and the checkbox is left as it is.
                 var handled = false
                 t.cartLocationData?.let { data ->
                     val suffixIcon = data.bottomCheckboxContainer?.titleData?.suffixIcon
@@ -180,8 +179,8 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                                 null,
                                 null
                             )
-                            handled = true
                         }
+                        handled = true
                     }
                 }
                 if (!handled) {

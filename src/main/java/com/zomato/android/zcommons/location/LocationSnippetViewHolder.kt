@@ -56,8 +56,8 @@ class LocationSnippetViewHolder(
             listener?.onInfoContainerClick()
             RequestHeaders.provider?.let {
                 it.getTracker()?.trackEvent(suffixIcon, "tap", null, null, null)
-                handled = true
             }
+            handled = true
         }
         if (!handled) checkBox.isChecked = !checkBox.isChecked
     }
