@@ -132,6 +132,9 @@ class EnterOTPFragment : Hilt_EnterOTPFragment() {
         val client = context?.let { SmsRetriever.getClient(it) }
         client?.startSmsRetriever()
 
+        otpReceiver?.let {
+            context?.unregisterReceiver(it)
+        }
         otpReceiver = OtpBroadcastReceiver().apply {
             listener  = OtpReceiverCallback(this@EnterOTPFragment)
         }
