@@ -111,6 +111,8 @@ class LoginViewModel(val repo: LoginRepo) : ViewModel(), LoginCallback {
                 }
                 Resource.Status.LOADING -> _isLoading.postValue(true)
                 else -> {
+                    _isLoading.postValue(false)
+                    showError(null)
                 }
             }
         }
@@ -166,7 +168,10 @@ class LoginViewModel(val repo: LoginRepo) : ViewModel(), LoginCallback {
                     }
 
                     LoginKitResource.Status.LOADING -> _isOtpLoading.postValue(true)
-                    else -> showError(null)
+                    else -> {
+                        _isOtpLoading.postValue(false)
+                        showError(null)
+                    }
                 }
             }
         } else if (verificationType == "email") {
