@@ -13,11 +13,13 @@ class LoginCookieJar : CookieJar {
 
     var cookies = ArrayList<Cookie>()
 
+    @Synchronized
     override fun saveFromResponse(url: HttpUrl, list: List<Cookie>) {
         val allCookies = cookies
         allCookies.addAll(list)
     }
 
+    @Synchronized
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         val shouldRefresh = BasePreferencesManager.getBoolean("refresh cookie_store", false)
 
