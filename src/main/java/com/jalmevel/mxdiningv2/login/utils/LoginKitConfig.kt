@@ -135,6 +135,7 @@ object LoginKitConfig: LoginKitManager.OauthNetworkHelper {
                 builder.append("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ"[random.nextInt(36)])
             }
             state = builder.toString()
+            BasePreferencesManager.putString("oauth_state", state)
         } else {
             state = BasePreferencesManager.getString("oauth_state", "")
         }
