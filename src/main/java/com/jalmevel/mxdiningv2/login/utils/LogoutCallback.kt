@@ -21,7 +21,9 @@ class LogoutCallback(val activityRef: WeakReference<Activity>?): LogoutListener 
      * up signed out either way.
      */
     override fun onFailure(reason: String?, message: String?) {
-        Toast.makeText(activityRef?.get(), ResourceUtils.getString(R.string.something_went_wrong_generic), Toast.LENGTH_SHORT).show()
+        activityRef?.get()?.let { activity ->
+            Toast.makeText(activity, ResourceUtils.getString(R.string.something_went_wrong_generic), Toast.LENGTH_SHORT).show()
+        }
         BasePreferencesManager.putString("access_token","")
         BasePreferencesManager.putString("zomato_access_token","")
         BasePreferencesManager.putString("zomato_refresh_token","")
