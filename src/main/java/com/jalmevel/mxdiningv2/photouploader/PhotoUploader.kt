@@ -65,7 +65,7 @@ object PhotoUploader {
                 } else MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(File(uri.path)).toString())
 
             val extension = ext?.let {
-                ".$it".toRequestBody(MultipartBody.FORM)
+                ".jpg".toRequestBody(MultipartBody.FORM)
             }
             val requestBody = file.asRequestBody("multipart/form-data".toMediaType())
             val fileToUpload =
