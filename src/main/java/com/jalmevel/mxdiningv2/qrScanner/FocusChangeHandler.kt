@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.ui.atomiclib.init.AtomicLibInit
+import com.zomato.ui.atomiclib.init.providers.ProviderHelper
 import com.zomato.ui.atomiclib.molecules.ZTextInputField
 import com.zomato.ui.lib.organisms.snippets.formfieldtype3.FormFieldContainer
 import com.zomato.ui.lib.organisms.snippets.textbox.TextBoxView
@@ -49,12 +50,12 @@ class FocusChangeHandler(private val target: Any, private val kind: Int) : View.
             }
             2 -> {
                 val textBox = target as TextBoxView
-                var tracker: TrackingDispatcher? = TrackingDispatcher
+                var tracker: ProviderHelper? = TrackingDispatcher
                 // tracking only happens once a provider has been set up
                 if (hasFocus) {
                     val provider = AtomicLibInit.provider
                     if (provider != null) {
-                        provider.getTracker()
+                        tracker = provider.getTracker()
                     } else {
                         tracker = null
                     }
@@ -62,7 +63,7 @@ class FocusChangeHandler(private val target: Any, private val kind: Int) : View.
                 } else {
                     val provider = AtomicLibInit.provider
                     if (provider != null) {
-                        provider.getTracker()
+                        tracker = provider.getTracker()
                     } else {
                         tracker = null
                     }
