@@ -21,6 +21,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.databinding.CameraOtpBinding
 import com.jalmevel.mxdiningv2.filters.SwitchClickListener
@@ -52,11 +54,10 @@ class QRScannerFragment : Hilt_QRScannerFragment() {
     var cameraProvider: ProcessCameraProvider? = null
     val viewModel by viewModels<QRScannerViewModel>()
     /**
-     * Lazy, so it must not be read before onCreateView has assigned binding.
+     * Read from the current binding, so it must not be read before onCreateView has assigned binding.
      */
-    val _bottomSheetBehavior by lazy {
-        BottomSheetBehavior.from(binding.contentLayout)
-    }
+    val _bottomSheetBehavior
+        get() = BottomSheetBehavior.from(binding.contentLayout)
     val bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
         get() = _bottomSheetBehavior
 
@@ -161,6 +162,9 @@ class QRScannerFragment : Hilt_QRScannerFragment() {
             imageAnalysis = ImageAnalysis.Builder().build()
             // A single-thread executor analyzes frames one at a time, in arrival order.
             val cameraExecutor = Executors.newSingleThreadExecutor()
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) cameraExecutor.shutdown()
+            })
             imageAnalysis?.let { analysis ->
                 val analyzer =
                     ImageAnalysis.Analyzer { imageProxy -> processImageProxy(scanner, imageProxy) }
