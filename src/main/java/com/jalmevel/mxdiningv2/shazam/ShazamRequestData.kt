@@ -3,7 +3,7 @@ package com.jalmevel.mxdiningv2.shazam
 import java.io.Serializable
 
 /**
- * One recognised song, as the restaurant's music report sends it. Url fields hold "null" when the
+ * One recognised song, as the restaurant's music report sends it. Url fields are null when the
  * song has no such link (see toRequestDataList).
  */
 data class ShazamRequestData(
