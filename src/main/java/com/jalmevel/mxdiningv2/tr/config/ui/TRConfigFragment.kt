@@ -302,7 +302,7 @@ class TRConfigFragment : Hilt_TRConfigFragment() {
             if (index >= 0) {
                 (adapter.items[index] as? HorizontalRvData)?.horizontalListItems?.addAll(newList)
                 adapter.setItemAt(index, adapter.items[index])
-            } else {
+            } else if (newList.isNotEmpty()) {
                 // A new row goes right after the first TextFieldType2Data. With none present,
                 // indexOfFirst gives -1, so the row is inserted at 0.
                 val position = adapter.items.indexOfFirst { it is TextFieldType2Data }
