@@ -26,7 +26,7 @@ class TRHomeRepo(
                 val mapper = ResponseMapper
                 // Writes into the caller's map, so a stored res_id replaces any res_id the caller
                 // passed.
-                BasePreferencesManager.getString("res_id", "")?.let { requestMap["res_id"] = it }
+                BasePreferencesManager.getString("res_id", "")?.takeIf { it.isNotEmpty() }?.let { requestMap["res_id"] = it }
                 val jsonBody = SessionUtils.gson2.toJson(requestMap)
                 val requestBody = jsonBody.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 mapper.toResource(service.postTRHome(url, requestBody))
