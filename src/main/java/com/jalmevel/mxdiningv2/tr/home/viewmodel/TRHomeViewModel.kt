@@ -21,6 +21,7 @@ import com.zomato.ui.atomiclib.init.providers.ProviderHelper
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class TRHomeViewModel(private val repo: TRHomeRepo) : ViewModel() {
 
@@ -61,10 +62,10 @@ class TRHomeViewModel(private val repo: TRHomeRepo) : ViewModel() {
                 else -> "default"
             }
             vm.params["postback_params"] = vm.postbackParams
-            vm.params["post_filters"] = vm.postFilters
+            vm.params["post_filters"] = LinkedHashSet(vm.postFilters)
 
             vm.params["search_params"] = vm.searchParams
-            vm.params["additional_filters"] = vm.additionalFilters
+            vm.params["additional_filters"] = HashMap(vm.additionalFilters)
             // Merge order matters because later puts overwrite earlier keys. Extra query beats
             // deeplink params, deeplink params beat post body, and post body beats the fixed keys
             // set above.
@@ -89,6 +90,7 @@ class TRHomeViewModel(private val repo: TRHomeRepo) : ViewModel() {
 
             // The request runs on the IO dispatcher, which is why every LiveData update here uses
             // postValue.
+            val requestParams = HashMap(vm.params)
             vm.viewModelScope.launch(Dispatchers.IO) {
                 // Refresh and filter requests use the inline loader. Every other type switches the
                 // no-content view to its loading state.
@@ -99,7 +101,7 @@ class TRHomeViewModel(private val repo: TRHomeRepo) : ViewModel() {
                 }
                 // This default path is used when initModel gives no homeApi.
                 val path = vm.initModel?.homeApi ?: "dining-app/tr/bookings/get"
-                val resource = vm.repo.fetchTRHome(path, vm.params)
+                val resource = vm.repo.fetchTRHome(path, requestParams)
                 when (resource.status) {
                     Resource.Status.ERROR -> vm.ncvState.postValue(
                         NCVState.TypeError(resource.message))
@@ -117,7 +119,7 @@ class TRHomeViewModel(private val repo: TRHomeRepo) : ViewModel() {
                         vm.postbackParams = response.postBackParams ?: ""
                         val snippetList = response.results
                         val filterData: SearchData.FilterInfo? = response.filterInfo
-                        if(filterData != null && filterData.railFilters != null)     {
+                        if(filterData != null && filterData.railFilters != null) withContext(Dispatchers.Main) {
 
                             // Rail filters reported as not applied are removed from local state so
                             // the next request stops sending them. Filters with a click action are
