@@ -180,10 +180,14 @@ class TRWebViewFragment :
                 putExtra(Intent.EXTRA_EMAIL, arrayOf(to))
                 putExtra(Intent.EXTRA_TEXT, body)
                 putExtra(Intent.EXTRA_SUBJECT, subject)
-                putExtra(Intent.EXTRA_CC, cc)
+                cc?.let { putExtra(Intent.EXTRA_CC, arrayOf(it)) }
                 type = "message/rfc822"
             }
-        startActivity(emailIntent)
+        try {
+            startActivity(emailIntent)
+        } catch (e: ActivityNotFoundException) {
+            CrashlyticsHelper.recordException(e)
+        }
     }
 
     override fun copyToClipboard(text: String?) {
@@ -242,6 +246,13 @@ class TRWebViewFragment :
 
     override fun onDestroy() {
         super.onDestroy()
+        urlLoaded = false
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding?.webView?.destroy()
+        binding = null
         urlLoaded = false
     }
 
