@@ -56,7 +56,7 @@ class ZCustomAlertDialog : DialogFragment() {
             // Dismiss runs first and always, so the dialog closes even when there is no action
             // data or no listener.
             dismiss()
-            alertData?.neutralAction?.clickAction?.let { actionData ->
+            (alertData?.positiveAction ?: alertData?.neutralAction)?.clickAction?.let { actionData ->
                 listener?.onSecondaryAction(actionData)
             }
         }
