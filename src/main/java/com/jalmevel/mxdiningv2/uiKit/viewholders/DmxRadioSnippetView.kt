@@ -75,6 +75,7 @@ class DmxRadioSnippetView @JvmOverloads constructor (
 
         item.placeholder?.text?.let {
             (binding.titleView as ZTextView).text = it
+            (binding.titleView as ZTextView).visibility = View.VISIBLE
         } ?: run {
             (binding.titleView as ZTextView).visibility = View.GONE
         }
@@ -109,6 +110,8 @@ class DmxRadioSnippetView @JvmOverloads constructor (
                     // Existing buttons are cleared first so that rebinding does not append
                     // duplicates.
                     group.removeAllViews()
+                    group.clearCheck()
+                    group.visibility = View.VISIBLE
                     setRadioButtonList(it)
                 } else {
                     group.visibility = View.GONE
@@ -117,13 +120,13 @@ class DmxRadioSnippetView @JvmOverloads constructor (
         }
         // Check the buttons marked as selected and report the selection
         val radioGroup = binding.subtitleView as RadioGroup
-        // Buttons flagged by isDefaultSelected are checked here. check() runs
+        // Buttons flagged by isDefaultSelected are checked here. Checking a button runs
         // RadioCheckedChangeListener first, so selectedRadioButtonData is already current when it
         // is reported below. If several buttons are flagged, the group keeps only the last one
         // checked.
         for (index in 0 until radioGroup.childCount) {
             if (radioGroup.getChildAt(index).isSelected) {
-                radioGroup.check(radioGroup.getChildAt(index).id)
+                (radioGroup.getChildAt(index) as RadioButton).isChecked = true
                 interaction?.onDmxRadioSnippetType1Selected(item.id, selectedRadioButtonData)
                 data?.selectedItem = selectedRadioButtonData?.titleData?.text
             }
@@ -144,10 +147,10 @@ class DmxRadioSnippetView @JvmOverloads constructor (
 
                     AtomicViewUtils.setMargins(
                         this,
-                        this@DmxRadioSnippetView.left,
-                        this@DmxRadioSnippetView.top,
-                        this@DmxRadioSnippetView.right,
-                        this@DmxRadioSnippetView.bottom
+                        0,
+                        0,
+                        0,
+                        0
                     )
 
                     setPadding(
