@@ -166,6 +166,19 @@ class DmxSnippetType1View : FrameLayout, DataBindable<DMXSnippetType1Data>, Expi
             leftButton.setButtonData(data.bottomContainer?.buttonsData?.let { ListUtils2.getItemOrNull(0, it) }, R.dimen.dimen_0)
             setUpRightProgressViewButton(data.bottomContainer?.buttonsData?.let { ListUtils2.getItemOrNull(1, it) })
         }
+        // Listeners are attached again here so that tracking uses the data bound now.
+        AtomicViewUtils.setClickListenerWithTracking(binding.leftButton, data.bottomContainer?.buttonsData?.let { ListUtils2.getItemOrNull(0, it) }, View.OnClickListener {
+            interaction?.onRejectClicked(this.data?.bottomContainer?.buttonsData?.let { buttons -> ListUtils2.getItemOrNull(0, buttons) }?.clickAction)
+        })
+        AtomicViewUtils.setClickListenerWithTracking(binding.rightImage, data.rightImage, View.OnClickListener {
+            interaction?.onDMXType1RightImageClicked(this.data?.rightImage?.clickAction)
+        })
+        AtomicViewUtils.setClickListenerWithTracking(binding.rightProgressViewButton, data.bottomContainer?.buttonsData?.let { ListUtils2.getItemOrNull(1, it) }, View.OnClickListener {
+            interaction?.onDMXType1AcceptClicked(this.data?.bottomContainer?.buttonsData?.let { buttons -> ListUtils2.getItemOrNull(1, buttons) }?.clickAction)
+        })
+        AtomicViewUtils.setClickListenerWithTracking(binding.rightButton, data.bottomContainer?.toggleView?.buttonData, View.OnClickListener {
+            interaction?.onDmxType1ButtonClicked(this.data?.bottomContainer?.toggleView?.buttonData?.clickAction)
+        })
     }
 
     /**
