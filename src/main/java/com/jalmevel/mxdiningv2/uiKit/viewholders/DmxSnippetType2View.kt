@@ -31,7 +31,7 @@ class DmxSnippetType2View @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    listener: ButtonClickListener? = null,
+    private val listener: ButtonClickListener? = null,
 ) : FrameLayout(
     context,
     attrs,
@@ -238,6 +238,9 @@ class DmxSnippetType2View @JvmOverloads constructor(
                 R.dimen.dimen_0,
             )
         } else {
+            bottomContainerLL.removeAllViews()
+            binding.leftButton.setButtonData(null, R.dimen.dimen_0)
+            binding.rightButton.setButtonData(null, R.dimen.dimen_0)
             bottomContainerLL.isVisible = false
         }
         // This runs after the bottom rows are built so that visibility and icon rotation follow
@@ -245,5 +248,21 @@ class DmxSnippetType2View @JvmOverloads constructor(
         updateExpandState()
         AtomicViewUtils.setIconData(binding.rightIcon, data.rightContainerData?.iconData)
         binding.topRightAction.setButtonData(data.rightContainerData?.buttonData, R.dimen.dimen_0)
+        // Listeners are set again here so their tracking data matches the bound data.
+        setClickListenerWithTracking(data) {
+            this@DmxSnippetType2View.data?.let { snippetData ->
+                snippetData.isExpanded = snippetData.isExpanded != true
+                updateExpandState()
+            }
+        }
+        binding.leftButton.setClickListenerWithTracking(data.bottomContainer?.buttons?.let { getItemAt(0, it) }) {
+            listener?.handleLeftButtonClickAction(this@DmxSnippetType2View.data?.bottomContainer?.buttons?.let { getItemAt(0, it) }?.clickAction)
+        }
+        binding.rightButton.setClickListenerWithTracking(data.bottomContainer?.buttons?.let { getItemAt(1, it) }) {
+            listener?.handleRightButtonClick(this@DmxSnippetType2View.data?.bottomContainer?.buttons?.let { getItemAt(1, it) }?.clickAction)
+        }
+        binding.topRightAction.setClickListenerWithTracking(data.rightContainerData?.buttonData) {
+            listener?.handleTopRightButtonClick(this@DmxSnippetType2View.data?.rightContainerData?.buttonData?.clickAction)
+        }
     }
 }
