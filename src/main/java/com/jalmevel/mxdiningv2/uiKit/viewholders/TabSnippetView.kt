@@ -80,7 +80,7 @@ class TabSnippetView @JvmOverloads constructor(
         // With no ripple, the indicator alone marks the tapped tab.
         setTabRippleColorResource(android.R.color.transparent)
         // Posted so it runs after construction rather than inside the constructor.
-        post { getTabAt(DEFAULT_POSITION)?.select() }
+        post { if (selectedTabPosition == -1) getTabAt(DEFAULT_POSITION)?.select() }
     }
 
     override fun onTabReselected(tab: Tab?) = Unit
