@@ -15,7 +15,7 @@ import org.json.JSONException
 class f_2(private val preferences: SharedPreferences) : AsyncTask<Void, Void, Void>() {
 
     override fun doInBackground(vararg params: Void?): Void? {
-        val cache = JumboEventManager.getInstance().getCacheManager()
+        val cache = JumboEventManager.getInstance().getCacheManager() ?: return null
         val editor = preferences.edit()
         for (key in KEYS) {
             val stored = preferences.getString(key, null)
