@@ -28,7 +28,9 @@ internal class GZipBasedCustomCatalogInflater(
             // Inflater(true) reads raw deflate data with no zlib header or checksum. Closing the
             // reader also closes the caller's stream. Characters decode with the platform default
             // charset.
-            BufferedReader(InputStreamReader(InflaterInputStream(stream, Inflater(true)))).use { reader ->
+            val inflater = Inflater(true)
+            try {
+            BufferedReader(InputStreamReader(InflaterInputStream(stream, inflater))).use { reader ->
                 reader.lineSequence().forEach { line ->
                     val catalogEntry: RawCustomCatalogEntry? = mapStringToRawCustomCatalogEntry(line)
                     // Lines that map to neither entry type are dropped. Each list keeps the order
@@ -39,6 +41,9 @@ internal class GZipBasedCustomCatalogInflater(
                         else -> {} //not a valid entry, but we can ignore it.
                     }
                 }
+            }
+            } finally {
+                inflater.end()
             }
         }
         // The lists are copied into read-only lists before they are handed out.
