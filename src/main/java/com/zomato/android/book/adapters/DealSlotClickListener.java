@@ -55,9 +55,9 @@ public final class DealSlotClickListener implements View.OnClickListener {
                 // beyond the haptic feedback.
                 CheckAvailabilityDealSlotListener slotListener = (CheckAvailabilityDealSlotListener) dealSlotListener;
                 CheckAvailabilityFragment fragment = slotListener.fragment;
-                // A listed but empty first phone number means there is nobody to call, so only an OK button is offered
-                if (fragment.restaurantData.getPhoneList() != null && fragment.restaurantData.getPhoneList().size() > 0
-                        && TextUtils.isEmpty((CharSequence) fragment.restaurantData.getPhoneList().get(0)) && fragment.getActivity() != null) {
+                // A missing phone list or an empty first phone number means there is nobody to call, so only an OK button is offered
+                if ((fragment.restaurantData.getPhoneList() == null || fragment.restaurantData.getPhoneList().size() == 0
+                        || TextUtils.isEmpty((CharSequence) fragment.restaurantData.getPhoneList().get(0))) && fragment.getActivity() != null) {
                     ZCustomDialog.Builder builder = new ZCustomDialog.Builder(fragment.getActivity());
                     builder.title = AtomicLibInit.getString(R.string.book_kit_time_slot_unavailable);
                     builder.setMessage(R.string.book_kit_time_slot_unavailable_desc);
