@@ -27,11 +27,12 @@ abstract class PollBooking : AsyncTask<String, Void, BookingHistoryResponse?>() 
             val oResponse = PostWrapper.post(url, formBuilder.build())
             val oInputStream = oResponse?.body?.byteStream()
             if (oInputStream != null) {
-                val response: BookingHistoryResponse = MxDiningHelper.getGson().fromJson(
-                    InputStreamReader(oInputStream),
-                    BookingHistoryResponse::class.java
-                )
-                oInputStream.close()
+                val response: BookingHistoryResponse = oInputStream.use {
+                    MxDiningHelper.getGson().fromJson(
+                        InputStreamReader(it),
+                        BookingHistoryResponse::class.java
+                    )
+                }
                 return response
             }
         } catch (e: Exception) {
