@@ -230,6 +230,10 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
             }
             this.isTableFinderFlow = extras.getBoolean("table_finder_flow");
         }
+        if (this.bookingItem == null) {
+            finish();
+            return;
+        }
         Bundle bundle2 = new Bundle();
         bundle2.putSerializable("res", this.bookingItem);
         bundle2.putBoolean("modify", this.isModify);
