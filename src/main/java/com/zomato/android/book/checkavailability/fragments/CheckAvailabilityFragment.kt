@@ -867,7 +867,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
                 TrackerUtils.trackBookingWithDetails(
                     restaurantData,
                     "dateSelection",
-                    TimeUtils.formatDate("yyyymmdd", newDate),
+                    TimeUtils.formatDate("yyyyMMdd", newDate),
                     trackingScreen
                 )
                 (slotListener as SlotSelectionListener?)!!
