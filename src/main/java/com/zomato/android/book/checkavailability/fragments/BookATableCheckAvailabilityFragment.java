@@ -77,8 +77,9 @@ public class BookATableCheckAvailabilityFragment extends CheckAvailabilityFragme
                         setLoaderVisible(View.VISIBLE);
                         break;
                     case ERROR:
-                        // ERROR only hides the loader and shows no message here.
+                        // ERROR hides the loader and shows the network error with its retry.
                         setLoaderVisible(View.GONE);
+                        showNetworkError();
                         break;
                     case SUCCESS:
                         config = (ConfigResponse) resource.getData();

@@ -103,6 +103,7 @@ public class DimmiCheckAvailabilityFragment extends CheckAvailabilityFragment im
                         break;
                     case ERROR:
                         setLoaderVisible(View.GONE);
+                        showNetworkError();
                         break;
                     case SUCCESS:
                         config = (ConfigResponse) resource.getData();

@@ -92,6 +92,7 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment im
                         case ERROR:
                             setLoaderVisible(View.GONE);
                             isLoading = false;
+                            showNetworkError();
                             break;
                         case SUCCESS:
                             config = (ConfigResponse) configResponseResource.getData();

@@ -69,6 +69,7 @@ public class ShawmanCheckAvailabilityFragment extends CheckAvailabilityFragment 
                             break;
                         case ERROR:
                             setLoaderVisible(View.GONE);
+                            showNetworkError();
                             break;
                         case SUCCESS:
                             config = (ConfigResponse) configResponseResource.getData();

@@ -245,10 +245,11 @@ open class ZBookCheckAvailabilityFragment : CheckAvailabilityFragment(),
                                     }
                                 }
                             }
-                            // An error only hides the loader and shows no message.
-                            Resource.Status.ERROR -> setLoaderVisible(
-                                View.GONE
-                            )
+                            // An error hides the loader and shows the network error with its retry.
+                            Resource.Status.ERROR -> {
+                                setLoaderVisible(View.GONE)
+                                showNetworkError()
+                            }
                             Resource.Status.LOADING -> setLoaderVisible(
                                 View.VISIBLE
                             )
