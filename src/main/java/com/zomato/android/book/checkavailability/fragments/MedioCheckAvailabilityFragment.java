@@ -33,7 +33,7 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment im
 
     /**
      * True while the config request is loading. It is cleared on error, on a null resource, or on
-     * a success that carries data.
+     * success.
      */
     public boolean isLoading;
     /**
@@ -96,9 +96,11 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment im
                             break;
                         case SUCCESS:
                             config = (ConfigResponse) configResponseResource.getData();
-                            // A success without data returns early, leaving the loader and
-                            // isLoading as they were.
+                            // A success without data hides the loader, clears isLoading and
+                            // returns early.
                             if(config == null) {
+                                setLoaderVisible(View.GONE);
+                                isLoading = false;
                                 return;
                             }
                             saveUserFromConfig(config);
@@ -408,7 +410,7 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment im
             // isModify is cleared at its end.
             int position = -1;
 
-            for (int i = 0; i < partySlots.size(); i++) {
+            for (int i = 0; this.bookingDetails != null && i < partySlots.size(); i++) {
                 if (partySlots.get(i).getPartySize() == this.bookingDetails.getPartySize()) {
                     partySlots.get(i).setStatus(1);
                     PartySizeAdapter adapter = (PartySizeAdapter) guestRecycler.getAdapter();
