@@ -10,6 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 
@@ -118,6 +121,13 @@ public class RateBookingBinding extends ViewDataBinding {
 
         ResponseItemVM reasons = vm.reasonsResponse;
         show(reasonsTitle, reasons != null ? reasons.title : null);
+        Set<String> checkedTitles = new HashSet<>();
+        for (int i = 0; i < reasonsList.getChildCount(); i++) {
+            View child = reasonsList.getChildAt(i);
+            if (child instanceof CheckBox && ((CheckBox) child).isChecked()) {
+                checkedTitles.add(String.valueOf(((CheckBox) child).getText()));
+            }
+        }
         reasonsList.removeAllViews();
         if (reasons != null && reasons.items != null) {
             ZCheckboxGroup.CheckboxListener listener = reasons.selectionSet != null ? reasons.selectionSet : reasons.checkboxGroup;
@@ -125,6 +135,7 @@ public class RateBookingBinding extends ViewDataBinding {
                 ZCheckLabel.CheckableItem reason = (ZCheckLabel.CheckableItem) item;
                 CheckBox row = new CheckBox(reasonsList.getContext());
                 row.setText(reason.getTitle());
+                row.setChecked(checkedTitles.contains(String.valueOf(row.getText())));
                 row.setOnCheckedChangeListener((button, checked) -> {
                     if (listener == null) return;
                     if (checked) listener.onItemChecked(reason);
