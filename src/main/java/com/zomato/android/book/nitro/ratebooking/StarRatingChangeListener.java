@@ -94,7 +94,7 @@ public final class StarRatingChangeListener implements ZStarRatingBar.OnRatingCh
                 boolean multipleSelection = false;
                 if(state.bookingDetails != null && state.bookingDetails.getVisitedRatingDetails() != null) {
                     ArrayList<? extends RatingDetails> details = state.bookingDetails.getVisitedRatingDetails().getRatingDetailsArrayList();
-                    if(!ListUtils.isEmpty(details) && rating <= details.size() && !TextUtils.isEmpty(details.get(rating - 1).getRatingFeedbackQuestion()))
+                    if(!ListUtils.isEmpty(details) && rating <= details.size())
                         multipleSelection = details.get(rating - 1).getMultipleSelection();
                 }
                 // A fresh response replaces the old one on every change. hasNoOptions is false
