@@ -143,7 +143,7 @@ public final class SeatedFlowViewModel extends ViewModel {
         final UserSeated userSeated4 = repository.userSeated;
         if(userSeated4 != null && userSeated4.getSeatedPrompt() != null &&!ListUtils.isNullOrEmpty(repository.userSeated.getSeatedPrompt().getFeedbackButtons())) {
             final List<FeedbackButton> buttons2 = repository.userSeated.getSeatedPrompt().getFeedbackButtons();
-            if(buttons2.get(1) != null && !TextUtils.isEmpty(buttons2.get(1).getButtonText())) {
+            if(buttons2.size() > 1 && buttons2.get(1) != null && !TextUtils.isEmpty(buttons2.get(1).getButtonText())) {
                 noCaption = buttons2.get(1).getButtonText();
             }
         }
