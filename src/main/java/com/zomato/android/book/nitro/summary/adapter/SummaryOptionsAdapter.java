@@ -116,7 +116,8 @@ public final class SummaryOptionsAdapter extends ArrayAdapter<SummaryOption> {
                         BookingSummaryRepository repository = activity.viewModel.repository;
                         // The medio flag sets the event's provider label and is passed on to
                         // PopupActivity.
-                        boolean isMedioSupport = repository != null && repository.restaurant.isMedioSupport();
+                        boolean isMedioSupport = repository != null && repository.restaurant != null
+                                && repository.restaurant.isMedioSupport();
 
                         repository = activity.viewModel.repository;
                         String orderId = "";
