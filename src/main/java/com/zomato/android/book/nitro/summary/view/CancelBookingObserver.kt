@@ -79,6 +79,7 @@ class CancelBookingObserver(
                     activity.viewModel.setProgressVisible(false)
                     NitroBookingSummaryActivity.showNetworkError(activity)
                 } else {
+                    activity.viewModel.setProgressVisible(false)
                     val dialogBuilder = ZCustomDialog.Builder(activity)
                     dialogBuilder.message = response.getMessage()
                     dialogBuilder.positiveButtonText = btnText
