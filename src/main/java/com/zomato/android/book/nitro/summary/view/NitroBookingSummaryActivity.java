@@ -157,6 +157,7 @@ public class NitroBookingSummaryActivity extends ViewModelActivity {
                 request.resId = resId;
 
                 bookingViewModel.cancelBooking(request);
+                bookingViewModel.getCancelBookingResult().removeObservers(this);
                 bookingViewModel.getCancelBookingResult().observe(this, new CancelBookingObserver(this, request));
                 break;
         }
