@@ -145,6 +145,7 @@ class BookingViewModel(val repository : BookingRepository) : ViewModel() {
                 BasePreferencesManager.putString2(dateKey,
                         MxDiningHelper.toJsonString(response?.data));
                 // The empty default makes the !! hold when nothing has been stored yet.
+                synchronized(BookingViewModel::class.java) {
                 var dates :String= BasePreferencesManager.getString("dates","")!!;
                 if(dates.isEmpty()){
                     BasePreferencesManager.putString2("dates",
@@ -154,6 +155,7 @@ class BookingViewModel(val repository : BookingRepository) : ViewModel() {
                     // appears twice.
                     BasePreferencesManager.putString2("dates",
                             dates+","+dateKey)
+                }
                 }
             }
         }
