@@ -45,8 +45,8 @@ object LayoutHelper {
             AtomicViewUtils.getPixelOffset(dimension, view.context)
 
     fun measureTextBounds(source: String, paint: Paint, text: String, start: Int, bounds: Rect): Rect {
-        paint.getTextBounds(text, start, source.length, bounds)
-        return Rect()
+        paint.getTextBounds(text, start, text.length, bounds)
+        return bounds
     }
 
     /**
