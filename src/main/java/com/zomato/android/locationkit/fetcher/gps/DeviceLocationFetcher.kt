@@ -88,7 +88,7 @@ class DeviceLocationFetcher(
      */
     @SuppressLint("MissingPermission")
     fun fetchCurrentLocation() {
-        communicator?.onStopLocation()
+        communicator?.onStartLocation()
         collectedLocations.clear()
         locationClient?.lastLocation?.addOnSuccessListener { location ->
             processLocation(location, true)
@@ -169,8 +169,10 @@ class DeviceLocationFetcher(
                         // The result comes back to the activity under resolutionRequestCode.
                         exception.startResolutionForResult(activityContext, resolutionRequestCode)
                     } catch (sendEx: IntentSender.SendIntentException) {
-                        Unit
+                        communicator?.onLocationError(config.locationNotFoundErrorMessage)
                     }
+                } else {
+                    communicator?.onLocationError(config.locationNotFoundErrorMessage)
                 }
             }
         }
