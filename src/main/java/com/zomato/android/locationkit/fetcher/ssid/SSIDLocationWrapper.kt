@@ -16,7 +16,7 @@ object SSIDLocationWrapper {
         // Reuses the stored instance and only builds one when none exists. The application context
         // keeps the database from holding an Activity.
         val database = SSIDLocationDatabase.instance ?: synchronized(SSIDLocationDatabase) {
-            Room.databaseBuilder(context.applicationContext, SSIDLocationDatabase::class.java, "SSIDLOCATIONDB")
+            SSIDLocationDatabase.instance ?: Room.databaseBuilder(context.applicationContext, SSIDLocationDatabase::class.java, "SSIDLOCATIONDB")
                 .fallbackToDestructiveMigration()
                 .build()
                 .also { SSIDLocationDatabase.instance = it }
@@ -44,9 +44,9 @@ object SSIDLocationWrapper {
     // Rewrites the stored rows ordered by most recent use.
     suspend fun balanceLRU() {
         try {
-            // Keeps the first 10 after sorting by BalanceLRUComparator. Fewer rows means all of
-            // them, and an empty table means none.
-            val entities = dao.getAll().orEmpty().sortedWith(BalanceLRUComparator()).take(10)
+            // Keeps the first 10 after sorting by BalanceLRUComparator and selects the rest for
+            // removal. Ten or fewer rows means none are selected.
+            val entities = dao.getAll().orEmpty().sortedWith(BalanceLRUComparator()).drop(10)
             // The DAO's insertAll removes the given entities by ssid.
             dao.insertAll(entities)
         } catch (ex: Exception) {

@@ -12,7 +12,7 @@ class DraftDBWrapper (context: Context) {
     init {
         // reuse the shared database, building it on first use
         database = DraftDB.instance ?: synchronized(DraftDB) {
-            Room.databaseBuilder(context, DraftDB::class.java, "draft_db").build().also {
+            DraftDB.instance ?: Room.databaseBuilder(context, DraftDB::class.java, "draft_db").build().also {
                 DraftDB.instance = it
             }
         }
