@@ -7,9 +7,8 @@ import com.zomato.commons.helpers.ResourceUtils
 object LocationUtils {
     @JvmStatic
     fun isActivityDestroyed(activity: Activity): Boolean {
-        // This is true only when the activity is both finishing and destroyed. A destroyed
-        // activity that is not finishing returns false.
-        return activity.isFinishing && activity.isDestroyed
+        // This is true when the activity is finishing or destroyed.
+        return activity.isFinishing || activity.isDestroyed
     }
 
     /**
