@@ -291,6 +291,7 @@ object AeroBarManager : MqttSubscriber {
                         data.multiCardAeroBarData = multiCardAeroBarDataArrayList
                     }
                     data.itemPositionInStack = aeroBarStack.size
+                    aeroBarStack.push(data)
                     FeedCommunicatorHolder.communicator.reset()
                 } else {
                     data.itemPositionInStack = aeroBarStack.size
