@@ -21,6 +21,7 @@ open class AeroBarSwipeListener(
     private val minFlingVelocity: Int
     private val maxFlingVelocity: Int
     private var velocityTracker: VelocityTracker
+    private var isTrackerInUse = true
     private var touchDownX = 0f
     private var touchDownY = 0f
 
@@ -86,7 +87,9 @@ open class AeroBarSwipeListener(
             MotionEvent.ACTION_DOWN -> {
                 touchDownX = event.rawX
                 touchDownY = event.rawY
+                if (isTrackerInUse) velocityTracker.recycle()
                 velocityTracker = VelocityTracker.obtain()
+                isTrackerInUse = true
                 velocityTracker.addMovement(event)
                 isSwiping = false
             }
@@ -150,6 +153,7 @@ open class AeroBarSwipeListener(
                 }
                 // Released here; ACTION_DOWN obtains a fresh tracker before the next gesture.
                 velocityTracker.recycle()
+                isTrackerInUse = false
                 touchDownX = 0f
                 touchDownY = 0f
                 // Only a real swipe consumes the release, so taps still reach click handling.
@@ -159,6 +163,7 @@ open class AeroBarSwipeListener(
             MotionEvent.ACTION_CANCEL ->{
                 settleSwipe()
                 velocityTracker.recycle()
+                isTrackerInUse = false
                 translationX = 0f
                 touchDownX = 0f
                 touchDownY = 0f
