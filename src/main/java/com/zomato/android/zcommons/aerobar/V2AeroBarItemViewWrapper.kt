@@ -34,7 +34,7 @@ class V2AeroBarItemViewWrapper @JvmOverloads constructor(context: Context, attrs
         remove.layoutParams = params
         removeView = remove
         val item = AeroBarItemView(context, attrs)
-        item.layoutParams = params
+        item.layoutParams = FrameLayout.LayoutParams(params)
         itemView = item
         remove.visibility = View.GONE
         // The remove view is added first so it draws beneath the item. It shows only where the
@@ -205,6 +205,8 @@ class V2AeroBarItemViewWrapper @JvmOverloads constructor(context: Context, attrs
                     // one.
                     if (!tile.subtitle1TextData?.text.isNullOrEmpty() || !tile.subtitle.isNullOrEmpty()) {
                         subTextDivider.visibility = View.VISIBLE
+                    } else {
+                        subTextDivider.visibility = View.GONE
                     }
                     subtextView2.visibility = View.VISIBLE
                     val data = ZTextData.build(22, tile.subtitleTextData, colorResId = R.color.sushi_black)
