@@ -61,8 +61,8 @@ class ActiveOrderNoContentHelper(context: Context): CoroutineScope {
             lottieAnimation.visibility = View.VISIBLE
         }
         else {
-            containerView.visibility = View.GONE
-            lottieAnimation.visibility = View.VISIBLE
+            containerView.visibility = View.VISIBLE
+            lottieAnimation.visibility = View.GONE
         }
     }
 
