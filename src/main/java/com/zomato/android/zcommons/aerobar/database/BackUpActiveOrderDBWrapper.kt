@@ -118,8 +118,8 @@ class BackUpActiveOrderDBWrapper(val context: Context): CoroutineScope {
             lottieAnimation.visibility = View.VISIBLE
         }
         else {
-            containerView.visibility = View.GONE
-            lottieAnimation.visibility = View.VISIBLE
+            containerView.visibility = View.VISIBLE
+            lottieAnimation.visibility = View.GONE
         }
     }
 
