@@ -67,7 +67,7 @@ class ActionsBottomSheet : BaseBottomSheetProviderFragment(), GenericSheetListen
         super.onAttach(activity)
         // The parent fragment is checked before the host context. If neither implements
         // ActionSheetListener, taps are never reported.
-        listener = (parentFragment ?: context) as? ActionSheetListener
+        listener = (parentFragment as? ActionSheetListener) ?: (context as? ActionSheetListener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
