@@ -180,6 +180,7 @@ class DateRangePickerFragment : BaseBottomSheetProviderFragment(), DateRangeSele
         clearAllButton = view.findViewById(R.id.clearAll)
         clearButton = view.findViewById(R.id.clear_button)
         // Upper bound of the picker is monthOffset months after today.
+        calendar.time = Date()
         calendar.add(Calendar.MONTH, monthOffset)
         applyButton.title = ResourceUtils.getString(R.string.apply)
         clearButton.text = ResourceUtils.getString(R.string.clear)
