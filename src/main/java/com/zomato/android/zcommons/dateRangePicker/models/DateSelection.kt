@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * With no arguments, it starts at construction time and has no end.
  */
-open class DateSelection(startDate: Date = Date(), endDate: Date? = null)
+open class DateSelection(val startDate: Date = Date(), val endDate: Date? = null)
