@@ -157,6 +157,7 @@ class DateRangePickerView @JvmOverloads constructor(context: Context, attrs: Att
             val item = items[position]
             view.setOnClickListener(null)
             view.setBackgroundColor(Color.TRANSPARENT)
+            view.isEnabled = true
             when (item) {
                 is String -> view.text = item
                 is Cell -> {
