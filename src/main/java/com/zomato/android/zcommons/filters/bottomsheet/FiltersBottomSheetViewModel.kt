@@ -59,6 +59,7 @@ class FiltersBottomSheetViewModel : ViewModel() {
         filterList.forEach {
             it.key?.let { filterId -> filterIds.add(filterId) }
         }
+        this.filterIds = filterIds
     }
 
     /**
