@@ -255,11 +255,11 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                                     animationData?.url
                                 )
                                 // A missing or true repeat uses repeatCount, or infinite when that
-                                // is null. An explicit false sets 1.
+                                // is null. An explicit false sets 0, so it plays once.
                                 binding?.let { reviewActivity.binding }?.mediaAnimation?.repeatCount =
                                     if (animationData?.repeat != false) {
                                         animationData?.repeatCount ?: com.airbnb.lottie.LottieDrawable.INFINITE
-                                    } else 1
+                                    } else 0
                                 binding?.let { reviewActivity.binding }?.mediaAnimation?.repeatMode =
                                     com.airbnb.lottie.LottieDrawable.RESTART
                                 binding?.let { reviewActivity.binding }?.mediaAnimation?.playAnimation()

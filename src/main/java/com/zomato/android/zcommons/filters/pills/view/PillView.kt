@@ -119,9 +119,10 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
 
 
-        // Icons always start red. setupButtonStyle later recolours them with a colour filter, but
-        // setupFilterStateButton does not, so prefix and suffix icons there stay red.
-        val colorInt = AtomicLibInit.getColor(R.color.sushi_red_500)
+        // Icons start in their configured colour, or red when none is set. setupButtonStyle later
+        // recolours them with a colour filter.
+        val colorInt = AtomicViewUtils.resolveColorWithAlpha(context!!, iconData.color)
+            ?: AtomicLibInit.getColor(R.color.sushi_red_500)
 
 
         val iconBuilder = IconDrawable.IconBuilder(context)
@@ -139,7 +140,7 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         val iconBuilder = IconDrawable.IconBuilder(context)
         iconBuilder.setIconChar(AtomicLibInit.getString(R.string.icon_font_down_triangle_small))
         val iconDrawable = iconBuilder.drawable
-        iconDrawable.setColor(R.color.sushi_grey_050)
+        iconDrawable.setColor(AtomicLibInit.getColor(R.color.sushi_grey_050))
         iconBuilder.setSize(AtomicLibInit.getDimenPixel(R.dimen.sushi_textsize_200))
         return iconDrawable
     }
@@ -748,10 +749,10 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                         pillImage.visibility = View.GONE
                         lottieView.setAnimationFromUrl(animationData.url)
                         // Null or true repeat uses repeatCount, or plays forever when that is
-                        // null. Only an explicit false sets the count to 1.
+                        // null. Only an explicit false sets the count to 0, so it plays once.
                         lottieView.repeatCount = when {
                             animationData.repeat != false -> animationData.repeatCount ?: LottieDrawable.INFINITE
-                            else -> 1
+                            else -> 0
                         }
                         lottieView.playAnimation()
                         AtomicViewUtils.setViewMargins(pillLottie, R.dimen.sushi_spacing_macro)

@@ -241,11 +241,10 @@ internal class RestaurantActivityObserveEventsLambda(private val activity: Resta
                         activity.binding?.bgLottie?.setRepeatCount(
                             if (animationData?.repeat != false) {
                                 // A missing repeatCount gives -1, which Lottie treats as infinite.
-                                // repeat == false gives 1, which in Lottie means one repeat, so
-                                // the animation plays twice.
+                                // repeat == false gives 0, so the animation plays once.
                                 animationData?.repeatCount ?: -1
                             } else {
-                                1
+                                0
                             }
                         )
                         activity.binding?.bgLottie?.setRepeatMode(LottieDrawable.RESTART)

@@ -92,10 +92,10 @@ object TimelineHelper {
         if (!imageData?.animationData?.url.isNullOrEmpty()) {
             val animData = imageData?.animationData
             animationView?.setAnimationFromUrl(ListUtils2.toNonNullString(animData?.url))
-            // When repeat is false, the animation plays once (count 1). Otherwise it uses
+            // When repeat is false, the animation plays once (count 0). Otherwise it uses
             // repeatCount, or -1 (endless) when repeatCount is null. For example, repeatCount 3
             // gives 3.
-            animationView?.setRepeatCount(if (animData == null || animData.repeat != false) animData?.repeatCount ?: -1 else 1)
+            animationView?.setRepeatCount(if (animData == null || animData.repeat != false) animData?.repeatCount ?: -1 else 0)
             // Playback starts 200 ms later.
             animationView?.postDelayed({ animationView.playAnimation() }, 200)
             imageView?.visibility = View.GONE

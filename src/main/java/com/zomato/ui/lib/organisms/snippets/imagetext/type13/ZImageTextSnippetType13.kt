@@ -251,7 +251,7 @@ class ZImageTextSnippetType13 @JvmOverloads constructor(
                 lottieView?.setRepeatCount(
                     if (imageData.animationData?.repeat != false)
                         imageData.animationData?.repeatCount ?: -1
-                    else 1
+                    else 0
                 )
                 lottieView?.playAnimation()
             } else {

@@ -143,8 +143,8 @@ class V2ImageTextSnippetType7View @JvmOverloads constructor(
 
             // repeat null or true keeps looping with repeatCount, or ValueAnimator.INFINITE when
             // that is null; only repeat == false plays once, e.g. repeat=null, repeatCount=3 gives
-            // 3, and repeat=false gives 1.
-            val count = if (repeat != false) repeatCount ?: ValueAnimator.INFINITE else 1
+            // 3, and repeat=false gives 0.
+            val count = if (repeat != false) repeatCount ?: ValueAnimator.INFINITE else 0
             lottieView.repeatCount = count
             lottieView.repeatMode = ValueAnimator.RESTART
 
