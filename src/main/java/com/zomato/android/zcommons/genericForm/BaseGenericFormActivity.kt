@@ -837,7 +837,7 @@ open class BaseGenericFormActivity :
         // given the button data.
         response?.response?.bottomButton?.let {
             updateProfileButton?.visibility = View.VISIBLE
-            updateSubmitButton(it.buttonData, false)
+            updateSubmitButton(it.buttonData, areFormFieldsValid(this))
         } ?: updateProfileButton?.apply {
             visibility = View.GONE
         }
