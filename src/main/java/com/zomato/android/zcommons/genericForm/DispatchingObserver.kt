@@ -193,11 +193,13 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                 // type is 12, dispatch to ReviewDisplayFragment
                 val targetReviewDisplayFragment = target as ReviewDisplayFragment
                 // first is the item list and second the button data, both nullable. Nothing
-                // happens when the parent fragment is not an ObpButtonListener.
+                // happens when either is null or the parent fragment is not an ObpButtonListener.
                 val pair = value as Pair<*, *>
                 val buttonListener = targetReviewDisplayFragment.parentFragment as? ObpButtonListener
                 @Suppress("UNCHECKED_CAST")
-                buttonListener?.onButtonDataUpdated(pair.first as List<Nothing>, pair.second as ButtonData)
+                val items = pair.first as List<Nothing>?
+                val buttonData = pair.second as ButtonData?
+                if (items != null && buttonData != null) buttonListener?.onButtonDataUpdated(items, buttonData)
             }
             13 -> {
                 // type is 13, dispatch to TitleVH
