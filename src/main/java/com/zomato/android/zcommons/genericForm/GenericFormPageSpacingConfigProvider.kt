@@ -71,6 +71,8 @@ class GenericFormPageSpacingConfigProvider(
         /** The rows whose gaps take the custom sizes. */
         private fun hasCustomSpacing(item: Any?): Boolean =
             item is CheckBoxSnippetType4Data ||
-                item is TextSnippetType19Data
+                item is TextSnippetType19Data ||
+                item is ZCarouselGalleryRvData ||
+                item is ImageTextSnippetDataType43
     }
 }
