@@ -66,8 +66,8 @@ class ApiActionCallback(
                         (data as? Identifiable)?.id == (snippet as? Identifiable)?.id
                     }
                 } else if (actionData.data?.snippetData is UniversalRvData) {
-                    // Any non-null identifier lets the snippet data through; the comparison result is not used.
-                    actionData.data?.snippetConfig?.identifier?.equals((snippet as? Identifiable)?.id)?.let {
+                    // Only an identifier equal to the clicked snippet's id lets the snippet data through.
+                    actionData.data?.snippetConfig?.identifier?.equals((snippet as? Identifiable)?.id)?.takeIf { it }?.let {
                         actionData.data?.snippetData
                     }
                 } else {
