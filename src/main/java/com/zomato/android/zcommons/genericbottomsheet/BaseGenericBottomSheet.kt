@@ -113,9 +113,9 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
 
     open val snippetList: ArrayList<Any?>
         get() {
-            // Throws if no view model is set, so this must not be read before initViewModel or
-            // setViewModel has supplied one.
-            val viewModel = getViewModel()!!
+            // Empty when no view model is set, for example when initViewModel dismissed the sheet
+            // for lacking data.
+            val viewModel = getViewModel() ?: return ArrayList()
             return ArrayList(ViewRendererUtils.getSnippetRenderers(viewModel, listOf(EmptySnippetVR())))
         }
 
@@ -600,15 +600,15 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
     }
 
     override fun onDestroy() {
+        dismissHandler.removeCallbacksAndMessages(null)
         (context as? BottomSheetHost)?.let { it.onBottomSheetDestroyed() }
         super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A non-null saved state is read instead of the arguments. The arguments are not used as a
-        // fallback for the key.
-        sheetData = (savedInstanceState ?: arguments)?.getSerializable("init_model") as? GenericBottomSheetData
+        // The saved state is read first. The arguments are used as a fallback for the key.
+        sheetData = (savedInstanceState?.getSerializable("init_model") ?: arguments?.getSerializable("init_model")) as? GenericBottomSheetData
         // The dark style is used when useDarkBackground is true or null, including when there is
         // no sheet data.
         if (sheetData?.useDarkBackground == false) {
