@@ -472,9 +472,6 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
                         marginEnd = R.dimen.sushi_spacing_base
                         marginBottom = R.dimen.sushi_spacing_base
                     }
-                }
-
-                is V2ImageTextSnippetDataType10 -> {
                     if (NullSafeUtils.getOrNull(index.plus(1), list) is TextSnippetType10Data) {
                         universalRvData.layoutConfig = LayoutConfigData().apply {
                             paddingTop = R.dimen.sushi_spacing_mini
@@ -3985,8 +3982,8 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
 
         // If RequestHeaders.provider is null, or conversion yields no item, the new item is
         // zUniversalRvData itself. The payload carries the matched index. For example, a match at
-        // row 3 is sent as ItemInserted(3, newItem).
-        getPageRvPayload().value = RvChange.ItemInserted(currentItemIndex, newItem)
+        // row 3 is sent as ItemUpdate(3, newItem), which replaces row 3.
+        getPageRvPayload().value = RvChange.ItemUpdate(currentItemIndex, newItem)
     }
 
     override fun onCheckboxInstructionPillClicked(

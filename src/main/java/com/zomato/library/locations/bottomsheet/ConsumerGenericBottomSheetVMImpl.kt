@@ -76,7 +76,7 @@ open class ConsumerGenericBottomSheetVMImpl(
         if (oldIndex != null && oldIndex != -1) {
             //Report change with the Old Snippet and New snippet Data
             pageRvPayload.postValue(
-                RvChange.ItemInserted(
+                RvChange.ItemUpdate(
                     position = oldIndex,
                     item =
                     pair?.let {
