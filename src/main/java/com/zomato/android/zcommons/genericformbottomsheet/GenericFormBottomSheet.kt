@@ -296,12 +296,13 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                     if (data.isInactive != true && data.isSelected != true) {
                         // Single selection across the SelectableOption items. Inactive or
                         // already-selected taps do nothing. previousSelectedIndex and
-                        // selectedIndex count positions within this filtered list, and those same
+                        // selectedIndex are the options' positions in the adapter, and those same
                         // numbers are used for the scroll and the notify calls.
                         val options = adapter?.items?.filterIsInstance<SelectableOption>()
                         var previousSelectedIndex = -1
                         var selectedIndex = -1
-                        options?.forEachIndexed { index, option ->
+                        options?.forEach { option ->
+                            val index = adapter?.items?.indexOfFirst { (it as Any?) === option } ?: -1
                             if (option.isSelected == true) {
                                 previousSelectedIndex = index
                             }
@@ -397,11 +398,9 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                             viewModel?.updateButtonState(true)
                         }
                         recyclerView.post {
-                            if (previousSelectedIndex != -1) {
-                                adapter?.notifyItemChanged(previousSelectedIndex)
-                            }
-                            if (selectedIndex != -1) {
-                                adapter?.notifyItemChanged(selectedIndex)
+                            val carouselIndex = adapter?.items?.indexOfFirst { (it as Any?) === horizontalRvData } ?: -1
+                            if (carouselIndex != -1 && (previousSelectedIndex != -1 || selectedIndex != -1)) {
+                                adapter?.notifyItemChanged(carouselIndex)
                             }
                         }
                     }
@@ -973,6 +972,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
 
             val buttonData = data.button
             if (buttonData != null) {
+                errorView.button?.visibility = View.VISIBLE
                 errorView.button?.setButtonData(
                     buttonData,
                     R.dimen.dimen_0
@@ -980,6 +980,8 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                 val clickAction = buttonData.clickAction
                 val buttonView = errorView.button
                 if (clickAction != null && buttonView != null) {
+                    buttonView.isClickable = true
+                    buttonView.isEnabled = true
                     buttonView.setOnClickListener {
                         actionItemListener.onAction(clickAction)
                     }
@@ -1043,9 +1045,9 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         if (activity == null) return
-        // A saved state bundle takes precedence over the arguments when reading "init_model".
+        // A saved state bundle that holds "init_model" takes precedence over the arguments.
         bottomSheetData =
-            (savedInstanceState ?: arguments)?.getSerializable("init_model")
+            (savedInstanceState?.takeIf { it.containsKey("init_model") } ?: arguments)?.getSerializable("init_model")
                 as? GenericFormBottomSheetData
         sheetType = bottomSheetData?.type
 
