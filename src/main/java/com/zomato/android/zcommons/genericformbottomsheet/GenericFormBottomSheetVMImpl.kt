@@ -664,7 +664,7 @@ class GenericFormBottomSheetVMImpl(
                 if (textFieldFirstInteraction && length == 0)
                     bottomButtonEnabledLD.value = false
                 else
-                    bottomButtonEnabledLD.value = formField.isOptional != false && minLength <= length && length <= maxLength
+                    bottomButtonEnabledLD.value = minLength <= length && length <= maxLength
 
                 textFieldFirstInteraction = false
             }
