@@ -55,7 +55,7 @@ class GenericListingRepositoryImpl(
         // queryParams it gives B + "v1/list".
         val url =
             "${NetworkUtils2.getConfigValue(commonsKitTag)}${
-                listingPath.plus(queryParams.let { q ->
+                listingPath.orEmpty().plus(queryParams.let { q ->
                     if (q == null)
                         ""
                     else "?" + q
@@ -118,7 +118,9 @@ class GenericListingRepositoryImpl(
         val nBody = requestBody.toString().toRequestBody(
             "application/json; charset=utf-8".toMediaTypeOrNull()
         )
-        poller = GenericListingLifecyclePoller(commonsKitTag, url, nBody, pollingResult)
+        poller?.stop()
+        val newPoller = GenericListingLifecyclePoller(commonsKitTag, url, nBody, pollingResult)
+        poller = newPoller
         poller?.explicitStart(
             null,
             object : LifecycleAwarePoller.Listener<GenericListingResponse?> {
@@ -134,12 +136,12 @@ class GenericListingRepositoryImpl(
                     }
                     // Stopping after the first result ends polling once any response arrives,
                     // whether it succeeded or not.
-                    poller?.stop()
+                    newPoller.stop()
                 }
 
                 override fun onFailure(e: Exception) {
                     pollingResult.postValue(Resource.error())
-                    poller?.stop()
+                    newPoller.stop()
                 }
 
             }
