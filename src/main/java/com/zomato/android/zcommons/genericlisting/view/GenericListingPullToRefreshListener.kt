@@ -35,10 +35,10 @@ class GenericListingPullToRefreshListener(private val fragment: GenericListingFr
                         if (actionItemData.actionType == "update_snippet") {
                             val updateActionData = actionItemData.actionData as? UpdateSnippetActionData
                             // Id lookup order: the snippet's own id, then the first list item's
-                            // id, then data.id, then the config identifier. first() throws when
-                            // itemList is empty.
+                            // id, then data.id, then the config identifier. An empty itemList
+                            // falls through to the next option.
                             val snippetId = (updateActionData?.data?.snippetData as? Identifiable)?.id
-                                    ?: (updateActionData?.data?.snippetData as? SnippetItemListResponse<*>)?.itemList?.first()
+                                    ?: (updateActionData?.data?.snippetData as? SnippetItemListResponse<*>)?.itemList?.firstOrNull()
                                     ?.let {
                                         (it as? Identifiable)?.id
                                     }
@@ -77,7 +77,7 @@ class GenericListingPullToRefreshListener(private val fragment: GenericListingFr
             val i = fragment.adapter?.items?.indexOfFirst {
                 it is VideoSnippetDataType7
             }
-            if (i != null)
+            if (i != null && i >= 0)
                 fragment.adapter?.notifyItemChanged(i, VideoSnippetType7VR.VideoSnippetVRPayload.PlayVideo())
 
             // pollingTime is in seconds, so 30 schedules a fetch after 30000 ms.
