@@ -97,6 +97,13 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.dialog_transparent_full_width)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        (dialogData ?: arguments?.getSerializable("init_model"))?.let {
+            outState.putSerializable("init_model", it as java.io.Serializable)
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
