@@ -56,9 +56,9 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A restored bundle is read in place of the arguments; if neither holds "init_model", the
-        // data stays null.
-        val args = savedInstanceState ?: arguments
+        // The arguments are read first, with a restored bundle as fallback; if neither holds
+        // "init_model", the data stays null.
+        val args = arguments ?: savedInstanceState
         setStyle(STYLE_NORMAL, R.style.EditTextBottomSheet)
 
         // The safe cast yields null for a missing or differently typed entry, so the title and
@@ -84,7 +84,7 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
         }
         (activity as? ActionHandler)?.handleAction(otpBottomSheetData?.dismissData?.clickAction)
         // waitingTime is in seconds and becomes milliseconds, e.g. 45 becomes 45000L.
-        viewModel.resetTimer(waitingTime?.let { (it * 1000).toLong() } ?: 30L)
+        viewModel.resetTimer(waitingTime?.let { (it * 1000).toLong() } ?: 30_000L)
         super.onDismiss(dialog)
         if (isAdded) {
             activity?.let {
@@ -130,7 +130,7 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
                             }
                         }
                         // waitingTime is still null here when the data had no snippet.
-                        viewModel.resetTimer(waitingTime?.let { time -> (time * 1000).toLong() } ?: 30L)
+                        viewModel.resetTimer(waitingTime?.let { time -> (time * 1000).toLong() } ?: 30_000L)
                         dismiss()
                     }
                 }
@@ -152,7 +152,7 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
         resendOTPButton.setProgressBartColor(ColorData("red", "500"))
 
         resendOTPButton.setOnClickListener {
-            viewModel.resetTimer(waitingTime?.let { (it * 1000).toLong() } ?: 30L)
+            viewModel.resetTimer(waitingTime?.let { (it * 1000).toLong() } ?: 30_000L)
         }
 
         confirmButton.setOnClickListener {

@@ -37,8 +37,8 @@ class ReviewSearchFragment : ViewModelFragment<ReviewSearchViewModel>() {
     ): View {
         val view =
             inflater.inflate(R.layout.review_search_fragment, container, false)
-        // A saved state bundle, when present, is read instead of the launch arguments.
-        val bundle = savedInstanceState ?: arguments
+        // The launch arguments are read first, with a saved state bundle as fallback.
+        val bundle = arguments ?: savedInstanceState
         val viewModel = getmViewModel()
 
         // A missing "res_id" gives 0.
