@@ -38,8 +38,8 @@ import com.zomato.ui.atomiclib.utils.rv.ItemSetter;
 public class BaseNitroOverlay<T extends NitroOverlayData> extends FrameLayout implements ItemSetter<T> {
 
     /**
-     * Shared by every overlay instance. Integer.MIN_VALUE means not yet computed; the first
-     * wrap-with-bottom-margin layout fills it once. For example, a 40px dummy bottom space gives
+     * Shared by every overlay instance. Integer.MIN_VALUE means not yet computed; each
+     * wrap-with-bottom-margin layout refreshes it. For example, a 40px dummy bottom space gives
      * 80px.
      */
     public static int cachedDummyHeight = Integer.MIN_VALUE;
@@ -165,11 +165,11 @@ public class BaseNitroOverlay<T extends NitroOverlayData> extends FrameLayout im
                 }
 
                 case NitroOverlayData.TYPE_WRAP_PARENT_AND_ADD_MARGIN_ON_BOTTOM: {
-                    // Computed from the first overlay that reaches this case and then reused by
-                    // all instances.
-                    if (cachedDummyHeight == Integer.MIN_VALUE) {
-                        int dummyBottomSpace =
-                                getContext().getResources().getDimensionPixelOffset(R.dimen.nitro_dummy_bottom_space);
+                    // Recomputed from this overlay's current resources and stored for all
+                    // instances.
+                    int dummyBottomSpace =
+                            getContext().getResources().getDimensionPixelOffset(R.dimen.nitro_dummy_bottom_space);
+                    if (cachedDummyHeight != 2 * dummyBottomSpace) {
                         cachedDummyHeight = 2 * dummyBottomSpace;
                     }
 
