@@ -57,9 +57,9 @@ object PermissionDialogHelper {
         // When needsRequest is set, only the go-to-settings dialog is shown, never the explanation
         // dialog.
         val alreadyRequested = request.needsRequest
-        // The request's requestCode is used as the dialog color here. The requestCode parameter is
+        // No color is given here, so the theme color is used. The requestCode parameter is
         // what the positive callback receives.
-        val color = request.requestCode
+        val color = 0
         if (alreadyRequested) {
             showGoToSettingsDialog(activity, callback, color)
         } else {
