@@ -154,6 +154,7 @@ public class ZVerticalRangeBar extends View {
 
     public void setBubbleLabels(HashMap<Integer, String> labels) {
         bubbleLabels = labels;
+        requestLayout();
         invalidate();
     }
 
