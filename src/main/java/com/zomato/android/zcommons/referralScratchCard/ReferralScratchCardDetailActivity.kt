@@ -28,6 +28,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.text.TextUtils
+import android.util.TypedValue
 import android.widget.Toast
 import com.zomato.android.zcommons.init.TagRegistry
 import com.zomato.commons.helpers.ResourceUtils
@@ -190,7 +191,7 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
             revealedTitle.applyTextData(
                 ZTextData.create(49, detailData?.revealedData?.titleData)
             )
-            revealedTitle?.textSize = resources.getDimension(R.dimen.dimen_10)
+            revealedTitle?.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.dimen_10))
             subtitle1.applyTextData(
                 ZTextData.create(
                     27,
@@ -198,7 +199,7 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
                     colorResId = R.color.sushi_black
                 )
             )
-            subtitle1?.textSize = resources.getDimension(R.dimen.size_8)
+            subtitle1?.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.size_8))
             detailData?.copyContainer?.let { copyContainer ->
                 subtitle2.bindTextData(
                     ZTextData.create(
