@@ -153,6 +153,7 @@ class ReferralScratchCardFragment :
      */
     private var currentBgColor = ResourceUtils.getColor(R.color.sushi_white)
     private val responseLiveData = MutableLiveData<Int>()
+    private var scratchCardScrollListener: RecyclerView.OnScrollListener? = null
 
     /**
      * Only the emission matters, not the value 1. Each event-bus post re-triggers the
@@ -354,10 +355,14 @@ class ReferralScratchCardFragment :
             }
             // LiveData delivers its last value to a new observer. So if the event bus emitted
             // before this point, the scroll listener is attached at once.
+            responseLiveData.removeObservers(viewLifecycleOwner)
             responseLiveData.observe(
                 viewLifecycleOwner,
                 Observer {
-                    contentRecyclerView.addOnScrollListener(ScratchCardScrollListener(this))
+                    scratchCardScrollListener?.let { listener -> contentRecyclerView.removeOnScrollListener(listener) }
+                    val listener = ScratchCardScrollListener(this)
+                    scratchCardScrollListener = listener
+                    contentRecyclerView.addOnScrollListener(listener)
                 },
             )
             // The same colour goes to both layoutPreferences and the list so they match; an
@@ -624,11 +629,11 @@ class ReferralScratchCardFragment :
                                 )
                             detailIntent.putExtra("key_data", data)
                             detailIntent.putExtra("KeyCommonsTag", this@ReferralScratchCardFragment.commonsKitTag)
-                            val overlayContainer = scratchViewContainer.findViewById<View>(R.id.overlay_container)
+                            val overlayContainer = scratchViewContainer?.findViewById<View>(R.id.overlay_container)
                             // Bitmap.createBitmap rejects a zero width or height, so nothing is
                             // captured before layout and the extra is then put as null. JPEG keeps
                             // no alpha channel.
-                            if (overlayContainer.width > 0 && overlayContainer.height > 0) {
+                            if (overlayContainer != null && overlayContainer.width > 0 && overlayContainer.height > 0) {
                                 val bm = Bitmap.createBitmap(overlayContainer.width, overlayContainer.height, Bitmap.Config.ARGB_8888)
                                 val canvas = Canvas(bm)
                                 overlayContainer.draw(canvas)
