@@ -14,7 +14,6 @@ class APIDataDeserialiser: JsonDeserializer<APIData> {
         val jsonObj = json?.asJsonObject
 
         val apiTypeJson = jsonObj?.get(APIData.TYPE)
-        FeedCommunicatorHolder.communicator.onResume()
         // A missing or null object yields a null type, which falls through to data-less APIData.
         val apiType = BaseGsonParser.getGson("MxDining")?.fromJson(apiTypeJson, String::class.java)
 
@@ -29,7 +28,6 @@ class APIDataDeserialiser: JsonDeserializer<APIData> {
             // The payload is read from a key named by the type value as sent, e.g.
             // {"type":"blank_state_api","blank_state_api":{...}}.
             val dataJson = jsonObj?.get(apiType)
-            FeedCommunicatorHolder.communicator.onResume()
             val data = BaseGsonParser.getGson("MxDining")?.fromJson<Any>(dataJson, this)
             return APIData(apiType,data)
         }
