@@ -39,7 +39,7 @@ interface RecentSearchesDao {
             NullSafeUtils.getItemAt(0, listOfSuggestions)?.let {
                 // An existing match only gets its timestamp refreshed, so no duplicate row is
                 // added.
-                result = updateTimestamp(currentTime, cityId, title.lowercase(Locale.ROOT), deeplink, prefixIconCode)
+                result = updateTimestamp(currentTime, cityId, title.lowercase(Locale.ROOT), deeplink, trackingPayload)
             }
         } else {
             insertSuggestion(
