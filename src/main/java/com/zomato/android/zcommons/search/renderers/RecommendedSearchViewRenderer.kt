@@ -18,13 +18,13 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 /**
  * Renders recommended searches as outlined buttons wrapped inside flexboxLayout.
  */
-class RecommendedSearchViewRenderer(callback: RecommendedSearchViewHolder.RecommendedSearchInteraction? = null) :
+class RecommendedSearchViewRenderer(private val callback: RecommendedSearchViewHolder.RecommendedSearchInteraction? = null) :
     BaseViewRenderer2<RecommendedSearchViewRenderer.Data, RecyclerView.ViewHolder>(RecommendedSearchViewRenderer.Data::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return RecommendedSearchViewHolder(
             parent,
-            null
+            callback
         )
     }
 
