@@ -239,7 +239,7 @@ class AutoSuggestGenericViewHolder(
                         AtomicViewUtils
                             .resolveColor(
                                 itemView.context,
-                                generalImageData.border?.colors?.first(),
+                                ListUtils.getItemAt(0, generalImageData.border?.colors),
                             )?.toInt()
                             ?: ContextCompat.getColor(
                                 itemView.context,
@@ -314,6 +314,8 @@ class AutoSuggestGenericViewHolder(
                 val repeatCount = UnderlineStyle.repeatCount
                 val startDelaySeconds = UnderlineStyle.startDelaySeconds
                 val subtextValue = subtext.text.toString()
+                subtextAnimator?.cancel()
+                subtextAnimator?.removeAllListeners()
                 subtextAnimator =
                     if (repeatCount > 0 && startDelaySeconds >= 0L) {
                         try {
@@ -485,6 +487,8 @@ class AutoSuggestGenericViewHolder(
                     )
             }
         } else {
+            subtextAnimator?.cancel()
+            subtextAnimator?.removeAllListeners()
             circularIcon.visibility = View.VISIBLE
             icon.visibility = View.GONE
             containerView.visibility = View.VISIBLE
@@ -572,10 +576,10 @@ class AutoSuggestGenericViewHolder(
                         circularIcon,
                         item.data.image1?.url,
                         AtomicViewUtils.createPlaceholderDrawable(
-                            item.data.image?.placeHolderColor,
+                            item.data.image1?.placeHolderColor,
                             icon,
                         ),
-                        item.data.image?.crossFadeConfig?.toImageLoaderCrossFadeConfig(),
+                        item.data.image1?.crossFadeConfig?.toImageLoaderCrossFadeConfig(),
                     )
             }
         }
