@@ -104,6 +104,8 @@ class AutoSuggestResViewHolder(
             // Error state also dims every child of the container to half opacity.
             if (cta.errorState) {
                 AtomicViewUtils.setChildrenAlpha(container, 0.5f)
+            } else {
+                AtomicViewUtils.setChildrenAlpha(container, 1f)
             }
             // The click listener is attached in the error state as well.
             container.setOnClickListener(
