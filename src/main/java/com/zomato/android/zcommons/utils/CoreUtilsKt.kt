@@ -95,7 +95,7 @@ fun getContactFromIntent(intent: Intent?, mContext: WeakReference<FragmentActivi
                     null,
                     null,
                     null
-                )?.apply {
+                )?.use { it.apply {
                     // The result of moveToFirst is not checked; on an empty cursor getString
                     // throws and the catch below returns ("", "").
                     moveToFirst()
@@ -103,7 +103,7 @@ fun getContactFromIntent(intent: Intent?, mContext: WeakReference<FragmentActivi
                     // This return is non-local and exits getContactFromIntent itself.
                     if (phone.isNullOrEmpty()) return Pair("", "")
                     name = getString(getColumnIndexOrThrow(ContactsContract.PhoneLookup.DISPLAY_NAME)) ?: ""
-                }
+                } }
 
                 // Keeps digits only, then drops a country or trunk prefix: "+91 12345 67890"
                 // becomes "911234567890", then "1234567890"; "01234567890" becomes "1234567890".
