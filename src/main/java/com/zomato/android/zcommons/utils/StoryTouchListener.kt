@@ -54,7 +54,7 @@ class StoryTouchListener(private val fragment: ZStoryFragmentType4) : View.OnTou
                         fragment.storyData?.progressBarData?.let {
                             fragment.binding!!.progressBar.visibility = View.VISIBLE
                         } ?: run {
-                            fragment.binding!!.progressBar.visibility = View.VISIBLE
+                            fragment.binding!!.progressBar.visibility = View.GONE
                         }
 
                         fragment.storyData?.rightIconsContainer?.moreIcon?.let {
