@@ -22,7 +22,11 @@ class TriggerNetworkCallCustomScopeBlock(
             // execute() is synchronous and blocks the calling thread until the response or an
             // exception arrives.
             val retrofitResponse = call?.execute()
-            // The success action is launched before the response is checked
+            // A null response, a non-successful response or a null body throws here. That happens,
+            // for example, when call is null, and it sends control to the failure path.
+            val responseBody = retrofitResponse?.takeIf { it.isSuccessful }?.body()
+                ?: throw Exception(retrofitResponse?.message())
+            // The success action is launched only after the response is checked
             ActionHelpers.launchActionItem(
                 commonsKitTag = commonsKitTag.orEmpty(),
                 action = apiCallActionData?.successAction,
@@ -30,16 +34,7 @@ class TriggerNetworkCallCustomScopeBlock(
                 callback = null,
                 context = context,
             )
-            // Only a null response throws here. That happens, for example, when call is null, and
-            // it sends control to the failure path. A non-successful response or a null body calls
-            // neither callback method.
-            retrofitResponse?.run {
-                takeIf { isSuccessful }?.let {
-                    it.body()?.let { it1 ->
-                        callback?.onSuccess(it1)
-                    }
-                }
-            } ?: throw Exception(retrofitResponse?.message())
+            callback?.onSuccess(responseBody)
         } catch (e: Exception) {
             // Order is failure action, then callback, then logging. An exception from execute()
             // lands here too.
