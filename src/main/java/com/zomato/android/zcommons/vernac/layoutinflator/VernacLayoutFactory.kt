@@ -105,6 +105,7 @@ class VernacLayoutFactory(
             val textResStr = intArrayOf(android.R.attr.text)
             val textAttr = context.obtainStyledAttributes(attrs, textResStr)
             val textRes = textAttr.getResourceId(0, -1)
+            textAttr.recycle()
             // No strings provider is available here, so resolving the text always fails
             throw NullPointerException("vernacStringsProvider")
         }
