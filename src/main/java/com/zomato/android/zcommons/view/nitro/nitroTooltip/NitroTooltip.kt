@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -56,7 +57,9 @@ class NitroTooltip private constructor(private val builder: Builder) {
         isClippingEnabled = builder.clippingEnabled
         elevation = builder.elevation
         // Touches outside go on to the screen below unless the tooltip takes them.
-        setTouchInterceptor { _, _ -> builder.modal }
+        setTouchInterceptor { _, event ->
+            builder.modal && event.action == MotionEvent.ACTION_OUTSIDE && !builder.dismissOnOutsideTouch
+        }
         setOnDismissListener { builder.onDismissListener?.onDismiss(this@NitroTooltip) }
     }
 
@@ -82,8 +85,8 @@ class NitroTooltip private constructor(private val builder: Builder) {
         val anchor = builder.anchorView ?: return
         val margin = builder.margin.toInt()
         if (builder.gravity == Gravity.TOP) {
-            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
-            popup.showAsDropDown(anchor, 0, -(anchor.height + view.measuredHeight + margin))
+            content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            popup.showAsDropDown(anchor, 0, -(anchor.height + content.measuredHeight + margin))
         } else {
             popup.showAsDropDown(anchor, 0, margin)
         }
