@@ -39,7 +39,7 @@ open class AudioPlayerViewModel : ViewModel(), AudioPlayerViewModel2 {
     override fun loadAudio(url: String) {
         release()
         playbackState.value = STATE_LOADING
-        player = MediaPlayer().apply {
+        MediaPlayer().also { player = it }.apply {
             setOnPreparedListener { onPrepared(it) }
             setOnCompletionListener {
                 stopProgressUpdates()
