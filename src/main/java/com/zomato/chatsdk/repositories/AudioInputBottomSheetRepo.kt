@@ -42,7 +42,7 @@ class AudioInputBottomSheetRepo (
     fun startRecording(outputPath: String) {
         if (recorder != null) return
         try {
-            recorder = MediaRecorder().apply {
+            MediaRecorder().also { recorder = it }.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AAC)

@@ -56,14 +56,23 @@ class AudioRecordingViewModel(
     override fun onRecordStarted() {
         if (recordingState.value == STATE_RECORDING) return
         val target = File(cachePath ?: return, "audio_instruction_${System.currentTimeMillis()}.m4a")
-        recorder = MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            setOutputFile(target.absolutePath)
-            prepare()
-            start()
+        val newRecorder = MediaRecorder()
+        try {
+            newRecorder.apply {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                setOutputFile(target.absolutePath)
+                prepare()
+                start()
+            }
+        } catch (e: Exception) {
+            newRecorder.release()
+            target.delete()
+            return
         }
+        recorder = newRecorder
+        file?.delete()
         file = target
         recordingState.value = STATE_RECORDING
         val startedAt = System.currentTimeMillis()
