@@ -218,7 +218,7 @@ open class WebViewActivity :
   }
 
   open fun addWebViewFragment(bundle: Bundle?) {
-    // The fragment is created only on a fresh start, and webViewFragment is assigned only here.
+    // The fragment is created only on a fresh start. On restore, the existing fragment is looked up.
     if (bundle == null) {
       intent?.extras?.let { intent ->
         val url = intent.getString(WebViewFragment.KEY_URL, "")
@@ -231,6 +231,8 @@ open class WebViewActivity :
           .add(R.id.fragment_container, fragment)
           .commit()
       }
+    } else {
+      webViewFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? WebViewFragment
     }
   }
 
