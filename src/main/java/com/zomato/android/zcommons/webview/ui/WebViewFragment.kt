@@ -258,10 +258,14 @@ open class WebViewFragment :
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
         intent.putExtra(Intent.EXTRA_TEXT, body)
         intent.putExtra(Intent.EXTRA_SUBJECT, subject)
-        intent.putExtra(Intent.EXTRA_CC, carbonCopy)
+        carbonCopy?.let { intent.putExtra(Intent.EXTRA_CC, arrayOf(it)) }
         // This MIME type limits the chooser to mail clients.
         intent.type = "message/rfc822"
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (ex: ActivityNotFoundException) {
+            AtomicLibInit.logError(ex)
+        }
     }
 
     override fun onLoadFailed() {
@@ -347,6 +351,8 @@ open class WebViewFragment :
 
     override fun onDestroyView() {
         urlLoaded = false
+        webView?.destroy()
+        webView = null
         super.onDestroyView()
     }
 }
