@@ -60,7 +60,7 @@ class ZPLWebViewActivity : WebViewActivity() {
                             val normalizedParams: MutableMap<String, String>
                             if (indexOfQ == -1 || indexOfQ + 1 == url.length) {
                                 normalizedParams = HashMap()
-                                if (indexOfQ + 1 != url.length) {
+                                if (indexOfQ + 1 == url.length) {
                                     url = url.substring(0, url.length - 1)
                                 }
                             } else {
@@ -77,7 +77,7 @@ class ZPLWebViewActivity : WebViewActivity() {
                                     if (keyValueParams.size == 2)
                                         normalizedParams[UrlUtil.normalize(keyValueParams[0])] =
                                             UrlUtil.normalize(keyValueParams[1])
-                                    else if (!TextUtils.isEmpty(keyValueParams[0])) {
+                                    else if (keyValueParams.isNotEmpty() && !TextUtils.isEmpty(keyValueParams[0])) {
                                         normalizedParams[UrlUtil.normalize(keyValueParams[0])] = ""
                                     }
                                 }
@@ -92,11 +92,14 @@ class ZPLWebViewActivity : WebViewActivity() {
                             val normalizedParamsList = StringBuilder()
                             var index = 0
                             for (param in normalizedParams.entries) {
-                                // The whole "key=value" string is encoded, so a→1 is written as
-                                // "a%3D1".
+                                // Key and value are encoded separately, so a→1 is written as
+                                // "a=1".
                                 normalizedParamsList.append(
                                     URLEncoder.encode(
-                                        param.key + "=" + param.value,
+                                        param.key,
+                                        StandardCharsets.UTF_8.name()
+                                    ) + "=" + URLEncoder.encode(
+                                        param.value,
                                         StandardCharsets.UTF_8.name()
                                     )
                                 )
@@ -105,7 +108,7 @@ class ZPLWebViewActivity : WebViewActivity() {
                                     normalizedParamsList.append("&")
                                 }
                             }
-                            // E.g. path "/p" with a→1 and b→2 gives "/p?a%3D1&b%3D2".
+                            // E.g. path "/p" with a→1 and b→2 gives "/p?a=1&b=2".
                             url = "$url?$normalizedParamsList"
                         }
                         // Runs whenever postback params are present, even if the url was not
