@@ -26,6 +26,9 @@ class StoriesPagerAdapter(
         return (storyId?.hashCode() ?: position).toLong()
     }
 
+    override fun containsItem(itemId: Long): Boolean =
+        (0 until itemCount).any { getItemId(it) == itemId }
+
 
     /**
      * A new fragment per page; the vibes list travels in arguments under "vibes_list", so it must
