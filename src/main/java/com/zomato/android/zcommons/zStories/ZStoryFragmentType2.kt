@@ -348,8 +348,13 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
                         }
                     }
                 }
+                fragment.videoViewModel?.let { oldVM ->
+                    oldVM.releasePlayer()
+                    fragment.lifecycle.removeObserver(oldVM)
+                }
                 fragment.videoViewModel = videoVM
-                // The view model is a lifecycle observer from here until onDestroy removes it.
+                // The view model is a lifecycle observer from here until a later bind or onDestroy
+                // removes it.
                 fragment.lifecycle.addObserver(videoVM)
                 // Reapplies the current mute state, so a new player follows the shared preference.
                 if (VideoPreferences.mutedEnabled) {
@@ -447,10 +452,10 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
         // read on IO, and binding switches to Main because it touches views.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             currentStoryIndex = data.getActiveIndex() ?: DEFAULT_INDEX
-            // The page bound is always the first story. The active index only sets
+            // The page bound is the story at the active index, which also sets
             // currentStoryIndex.
             data.getStories()?.let { ListUtils2.getItemSafely(
-                DEFAULT_INDEX,
+                currentStoryIndex,
                 it
             ) }?.getStoryPageData().let {
                 // A missing page or one of another type ends the launch without binding.
@@ -477,7 +482,7 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
                 piggybackData?.getParentStoryId()!!
             )
         } else {
-            if (watchedStoriesCache.contains(piggybackData?.getParentStoryId()!!)) return
+            if (watchedStoriesCache.split("#").contains(piggybackData?.getParentStoryId()!!)) return
             BasePreferencesManager.putString(
                 "watched_stories_catch",
                 StringBuilder(watchedStoriesCache)
