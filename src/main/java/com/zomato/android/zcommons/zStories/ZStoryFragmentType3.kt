@@ -430,7 +430,7 @@ class ZStoryFragmentType3 :
                         ?.setColorFilter(progressLayerColor, PorterDuff.Mode.SRC_IN)
 
                     (progressView?.progressDrawable as? LayerDrawable)?.getDrawable(0)
-                        ?.setColorFilter(progressLayerTintColor, PorterDuff.Mode.SRC_OUT)
+                        ?.setColorFilter(progressLayerTintColor, PorterDuff.Mode.SRC_IN)
                     // With weight 1, every bar takes an equal share of the row. The fixed width is
                     // only a base size.
                     val params = LinearLayout.LayoutParams(
@@ -624,6 +624,7 @@ class ZStoryFragmentType3 :
                 )
                 subtitleDivider?.visibility = View.VISIBLE
             } else {
+                containerSubtitle2?.visibility = View.GONE
                 subtitleDivider?.visibility = View.GONE
             }
             val ratingSnippet = data.topContainer?.ratingSnippet
@@ -902,7 +903,7 @@ class ZStoryFragmentType3 :
         storyId = if (storyId.isEmpty()) {
             piggybackData?.parentStoryId!!
         } else {
-            if (storyId.contains(piggybackData?.parentStoryId!!)) return
+            if (storyId.split("#").contains(piggybackData?.parentStoryId!!)) return
             "$storyId#${piggybackData?.parentStoryId!!}"
         }
         BasePreferencesManager.putString(WATCHED_CACHE, storyId)

@@ -465,7 +465,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                 )
 
                 // Tints layer 1 of the progress LayerDrawable with the first progress color using
-                // SRC_IN, and layer 0 with bgColorData using SRC_OUT. The white fallbacks apply
+                // SRC_IN, and layer 0 with bgColorData using SRC_IN too. The white fallbacks apply
                 // when no context or no color resolves.
                 if (!storyData.shouldShowProgressBar) {
                     binding!!.progressBar.visibility = View.GONE
@@ -497,11 +497,11 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                     context?.let { AtomicViewUtils.getColor(it, colorDataForBG) }?.let { color ->
                         (binding!!.progressBar.progressDrawable as? LayerDrawable)
                             ?.getDrawable(0)
-                            ?.setColorFilter(color, PorterDuff.Mode.SRC_OUT)
+                            ?.setColorFilter(color, PorterDuff.Mode.SRC_IN)
                     } ?: run {
                         (binding!!.progressBar.progressDrawable as? LayerDrawable)
                             ?.getDrawable(0)
-                            ?.setColorFilter(defaultColorBG, PorterDuff.Mode.SRC_OUT)
+                            ?.setColorFilter(defaultColorBG, PorterDuff.Mode.SRC_IN)
                     }
                 }
                 // The bar always starts from 0, whether or not it is shown.
