@@ -209,7 +209,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
 
                 // Only the first sticker is used, and only an ImageData sticker produces a view.
                 // Any other sticker type adds nothing.
-                storyData.stickerData?.get(0)?.let { stickerData ->
+                storyData.stickerData?.firstOrNull()?.let { stickerData ->
                     val stickerLayoutData = stickerData.stickerLayoutData
 
                     context?.let { context ->
@@ -719,6 +719,10 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                 lastStartTime = System.currentTimeMillis()
                 val storyVideoData = storyData?.media?.mediaData as? NetworkVideoData
                 storyVideoData?.takeIf { it.url != null }?.let { videoData ->
+                    videoObserver?.let { previous ->
+                        lifecycle.removeObserver(previous)
+                        previous.release()
+                    }
                     val observer = object : NonContainerVideoAllControlsType1VM() {}
                     videoObserver = observer
                     lifecycle.addObserver(observer)
