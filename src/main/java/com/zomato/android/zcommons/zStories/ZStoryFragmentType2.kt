@@ -505,9 +505,9 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
     }
 
     override fun onRefresh() {
-        // Before attach, the start is deferred and picked up in onViewCreated once the views are
-        // found.
-        if (isAdded) setUpView(piggybackData, false) else pendingStoryStart = true
+        // Before attach or before the view is created, the start is deferred and picked up in
+        // onViewCreated once the views are found.
+        if (isAdded && view != null) setUpView(piggybackData, false) else pendingStoryStart = true
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

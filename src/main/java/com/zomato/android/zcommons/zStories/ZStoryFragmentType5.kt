@@ -249,8 +249,9 @@ class ZStoryFragmentType5 : BaseCommonsKitFragment(), ZStoriesCallback {
     }
 
     override fun onRefresh() {
-        // If the fragment is not added yet, the start waits for onViewCreated.
-        if (isAdded) {
+        // If the fragment is not added or its view is not created yet, the start waits for
+        // onViewCreated.
+        if (isAdded && view != null) {
             startStory()
         } else {
             startPending = true
