@@ -52,13 +52,13 @@ internal class ZStoryTouchListener(
                 if (event!!.action == MotionEvent.ACTION_UP) {
                     if (drawableRight != null) {
                         if (editText.layoutDirection == View.LAYOUT_DIRECTION_LTR) {
-                            // Example: left 0, paddingLeft 16, drawable width 48; any rawX up to
+                            // Example: paddingLeft 16, drawable width 48; any view-local x up to
                             // 64 is consumed.
-                            if (event.rawX <= editText.left + editText.paddingLeft + drawableRight.bounds.width()) {
+                            if (event.x <= editText.paddingLeft + drawableRight.bounds.width()) {
                                 return true
                             }
                         } else {
-                            if (event.rawX >= editText.right - drawableRight.bounds.width()) {
+                            if (event.x >= editText.width - drawableRight.bounds.width()) {
                                 return true
                             }
                         }
@@ -67,9 +67,9 @@ internal class ZStoryTouchListener(
                     // false passes it on. event must be non-null or !! throws.
                     return if (drawableLeft != null) {
                         if (editText.layoutDirection == View.LAYOUT_DIRECTION_LTR) {
-                            event.rawX >= editText.right - drawableLeft.bounds.width()
+                            event.x >= editText.width - drawableLeft.bounds.width()
                         } else {
-                            event.rawX <= editText.left + editText.paddingLeft + drawableLeft.bounds.width()
+                            event.x <= editText.paddingLeft + drawableLeft.bounds.width()
                         }
                     } else {
                         false
