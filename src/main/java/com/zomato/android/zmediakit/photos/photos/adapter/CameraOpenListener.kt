@@ -31,9 +31,9 @@ class CameraOpenListener(@JvmField val selectMediaAdapter: SelectMediaAdapter) :
                     }
                     val activity: SelectMediaActivity = (selectMediaCommunicator as SelectMediaCommunicator).activity
                     // canOpenCamera is cleared before launching, so a repeat tap before it is set
-                    // again throws instead of opening a second camera.
+                    // again is ignored instead of opening a second camera.
                     if (!activity.canOpenCamera) {
-                        throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
+                        return
                     }
                     activity.canOpenCamera = false
                     // The activity's camera controller, if any, is released before CameraActivity
