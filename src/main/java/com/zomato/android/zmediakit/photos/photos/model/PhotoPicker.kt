@@ -182,12 +182,12 @@ class PhotoPicker private constructor(context: Context?, val callback: PickerCal
         }
         selectedPhotos?.let { selected ->
             val iterator = selected.iterator()
-            if (iterator.hasNext()) {
+            while (iterator.hasNext()) {
                 val media = iterator.next()
                 val mediaKey = media.value
                 mediaKey?.isSelected = false
-                selectedPhotos?.clear()
             }
+            selectedPhotos?.clear()
         }
     }
 
