@@ -20,16 +20,22 @@ class FocusTouchListener(
     val detector: ScaleGestureDetector,
     val cameraHolder: CameraController
 ) : View.OnTouchListener {
+    private var scaledInGesture = false
+
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
         detector.onTouchEvent(event)
+        if (detector.isInProgress) scaledInGesture = true
         return when (event.action) {
             // Returning true on ACTION_DOWN keeps the rest of the gesture coming to this listener;
             // without it ACTION_UP would not arrive.
-            MotionEvent.ACTION_DOWN -> true
+            MotionEvent.ACTION_DOWN -> {
+                scaledInGesture = false
+                true
+            }
             MotionEvent.ACTION_UP -> {
                 // A lift that ends a pinch is not a tap, so focus is only requested when no scale
-                // gesture is in progress.
-                if (!detector.isInProgress) {
+                // gesture took place since the first finger went down.
+                if (!scaledInGesture && !detector.isInProgress) {
                     createFocusTransaction(cameraHolder, event.x, event.y)
                     true
                 } else {
@@ -89,9 +95,11 @@ class FocusTouchListener(
         override fun run() {
             try {
                 val result = future.get()
-                cameraHolder.blinker?.let { blinker ->
-                    blinker.isGreen = result != null && result.isFocusSuccessful
-                    blinker.run()
+                cameraHolder.previewView?.post {
+                    cameraHolder.blinker?.let { blinker ->
+                        blinker.isGreen = result != null && result.isFocusSuccessful
+                        blinker.run()
+                    }
                 }
             } catch (e: Throwable) {
                 AtomicLibInit.logException(e)
