@@ -37,7 +37,9 @@ class MediaPreviewFragment : androidx.fragment.app.Fragment() {
         val data = arguments?.getSerializable("media_bubble_data_key")
         when (data) {
             is CameraPreviewItemData -> {
-                communicator.onPreviewClicked(data)
+                if (::communicator.isInitialized) {
+                    communicator.onPreviewClicked(data)
+                }
             }
         }
     }
