@@ -50,6 +50,15 @@ class PhotoItemView @JvmOverloads constructor(
                 0, 0,
                 (binding.tickIcon.width / 2).toFloat()
         )
+        binding.tickIcon.addOnLayoutChangeListener { v, left, _, right, _, oldLeft, _, oldRight, _ ->
+            if (right - left != oldRight - oldLeft) {
+                v.background = AtomicViewUtils.createSolidRoundedDrawable(
+                        tickColor,
+                        0, 0,
+                        ((right - left) / 2).toFloat()
+                )
+            }
+        }
 
         val videoInfoColor = AtomicLibInit.getColor(R.color.color_black_alpha_sixty)
         AtomicViewUtils.setRoundedBackground(
