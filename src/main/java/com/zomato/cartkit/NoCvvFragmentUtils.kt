@@ -51,10 +51,10 @@ fun removeNoCvvFragment(fragment: Fragment, fragmentManager: FragmentManager, la
 
     val noCvvFragmentTag = "NoCvvFragment"
     val existingFrag = fragmentManager.findFragmentByTag(noCvvFragmentTag)
-    // Container is hidden only when the tagged fragment exists; plain commit throws after state is
-    // saved.
+    // Container is hidden only when the tagged fragment exists; state loss is allowed so a late call
+    // does not throw.
     if (existingFrag != null) {
         (activity.findViewById<FrameLayout>(layout))?.visibility = View.GONE
-        fragmentManager.beginTransaction().remove(existingFrag).commit()
+        fragmentManager.beginTransaction().remove(existingFrag).commitAllowingStateLoss()
     }
 }
