@@ -27,7 +27,7 @@ class GenericCartViewModel(private val api: GenericCartApi, private val pageUrl:
         if (showLoader) pageLiveData.value = Resource.loading()
         viewModelScope.launch {
             pageLiveData.value = try {
-                Resource.success(api.fetchPage(pageUrl, HashMap(params), HashMap()).also { pageResponse = it })
+                Resource.success(api.fetchPage(pageUrl, HashMap(params), HashMap(piggyBackMap)).also { pageResponse = it })
             } catch (e: Exception) {
                 Resource.error(e.message)
             }
