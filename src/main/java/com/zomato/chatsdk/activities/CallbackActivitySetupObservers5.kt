@@ -24,7 +24,6 @@ class CallbackActivitySetupObservers5(private val callbackActivity: CallbackActi
                 ChatSDKDialogFragment.dismissDialog(callbackActivity)
                 val callbackActivity = callbackActivity
                 callbackActivity.onBackPressed()
-                throw NullPointerException()
             }
             ChatCoreApiStatus.ERROR -> {
                 val callbackActivity2 = callbackActivity
@@ -48,7 +47,7 @@ class CallbackActivitySetupObservers5(private val callbackActivity: CallbackActi
                 }
                 val it = ChatSdk.errorCode
                 ChatSdk.ensureInitialized()
-                throw NullPointerException()
+                ChatUiHelpers.showMessage(callbackActivity2, it?.name)
             }
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
                 val callbackActivity3 = callbackActivity
