@@ -64,7 +64,7 @@ class CallbackActivitySetupObservers8(private val callbackActivity: CallbackActi
                 else {
                     val it = ChatSdk.errorCode
                     ChatSdk.ensureInitialized()
-                    throw NullPointerException()
+                    ChatUiHelpers.showMessage(callbackActivity3, it?.name)
                 }
             }
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {

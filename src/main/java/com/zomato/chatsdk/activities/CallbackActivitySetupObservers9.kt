@@ -40,19 +40,19 @@ class CallbackActivitySetupObservers9(private val callbackActivity: CallbackActi
                         else {
                             val it = ChatSdk.errorCode
                             ChatSdk.ensureInitialized()
-                            throw NullPointerException()
+                            ChatUiHelpers.showMessage(callbackActivity2, it?.name)
                         }
                     }
                     else {
                         val it = ChatSdk.errorCode
                         ChatSdk.ensureInitialized()
-                        throw NullPointerException()
+                        ChatUiHelpers.showMessage(callbackActivity2, it?.name)
                     }
                 }
                 else {
                     val it = ChatSdk.errorCode
                     ChatSdk.ensureInitialized()
-                    throw NullPointerException()
+                    ChatUiHelpers.showMessage(callbackActivity2, it?.name)
                 }
             }
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
