@@ -2,6 +2,7 @@ package com.zomato.chatsdk.activities
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.speech.RecognizerIntent
@@ -211,14 +212,14 @@ class ChatSDKMainActivity :
   public override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
     when (requestCode) {
       LOCATION_PERMISSION_REQUEST_CODE -> {
-        if (grantResults.size == 1) {
+        if (grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             ChatSdk.getContext()
           } else {
             ChatSdk.getContext()
           }
         } else {
-          // Any result other than exactly one grant entry records a true flag, keyed by the
+          // Any result other than exactly one granted entry records a true flag, keyed by the
           // fine-location permission name, in GENERIC_PREFERENCES.
           val pref = getSharedPreferences("GENERIC_PREFERENCES", Context.MODE_PRIVATE)
           pref.edit().putBoolean(android.Manifest.permission.ACCESS_FINE_LOCATION, true).apply()
