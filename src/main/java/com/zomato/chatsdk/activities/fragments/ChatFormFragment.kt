@@ -405,7 +405,7 @@ class ChatFormFragment :
                     ChatCoreApiStatus.SUCCESS -> {
                         bottomButton?.setLoading(false)
                         listener?.onFormResult(
-                            false,
+                            true,
                             (requestAction?.response?.body as DynamicRequestResponse?)?.session,
                             (requestAction?.response?.body as DynamicRequestResponse?)?.actions
                         )
@@ -633,9 +633,8 @@ class ChatFormFragment :
         })
 
         this.view?.let {
-            // This runs before the first layout pass, so measuredHeight is typically still 0 at
-            // this point.
-            listener?.onHeightMeasured(it.measuredHeight)
+            // Posted so that measuredHeight is read after the first layout pass.
+            it.post { listener?.onHeightMeasured(it.measuredHeight) }
         }
     }
 
@@ -656,7 +655,6 @@ class ChatFormFragment :
         val mandatoryErrorText = field.mandatoryErrorText
         if (mandatoryErrorText == null) {
             ChatSdk.ensureInitializedQuietly()
-            throw NullPointerException()
         }
 
         // An empty value shows the mandatory text. A non-empty invalid value shows the field's own
