@@ -204,6 +204,7 @@ class ItemSelectionV2Fragment : BaseFragment() {
                     // view.
                     pageTitle?.visibility = View.VISIBLE
                     recyclerView?.visibility = View.VISIBLE
+                    submitButton?.visibility = View.VISIBLE
                     noContentView?.visibility = View.GONE
                 }
                 ChatCoreApiStatus.ERROR -> {
