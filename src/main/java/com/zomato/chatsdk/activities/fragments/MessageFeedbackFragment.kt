@@ -61,6 +61,7 @@ class MessageFeedbackFragment : BaseFragment() {
     private var reactionContainer: LinearLayout? = null
     private var reactionChatHolderContainer: LinearLayout? = null
     private var bottomButtonsContainer: LinearLayout? = null
+    private var anchorY: Float? = null
 
     /**
      * The listener is taken from the host only when it implements Listener.
@@ -266,12 +267,13 @@ class MessageFeedbackFragment : BaseFragment() {
         // Posted so the heights are read after layout has measured the holder, reactions and
         // buttons. The panel is lifted by their total height so it ends at the given y. For
         // example, y = 800 with heights 200, 60 and 150 gives 800 - 410 = 390. initModel.y is
-        // overwritten with the result, so any later run starts from the shifted value.
+        // overwritten with the result, while later runs start from the first y kept in anchorY.
         feedbackFragmentFront?.post {
             val imageHeight = chatHolder?.height ?: 0
             val reactionHeight = reactionContainer?.height ?: 0
             val bottomButtonHeight = bottomButtonsContainer?.height ?: 0
-            val yPosition = ((initModel?.y ?: 0f) - (imageHeight + reactionHeight + bottomButtonHeight))
+            val baseY = anchorY ?: (initModel?.y ?: 0f).also { anchorY = it }
+            val yPosition = (baseY - (imageHeight + reactionHeight + bottomButtonHeight))
             feedbackFragment?.y = yPosition
             initModel?.y = yPosition
         }
