@@ -94,8 +94,8 @@ class ReadReceiptsFragment : BaseFragment() {
                 ChatJumboEventMetadata())
         }
 
-        // The view model is scoped to the activity, so it outlives this fragment and is shared
-        // with anything else in that activity asking for the same class. When the activity is
+        // The view model is scoped to this fragment, so each opened message starts with its own
+        // receipts. When the activity is
         // finishing or destroyed, viewModel stays null and no receipts are observed or loaded.
         activity?.takeIf { !it.isFinishing and !it.isDestroyed }?.let {
             val service = RetrofitHelper.createService(
@@ -105,7 +105,7 @@ class ReadReceiptsFragment : BaseFragment() {
             val repo = ReadReceiptsRepo(service)
 
             val factory = ReadReceiptsViewModel.Factory(repo, ReadRecieptsCurator())
-            viewModel = ViewModelProvider(it, factory)[ReadReceiptsViewModel::class.java]
+            viewModel = ViewModelProvider(this, factory)[ReadReceiptsViewModel::class.java]
         }
 
         // This must run after the bubble check above, because it reads bubbleData.
@@ -199,7 +199,7 @@ class ReadReceiptsFragment : BaseFragment() {
                     }
                 }
                 bubbleView?.setData(bubble)
-                chatHolder?.addView(bubbleView)
+                bubbleView?.let { chatHolder?.addView(it) }
             }
         } else {
             chatHolder?.visibility = View.GONE
