@@ -16,7 +16,11 @@ abstract class ImagePreviewBaseFragment : BaseFragment() {
 
     val mediaHelper = MediaChooser(object : MediaChooser.ChooserCallback {
         override fun onMediaPicked(uris: List<android.net.Uri>) {
-            onMediaSelected(maxSelection, ArrayList(uris.map { it.toString() }))
+            if (filePickerActive) {
+                onFilesSelected(maxSelection, ArrayList(uris.map { it.toString() }))
+            } else {
+                onMediaSelected(maxSelection, ArrayList(uris.map { it.toString() }))
+            }
         }
     })
 
@@ -34,6 +38,8 @@ abstract class ImagePreviewBaseFragment : BaseFragment() {
 
     var maxSelection: Int? = null
 
+    private var filePickerActive: Boolean = false
+
     fun launchChooser(
         maxCount: Int = ChatConfig.maxMediaCount,
         requestCode: Int = 0,
@@ -44,6 +50,7 @@ abstract class ImagePreviewBaseFragment : BaseFragment() {
     ) {
         // This is set even when the activity check below stops the launch.
         maxSelection = maxFileAllowed
+        filePickerActive = false
         if (isAdded) {
             // Nothing launches unless the fragment is attached and its activity is neither
             // finishing nor destroyed.
@@ -63,6 +70,7 @@ abstract class ImagePreviewBaseFragment : BaseFragment() {
         maxVideoSize: Long = ChatConfig.maxMediaSize
     ) {
         maxSelection = maxFileAllowed
+        filePickerActive = true
         mediaHelper.launchSelectMedia(fileLauncher, type)
     }
 
