@@ -191,7 +191,8 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
     fun openDocument(key: String?) {
         runOnMainFragment {
             fragmentRef.get() ?: return@runOnMainFragment
-            ChatSdkManager.trackEvent(ChatJumboEventMetadata(metaData = mapOf("fileName" to key!!)))
+            if (key == null) return@runOnMainFragment
+            ChatSdkManager.trackEvent(ChatJumboEventMetadata(metaData = mapOf("fileName" to key)))
             // The document kept under its key opens in an app that views it.
             val path = resolveCacheKey(key) ?: return@runOnMainFragment
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(path)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
