@@ -91,7 +91,6 @@ internal class ChatWindowInteractionProviderOnBubbleRightSwiped(
 				is ImageBubbleData -> {
 					if (item.text.text.isNullOrEmpty()) {
 						ChatSdk.getApplicationContext()
-						throw NullPointerException()
 					}
 					replyData = ReplyData(
 						id = item.internalMessageId.takeIf { !it.isNullOrEmpty() } ?: "",
@@ -160,7 +159,6 @@ internal class ChatWindowInteractionProviderOnBubbleRightSwiped(
 				is DocBubbleData -> {
 					if (item.displayFileName?.text.isNullOrEmpty()) {
 						ChatSdk.getApplicationContext()
-						throw NullPointerException()
 					}
 					replyData = ReplyData(
 						id = item.internalMessageId.takeIf { !it.isNullOrEmpty() } ?: "",
@@ -187,11 +185,11 @@ internal class ChatWindowInteractionProviderOnBubbleRightSwiped(
 						item.text.text?.isNotEmpty() == true -> item.text.text
 						item.htmlString?.isNotEmpty() == true -> {
 							ChatSdk.getApplicationContext()
-							throw NullPointerException()
+							item.htmlString?.toString()
 						}
 						(item.mediaList?.size ?: 0) > 0 -> {
 							ChatSdk.getApplicationContext()
-							throw NullPointerException()
+							""
 						}
 						else -> ""
 					}
@@ -211,7 +209,6 @@ internal class ChatWindowInteractionProviderOnBubbleRightSwiped(
 				else -> {
 					item.toString()
 					ChatSdk.ensureInitialized()
-					throw NullPointerException()
 				}
 			}
 
