@@ -74,7 +74,7 @@ abstract class BaseChatSDKActivity : BaseAppCompactActivity(), ChatHeaderListene
     fun reportLoadError(showErrorAction: Boolean) {
         val extraMetaInfo = hashMapOf(
             Pair("screen_name", getScreenName()),
-            Pair("retryButtonEnabled", null.toString())
+            Pair("retryButtonEnabled", showErrorAction.toString())
         )
         ChatJumboEventMetadata().toEventMap(null)
         ChatSdkManager.getChatTracker()
