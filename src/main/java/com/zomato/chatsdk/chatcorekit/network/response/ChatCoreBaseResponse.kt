@@ -4,6 +4,7 @@ import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEvent
 import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
 import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
 import com.zomato.chatsdk.chatcorekit.utils.ChatUtils2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -219,17 +220,15 @@ class ChatCoreBaseResponse<T>(
             // A new refresh starts only when there is no stored Deferred or the stored one is no
             // longer active.
             if (refreshTokenDeferred == null || refreshTokenDeferred?.isActive != true) {
-                refreshTokenDeferred = withContext(Dispatchers.IO) {
-                    async {
-                        val fetchTokenData = ChatSdkManager.instance!!.getChatJumboBaseCallBacks()
-                            .refreshToken()
-                        // Stored auth data is updated only when the refresh returned some; the
-                        // HTTP code is returned either way.
-                        fetchTokenData.userAuthData?.let {
-                            ChatSdkManager.saveUserAuthData(it)
-                        }
-                        fetchTokenData.httpCode
+                refreshTokenDeferred = CoroutineScope(Dispatchers.IO).async {
+                    val fetchTokenData = ChatSdkManager.instance!!.getChatJumboBaseCallBacks()
+                        .refreshToken()
+                    // Stored auth data is updated only when the refresh returned some; the
+                    // HTTP code is returned either way.
+                    fetchTokenData.userAuthData?.let {
+                        ChatSdkManager.saveUserAuthData(it)
                     }
+                    fetchTokenData.httpCode
                 }
             }
             // Returns -1 when no Deferred is stored.
