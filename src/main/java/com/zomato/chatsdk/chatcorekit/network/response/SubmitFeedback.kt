@@ -14,6 +14,7 @@ internal suspend fun ChatSDKMainActivityRepo.submitFeedback(submitCSATResponse: 
     try {
         val response = apiCall { submitFeedbackResponse(submitCSATResponse) }
         ChatApiTracking.trackApiResponse(response)
+        csatLiveData.postValue(response)
     } catch (e: Exception) {
         // The error carries only the exception's toString text.
         csatLiveData.postValue(ChatCoreBaseResponse.createNonBackendError(e.toString()))
