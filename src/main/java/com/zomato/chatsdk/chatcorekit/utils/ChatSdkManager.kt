@@ -61,9 +61,12 @@ object ChatSdkManager {
             val onlineStatusCode = online
             val offlineStatusCode = offline
             if (onlineStatusCode != null && offlineStatusCode != null) {
-                offlineStatusCode.toInt()
-                onlineStatusCode.toInt()
-                ensureInitialized()
+                try {
+                    offlineStatusCode.toInt()
+                    onlineStatusCode.toInt()
+                } catch (e: NumberFormatException) {
+                    ensureInitialized()
+                }
             }
         }
     }
