@@ -30,7 +30,7 @@ object ChatUtils2 {
         } catch (ex: Exception) {
             if (ex !is UnknownHostException) {
                 ChatJumboEventMetadata().toEventMap(null)
-                ChatSdkManager.ensureInitialized()
+                runCatching { ChatSdkManager.ensureInitialized() }
             }
             return
         }
@@ -73,7 +73,7 @@ object ChatUtils2 {
                 put("endpoint", url.toString())
                 // A non-null body is handed to reportDataClassError.
                 body?.apply { reportDataClassError(this) }
-                put("requestBody", null.toString())
+                put("requestBody", body.toString())
                 put("requestParam", params.toString())
             }
             (action?.content as? BottomSheetDataTypeV1)?.apply {
