@@ -32,8 +32,6 @@ data class OwnerData(
         // Int arithmetic wraps on overflow, so large products still give a valid hash.
         var result = ownerType.hashCode() * 31 + ownerClientId
         result = result * 31 + ownerId.hashCode()
-        result = result * 31 + (ownerName?.hashCode() ?: 0)
-        result = result * 31 + (ownerPicture?.hashCode() ?: 0)
         return result
     }
 }
