@@ -2,6 +2,7 @@ package com.zomato.chatsdk.chatuikit.helpers
 
 import com.application.zomato.partner.dining.R
 import com.zomato.chatsdk.chatuikit.init.ChatUiKit
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -42,7 +43,11 @@ fun Long.formatDateLabel(): String {
 
 fun String.parseDateToMillis(): Long? {
     val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-    return formatter.parse(this)?.time
+    return try {
+        formatter.parse(this)?.time
+    } catch (e: ParseException) {
+        null
+    }
 }
 
 fun Date.startOfDayMillis(): Long {
