@@ -155,9 +155,10 @@ class AgentDetailsView @JvmOverloads constructor(
             AtomicViewUtils.setIconData(it, iconData)
         }
 
-        // Must run after the icon view is bound, because prefixIcon is cleared here. Reusing the
-        // same ButtonData in a later call finds prefixIcon already null.
+        // Must run after the icon view is bound, because prefixIcon is cleared here while the
+        // button is bound, then put back so a later call with the same ButtonData still has it.
         chatButton?.let {
+            val savedIcon = data?.prefixIcon
             if (data != null) {
                 data.type = data.type ?: "text"
                 data.size = data.size ?: "medium"
@@ -165,6 +166,7 @@ class AgentDetailsView @JvmOverloads constructor(
                 data.prefixIcon = null
             }
             it.setButtonData(data, R.dimen.dimen_0)
+            data?.prefixIcon = savedIcon
         }
     }
 
@@ -182,6 +184,7 @@ class AgentDetailsView @JvmOverloads constructor(
         // Same ordering as the left button: the icon view reads prefixIcon before the button
         // clears it on the shared object.
         callButton?.let {
+            val savedIcon = data?.prefixIcon
             if (data != null) {
                 data.type = data.type ?: "text"
                 data.size = data.size ?: "medium"
@@ -190,6 +193,7 @@ class AgentDetailsView @JvmOverloads constructor(
                 data.prefixIcon = null
             }
             it.setButtonData(data, R.dimen.dimen_0)
+            data?.prefixIcon = savedIcon
         }
 
         // Only the value 1 disables. Null data, or any other value, leaves all three views
