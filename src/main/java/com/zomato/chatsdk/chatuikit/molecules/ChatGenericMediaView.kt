@@ -289,6 +289,7 @@ class ChatGenericMediaView : FrameLayout, DataBindable<ChatGenericMediaData?> {
         // All children are hidden first, so each media type shows only its own views. Types not
         // handled below leave the tile blank apart from its background.
         hideRecursively(this)
+        isVisible = true
 
         when(data.mediaType) {
             MediaType.IMAGE -> {
