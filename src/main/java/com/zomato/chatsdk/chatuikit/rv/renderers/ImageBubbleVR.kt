@@ -26,7 +26,7 @@ class ImageBubbleVR (val config: ImageBubbleView.ImageInteraction? = null) : Bas
                         // The bound data itself gets the new image and is marked processed before
                         // only the image is rebound. With no bound data, the payload does nothing.
                         imageData?.apply {
-                            image = ImageData(newUrl, height = image?.width, width = image?.height)
+                            image = ImageData(newUrl, height = image?.height, width = image?.width)
                             processed = true
                             bindImage(this)
                         }
