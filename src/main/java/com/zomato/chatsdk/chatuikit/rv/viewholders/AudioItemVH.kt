@@ -42,6 +42,11 @@ class AudioItemVH(
     val uploadingText: ZTextView?
     val retryLayout: LinearLayout?
 
+    private val durationObserver = LifecycleObserverAdapter<String?> {
+        // Duration values must be non-null; a null posted here throws.
+        showDuration(it!!)
+    }
+
     init {
         val crossButton = view.findViewById<ZIconFontTextView>(R.id.cross_button)
         val rootContainer = view.findViewById<FrameLayout>(R.id.root_container)
@@ -110,10 +115,7 @@ class AudioItemVH(
                         repeatCount = -1
                         playAnimation()
                     }
-                    viewModel?.getDurationText()?.observe(this, LifecycleObserverAdapter<String?> {
-                        // Duration values must be non-null; a null posted here throws.
-                        showDuration(it!!)
-                    })
+                    viewModel?.getDurationText()?.observe(this, durationObserver)
                 } else {
                     // Waveform rests while the audio is not playing
                     playButton?.apply { text = ChatUiKit.getString(R.string.icon_font_play) }
