@@ -160,7 +160,7 @@ class ChatHeaderViewHolder(
                     ).toFloatArray(),
                     orientation = GradientDrawable.Orientation.LEFT_RIGHT,
                     borderColor = ChatUiKit.resolveColor(tagData?.borderColor)
-                        ?: R.color.color_transparent,
+                        ?: ChatUiKit.getColor(R.color.color_transparent),
                     borderWidth = ChatUiKit.getDimensionOffset(
                         tagData?.borderColor?.let {
                             // Thicker border only when a border colour is given.
