@@ -31,4 +31,14 @@ class AudioViewModelsTest {
         assertEquals(AudioRecordingViewModel.STATE_IDLE, recorder.recordingState.value)
         assertNull(audio.uploadUrl)
     }
+
+    @Test
+    fun aPlayAfterARecordingFailedToLoadAsksTheRecorderAgain() {
+        val player = AudioPlayerViewModel()
+        player.loadAudio("/cache/missing.m4a")
+
+        player.play()
+
+        assertEquals("play", player.getRecorderEvent().value)
+    }
 }
