@@ -25,6 +25,8 @@ import com.zomato.android.zcommons.search.viewholders.RecommendedSearchViewHolde
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.image.Border
+import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.init.a_2
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -100,5 +102,24 @@ class AutoSuggestRenderersTest {
         holder.itemView.performClick()
 
         assertEquals("example-dining-merchant://res_page_v2?res_id=101", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aGenericSuggestionWhoseImageBorderHasNoColoursStillShowsItsName() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        a_2.a = activity.application
+        ResourceUtils.context = activity.application
+        FeedCommunicatorHolder.communicator = ZCommonsCommunicatorImpl()
+        val card = AutoSuggestData.GenericCard(
+            name = TextData("Pizza Palace"),
+            image = ImageData(url = "https://example.org/p.png", border = Border(colors = emptyList())),
+        )
+        val renderer = AutoSuggestionGenericRenderer()
+        val holder = renderer.createViewHolder(FrameLayout(activity)) as AutoSuggestGenericViewHolder
+
+        renderer.bindItem(AutoSuggestionGenericRenderer.Data(card), holder)
+
+        assertEquals("Pizza Palace", holder.itemView.findViewById<android.widget.TextView>(R.id.title).text.toString())
     }
 }
