@@ -8,6 +8,7 @@ import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.init.CommonsInitializer
 import com.zomato.android.zcommons.webview.ui.WebViewActivity
 import com.zomato.android.zcommons.webview.ui.WebViewFragment
+import com.zomato.android.zcommons.webview.ui.ZPLWebViewActivity
 import com.zomato.android.zcommons.webview.views.ZomatoWebView
 import com.zomato.commons.network.NetworkConfig
 import com.zomato.commons.network.NetworkConfigHolder
@@ -54,5 +55,18 @@ class WebViewActivityTest {
         assertFalse(fragment.shouldOverrideUrl("https://www.zomato.com/offers"))
         assertTrue(fragment.shouldOverrideUrl("https://example.org/help"))
         assertEquals(Uri.parse("https://example.org/help"), shadowOf(activity).nextStartedActivity.data)
+    }
+
+    @Test
+    fun postbackParamsAreAddedToAUrlWithoutAQuery() {
+        a_2.a = ApplicationProvider.getApplicationContext()
+        FeedCommunicatorHolder.communicator = fake<CommonsInitializer>()
+        NetworkConfigHolder.configs["MxDining"] = e_2(fake<NetworkConfig>("getBaseUrl" to "http://localhost/"))
+        val intent = Intent().putExtra("url", "https://www.zomato.com/menu").putExtra("postback_params", "a=1")
+        val activity = Robolectric.buildActivity(ZPLWebViewActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val webView = activity.findViewById<ZomatoWebView>(R.id.zomato_web_view)
+        assertEquals("https://www.zomato.com/menu?a=1", shadowOf(webView).lastLoadedUrl)
     }
 }
