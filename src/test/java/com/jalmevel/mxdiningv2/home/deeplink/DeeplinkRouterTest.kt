@@ -48,4 +48,16 @@ class DeeplinkRouterTest {
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertTrue(router.isFinishing)
     }
+
+    @Test
+    fun aLaunchWithoutALinkClosesTheRouter() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ResourceUtils.context = context
+        BasePreferencesManager.preferences = context.getSharedPreferences("deeplink_router_test", Context.MODE_PRIVATE)
+        BasePreferencesManager.preferences.edit().clear().putString("zomato_access_token", "token-1").commit()
+        val controller = Robolectric.buildActivity(DeeplinkRouter::class.java, Intent(context, DeeplinkRouter::class.java))
+        controller.get().setTheme(R.style.AppTheme)
+        val router = controller.create().get()
+        assertTrue(router.isFinishing)
+    }
 }

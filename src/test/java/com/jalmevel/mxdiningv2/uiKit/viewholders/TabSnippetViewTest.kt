@@ -1,5 +1,7 @@
 package com.jalmevel.mxdiningv2.uiKit.viewholders
 
+import android.app.Activity
+import android.os.Looper
 import android.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
 import com.jalmevel.mxdiningv2.uiKit.models.tabSnippet.type1.DmxTabSnippetDataType1
@@ -12,7 +14,9 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabSnippetListener
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TabSnippetViewTest {
@@ -39,5 +43,31 @@ class TabSnippetViewTest {
         assertEquals(items[1] to 1, clicked)
         assertEquals(listOf(false, true), items.map { it.isSelected })
         assertEquals(1, view.currentSelectedIdx)
+    }
+
+    @Test
+    fun aTabBoundAsSelectedStaysSelectedOnceTheViewIsShown() {
+        a_2.a = ApplicationProvider.getApplicationContext()
+        var clicked: Int? = null
+        val listener = object : TabSnippetListener {
+            override fun onTabSnippetItemClicked(baseTabSnippetData: BaseTabSnippet, item: BaseTabSnippetItem?, position: Int?) {
+                clicked = position
+            }
+        }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val context = ContextThemeWrapper(activity, com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val view = TabSnippetView(context, listener = listener)
+        val items = listOf(
+            DmxTabSnippetItemDataType1(isSelected = false, titleData = TextData("Today")),
+            DmxTabSnippetItemDataType1(isSelected = true, titleData = TextData("Tomorrow"))
+        )
+        view.setData(DmxTabSnippetDataType1(items = items))
+
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(null, clicked)
+        assertEquals(listOf(false, true), items.map { it.isSelected })
+        assertEquals(1, view.selectedTabPosition)
     }
 }
