@@ -27,4 +27,19 @@ class SeatedFlowTest {
         assertEquals("Were you seated?", viewModel.feedbackPrompt.text)
         assertEquals("VIEW BOOKING DETAILS", viewModel.actionLabel)
     }
+
+    @Test
+    fun aPromptWithOneButtonCaptionsOnlyTheYes() {
+        val seated = Gson().fromJson(
+            """{"order_id": 12, "restaurant": {"id": 7, "name": "Cafe Blue"},
+               "seated_prompt": {"feedback_description": "Were you seated?", "feedback_buttons": [{"button_text": "Yes"}]}}""",
+            UserSeated::class.java
+        )
+        val extras = Bundle().apply { putSerializable("user_seated", seated) }
+
+        val viewModel = SeatedFlowViewModel(extras, null)
+
+        assertEquals("Yes", viewModel.feedbackPrompt.primaryText)
+        assertEquals("", viewModel.feedbackPrompt.secondaryText)
+    }
 }
