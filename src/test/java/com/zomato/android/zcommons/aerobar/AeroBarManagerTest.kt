@@ -1,6 +1,8 @@
 package com.zomato.android.zcommons.aerobar
 
 import android.os.Looper
+import com.zomato.android.zcommons.init.CommonsInitializer
+import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class AeroBarManagerTest {
@@ -69,5 +72,16 @@ class AeroBarManagerTest {
         assertEquals(3, fetched().size)
         answer = AeroBarApiDataV2("aerobar_type_2", null, arrayListOf(item("over_the_maximum", 0)))
         assertEquals(listOf("over_the_maximum"), fetched())
+    }
+
+    @Test
+    fun aSavedCartBarIsShownAndARefreshOfItReplacesIt() {
+        FeedCommunicatorHolder.communicator = Proxy.newProxyInstance(
+            javaClass.classLoader, arrayOf(CommonsInitializer::class.java)
+        ) { _, _, _ -> null } as CommonsInitializer
+        AeroBarManager.addAeroBar(bar("SAVED_CART", "1 item in your cart"))
+        AeroBarManager.addAeroBar(bar("SAVED_CART", "2 items in your cart"))
+
+        assertEquals(listOf("2 items in your cart"), AeroBarManager.getAeroBarDataList().map { it.title })
     }
 }
