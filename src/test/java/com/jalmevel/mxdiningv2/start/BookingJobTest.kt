@@ -203,6 +203,13 @@ class BookingJobTest {
     }
 
     @Test
+    fun anAvailabilityScreenOpenedWithoutItsRestaurantCloses() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CheckAvailabilityActivity::class.java)
+        val screen = Robolectric.buildActivity(CheckAvailabilityActivity::class.java, intent).create().get()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun aBookingIsCancelledWithTheReasonPicked() {
         val booking = booked(signInThroughServer(server, "9811144455"), 9101)
         val summary = summaryOf(9101)
