@@ -9,6 +9,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,6 +49,13 @@ class MusicRecognitionTest {
         assertEquals("Solo Piano", song.artist)
         assertEquals("102", song.shazamId)
         assertEquals(5000f, match.matchedMediaItems.single().e!!, 100f)
+    }
+
+    @Test
+    fun songWithoutAVideoIsReportedWithoutAVideoUrl() {
+        val match = firstResult("partner-token", Recordings.melody(1, 20)) as MatchResult.Match
+
+        assertNull(match.toRequestDataList().single().videoURl)
     }
 
     @Test
