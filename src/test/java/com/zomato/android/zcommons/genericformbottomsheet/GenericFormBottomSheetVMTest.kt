@@ -3,6 +3,7 @@ package com.zomato.android.zcommons.genericformbottomsheet
 import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.lib.data.textfield.TextFieldType2Data
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
@@ -33,5 +34,13 @@ class GenericFormBottomSheetVMTest {
         assertEquals("Submit", viewModel.getBottomButtonLD().value?.text)
         assertEquals(true, viewModel.getShouldShowOverlayCrossLD().value)
         assertTrue(data.isTracked)
+    }
+
+    @Test
+    fun aRequiredTextFieldWithValidTextEnablesTheButton() {
+        val viewModel = GenericFormBottomSheetVMImpl(provider)
+        viewModel.handleFormField(TextFieldType2Data(text = TextData("Table by the window"), minTextLength = 3, isOptional = false))
+
+        assertEquals(true, viewModel.getBottomButtonEnabledLD().value)
     }
 }
