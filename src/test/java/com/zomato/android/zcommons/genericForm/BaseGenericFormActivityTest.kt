@@ -14,6 +14,7 @@ import com.zomato.commons.network.NetworkContextHolder
 import com.zomato.commons.network.e_2
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
+import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.init.a_2
 import java.lang.reflect.Proxy
@@ -83,5 +84,22 @@ class BaseGenericFormActivityTest {
         title.performClick()
         assertTrue(activity.checkBox!!.isChecked)
         assertEquals("true", activity.viewModel.formValues["consent"])
+    }
+
+    @Test
+    fun aFormWithNothingLeftToFillShowsAnEnabledSubmitButton() {
+        server.enqueue(MockResponse().setBody(
+            """{"status":"success","response":{"bottom_button":{"button":{"text":"Save"}}}}"""
+        ))
+        val activity = Robolectric.buildActivity(BaseGenericFormActivity::class.java).setup().get()
+        val deadline = System.currentTimeMillis() + 5000
+        while (activity.viewModel.formResponse.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val submit = activity.findViewById<ZButtonWithLoader>(R.id.update_profile_button)
+        assertEquals(View.VISIBLE, submit.visibility)
+        assertTrue(submit.isButtonEnabled())
     }
 }
