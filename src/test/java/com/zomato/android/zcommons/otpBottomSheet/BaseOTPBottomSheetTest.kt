@@ -43,4 +43,19 @@ class BaseOTPBottomSheetTest {
         assertTrue(sheet.resendOTPButton.isButtonEnabled())
         assertEquals("Resend OTP", sheet.resendOTPButton.button.text.toString())
     }
+
+    @Test
+    fun withoutAWaitingTimeResendWaitsThirtySeconds() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        a_2.a = activity.application
+        ResourceUtils.context = activity.application
+        val sheet = BaseOTPBottomSheet().apply { arguments = Bundle().apply { putSerializable("init_model", OtpBottomSheetData()) } }
+        sheet.show(activity.supportFragmentManager, "otp")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        sheet.resendOTPButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(sheet.resendOTPButton.isButtonEnabled())
+    }
 }
