@@ -11,6 +11,6 @@ class AnalyticsEventObserver<T>(val bubble: AudioBubbleView) : Observer<T> {
         bubble.audioData?.internalMessageId?.let {
             pair.second?.put("internal_message_id", it)
         }
-        ChatUiKit.getProvider().trackEvent(pair.first)
+        ChatUiKit.getProvider().trackEvent(pair.first, pair.second)
     }
 }

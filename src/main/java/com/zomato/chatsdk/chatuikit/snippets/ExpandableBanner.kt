@@ -72,8 +72,7 @@ class ExpandableBanner @JvmOverloads constructor(
             }
             // The event name is picked from the visibility before the animation changes it.
             val evenType = if (expandedView.visibility == View.VISIBLE) "EXPANDABLE_BANNER_COLLAPSING" else "EXPANDABLE_BANNER_EXPANDING"
-            trackingMetaData
-            ChatUiKit.getProvider().trackEvent(evenType)
+            ChatUiKit.getProvider().trackEvent(evenType, trackingMetaData)
             // The icon's rotation is measured from the glyph that setData picked. A banner that
             // starts expanded turns 0 to 180 and back. One that starts collapsed turns 0 to -180
             // and back. The duration drops the fraction before doubling: 301px at density 2.0 is

@@ -18,6 +18,9 @@ interface ChatUiKitProvider {
 
     fun trackEvent(eventName: String)
 
+    /** An event with its details; an app that keeps no details tracks the name alone. */
+    fun trackEvent(eventName: String, metadata: Map<String, Any>?) = trackEvent(eventName)
+
     fun getDefaultColor(): Int
 
     /**

@@ -214,8 +214,7 @@ class ChatHeaderViewHolder(
             } else {
                 "HEADER_RIGHT_ICON_GONE"
             }
-            mapOf(Pair("icons", icons))
-            ChatUiKit.getProvider().trackEvent(eventName)
+            ChatUiKit.getProvider().trackEvent(eventName, mapOf(Pair("icons", icons)))
         }
         rightIconsContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
