@@ -92,7 +92,7 @@ class ItemSelectionV2View @JvmOverloads constructor(
         if (colors.size < 5) return
         for (i in 0 until stepper.childCount) {
             val child = stepper.getChildAt(i) as? TextView ?: continue
-            child.setTextColor(if (i == 1) colors[0] else colors[1])
+            child.setTextColor(if (i == 1) colors[0] else if (i == 0) colors[1] else colors[2])
         }
         AtomicViewUtils.setRoundedBackground(stepper, colors[4],
             resources.getDimensionPixelOffset(R.dimen.sushi_spacing_mini), colors[3],
