@@ -59,7 +59,7 @@ class ChatWindowCurator(val repo: ChatSDKMainActivityRepo) {
         val owner = OwnerData(if (mine) OwnerType2.SENDER else OwnerType2.RECEIVER, body.senderInfo?.senderClientId ?: -1,
             body.senderInfo?.senderId ?: "", ownerName = body.senderInfo?.name?.let { TextData(it) })
         val time = body.timestamp ?: System.currentTimeMillis()
-        val text = body.content?.data?.let { if (it.isJsonObject) it.asJsonObject.get("text")?.asString else it.toString() }
+        val text = body.content?.data?.let { if (it.isJsonObject) it.asJsonObject.get("text")?.asString else if (it.isJsonPrimitive) it.asString else it.toString() }
         val zia = body.content?.parsedData as? ZiaMessageData
         val bubble = if (zia != null) getZiaBubble(zia, body.messageId ?: body.internalMessageId ?: "", body.internalMessageId, owner, time)
         else TextBubbleData(TextData(text), body.messageId ?: body.internalMessageId ?: "", body.internalMessageId,
@@ -111,6 +111,7 @@ class ChatWindowCurator(val repo: ChatSDKMainActivityRepo) {
         val text = ChatUtils2.fromJson(it.message, TextMessageQueueData::class.java)?.text ?: return@count false
         val bubble = getSendingTextBubble(text, it.messageId, null)
         bubble.timestamp = it.timestamp
+        bubble.timeData = formatTimeLabel(it.timestamp)
         repo.findPreviousSection(MessageSectionItem(bubble)) != null
     }
 
