@@ -11,6 +11,7 @@ internal suspend fun ChatSDKMainActivityRepo.callGetMessages() {
         val response = apiCall {
             callGetMessagesResponse()
         }
+        getMessageLiveData.postValue(Pair(false, response))
         ChatApiTracking.trackApiResponse(response)
     } catch (e: Exception) {
         getMessageLiveData.postValue(
