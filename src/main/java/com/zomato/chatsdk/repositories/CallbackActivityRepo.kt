@@ -5,19 +5,22 @@ import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.chatsdk.chatcorekit.network.response.PubSubConfigResponse
 import com.zomato.chatsdk.chatcorekit.network.response.StartCallbackSessionResponse
 import com.zomato.chatsdk.chatcorekit.network.service.CallbackService
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Each call catches any Exception and passes it to handleApiError with the endpoint path instead
+ * Each call passes a caught Exception to handleApiError with the endpoint path instead
  * of rethrowing it.
  */
 class CallbackActivityRepo(val callbackService: CallbackService) : ChatSDKBaseRepo() {
   suspend fun callGetOrCreateCallbackSession(conversationId: String?, types: SupportedActionTypes): ChatCoreBaseResponse<StartCallbackSessionResponse> {
     try {
-      // CancellationException is also an Exception, so a cancelled caller coroutine is routed to
-      // handleApiError as well.
+      // CancellationException is rethrown so that a cancelled caller coroutine is not routed to
+      // handleApiError.
       val response = apiCall { getOrCreateSessionResponse(conversationId, types) }
       unwrap(response)
       return response
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       val baseUrl = ""
       // The path is built only on failure, since it is used just for error reporting.
@@ -31,6 +34,8 @@ class CallbackActivityRepo(val callbackService: CallbackService) : ChatSDKBaseRe
       val response = apiCall { requestCallAgainResponse() }
       unwrap(response)
       return response
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       val baseUrl = ""
       val url = if (baseUrl != "") arrayOf(baseUrl, "user/users/callback/requestCallAgain").joinToString("/") else "user/users/callback/requestCallAgain"
@@ -43,6 +48,8 @@ class CallbackActivityRepo(val callbackService: CallbackService) : ChatSDKBaseRe
       val response = apiCall { cancelCallbackResponse() }
       unwrap(response)
       return response
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       val baseUrl = ""
       val url = if (baseUrl != "") arrayOf(baseUrl, "user/users/callback/closeRequest").joinToString("/") else "user/users/callback/closeRequest"
@@ -55,6 +62,8 @@ class CallbackActivityRepo(val callbackService: CallbackService) : ChatSDKBaseRe
       val response = apiCall { pubSubConfigResponse() }
       unwrap(response)
       return response
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       val baseUrl = ""
       val url = if (baseUrl != "") arrayOf(baseUrl, "user/pubsubconfig").joinToString("/") else "user/pubsubconfig"

@@ -55,6 +55,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.isActive
 import retrofit2.Response
 import java.net.URLConnection
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * This is the repository behind the chat screen. Section storage is delegated to messageStoreImpl,
@@ -451,6 +452,8 @@ class ChatSDKMainActivityRepo(
     private suspend fun <T : Any> trackedCall(endpoint: String, call: suspend () -> Response<T>): ChatCoreBaseResponse<T> =
         try {
             apiCall(call).also { ChatApiTracking.trackApiResponse(it) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ChatApiTracking.trackApiFailure(endpoint, e)
             ChatCoreBaseResponse.createNonBackendError(e.toString())

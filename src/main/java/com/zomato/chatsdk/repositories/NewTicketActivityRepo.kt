@@ -10,6 +10,7 @@ import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 import com.zomato.chatsdk.repositories.shared.ChatDynamicFormMediaUploadHelperImpl
 import com.zomato.chatsdk.repositories.shared.UploadMediaRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Upload calls are delegated to dynamicFormMediaUploadHelper, which by default is built on both
@@ -43,6 +44,8 @@ class NewTicketActivityRepo(
 			val response = apiCall { callGetAppConfigResponse(chatCoreApiService) }
 			ChatApiTracking.trackApiResponse(response)
 			return response
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Exception) {
 			handleApiError("user/appConfigV2", e)
 			return ChatCoreBaseResponse.createNonBackendError(e.toString())
@@ -54,6 +57,8 @@ class NewTicketActivityRepo(
 			val response = apiCall { callGetNewTicketFormResponse(chatCoreApiService) }
 			ChatApiTracking.trackApiResponse(response)
 			return response
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Exception) {
 			handleApiError("user/users/form", e)
 			return ChatCoreBaseResponse.createNonBackendError(e.toString())
@@ -65,6 +70,8 @@ class NewTicketActivityRepo(
 			val response = apiCall { callRaiseTicketResponse(chatCoreApiService, params.filterIsInstance<FormResponse>()) }
 			ChatApiTracking.trackApiResponse(response)
 			return response
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Exception) {
 			handleApiError("user/users/raiseTicket", e)
 			return ChatCoreBaseResponse.createNonBackendError(e.toString())

@@ -6,6 +6,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.ReadReceiptsResponse
 import com.zomato.chatsdk.chatcorekit.network.service.ChatService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Each value pairs the message id with its result, so observers can tell which message a loading,
@@ -26,6 +27,8 @@ class ReadReceiptsRepo(val chatCoreApiService: ChatService) : ChatSDKBaseRepo() 
         val response = apiCall { chatCoreApiService.getReadReceipts(url, internalMessageId, conversationId) }
         unwrap(response)
         readReceiptsLiveData.postValue(Pair(internalMessageId, response))
+      } catch (e: CancellationException) {
+        throw e
       } catch (e: Exception) {
         val response = ChatCoreBaseResponse.createNonBackendError<ReadReceiptsResponse>(e.toString())
         readReceiptsLiveData.postValue(Pair(internalMessageId, response))

@@ -3,6 +3,7 @@ package com.zomato.chatsdk.repositories
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.chatsdk.chatcorekit.network.response.LocationImageResponse
 import com.zomato.chatsdk.chatcorekit.network.service.LocationImageService
+import kotlin.coroutines.cancellation.CancellationException
 
 class ShareLocationRepo(chatCoreApiService: LocationImageService) : ChatSDKBaseRepo() {
   val locationService = chatCoreApiService
@@ -23,6 +24,8 @@ class ShareLocationRepo(chatCoreApiService: LocationImageService) : ChatSDKBaseR
         }
       }
       throw Exception(response.toString())
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       handleApiError("user/users/location", e)
       return ChatCoreBaseResponse.createNonBackendError(e.toString())
