@@ -102,7 +102,7 @@ class ChatSDKMainActivityRepo(
                 // keep files that are still referenced by a pending media message
                 (entries?.any { entry ->
                     val mediaData = ChatUtils2.fromJson(entry.message, MediaMessageQueueData::class.java)
-                    Uri.parse(mediaData?.uri).path == Uri.parse(filePath).path
+                    mediaData?.uri?.let { Uri.parse(it).path } == Uri.parse(filePath).path
                 } != true)
             }
 
@@ -131,6 +131,7 @@ class ChatSDKMainActivityRepo(
                 // Polls from offset 0; the flag is true whenever no message id is passed.
                 chatCoreApiService.getMessage(url, 0, internalMessageId == null, internalMessageId, null)
             }
+            getMessageLiveData.value = Pair(false, response)
         } catch (e: Exception) {
             getMessageLiveData.value = Pair(false, ChatCoreBaseResponse.createNonBackendError(e.toString()))
         }
@@ -394,12 +395,15 @@ class ChatSDKMainActivityRepo(
             val text = data.message as? TextMessageQueueData
             val media = data.message as? MediaMessageQueueData
             val zia = data.message as? ZiaMessageQueueData
+            val location = data.message as? LocationMessageQueueData
             // An answer to the bot goes to the bot's endpoint, whose answer is a sent message's.
             val response = if (media != null) sendMediaMessage(media, data, conversationId) else if (zia != null) apiCall {
                 val answer = chatCoreApiService.submitZia(getApiEndPoint("user/bot"), ZiaSubmitRequest(data.messageId, conversationId, zia.text, zia.ziaOptionData))
                 val body = answer.body()
                 if (body != null) retrofit2.Response.success(answer.code(), SendMessageResponse(body.success, body.internalMessageId))
                 else retrofit2.Response.error<SendMessageResponse>(answer.errorBody()!!, answer.raw())
+            } else if (location != null) apiCall {
+                sendLocationMessageRequest(conversationId, location, data.messageId.orEmpty(), data)
             } else apiCall {
                 chatCoreApiService.sendMessage(
                     SendMessageRequest(conversationId, text?.text ?: "", data.messageId,
