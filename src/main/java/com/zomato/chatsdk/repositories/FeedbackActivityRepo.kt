@@ -7,6 +7,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.SubmitCSAT
 import com.zomato.chatsdk.chatcorekit.network.response.SubmitCSATResponse
 import com.zomato.chatsdk.chatcorekit.network.service.ChatService
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 class FeedbackActivityRepo(private val apiService: ChatService) : ChatSDKBaseRepo() {
 
@@ -35,6 +36,9 @@ class FeedbackActivityRepo(private val apiService: ChatService) : ChatSDKBaseRep
                         } ?: throw Exception("Either of feedback ID or Conversation ID must be non null.")
                 }
                 unwrap(resAPI)
+                csatFormResult.value = resAPI
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // LiveData.setValue must be called on the main thread.
                 csatFormResult.value = ChatCoreBaseResponse.createNonBackendError(e.toString())
@@ -65,6 +69,8 @@ class FeedbackActivityRepo(private val apiService: ChatService) : ChatSDKBaseRep
                 }
                 unwrap(resAPI)
                 submitCsatResult.value = resAPI
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 submitCsatResult.value = ChatCoreBaseResponse.createNonBackendError(e.toString())
                 submitCSATResponse.conversationId?.run {
