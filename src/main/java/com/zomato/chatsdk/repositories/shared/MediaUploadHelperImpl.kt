@@ -165,8 +165,14 @@ class MediaUploadHelperImpl(
     mediaFile: MediaFile?
   ): List<Response<ResponseBody>> {
     val responses = ArrayList<Response<ResponseBody>>()
-    chunks.zip(parts.orEmpty().asSequence()).forEach { (bytes, part) ->
-      part.url?.let { responses.add(putRaw(it, bytes, mediaFile)) }
+    val chunkIterator = chunks.iterator()
+    try {
+      chunkIterator.asSequence().zip(parts.orEmpty().asSequence()).forEach { (bytes, part) ->
+        part.url?.let { responses.add(putRaw(it, bytes, mediaFile)) }
+      }
+    } finally {
+      // Read any remaining chunks so the source reaches its end.
+      while (chunkIterator.hasNext()) chunkIterator.next()
     }
     return responses
   }
