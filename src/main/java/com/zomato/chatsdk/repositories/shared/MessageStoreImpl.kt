@@ -66,7 +66,7 @@ class MessageStoreImpl(
         ?.let {
           if (it.findByMessageId(messageId) != null)
             return null
-          else it.apply { items.add(item) }.apply { items.reverse() }
+          else it.apply { items.add(0, item) }
             .apply { items.indexOf(item) }
         }
         ?: run {
