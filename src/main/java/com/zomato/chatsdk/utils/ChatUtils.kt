@@ -271,7 +271,12 @@ object ChatUtils {
         val buffer = ByteArray(size)
 
         val chunks = generateSequence {
-            val number = reader.read(buffer)
+            var number = reader.read(buffer)
+            while (number in 0 until size) {
+                val more = reader.read(buffer, number, size - number)
+                if (more < 0) break
+                number += more
+            }
             if (number >= 0) {
                 // The buffer is reused on every read, so each chunk is copied at its read length.
                 // For example, size 4 over 10 bytes gives chunks of 4, 4 and 2.
@@ -282,9 +287,20 @@ object ChatUtils {
             }
         }
 
-        // available() is taken before any chunk is read, so it estimates the whole stream's
-        // remaining bytes.
-        return chunks to reader.available()
+        // The size comes from the file itself; available() is used only when that is unknown.
+        return chunks to mediaSize(path, reader)
+    }
+
+    private fun mediaSize(path: String, reader: java.io.InputStream): Int {
+        val uri = Uri.parse(path)
+        // A provider that gives no descriptor (or no length) leaves the size to available().
+        val length = if (uri.scheme != null) {
+            runCatching { com.zomato.chatsdk.chatuikit.init.ChatUiKit.getApplication().contentResolver
+                .openAssetFileDescriptor(uri, "r")?.use { it.length } }.getOrNull() ?: -1L
+        } else {
+            File(path).length()
+        }
+        return if (length >= 0) length.coerceAtMost(Int.MAX_VALUE.toLong()).toInt() else reader.available()
     }
 
     fun sendTypingStatus(status: MessageInputSnippet.TypingStatus, mChannelId: String) {
