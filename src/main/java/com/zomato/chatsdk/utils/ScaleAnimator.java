@@ -54,7 +54,7 @@ public final class ScaleAnimator {
             if (!(e instanceof UnknownHostException)) {
                 new ChatJumboEventMetadata().track(null);
                 ChatErrorLogger.logError();
-                throw null;
+                throw new RuntimeException(e);
             }
         }
     }
