@@ -394,6 +394,8 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
                 getAllMessages()
                 addLocallyFailedMessages()
             }
+            // What was sent before the conversation was known goes out now.
+            if (!isSending) processNextMessageInQueue()
             mqttConnectedLiveData.value = true
             enableMessagePolling("start", lifecycleOwner)
         }
@@ -778,7 +780,7 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
      * any other non-success status stop the flow before new messages are fetched.
      */
     fun mqttReconnectionFlow(shouldCallSessionAPI: Boolean) {
-        ViewModelCoroutineUtils.getScope(this).launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
+        ViewModelCoroutineUtils.getScope(this).launch(Dispatchers.IO + MqttReconnectionExceptionHandler(this)) {
             updateConnectionErrorBanner(200, false)
             if (shouldCallSessionAPI && isSessionApiRequired()) {
                 val response = repo.callGetOrCreateIssue(payloadToken, IssueMetaData(initData?.conversationContext), null)
@@ -848,6 +850,11 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
      */
     fun processNextMessageInQueue() {
         if (sendMessageQueue.isEmpty()) {
+            isSending = false
+            return
+        }
+        // Without a conversation the queue is kept as it is until the chat has started.
+        if (initData?.conversationId == null) {
             isSending = false
             return
         }
