@@ -37,7 +37,6 @@ class DownloadVMImpl(downloadHelper: MediaDownloadHelper) : ViewModel() {
                     }
                 }
                 ChatApiTracking.trackException(path, exception)
-                throw NullPointerException()
             }
         }
 
