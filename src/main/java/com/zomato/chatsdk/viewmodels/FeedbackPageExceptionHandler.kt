@@ -13,7 +13,6 @@ class FeedbackPageExceptionHandler(
         // Any failure drops the cached feedback page config, so a later load does not reuse it.
         FeedbackPageConfig.deferredConfig = null
         ChatApiTracking.trackException("", exception, "feedback_page_config")
-        throw NullPointerException()
     }
 
 }
