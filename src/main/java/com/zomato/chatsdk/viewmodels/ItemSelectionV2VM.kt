@@ -32,10 +32,10 @@ class ItemSelectionV2VM(val repo: ItemSelectionV2Repo) :
         }
     }
 
-    class FetchDataExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    inner class FetchDataExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            ChatCoreBaseResponse.createNonBackendError<FetchPageResponse>(exception.toString())
+            responseLiveData.postValue(ChatCoreBaseResponse.createNonBackendError<FetchPageResponse>(exception.toString()))
             val baseUrl = ""
             val path = "user/bot/fetch-page"
             // Joins the base and the path only when a base is set
@@ -61,8 +61,8 @@ class ItemSelectionV2VM(val repo: ItemSelectionV2Repo) :
     fun fetchData(questionId: String?, conversationId: String?, apiParams: HashMap<String, String>?) {
         // Loading is posted before the launch, so observers see it ahead of any result.
         responseLiveData.postValue(ChatCoreBaseResponse.loading())
-        // Runs on IO with its own handler. If the repo call throws, nothing more is posted, so
-        // observers keep the loading state.
+        // Runs on IO with its own handler. If the repo call throws, the handler posts an error
+        // response to observers.
         ViewModelCoroutineUtils.getViewModelScope(this).launch(Dispatchers.IO + FetchDataExceptionHandler()) {
             val liveData = repo.fetchData(questionId, conversationId, apiParams)
             responseLiveData.postValue(liveData)
