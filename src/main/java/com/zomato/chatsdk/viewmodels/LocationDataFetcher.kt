@@ -18,9 +18,8 @@ class LocationDataFetcher (
     val result = viewModel.repository.getLocationImage(lat, long, viewModel.chatId)
     val response = when (result.status) {
       ChatCoreApiStatus.SUCCESS -> {
-        // A null body or url becomes the string "null", not null, because toString is called on a
-        // nullable.
-        val url = (result.body as LocationImageResponse?)?.url.toString()
+        // A null body or url stays null, because toString is only called on a non-null url.
+        val url = (result.body as LocationImageResponse?)?.url?.toString()
         ChatCoreBaseResponse<SendLocationData>(
             ChatCoreApiStatus.SUCCESS,
             SendLocationData(url, lat, long),
