@@ -70,14 +70,15 @@ class FeedbackRateView @JvmOverloads constructor(
                     )
                 }
                 // Preload the image for the opposite selection state
-                ZImageLoader.loadBitmapAsync(
-                    context,
-                    if ((!ratingData.selected)) ratingData.selectedData!!.url else ratingData.unSelectedData!!
-                        .url,
-                    null,
-                    if ((if (ratingData.selected) ratingData.unSelectedData!!.crossFadeConfig else ratingData.selectedData!!.crossFadeConfig)
-                    == null) null else (if (ratingData.selected) ratingData.unSelectedData!!.crossFadeConfig else ratingData.selectedData!!.crossFadeConfig)!!.toImageLoaderCrossFadeConfig()
-                )
+                val oppositeData = if (ratingData.selected) ratingData.unSelectedData else ratingData.selectedData
+                if (oppositeData != null) {
+                    ZImageLoader.loadBitmapAsync(
+                        context,
+                        oppositeData.url,
+                        null,
+                        oppositeData.crossFadeConfig?.toImageLoaderCrossFadeConfig()
+                    )
+                }
                 // ratingEnabled is checked at tap time, so setRatingEnabled affects views that
                 // already exist.
                 ratingView.setOnClickListener {
