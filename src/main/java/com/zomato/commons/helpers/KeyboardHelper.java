@@ -115,7 +115,9 @@ public final class KeyboardHelper {
             InputMethodManager inputMetthodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMetthodManager.hideSoftInputFromWindow(view.getRootView().getWindowToken(), 0);
         } catch (Exception e) {
-            NetworkConfigHolder.communicator.logError();
+            if (NetworkConfigHolder.communicator != null) {
+                NetworkConfigHolder.communicator.logError();
+            }
         }
     }
 }

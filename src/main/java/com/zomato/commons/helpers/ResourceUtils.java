@@ -29,7 +29,9 @@ public class ResourceUtils {
         try {
             ta = context.obtainStyledAttributes(attrs);
         } catch (Throwable throwable) {
-            NetworkConfigHolder.communicator.logError();
+            if (NetworkConfigHolder.communicator != null) {
+                NetworkConfigHolder.communicator.logError();
+            }
             ta = context.obtainStyledAttributes(attrs);
         }
         // Black is the fallback when the attribute does not resolve to a colour.

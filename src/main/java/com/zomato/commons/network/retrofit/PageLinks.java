@@ -67,7 +67,9 @@ public final class PageLinks<T> {
                         error = source.readString(Util.readBomAsCharset(source, ReviewsFeedUtils.charset(errorBody.contentType())));
                     }
                 } catch (IOException e) {
-                    NetworkConfigHolder.communicator.onException();
+                    if (NetworkConfigHolder.communicator != null) {
+                        NetworkConfigHolder.communicator.onException();
+                    }
                 }
 
             // 从Message中取错误信息
