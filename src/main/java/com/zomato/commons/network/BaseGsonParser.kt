@@ -46,6 +46,7 @@ object BaseGsonParser {
     }
 
     @JvmStatic
+    @Synchronized
     fun createGson(types: AdapterFactoryTypes, tag: String): Gson {
         var excludeAnnotationField = false
         if (NetworkConfigHolder.configs.containsKey(tag) &&
