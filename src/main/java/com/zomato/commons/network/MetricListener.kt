@@ -142,7 +142,7 @@ class MetricListener(
         fun runUnlessIgnored(call: Call, block: () -> Unit) {
             // Calls to hosts that NetworkUtils.isIgnored reports leave the metrics map untouched.
             if (!NetworkUtils.isIgnored(call.request().url.host)) {
-                block()
+                synchronized(this) { block() }
             }
         }
     }

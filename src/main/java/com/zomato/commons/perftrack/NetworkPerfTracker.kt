@@ -11,6 +11,7 @@ import com.zomato.commons.network.BaseGsonParser
 import com.zomato.commons.network.NetworkConfigHolder
 import com.zomato.commons.network.NetworkContextHolder
 import com.zomato.commons.network.NetworkClients
+import com.zomato.commons.network.MetricListener
 import com.zomato.commons.network.utils.NetworkUtils
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -175,10 +176,9 @@ object NetworkPerfTracker {
             val responseDurationInMillis = response.receivedResponseAtMillis - response.sentRequestAtMillis
             val callMetricsMap = NetworkClients.callMetrics
             val urlStr = url.toString()
-            val callMetrics = callMetricsMap[urlStr]
             // The entry is removed once read, so the map does not grow and a later call to the
-            // same URL cannot pick up these timings.
-            callMetricsMap.remove(urlStr)
+            // same URL cannot pick up these timings. MetricListener writes it under the same lock.
+            val callMetrics = synchronized(MetricListener) { callMetricsMap.remove(urlStr) }
 
             // Responses marked cacheable also report their cache headers
             val cacheHeader = response.header("X-Check-Cacheable")
