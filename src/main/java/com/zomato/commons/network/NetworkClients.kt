@@ -22,7 +22,9 @@ import com.zomato.commons.perftrack.RequestMetricsReporter
 import java.io.File
 import java.io.IOException
 import java.security.KeyStore
+import java.util.Collections
 import java.util.HashMap
+import java.util.WeakHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -64,6 +66,10 @@ object NetworkClients {
     var clientCertificate: InputMaskWatcher? = null
     var callback: NetworkEventListener? = null
 
+    private var sharedCache: Cache? = null
+    private val metricsEngines: MutableSet<CronetEngine> =
+        Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap<CronetEngine, Boolean>()))
+
     fun configureCache(builder: OkHttpClient.Builder) {
         try {
             val parentDir = NetworkContextHolder.context!!.cacheDir
@@ -71,7 +77,7 @@ object NetworkClients {
                 val cacheDir = File(parentDir, "ConsumerHttpResponseCache")
                 // 10 * 1024 * 1024 = 10,485,760 bytes.
                 val cacheSize = 10 * 1024 * 1024 // 10 MB
-                val requestsCache = Cache(cacheDir, cacheSize.toLong())
+                val requestsCache = sharedCache ?: Cache(cacheDir, cacheSize.toLong()).also { sharedCache = it }
                 builder.cache(requestsCache)
             }
         } catch (e: Exception) {
@@ -376,8 +382,8 @@ object NetworkClients {
             }
 
             if (engine != null) {
-                if (engine is ExperimentalCronetEngine) {
-                    // Each configured client gets its own single-thread executor for metrics.
+                if (engine is ExperimentalCronetEngine && metricsEngines.add(engine)) {
+                    // Each engine gets one single-thread executor for metrics.
                     val executor: ExecutorService = Executors.newSingleThreadExecutor()
                     engine.addRequestFinishedListener(AddMetricsListener(metricReporter, executor))
                 }
