@@ -52,9 +52,15 @@ class CronetEngineHolder
                 if (existing != null) {
                     return existing
                 }
-                val instance = CronetEngineHolder(tag)
-                instances[tag] = instance
-                return instance
+                synchronized(instances) {
+                    val cached = instances[tag]
+                    if (cached != null) {
+                        return cached
+                    }
+                    val instance = CronetEngineHolder(tag)
+                    instances[tag] = instance
+                    return instance
+                }
             }
 
             fun logEngineBuild(
