@@ -51,12 +51,13 @@ class RetryInterceptor(
                 // With the default maxAttempts of 0, the first failure already reaches the limit,
                 // so no retry happens.
                 if (attempt >= maxAttempts) {
+                    if ((retryOnFailure != null) and retry)
+                        Jumbo.track(
+                            JumboEventBuilder()
+                                .setTag(retryExhaustedEvent)
+                                .build()
+                        )
                     retry = false
-                    Jumbo.track(
-                        JumboEventBuilder()
-                            .setTag(retryExhaustedEvent)
-                            .build()
-                    )
                 }
                 // Both the RetryOnFailure annotation and a retryable failure are required.
                 if ((retryOnFailure != null) and retry) { // allow retry
