@@ -65,13 +65,17 @@ open class InvalidTypeParserFactory(
                 } else if (nextToken == JsonToken.BEGIN_ARRAY) {
                     reader.beginArray()
 
-                    skipValue(reader)
+                    while (reader.hasNext()) {
+                        skipValue(reader)
+                    }
 
                     reader.endArray()
                 } else if (nextToken == JsonToken.BEGIN_OBJECT) {
                     reader.beginObject()
 
-                    skipValue(reader)
+                    while (reader.hasNext()) {
+                        skipValue(reader)
+                    }
 
                     reader.endObject()
                 } else if (nextToken == JsonToken.END_ARRAY) {
