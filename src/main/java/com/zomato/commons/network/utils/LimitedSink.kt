@@ -31,6 +31,9 @@ internal class LimitedSink(
             val read = minOf(remaining, byteCount)
             buffer.write(source, read)
             remaining -= read
+            source.skip(byteCount - read)
+        } else {
+            source.skip(byteCount)
         }
     }
 
