@@ -120,7 +120,7 @@ object NetworkPerfTracker {
             } else if (e is StreamResetException) {
                 exceptionName = "StreamResetException"
                 exceptionStatusCode = 1018
-            } else if (e is IOException) {
+            } else if (e is IOException && e !is ConnectionShutdownException && e !is UnknownHostException) {
                 exceptionName = "IOException"
                 exceptionStatusCode = 1019
             } else if (e is ConnectionShutdownException) {
@@ -282,8 +282,7 @@ object NetworkPerfTracker {
             builder.connectionState = callMetrics?.connectionState ?: AppRequestMetric.ConnectionState.REUSED
             builder.connectionQuality = NetworkUtils.getConnectionQuality(NetworkContextHolder.context!!)
             builder.routeName = if (communicator != null) {
-                communicator.getRouteName(url)
-                "UNKNOWN"
+                communicator.getRouteName(url) ?: "UNKNOWN"
             } else {
                 "unknown"
             }
