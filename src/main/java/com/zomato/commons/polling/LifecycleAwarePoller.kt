@@ -107,8 +107,9 @@ abstract class LifecycleAwarePoller<T> {
      * which is [PollTask].
      */
     fun stop() {
-        scope.launch(Dispatchers.Main) {
-            lifecycleOwner?.lifecycle?.removeObserver(activityObserver)
+        val owner = lifecycleOwner
+        CoroutineScope(Dispatchers.Main).launch {
+            owner?.lifecycle?.removeObserver(activityObserver)
         }
         // Clearing the listener ensures that a poll already in flight cannot deliver a result or
         // failure after stopping.
