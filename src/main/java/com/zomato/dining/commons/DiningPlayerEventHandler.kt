@@ -93,7 +93,7 @@ object DiningPlayerEventHandler {
     fun onAvailableCommandsChanged(provider: IDiningSnippetInteractionProvider?, availableCommands: Player.Commands?) {
     }
 
-    fun onPlaybackParametersChanged(provider: IDiningSnippetInteractionProvider?, playbackParameters: d1?) {
+    fun onPlaybackParametersChanged(provider: IDiningSnippetInteractionProvider?, playbackParameters: r0?) {
     }
 
     fun onPlaybackSpeedChanged(provider: IDiningSnippetInteractionProvider?, playbackSpeed: r0?) {
@@ -127,7 +127,7 @@ object DiningPlayerEventHandler {
     fun onDeviceVolumeChanged(provider: IDiningSnippetInteractionProvider?, volume: Int, muted: Boolean) {
     }
 
-    fun onVideoSizeChanged(provider: IDiningSnippetInteractionProvider?, videoSize: o?) {
+    fun onVideoSizeChanged(provider: IDiningSnippetInteractionProvider?, videoSize: d1?) {
     }
 
     fun onSurfaceSizeChanged(provider: IDiningSnippetInteractionProvider?, width: Int, height: Int) {
