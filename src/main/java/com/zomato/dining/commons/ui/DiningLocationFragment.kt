@@ -103,11 +103,11 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
             data.firstActionIcon?.let { leftAction ->
                 snippet.setFirstActionVisibility(true)
                 LocationSnippet.bindIconData(snippet.action1, leftAction)
-                // Taps are only tracked. An action without a clickAction gets no click listener
-                // from this method.
-                leftAction.clickAction?.let {
+                // Taps are tracked and their action handled. An action without a clickAction gets
+                // no click listener from this method.
+                leftAction.clickAction?.let { clickAction ->
                     snippet.setFirstActionClickListener {
-                        RequestHeaders.provider?.getTracker()?.trackEvent(leftAction, "tap", null, null, null)
+                        onIconClicked(this@DiningLocationFragment, leftAction, clickAction)
                     }
                 }
             } ?: run {
@@ -117,9 +117,9 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
             data.secondActionIcon?.let { rightAction ->
                 snippet.setSecondActionVisibility(true)
                 LocationSnippet.bindIconData(snippet.secondAction, rightAction)
-                rightAction.clickAction?.let {
+                rightAction.clickAction?.let { clickAction ->
                     snippet.setSecondActionClickListener {
-                        RequestHeaders.provider?.getTracker()?.trackEvent(rightAction, "tap", null, null, null)
+                        onIconClicked(this@DiningLocationFragment, rightAction, clickAction)
                     }
                 }
             } ?: run {
