@@ -1123,7 +1123,7 @@ open class DiningSnippetInteractionProvider(
                     val customDataObject = actionData.customData?.let { JSONObject(it) } ?: JSONObject()
                     // The selected page wraps around the carousel size. For example, page 4 with 3
                     // items picks index 1.
-                    val carouselDataSize = item.carouselData?.items?.size ?: 1
+                    val carouselDataSize = item.carouselData?.items?.size?.takeIf { it > 0 } ?: 1
                     val currentPageIndex = item.currentSelectedPage?.rem(carouselDataSize) ?: 0
                     val currentCarouselData = ListUtils2.safeGet(
                         currentPageIndex,

@@ -207,10 +207,10 @@ class ResCardCarouselView @JvmOverloads constructor(
 
     /**
      * Turns currentSelectedPage into a media index. For example, with 4 items and page 6 the
-     * result is 2. With no media list the size falls back to 1, giving 0.
+     * result is 2. With no or an empty media list the size falls back to 1, giving 0.
      */
     fun getNormalisedCurrentIndex(): Int {
-        val size = this.currentCarouselData?.mediaCarousel?.size ?: 1
+        val size = this.currentCarouselData?.mediaCarousel?.size?.takeIf { it > 0 } ?: 1
         return this.currentCarouselData?.currentSelectedPage?.rem(size) ?: 0
     }
 
