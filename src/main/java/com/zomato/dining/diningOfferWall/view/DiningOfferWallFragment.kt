@@ -44,6 +44,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -71,6 +72,8 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
     private val coroutineCtx = SupervisorJob() + Dispatchers.Main
     override val coroutineContext: CoroutineContext
         get() = coroutineCtx
+
+    private var accordionJob: Job? = null
 
 
     private val fetcher: DiningOfferWallFetcher by lazy {
@@ -257,7 +260,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
         }
 
         commonPromoHelper.errorText.observe(viewLifecycleOwner) {
-            if (!TextUtils.isEmpty(it)) {
+            if (it != null) {
                 if (it?.length ?: 0 > 0) {
                     binding.promoSubtitle.setVisibility(View.VISIBLE)
                     binding.promoSubtitle.setText(it)
@@ -273,7 +276,9 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
             val position = universalAdapter.dataList.indexOfLast {
                 (it as? PromoCardData)?.voucher?.voucherCode == codeApplied
             }
-            universalAdapter.notifyItemChanged(position, PromoApplyPayload(promoStatus))
+            if (position >= 0) {
+                universalAdapter.notifyItemChanged(position, PromoApplyPayload(promoStatus))
+            }
         }
         // Swaps the apply action for a loader while a promo code is being applied
         commonPromoHelper.isApplyingPromo.observe(viewLifecycleOwner) { isApplying ->
@@ -317,7 +322,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
         }
 
         // Applies accordion actions emitted by the view model to the adapter
-        launch(CoroutineExceptionHandler { _, _ -> }) {
+        accordionJob = launch(CoroutineExceptionHandler { _, _ -> }) {
             for (event in viewModel.accordionActionChannel) {
                 AccordionSnippetViewActionData.applyToAdapter(
                     event,
@@ -342,6 +347,12 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
 
     fun hideErrorText() {
         binding.promoSubtitle.setVisibility(View.GONE)
+    }
+
+    override fun onDestroyView() {
+        accordionJob?.cancel()
+        accordionJob = null
+        super.onDestroyView()
     }
 
     override fun getLayoutId() = R.layout.fragment_dining_offer_wall_sdk
