@@ -46,15 +46,19 @@ class ViewTouchListener(
                 // Only the release is checked. Returning true consumes it, so the field doesn't
                 // also handle the tap.
                 if (event.action == MotionEvent.ACTION_UP) {
+                    val editTextLocation = IntArray(2)
+                    inputFieldView.editText.getLocationOnScreen(editTextLocation)
+                    val editTextLeft = editTextLocation[0]
+                    val editTextRight = editTextLeft + inputFieldView.editText.width
                     // Check if touch was on start drawable
                     if (startDrawable != null) {
                         if (isRTL) {
-                            if (event.rawX >= (inputFieldView.editText.right - startDrawable.bounds.width())) {
+                            if (event.rawX >= (editTextRight - startDrawable.bounds.width())) {
                                 inputFieldView.iconListener?.onStartIconClick()
                                 return true
                             }
                         } else {
-                            if (event.rawX <= (inputFieldView.editText.left + inputFieldView.editText.paddingLeft + startDrawable.bounds.width())) {
+                            if (event.rawX <= (editTextLeft + inputFieldView.editText.paddingLeft + startDrawable.bounds.width())) {
                                 inputFieldView.iconListener?.onStartIconClick()
                                 return true
                             }
@@ -64,12 +68,12 @@ class ViewTouchListener(
                     // Check if touch was on end drawable
                     if (endDrawable != null) {
                         if (isRTL) {
-                            if (event.rawX <= (inputFieldView.editText.left + inputFieldView.editText.paddingLeft + endDrawable.bounds.width())) {
+                            if (event.rawX <= (editTextLeft + inputFieldView.editText.paddingLeft + endDrawable.bounds.width())) {
                                 inputFieldView.iconListener?.onEndIconClick()
                                 return true
                             }
                         } else {
-                            if (event.rawX >= (inputFieldView.editText.right - endDrawable.bounds.width())) {
+                            if (event.rawX >= (editTextRight - endDrawable.bounds.width())) {
                                 inputFieldView.iconListener?.onEndIconClick()
                                 return true
                             }
