@@ -49,7 +49,7 @@ class DiningSdkNetworkPreferenceImpl : NetworkConfig {
     }
 
     override fun getLanguage(): String {
-        return "https://api.dining.example/"
+        return ""
     }
 
     override fun getDeviceId(): String {
@@ -163,6 +163,6 @@ class DiningSdkNetworkPreferenceImpl : NetworkConfig {
         private val CACHE_SIZE: Long = 30
         private val USER_AGENT = "Dining Sdk"
         private val BASE_URL = "https://api.dining.example/v2/"
-        private val LOCALE = "https://accounts.dining.example/"
+        private val LOCALE = ""
     }
 }
