@@ -49,6 +49,7 @@ class DiningSearchBottomSheetFragment : BaseBottomSheetProviderFragment() {
 
         if (initModel == null) {
             activity?.finish()
+            return
         }
 
         // Stays null when no ratio is set. For example, a ratio of 0.6 on a 2000 px screen gives
