@@ -287,18 +287,21 @@ class DiningFilterFragment :
             "slider" -> {
                 // The bar is filled in a later main-thread turn, posted to the bar itself, rather
                 // than during this call.
+                rangeBarLayout?.visibility = View.VISIBLE
                 rangeBar?.post {
                     populateDualRangeBar(container)
                 }
             }
 
             "rating_slider" -> {
+                rangeBarLayout?.visibility = View.VISIBLE
                 rangeBar?.post {
                     populateSingleRangeBar(container)
                 }
             }
 
             "discount_slider" -> {
+                rangeBarLayout?.visibility = View.VISIBLE
                 rangeBar?.post {
                     populateDiscountRangeBar(container)
                 }
@@ -496,9 +499,8 @@ class DiningFilterFragment :
                     container.filterItemList?.firstOrNull { it.isApplied }?.textData?.text ?: ""
             } else {
                 container.sectionalFilterList?.forEach { sections: FilterSections ->
-                    selectedName =
-                        sections.filterItemList?.firstOrNull { it.isApplied }?.textData?.text
-                            ?: ""
+                    sections.filterItemList?.firstOrNull { it.isApplied }?.textData?.text
+                        ?.let { selectedName = it }
                 }
             }
             return selectedName
@@ -827,6 +829,16 @@ class DiningFilterFragment :
         }
     }
 
+    private fun notifyParamItemChanged(item: FilterObject.FilterItem) {
+        paramDataAdapter.items.forEachIndexed { position, data ->
+            val paramData = (data as? FilterCheckBoxItemRenderer.Data)?.paramData
+                ?: (data as? FilterRadioButtonItemRenderer.Data)?.paramData
+            if (paramData != null && (paramData === item || (item.key != null && paramData.key == item.key))) {
+                paramDataAdapter.notifyItemChanged(position)
+            }
+        }
+    }
+
     override fun onActionItemClicked(
         actionItemData: ActionItemData?,
         shouldDismissOnClick: Boolean,
@@ -841,7 +853,7 @@ class DiningFilterFragment :
                     if (item.isApplied) {
                         item.isApplied = false
                         item.key?.let { removedFilterKeys.add(it) }
-                        paramDataAdapter.notifyItemChanged(index)
+                        notifyParamItemChanged(item)
                     }
                 }
                 it.sectionalFilterList?.forEachIndexed { sectionIndex, section ->
@@ -849,7 +861,7 @@ class DiningFilterFragment :
                         if (item.isApplied) {
                             item.isApplied = false
                             item.key?.let { removedFilterKeys.add(it) }
-                            paramDataAdapter.notifyItemChanged(index)
+                            notifyParamItemChanged(item)
                         }
                     }
                 }
