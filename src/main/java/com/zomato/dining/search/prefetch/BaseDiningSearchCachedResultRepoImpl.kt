@@ -39,12 +39,12 @@ abstract class BaseDiningSearchCachedResultRepoImpl : DiningSearchCachedResultRe
     override val reverseMap: HashMap<String?, String?> = HashMap()
 
     /**
-     * With exactly one selection already stored, the value alone becomes the key. Otherwise key
+     * With no selection stored yet, the value alone becomes the key. Otherwise key
      * "1" is paired with the "0" value, e.g. "0"="a" then ("b","1") gives mergeKeys("a","b").
      */
     override fun recordRequest(requestType: RequestType, value: String?, key: String?) {
         this.requestPair = Pair(key, value)
-        if (this.selectionMap.size == 1) {
+        if (this.selectionMap.size == 0) {
             this.selectionMap[key] = value
             this.currentKey = this.selectionMap[key]
             if (requestType == RequestType.TAB_REFRESH) {
