@@ -10,6 +10,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type53.ZV2ImageTextSnippetType53
 import com.zomato.ui.lib.utils.ActionMenuPopup
 import com.zomato.ui.lib.utils.CurrentStatusBar
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -222,9 +223,9 @@ open class DiningSearchV14Fragment : BaseFragment() {
         aeroBarSpace = view.findViewById(R.id.aero_bar_space)
         searchBar?.visibility = if (initModel?.hideSearchBar == true) View.GONE else View.VISIBLE
         // The bar's search key searches for what it holds (ClickDispatcher's case 10).
-        searchBar?.setOnEditorActionListener { field, actionId, _ ->
+        searchBar?.setOnEditorActionListener { field, actionId, event ->
             (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL).also {
-                if (it) onSearchSubmitted(field.text?.toString().orEmpty().trim())
+                if (it && (event == null || event.action == KeyEvent.ACTION_DOWN)) onSearchSubmitted(field.text?.toString().orEmpty().trim())
             }
         }
         rv = view.findViewById(R.id.recycler_view)
