@@ -102,7 +102,7 @@ class GenericCartFragment : Fragment() {
                 unlockButton?.interaction = GenericCartUnlockListener(this, page.bottomContainerData)
             }
         }
-        if (savedInstanceState == null) vm.refreshCart(true)
+        if (savedInstanceState == null || vm.pageLiveData.value == null) vm.refreshCart(true)
     }
 
     /** Runs an action of the page: adding or changing the payment method opens the payment options. */

@@ -151,7 +151,7 @@ class ResPageV2Fragment : LazyStubFragment() {
             binding.bottomButton1.setOnClickListener { handleClickAction(container?.button1?.clickAction, activity) }
             binding.bottomButton2.setOnClickListener { handleClickAction(container?.button2?.clickAction, activity) }
         }
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || vm.fetchJob == null) {
             val params = HashMap(initModel?.queryParams.orEmpty())
             initModel?.resId?.let { params["res_id"] = it }
             vm.fetchResPage(params, true)

@@ -268,7 +268,7 @@ open class DiningSearchV14Fragment : BaseFragment() {
         viewModel.triggerBookmarkSuccessActionLiveData.observe(viewLifecycleOwner) { action ->
             activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let { DiningClickActionHandler.handleClickAction(action, it) }
         }
-        if (savedInstanceState == null) viewModel.getInitialData(RequestType.INITIAL)
+        if (savedInstanceState == null || viewModel.searchResultsLD.value == null) viewModel.getInitialData(RequestType.INITIAL)
         viewModel.actionEvent.observe(viewLifecycleOwner) { action ->
             activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
                 DiningClickActionHandler.handleClickAction(action, it)

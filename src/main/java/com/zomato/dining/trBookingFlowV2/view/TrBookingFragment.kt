@@ -86,7 +86,7 @@ class TrBookingFragment : Fragment() {
             binding.toolbarSubTitle.text = null
             binding.bottomButton.visibility = View.GONE
         }
-        if (savedInstanceState == null) viewModel.fetchPage(arguments?.getString(KEY_RES_ID))
+        if (savedInstanceState == null || (viewModel.page.value == null && viewModel.loading.value != true && viewModel.error.value == null)) viewModel.fetchPage(arguments?.getString(KEY_RES_ID))
     }
 
     /** Only while the page is added to a live activity. */

@@ -155,7 +155,7 @@ class ZomatoPayV3CartFragment : BaseFragment() {
         vm.getPromoInitLiveData().observe(viewLifecycleOwner) { model ->
             CartResultObserver(0, this).onChanged(DiningOfferWallActivity.newIntent(requireContext(), model) to 3939)
         }
-        if (savedInstanceState == null) vm.loadCart(HashMap())
+        if (savedInstanceState == null || vm.repo.getCartResponse() == null) vm.loadCart(HashMap())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
