@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import com.application.zomato.partner.dining.R
+import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.BaseGsonParser
 import com.zomato.dining.commons.ui.DiningItemMapper
 import com.zomato.dining.trBookingFlowV2.TrBookingPageResponse
@@ -34,9 +36,9 @@ class TrBookingViewModel(private val service: TrBookingService) : ViewModel() {
             val body = answer?.takeIf { it.isSuccessful }?.body()
             loading.value = false
             if (body == null) {
-                // The server's reason, when it sent one.
+                // The server's reason, when it sent one; else a generic one.
                 val refused = runCatching { BaseGsonParser.fromJson(answer?.errorBody()?.string(), TrBookingPageResponse::class.java, "DiningSdk") }.getOrNull()
-                error.value = refused?.message
+                error.value = refused?.message ?: ResourceUtils.getString(R.string.something_went_wrong_generic)
                 return@launch
             }
             allItems = DiningItemMapper.mapItems(body.results)
