@@ -111,6 +111,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
                     // dropped.
                     try {
                         val list = getRvAdapter().items
+                        val oldCount = getRvAdapter().itemCount
                         // subList is a live view of the same list, so it is copied into a set
                         // before removeAll changes that list. removeAll drops every element equal
                         // to one in the tail, not only the elements at those positions.
@@ -121,7 +122,8 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
                             listShimmer.add(ShimmerSnippetV2ResCardType11())
                         }
                         list.addAll(listShimmer)
-                        getRvAdapter().notifyItemRangeChanged(index, getRvAdapter().itemCount - index - 1)
+                        getRvAdapter().notifyItemRangeRemoved(index, oldCount - index)
+                        getRvAdapter().notifyItemRangeInserted(index, listShimmer.size)
                     } catch (e: Exception) {
                         RequestHeaders.provider?.logException(e)
                         getRvAdapter().updateLoadMoreState(
