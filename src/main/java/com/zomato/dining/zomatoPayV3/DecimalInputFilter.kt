@@ -61,9 +61,9 @@ internal class DecimalInputFilter(
         }
         if (maxValue != null) {
             try {
-                val noSeparatorString = "" + dest + source
-                if (noSeparatorString.replace(",", "")
-                        .toLong() > maxValue
+                val noSeparatorString = dest?.replaceRange(destStart, destEnd, currentText) ?: currentText
+                if (noSeparatorString.toString().replace(groupingSeparator.toString(), "")
+                        .replace(decimalSeparator, '.').toDouble() > maxValue
                 ) {
                     return ""
                 }
@@ -77,7 +77,9 @@ internal class DecimalInputFilter(
         }
         // Returning "" drops the typed text. With "12.3" already present, one more decimal digit
         // is allowed; with "12.34" it is rejected.
-        if (decimalDigitCount < 2) {
+        if ((dest?.indexOf(decimalSeparator) ?: -1) !in 0 until destStart ||
+            decimalDigitCount + currentText.length <= 2
+        ) {
             return currentText
         }
         return ""
