@@ -186,7 +186,9 @@ class ZomatoPayV3CartViewModelImpl(
      * it to decide whether to keep an instrument.
      */
     suspend fun handleResult(response: ZomatoPayV3CartPageResponse) {
-        refreshParams.clear()
+        withContext(Dispatchers.Main) {
+            refreshParams.clear()
+        }
         paymentSubSource = ""
         paymentSource = ""
         isOfflineMode = response.isOfflineMode
@@ -453,7 +455,7 @@ class ZomatoPayV3CartViewModelImpl(
 
     /**
      * Cancels any in-flight fetch. Loaders are shown only once items exist, so the first load
-     * shows none. The full-page loader uses setValue, so this must run on the main thread.
+     * shows none. The full-page loader is posted, so this may run on any thread.
      */
     fun refreshCart(actionData: ZomatoPayRefreshCartActionData?) {
         if (cartJob?.isActive == true) {
@@ -462,7 +464,7 @@ class ZomatoPayV3CartViewModelImpl(
         if (actionData != null && itemsLD.value != null) {
             when (actionData.loaderType) {
                 ZomatoPayLoaderType.full_page -> {
-                    loaderVisibilityEvent.setValue(true)
+                    loaderVisibilityEvent.postValue(true)
                 }
                 ZomatoPayLoaderType.shimmer_right_container -> {
                     if (!NullSafeUtils.isNullOrEmpty(itemsLD.value?.first)) {
@@ -569,8 +571,8 @@ class ZomatoPayV3CartViewModelImpl(
                     val response = resource.data
                     if (response != null) {
                         handleResult(response)
-                        cartLoadingEvent.postValue(false)
                     }
+                    cartLoadingEvent.postValue(false)
                 }
                 Resource.Status.ERROR -> {
                     overlayEvent.postValue(NitroOverlayProvider.getErrorOverlayData(RefreshCartExceptionHandler(this@ZomatoPayV3CartViewModelImpl)))
