@@ -30,7 +30,7 @@ class PaymentStatusPollCallback(
         // status and its message, which the payment's failure shows
         val resourceResult = if (result?.status == "success") {
             if (result.orderID.isNullOrBlank()) {
-                Resource.error()
+                Resource.error(result, result.message)
             } else {
                 Resource.success(result)
             }
