@@ -14,7 +14,7 @@ data class ZomatoPayV2PaymentStatusResponse(
     @Expose @SerializedName("order_id") override val orderID: String? = null,
     @Expose @SerializedName("retry_count") override val retryCount: Int? = null,
     @Expose @SerializedName("poll_interval") override val delay: Int? = null,
-    override val successAction: ActionItemData? = null,
+    @Expose @SerializedName("success_action") override val successAction: ActionItemData? = null,
     @Expose @SerializedName("payment_failure_data") override val paymentFailureData: CartPaymentFailureData? = null,
     @Expose @SerializedName("failure_action") override val failureAction: ActionItemData? = null
 ) : PaymentResult, Serializable
