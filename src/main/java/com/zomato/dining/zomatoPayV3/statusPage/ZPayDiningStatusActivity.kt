@@ -28,7 +28,7 @@ class ZPayDiningStatusActivity :
         val initModel = intent.extras?.getSerializable(INIT_MODEL_KEY) as? ZPayDiningStatusInitModel
         if (initModel != null) {
             // The fragment is added under a fixed tag so that back handling can find it later.
-            supportFragmentManager.commit {
+            if (savedInstanceState == null) supportFragmentManager.commit {
                 add(
                     R.id.fragment_holder_container,
                     ZPayDiningStatusFragment().apply {
