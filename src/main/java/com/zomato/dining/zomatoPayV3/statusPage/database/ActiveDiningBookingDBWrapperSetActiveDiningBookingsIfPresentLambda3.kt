@@ -53,10 +53,10 @@ internal class ActiveDiningBookingDBWrapperSetActiveDiningBookingsIfPresentLambd
                 FeedCommunicatorHolder.communicator.onDiningBookingsFetched()
 
                 // Active orders are cached for an hour; an empty fresh cache means there is nothing to show
-                if ((if (System.currentTimeMillis() - ActiveOrderCache.cachedAt < 3_600_000L) ActiveOrderCache.cachedOrders else null)?.isEmpty() == true) {
+                if (bookings.isEmpty() && (if (System.currentTimeMillis() - ActiveOrderCache.cachedAt < 3_600_000L) ActiveOrderCache.cachedOrders else null)?.isEmpty() == true) {
 
-                    // This branch wins even when bookings is non-empty: a fresh, empty order cache
-                    // hides the list entirely.
+                    // With no bookings and a fresh, empty order cache, the list is hidden
+                    // entirely.
                     listContainer.visibility = View.GONE
                     noContentImage.visibility = View.VISIBLE
                 } else {
