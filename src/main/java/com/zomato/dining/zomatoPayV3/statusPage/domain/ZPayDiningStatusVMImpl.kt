@@ -115,11 +115,11 @@ class ZPayDiningStatusVMImpl(
     }
 
     /**
-     * Every call, including each poll, reuses initModel.pageData when it is set and then stops, so
-     * the repository is only called when no page data was passed in.
+     * The first call reuses initModel.pageData when it is set and then stops; later calls,
+     * including each poll, go to the repository.
      */
     suspend fun fetchStatus(map: Map<String, String>) {
-        if (initModel?.pageData != null){
+        if (initModel?.pageData != null && pageData == null){
             handleResult(initModel.pageData, true)
             return
         }
@@ -215,7 +215,7 @@ class ZPayDiningStatusVMImpl(
                     "page_visit" to "POLLING"
             )
 
-            (polling.delayInMillis)?.let { delay(it) }
+            delay(polling.delayInMillis ?: 5000L)
             // Marks that a poll chain is running, so polling_finished is tracked once, when a
             // response stops asking for polling.
             isPolling = true
