@@ -51,9 +51,7 @@ class CartResultObserver(
                 val data = value as ButtonData?
                 fragment.binding.buttonWithLoader.let { buttonWithLoader ->
                     ZButtonWithLoader.setButtonData(buttonWithLoader, data)
-                    if (!fragment.cartViewModel.shouldHidePaymentButton()) {
-                        buttonWithLoader.visibility = View.GONE
-                    }
+                    buttonWithLoader.visibility = if (fragment.cartViewModel.shouldHidePaymentButton()) View.GONE else View.VISIBLE
                     // The listener is replaced on each update so clicks act on the latest data.
                     buttonWithLoader.setOnClickListener(ActionClickListener(
                         5,
