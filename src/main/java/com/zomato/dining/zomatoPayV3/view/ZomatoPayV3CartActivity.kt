@@ -19,7 +19,7 @@ class ZomatoPayV3CartActivity : BaseCommonsActivity(), ZomatoPayV3CartFragment.C
      * onCreate reads the intent would pass a null model.
      */
     private val fragmentLazy: Lazy<ZomatoPayV3CartFragment> = lazy {
-        ZomatoPayV3CartFragment().apply {
+        (supportFragmentManager.findFragmentByTag("ZomatoPayV3CartFragment") as? ZomatoPayV3CartFragment) ?: ZomatoPayV3CartFragment().apply {
             arguments = Bundle().apply {
                 putSerializable("init_model", this@ZomatoPayV3CartActivity.initModel)
             }
@@ -57,9 +57,11 @@ class ZomatoPayV3CartActivity : BaseCommonsActivity(), ZomatoPayV3CartFragment.C
 
         setContentView(R.layout.activity_fragment_holder)
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_holder_container, fragment, "ZomatoPayV3CartFragment")
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_holder_container, fragment, "ZomatoPayV3CartFragment")
+                .commit()
+        }
     }
 
     override fun onDestroy() {
