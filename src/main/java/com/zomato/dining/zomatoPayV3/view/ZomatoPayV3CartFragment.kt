@@ -122,7 +122,9 @@ class ZomatoPayV3CartFragment : BaseFragment() {
             addOnScrollListener(CartScrollListener(this@ZomatoPayV3CartFragment))
         }
         // The toolbar shows once the header has collapsed past its own height.
-        binding.appBar.addOnOffsetChangedListener(CartAppBarOffsetListener(binding.toolbarView.height.coerceAtLeast(1), this))
+        binding.toolbarView.post {
+            binding.appBar.addOnOffsetChangedListener(CartAppBarOffsetListener(binding.toolbarView.height.coerceAtLeast(1), this))
+        }
         interaction = object : ZInputTextType4.Interaction {
             override fun onAmountTextChanged(data: FormFieldData?) = vm.onAmountTextChanged(data)
             override fun onEditButtonClick(clickAction: ActionItemData?) = vm.handleClickAction(clickAction)
