@@ -88,7 +88,7 @@ open class ZomatoLocationListener : GoogleApiClient.ConnectionCallbacks, GoogleA
         // ClassCastException here.
         val sres = result as LocationSettingsResult
         when (sres.status.statusCode) {
-            CommonStatusCodes.SUCCESS -> throw NullPointerException()
+            CommonStatusCodes.SUCCESS -> ZomatoLocationManager.startLocationUpdates()
             LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
                 for (listener in listeners) {
                     listener.onError("locationSettingsInadequate")
