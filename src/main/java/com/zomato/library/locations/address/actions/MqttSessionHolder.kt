@@ -11,7 +11,7 @@ class MqttSessionHolder : EventType, k1 {
 
     // Tears down the current client, if any, and forgets it.
     fun disconnect() {
-        synchronized(this) {
+        synchronized(Companion) {
             val current = client
             if (current != null) {
                 // The teardown is queued on the client's handler. removeCallbacks then cancels
