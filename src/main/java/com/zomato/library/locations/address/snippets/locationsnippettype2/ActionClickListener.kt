@@ -291,7 +291,7 @@ class ActionClickListener(val owner: Any?, val clickType: Int) : View.OnClickLis
                     // Blank input is ignored. The untrimmed text is what gets posted.
                     if (!TextUtils.isEmpty(text.trim())) {
                         // A missing postId is sent as an empty string.
-                        feedPostActivity.viewModel?.postComment(text, feedPostActivity.postId ?: "", Random(100).nextInt().toString())
+                        feedPostActivity.viewModel?.postComment(text, feedPostActivity.postId ?: "", Random.nextInt().toString())
                         (feedPostActivity.commentEditText?.editText)?.setText("")
                         (feedPostActivity.commentEditText?.editText)?.clearFocus()
                         // Input, focus and keyboard are cleared only after a successful post call.
