@@ -2,6 +2,7 @@ package com.zomato.library.locations.address.ui;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -76,9 +77,14 @@ public final class UserAddressAdapter extends SexyAdapter {
                 listItem.setupNewActionButtons(userAddressItem.showShareButton);
                 if (addressData.getTag1() != null) {
                     listItem.setTag1Data(addressData.getTag1());
+                } else {
+                    // setTag1Data takes no null: the tag's frame is hidden, as a new row has it.
+                    listItem.binding.frameLayout.setVisibility(View.GONE);
                 }
                 if (addressData.getTag2() != null) {
                     listItem.setTag2Data(addressData.getTag2());
+                } else {
+                    listItem.setTag2Data(null);
                 }
                 if (userAddressItem.getButton() != null) {
                     listItem.setBottomButtonData(userAddressItem.getButton());
