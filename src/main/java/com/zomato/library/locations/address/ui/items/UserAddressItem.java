@@ -28,7 +28,7 @@ public class UserAddressItem extends CustomRecyclerViewData {
         this.address = address;
         // Every address row uses type 0.
         this.type = 0;
-        this.expanded = false;
+        this.expanded = expanded;
         this.showShareButton = showSharing;
     }
 
