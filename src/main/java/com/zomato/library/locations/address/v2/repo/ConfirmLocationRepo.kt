@@ -818,12 +818,16 @@ class ConfirmLocationRepo(
                                     for (path in aerialPaths) {
                                         var source: LatLng? = null
                                         var destination: LatLng? = null
-                                        if (path.source != null && path.destination != null) {
+                                        if (path.source?.latitude != null && path.source?.longitude != null &&
+                                            path.destination?.latitude != null && path.destination?.longitude != null
+                                        ) {
                                             source = LatLng(path.source?.latitude!!, path.source?.longitude!!)
                                             destination = LatLng(
                                                 path.destination?.latitude!!,
                                                 path.destination?.longitude!!
                                             )
+                                        } else {
+                                            continue
                                         }
                                         aerialPathPoint = SphericalUtil.computeOffset(
                                             source,
