@@ -27,6 +27,8 @@ class AddressFieldViewHolder(val view: AddressFieldView, viewModel: AddressField
 
     val handler = Handler(Looper.getMainLooper())
 
+    private var textWatcher: TextWatcher? = null
+
     // The merged ObserverDispatcher's case 0, run here for this holder: a shake shows the field's
     // error and animates it, anything else clears the error.
     val shakeObserver = Observer<Any?> { value ->
@@ -86,7 +88,7 @@ class AddressFieldViewHolder(val view: AddressFieldView, viewModel: AddressField
             editTextField.setRawInputType(InputType.TYPE_CLASS_TEXT)
 
         editTextField.setSelection(0)
-        editTextField.addTextChangedListener(object : TextWatcher {
+        textWatcher = object : TextWatcher {
 
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 //ignored
@@ -105,7 +107,7 @@ class AddressFieldViewHolder(val view: AddressFieldView, viewModel: AddressField
             override fun afterTextChanged(editable: Editable?) {
                 //ignored
             }
-        })
+        }.also { editTextField.addTextChangedListener(it) }
 
         view.editAddress.setZTextViewType(23)
         // Drop the start padding of every child of the input layout
@@ -123,6 +125,8 @@ class AddressFieldViewHolder(val view: AddressFieldView, viewModel: AddressField
         // Drops every pending callback on the handler. It runs before the null check, so it also
         // happens when there is no view model.
         handler.removeCallbacksAndMessages(null)
+        textWatcher?.let { view.editAddress.editText.removeTextChangedListener(it) }
+        textWatcher = null
 
         val viewModel = viewModel
         if (viewModel == null)
