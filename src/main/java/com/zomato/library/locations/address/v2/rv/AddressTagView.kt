@@ -110,6 +110,11 @@ class AddressTagView @JvmOverloads constructor(
     override fun setData(data: AddressTagField?) {
         // A null bind returns early and leaves the previous data and views as they were.
         data ?: return
+        tagField?.takeIf { it !== data }?.let { old ->
+            old.allTagsVisible?.removeObserver(allTagsVisibleObserver)
+            old.tagsInvalid?.removeObserver(tagsInvalidObserver)
+            old.selectedAddressTag?.removeObserver(selectedTagObserver)
+        }
         tagField = data
         data.title?.let {
             titleView.visibility = View.VISIBLE
