@@ -43,6 +43,8 @@ class LocationAudioRenderer(
     private val interaction: PermissionChecker? = null
 ) : BaseViewRenderer2<LocationAudioData, LocationAudioViewHolder>(LocationAudioData::class.java) {
 
+    private var eventsWired = false
+
     override fun createViewHolder(parent: ViewGroup): LocationAudioViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // The binding gets both view models and the lifecycle owner. Without lifecycleOwner,
@@ -52,7 +54,10 @@ class LocationAudioRenderer(
             setViewModel(audioPlayerViewModel)
             lifecycleOwner = owner
         }
-        return LocationAudioViewHolder(binding.root)
+        val viewHolder = LocationAudioViewHolder(binding.root)
+        audioPlayerViewModel.playbackState.observe(owner, DispatchingObserver(viewHolder, 5))
+        locationAudioViewModel.recordingState?.observe(owner, com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher(viewHolder, 6))
+        return viewHolder
     }
 
     override fun bindItem(item: LocationAudioData, holder: LocationAudioViewHolder?) {
@@ -90,14 +95,15 @@ class LocationAudioRenderer(
         viewHolder.playButton.setOnClickListener(ActionClickListener2(11, audioPlayerViewModel, interaction))
         viewHolder.deleteButton.setOnClickListener(DispatchingClickListener(15, audioPlayerViewModel, interaction))
         viewHolder.audioSeekBar.setOnSeekBarChangeListener(audioPlayerViewModel)
-        audioPlayerViewModel.playbackState.observe(owner, DispatchingObserver(viewHolder, 5))
         viewHolder.recordButton?.setOnTouchListener(RecordTouchListener(interaction, locationAudioViewModel))
         // Player and recorder are cross-wired. Player events from the recorder model feed the
         // player model, and recorder events from the player model feed the recorder model. These
         // observers live as long as owner, not the holder.
-        locationAudioViewModel.recordingState?.observe(owner, com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher(viewHolder, 6))
-        locationAudioViewModel.getPlayerEvent().observe(owner, ObserverDispatcher(audioPlayerViewModel, 7))
-        audioPlayerViewModel.getRecorderEvent().observe(owner, CartObserver(locationAudioViewModel, 2))
+        if (!eventsWired) {
+            locationAudioViewModel.getPlayerEvent().observe(owner, ObserverDispatcher(audioPlayerViewModel, 7))
+            audioPlayerViewModel.getRecorderEvent().observe(owner, CartObserver(locationAudioViewModel, 2))
+            eventsWired = true
+        }
 
         // Bubble Background
         ViewUtils.setRoundedBackground(ResourceUtils.getDimension(R.dimen.dimen_10), ResourceUtils.getColor(R.color.sushi_grey_100), viewHolder.audioPlayerRoot)
