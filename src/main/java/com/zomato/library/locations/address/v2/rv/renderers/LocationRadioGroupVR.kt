@@ -11,10 +11,10 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 /**
  * Renders each LocationRadioGroupSnippetData row as its own LocationRadioGroup view.
  */
-class LocationRadioGroupVR(mapFragmentListener: MapFragmentListener? = null) : SnippetViewRenderer<LocationRadioGroupSnippetData>(LocationRadioGroupSnippetData::class.java) {
+class LocationRadioGroupVR(private val mapFragmentListener: MapFragmentListener? = null) : SnippetViewRenderer<LocationRadioGroupSnippetData>(LocationRadioGroupSnippetData::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<LocationRadioGroupSnippetData> {
-        val view = LocationRadioGroup(parent.context, interaction = null)
+        val view = LocationRadioGroup(parent.context, interaction = mapFragmentListener)
         // Layout params are set because the view is built in code. Width fills the list and height
         // wraps the options.
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
