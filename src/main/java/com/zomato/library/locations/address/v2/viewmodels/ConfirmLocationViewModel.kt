@@ -447,6 +447,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
 
     override fun setLoading(loading: Boolean) {
         loadingValue = loading
+        footerState.value = repo.loadState.value == LoadState.LOADING || loadingValue
     }
 
     override fun onLocationStale() {
