@@ -33,18 +33,18 @@ class ConfirmLocationActionObserver(private val fragment: ConfirmLocationFragmen
                 fragment.hostRef?.get()?.showMapFooter(footer)
             }
             5 -> {
-                // The value must not be null, since it is forced with !! below.
+                // A null value is treated as not loading.
                 val showLoader = value as Boolean?
                 fragment.progressView?.visibility = if (showLoader == true) View.VISIBLE else View.GONE
                 // Both buttons stop taking clicks while the loader is shown.
-                fragment.saveAddressButton?.isClickable = !showLoader!!
-                fragment.secondaryButton?.isClickable = !showLoader!!
+                fragment.saveAddressButton?.isClickable = showLoader != true
+                fragment.secondaryButton?.isClickable = showLoader != true
             }
             else -> {
-                // Any non-null value turns the button red, false included; only null gives grey.
+                // Only true turns the button red; false and null give grey.
                 val enabled = value as Boolean?
                 fragment.secondaryButton?.setButtonColor(
-                        ResourceUtils.getColor(if (enabled != null) R.color.sushi_red_500 else R.color.sushi_grey_200))
+                        ResourceUtils.getColor(if (enabled == true) R.color.sushi_red_500 else R.color.sushi_grey_200))
             }
         }
     }
