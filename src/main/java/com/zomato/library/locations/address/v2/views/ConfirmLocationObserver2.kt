@@ -64,10 +64,10 @@ class ConfirmLocationObserver2(
                 fragment.hostRef?.get()?.searchViewModel?.setZLatLng(latLng)
             }
             else -> {
-                // Any non-null value turns the button red, false included; only null gives grey.
+                // Only true turns the button red; false or null gives grey.
                 val enabled = value as Boolean?
                 fragment.saveAddressButton?.setButtonColor(
-                        ResourceUtils.getColor(if (enabled != null) R.color.sushi_red_500 else R.color.sushi_grey_200))
+                        ResourceUtils.getColor(if (enabled == true) R.color.sushi_red_500 else R.color.sushi_grey_200))
             }
         }
     }
