@@ -66,9 +66,9 @@ class LocationHeaderView @JvmOverloads constructor(context: Context, attrs: Attr
 
     private fun setupBgColor(colorData: ColorData?) {
         colorData?.let {
-            // rootView is the top of the window's view hierarchy, not this header, so the colour
-            // lands there. 0 is the fallback, a fully transparent colour.
-            rootView.setBackgroundColor(ViewUtils.resolveColor(rootView.context, colorData, 0))
+            // The colour is applied to this header view itself.
+            // 0 is the fallback, a fully transparent colour.
+            setBackgroundColor(ViewUtils.resolveColor(context, colorData, 0))
         }
     }
 
