@@ -213,6 +213,7 @@ class LocationMapFragment : BaseLocationFragment(), View.OnTouchListener {
             return
         }
         suppressCamera = true
+        enableDragging(false)
         map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng.toLatLng(), DEFAULT_ZOOM), object : GoogleMap.CancelableCallback {
             override fun onFinish() = enableDragging(true)
             override fun onCancel() = enableDragging(true)
