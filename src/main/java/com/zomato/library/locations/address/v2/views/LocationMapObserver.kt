@@ -242,7 +242,7 @@ class LocationMapObserver(private val fragment: LocationMapFragment, private val
                             // After 200 ms, each label's y and translationX are set from
                             // marker2Point.
                             for (poi in fragment.poiViews) {
-                                poi.view.y =
+                                poi.view.translationY =
                                     fragment.marker2Point(poi.marker, poi.orientation_x, poi.orientation_y).y.toFloat()
                                 poi.view.translationX = fragment.marker2Point(
                                     poi.marker,
@@ -277,6 +277,9 @@ class LocationMapObserver(private val fragment: LocationMapFragment, private val
 
                         val source = data.source
                         val destination = data.destination
+                        if (source?.latitude == null || source.longitude == null ||
+                            destination?.latitude == null || destination.longitude == null
+                        ) continue
 
                         val sourceLatLng = if (source != null && destination != null) LatLng(source.latitude!!, source.longitude!!) else  null
                         val destinationLatLng = if (source != null && destination != null) LatLng(destination.latitude!!, destination.longitude!!) else  null
