@@ -155,6 +155,7 @@ class SaveAddressFragment :
                                         it.id.equals(viewModel.selectedText, false)
                             }
 
+                         if (index == -1) return@let
                          // Sends a payload so the renderer can fill in just the picked contact,
                          // tagged with the name and phone field ids stored by the "add_contact"
                          // action.
@@ -336,7 +337,8 @@ class SaveAddressFragment :
                                 }
                                 builder.dialogClickListener = SaveAddressDialogListener(this@SaveAddressFragment, alertData)
                                 val alertDialogNew = builder.create()
-                                alertDialogNew.setCancelable(false)}
+                                alertDialogNew.setCancelable(false)
+                                alertDialogNew.show()}
                         } }
                     "show_bottom_prompt" -> {
                         (actionItemData.actionData as? ZomatoLocation.LocationPrompt)?.let { it ->
@@ -555,7 +557,7 @@ class SaveAddressFragment :
     }
 
     fun scrollToPosition(position: Int) {
-        if(position < 0 && position >= (binding.recyclerView.adapter?.itemCount ?: 0)) return
+        if(position < 0 || position >= (binding.recyclerView.adapter?.itemCount ?: 0)) return
         (binding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position,50)
     }
 
