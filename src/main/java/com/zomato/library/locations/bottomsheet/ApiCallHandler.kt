@@ -58,10 +58,10 @@ class ApiCallHandler(
                             FeedCommunicatorHolder.communicator.onPause()
                         }
                     }
-                    // When shouldFinish is false, the callback is never invoked. The activity is
+                    // When shouldFinish is true, the callback is never invoked. The activity is
                     // finished only if the sheet is still added and its host is neither finishing
                     // nor destroyed.
-                    if (shouldFinish == false) {
+                    if (shouldFinish == true) {
                         var sheet: ConsumerGenericBottomSheet? = sheet
                         if (sheet?.isAdded == false) {
                             sheet = null
@@ -81,7 +81,7 @@ class ApiCallHandler(
                         }
                         return
                     }
-                    // Reached when shouldFinish is true or null.
+                    // Reached when shouldFinish is false or null.
                     callback.invoke(true)
                     return
                 }
