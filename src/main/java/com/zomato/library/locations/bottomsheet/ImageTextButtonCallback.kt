@@ -97,7 +97,7 @@ class ImageTextButtonCallback(val sheet: ConsumerGenericBottomSheet,
     }
 
     override fun onApiCallFailure(actionItemData: ActionItemData?) {
-        val failureActionData = (type.button?.clickAction as? ApiCallActionData)
+        val failureActionData = (type.button?.clickAction?.actionData as? ApiCallActionData)
         try {
             // Sets var3 to api_failure in the first impression payload and clears isTracked.
             val map =
