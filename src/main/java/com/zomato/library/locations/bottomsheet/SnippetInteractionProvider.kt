@@ -73,6 +73,8 @@ import java.lang.ref.WeakReference
 
 import org.json.JSONException
 
+import com.google.gson.JsonSyntaxException
+
 /**
  * activity!! throws when no activity is passed, so this provider must be built while the sheet has
  * one.
@@ -103,7 +105,7 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
         relativeView: View?
     ) {
         // API calls, permission prompts and settings results are handled here. Everything else
-        // falls through to the base class.
+        // runs through the base class's click action handler.
         when (clickActionData?.actionData) {
             is ApiCallActionData -> {
                 // Results come back through SnippetActionCallback, so performAction and
@@ -181,7 +183,7 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
                 }
             }
             else -> {
-                super.handleClickActionEvent(clickActionData, snippetData, actionCallback, clickActionListener, relativeView)
+                performAction(clickActionData)
             }
         }
     }
@@ -240,7 +242,7 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
                     }
             } else {
                 sheet.takeIf { it.isAdded }?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
-                    TagRegistry.getHandler(sheet.commonsTag)
+                    handleClickActionEvent(actionItemData, null, null, null)
                 }
             }
         }
@@ -364,7 +366,7 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
                                     BaseGsonParser.getGson(commonsTag).fromJson(
                                         shareObject,
                                         InstaShareObjectData::class.java
-                                    ) as InstaShareObjectData?
+                                    ) as InstaShareObjectData? ?: return@let
                                 val shareView = InstaShareView(context)
                                 shareView.setShareData(shareObjectData!!)
                                 // The share card is laid out inside a never-shown dialog and drawn into a bitmap
@@ -374,8 +376,8 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
                                 dialog.window?.setBackgroundDrawable(ColorDrawable(0))
                                 dialog.setOnDismissListener(EmptyDismissListener())
                                 dialog.addContentView(shareView, RelativeLayout.LayoutParams(-2, -2))
-                                shareView.layoutParams = FlowLayout.LayoutParams(R.dimen.size_180, R.dimen.size_180)
-                                shareView.measure(-2, -2)
+                                shareView.layoutParams = FlowLayout.LayoutParams(context.resources.getDimensionPixelSize(R.dimen.size_180), context.resources.getDimensionPixelSize(R.dimen.size_180))
+                                shareView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
                                 shareView.layout(shareView.left, shareView.right, shareView.measuredWidth, shareView.measuredHeight)
                                 // The bitmap takes the view's measured size. ARGB_8888 keeps an
                                 // alpha channel.
@@ -391,6 +393,8 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
                             }
                         } catch (e: JSONException) {
                             AtomicLibInit.logError(e)
+                        } catch (e: JsonSyntaxException) {
+                            AtomicLibInit.logError(e)
                         }
                     }
 
@@ -398,7 +402,7 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
             }
         } else {
             sheet.takeIf { it.isAdded }?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
-                TagRegistry.getHandler(sheet.commonsTag)
+                handleClickActionEvent(clickAction, null, null, null)
             }
         }
     }
@@ -425,7 +429,7 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
         when (clickAction.actionData) {
             is ActionItemData ->
                 sheet.takeIf { it.isAdded }?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
-                    TagRegistry.getHandler(sheet.commonsTag)
+                    handleClickActionEvent(clickAction, null, null, null)
                 }
         }
     }
