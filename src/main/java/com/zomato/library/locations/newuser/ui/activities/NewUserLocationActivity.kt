@@ -32,6 +32,7 @@ class NewUserLocationActivity : BaseCommonsActivity() {
             LocationSnippetClickListener(this, 1)
         )
 
+        if (supportFragmentManager.findFragmentByTag("NewUserLocationFragment") != null) return
         val fragment = NewUserLocationFragment()
         // The config reaches the fragment through its arguments, which are kept when the fragment
         // is recreated.
