@@ -37,14 +37,14 @@ class AddressFormPresenter(
     }
 
     private fun notifyFieldFocus(field: Field) {
-        // indexOfFirst runs this predicate on each item up to and including the match. So every
-        // AddressField it visits has its matching focus entry set to true, not only the target.
+        // indexOfFirst runs this predicate on each item up to and including the match. Only the
+        // target AddressField has its matching focus entry set to true.
         val position = state.rvItems.value?.indexOfFirst {
-            if (it is AddressField) {
+            if (it is AddressField && it.identifier == field.id) {
                 state.address.value?.curatedData?.textFieldFocusList?.find { focus ->
                     focus == it.isFocused
                 }?.value = true
-                it.identifier == field.id
+                true
             } else if (it is AddressTagField) {
                 it.identifier == field.id
             } else {
@@ -231,9 +231,9 @@ class AddressFormPresenter(
                                 if (isSelected) selectedAddressTag else null
                         }
                         // When an option with an extra text field is deselected, focus moves to
-                        // the first text field. first() throws if textFieldFocusList is empty.
+                        // the first text field. Nothing is focused if textFieldFocusList is empty.
                         if (!isSelected && tagOfList.otherTextField != null) {
-                            data.textFieldFocusList.first().value = true
+                            data.textFieldFocusList.firstOrNull()?.value = true
                         }
                     } else {
                         tagOfList.isSelected = false
@@ -275,7 +275,7 @@ class AddressFormPresenter(
                             it.fieldValue == fieldValue?.tagText?.text
                         }?.templateId
 
-                        if (addressTemplate.selectedTemplateId != selectedFieldTemplate){
+                        if (selectedFieldTemplate != null && addressTemplate.selectedTemplateId != selectedFieldTemplate){
                             addressTemplate.selectedTemplateId = selectedFieldTemplate
                             // The current tag group, with its selections, is moved into the new
                             // template so the choice survives the switch.
