@@ -138,7 +138,7 @@ class NewUserLocationTrackerImpl: NewUserAddressTracker {
             eventName = "LocationAddAddressAPISuccess"
             // The session id may be null here, unlike the init-config events.
             fourthValue = sessionId
-            thirdValue = "${lng?.latitude},${lng?.longitude}"
+            thirdValue = formatLatLng(lng)
             entityId = NullSafeUtils.nullToEmpty(userAddress.place?.placeId)
             setVar(ENTITY_CELL_TYPE,
                 NullSafeUtils.nullToEmpty(userAddress.place?.placeType))
