@@ -17,7 +17,7 @@ class SnappingCallbacks(
     }
 
     override fun getContext(): Context? {
-        return delegate.contextRef.get()!!
+        return delegate.contextRef.get()
     }
 
     override fun onLocationError(errMsg: String?) {
