@@ -505,7 +505,7 @@ open class LocationSearchModelImpl(
             .replace("[^\\p{ASCII}]".toRegex(), "")
 
         val filterWords = cursor.lowercase(Locale.getDefault()).replace("[-+.,;:)(}{\\]\\[\"`/]".toRegex(),
-            " ").trim().replace("\\s", " ").split(" ")
+            " ").trim().replace("\\s+".toRegex(), " ").split(" ")
 
         // Keyed by keyword, with null as ""; if two entries share a keyword, associate keeps the
         // last.
