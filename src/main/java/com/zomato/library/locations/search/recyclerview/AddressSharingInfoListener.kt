@@ -28,7 +28,6 @@ class AddressSharingInfoListener(
             prevCounter.plus(1),
             "address_sharing_info_impression_count"
         )
-        adapter.listener?.onUseCurrentLocation()
     }
 
     override fun onImageTextSnippetType33TopRightButtonClicked(item: ImageTextSnippetDataType33) {
@@ -66,5 +65,7 @@ class AddressSharingInfoListener(
         }
     }
 
-    override fun onImageTextSnippetType33Clicked(item: ImageTextSnippetDataType33) {}
+    override fun onImageTextSnippetType33Clicked(item: ImageTextSnippetDataType33) {
+        adapter.listener?.onUseCurrentLocation()
+    }
 }
