@@ -83,7 +83,7 @@ class LocationsAdapter(
     /** The top search row (the merged MultiClickListener's case 10). */
     fun onTopSearchSnippetClicked(viewModel: TopSearchSnippetVM) {
         if (viewModel.snippet?.clickAction?.actionType == "use_current_location") {
-            listener?.onSearchTextChanged("search")
+            listener?.onUseCurrentLocation()
         } else {
             MeasurementEventKeyProvider.communicator.ensureInitialized()
             TagRegistry.resetTag("MxDining")
@@ -175,7 +175,7 @@ class LocationsAdapter(
             }
 
             2 -> {
-                val layout = parent.context.let { context -> CurrentLocationView(context, null, View.OnClickListener { listener?.onSearchTextChanged("location_page") }) }
+                val layout = parent.context.let { context -> CurrentLocationView(context, null, View.OnClickListener { listener?.onPageOpened("location_page") }) }
                 RecyclerViewHolder<RecyclerItem, _>(layout, CurrentLocationVM(View.OnClickListener { listener?.onPageOpened("location_page") }))
             }
 
