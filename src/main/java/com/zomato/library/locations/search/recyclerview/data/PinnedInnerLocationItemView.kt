@@ -100,7 +100,6 @@ class PinnedInnerLocationItemView @JvmOverloads constructor(
     fun setData(data: LocationItemData?) {
         currentData = data
         data ?: return
-        interaction?.onItemTapped(data)
         // An empty or missing icon code falls back to the default location glyph.
         iconView?.let { icon ->
             icon.text = data.icon?.code.takeUnless { it.isNullOrEmpty() }
