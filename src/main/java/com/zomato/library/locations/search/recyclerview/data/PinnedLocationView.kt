@@ -125,7 +125,7 @@ class PinnedLocationView(context: Context,
                             addUpdateListener { view.layoutParams.height = (it.animatedValue as Float).toInt(); view.requestLayout() }
                         }
 
-                        val slide = createSlideAnimator(view, false)
+                        val slide = createSlideAnimator(view, true)
 
                         val animatorSet = AnimatorSet().apply {
                             playTogether(alpha, height, slide)
@@ -362,9 +362,9 @@ class PinnedLocationView(context: Context,
                                 // The merged AeroBarAnimationUpdater's case 2, run here: the left item takes the value as its width.
                                 addUpdateListener { animation ->
                                     (animation.animatedValue as? Float)?.let {
-                                        bottomLeftView.layoutParams?.let { params ->
+                                        topLeftView.layoutParams?.let { params ->
                                             params.width = it.toInt()
-                                            bottomLeftView.requestLayout()
+                                            topLeftView.requestLayout()
                                         }
                                     }
                                 }
