@@ -267,7 +267,7 @@ class LocationItemView(
                         }
                     }
                 }
-                else -> {}
+                else -> pinButton.visibility = GONE
             }
         } else {
             pinButton.visibility = GONE
