@@ -498,6 +498,7 @@ open class LocationSearchActivity :
             // returnToChangeLocationEvent.
             if (to != null && from != null) {
                 touchEnabled = false
+                TransitionManager.beginDelayedTransition(binding.constraintRoot, Fade().addListener(transitionListener))
                 updateContainers(this, from, to)
                 if (from === binding.addAddressContainer) {
                     if (to === binding.changeLocationContainer) {
