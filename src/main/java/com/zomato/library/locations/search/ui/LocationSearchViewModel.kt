@@ -118,7 +118,7 @@ open class LocationSearchViewModel(
         val powerByGoogleIconRes = R.drawable.powered_by_google_on_white
 
         fun addSeparator(items: ArrayList<RecyclerItem>) {
-            if (items.lastOrNull() !is SeparatorItemData || items.lastOrNull() !is V2SeparatorItemData) {
+            if (items.lastOrNull() !is SeparatorItemData && items.lastOrNull() !is V2SeparatorItemData) {
                 items.add(V2SeparatorItemData(ResourceUtils.getColor(R.color.sushi_indigo_050)))
             }
         }
@@ -617,7 +617,7 @@ open class LocationSearchViewModel(
     }
 
     override fun isMapMoved(): Boolean {
-        return isAutoSelectEnabled
+        return isMapMoved
     }
 
     override fun onResume() {
@@ -1330,7 +1330,7 @@ open class LocationSearchViewModel(
                             topSearchSnippet.bgColor = topSearchSnippet.bgColor
                                 ?: ColorData("white", "500")
                             val items = searchResultItems
-                            if ((items?.lastOrNull() !is SeparatorItemData || items?.lastOrNull() !is V2SeparatorItemData) && items != null) {
+                            if ((items?.lastOrNull() !is SeparatorItemData && items?.lastOrNull() !is V2SeparatorItemData) && items != null) {
                                 items.add(createSeparator())
                             }
                             searchResultItems?.add(topSearchSnippet)
@@ -1631,7 +1631,9 @@ open class LocationSearchViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // Clears repo.handler callbacks and unregisters the upload listener added in init.
+        // Clears this ViewModel's and repo.handler callbacks and unregisters the upload listener
+        // added in init.
+        handler.removeCallbacksAndMessages(null)
         repo.handler.removeCallbacksAndMessages(null)
         RestaurantUploadManager.getInstance().removeListener(repo)
         addressUpdates.removeObserver(addressObserver)
