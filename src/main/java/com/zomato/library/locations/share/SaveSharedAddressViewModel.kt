@@ -158,7 +158,7 @@ class SaveSharedAddressViewModel(private val repo: SharedAddressViewModel) : Vie
                 it.isSelected ?: false
             }?.let {
                 it.otherTextField?.run {
-                    value?.text ?: "Other"
+                    value?.text?.takeIf { text -> text.isNotEmpty() } ?: "Other"
                 } ?: it.tagText?.text?:""
             } ?: return
         } else null
