@@ -38,18 +38,14 @@ class SharedAddressViewModel(val dataFetcher: SaveSharedAddressDataFetcher) {
     var savedAddressId: String ?= null
 
     /**
-     * Only ever sets tagsInvalid to true, when the tag field is mandatory and no option is
-     * selected; it never resets it.
+     * Sets tagsInvalid for a mandatory tag field: true when no option is selected, false otherwise.
      */
     fun validateTags() {
-        // isOptional == false skips a null flag, so a field without it is treated as optional
-        // here. The selection is read from the fetched options' isSelected, not from
-        // selectedTagLiveDataMap.
-        fieldResponse?.field?.locationTag?.takeIf { it.isOptional == false }?.let { tagField ->
+        // isOptional != true treats a null flag as mandatory, matching the fetch. The selection
+        // is read from the fetched options' isSelected, which a tag picked on screen updates.
+        fieldResponse?.field?.locationTag?.takeIf { it.isOptional != true }?.let { tagField ->
             val selectedTag = tagField.options?.find { it.isSelected == true }
-            if(selectedTag == null) {
-                tagsInvalid.value = true
-            }
+            tagsInvalid.value = selectedTag == null
         }
     }
 
