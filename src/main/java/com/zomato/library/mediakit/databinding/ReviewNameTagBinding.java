@@ -71,14 +71,14 @@ public final class ReviewNameTagBinding extends TagViewBinding {
         ReviewHeaderViewModel reviewHeaderViewModel = (ReviewHeaderViewModel) this.dataObservable;
         long changed = 3 & flags;
         if (changed != 0 && reviewHeaderViewModel != null) {
-            TextUtils.isEmpty(reviewHeaderViewModel.name);
+            boolean isNameEmpty = TextUtils.isEmpty(reviewHeaderViewModel.name);
             location = reviewHeaderViewModel.location;
             name = reviewHeaderViewModel.name;
             timestamp = reviewHeaderViewModel.timestamp;
             text = reviewHeaderViewModel.text;
-            // With a view model the tag and root are hidden (8 is GONE). Without one they are
-            // visible (0) and all texts are cleared.
-            visibility = 8;
+            // With a view model the tag and root are hidden (8 is GONE) only when the name is empty.
+            // Without one they are visible (0) and all texts are cleared.
+            visibility = isNameEmpty ? 8 : 0;
         } else {
             location = null;
             visibility = 0;
