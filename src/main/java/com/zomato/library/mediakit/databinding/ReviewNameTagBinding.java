@@ -133,10 +133,12 @@ public final class ReviewNameTagBinding extends TagViewBinding {
 
     /**
      * Sets the data observable. The object must be a ReviewHeaderViewModel or the cast throws. It
-     * is registered in slot 0 and marks bit 1, and the method always returns true.
+     * is registered in slot 0 and marks bit 1, and the method returns true; an id other than 88
+     * (data) is not handled.
      */
     @Override
     public final boolean setVariable(int variableId, Object object) {
+        if (variableId != 88) return false;
         ReviewHeaderViewModel reviewHeaderViewModel = (ReviewHeaderViewModel) object;
         updateRegistration(0, reviewHeaderViewModel);
         this.dataObservable = reviewHeaderViewModel;

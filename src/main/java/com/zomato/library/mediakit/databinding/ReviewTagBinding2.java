@@ -164,6 +164,7 @@ public final class ReviewTagBinding2 extends DualViewBinding implements ViewClic
 
     @Override
     public final boolean setVariable(int variableId, Object obj) {
+        if (variableId != 88) return false;
         ReviewTagViewModel reviewTagViewModel = (ReviewTagViewModel) obj;
         // Replacing the model sets bit 1, which is in all three masks, so background, elevation
         // and text are all recomputed.

@@ -93,6 +93,7 @@ class ReviewTagsBindingImpl private constructor(bindingComponent: DataBindingCom
     }
 
     override fun setVariable(variableId: Int, dbg_object: Any?): Boolean {
+        if (variableId != 88) return false
         // Any other object type throws on this cast.
         val ViewModel = dbg_object as DetailedReviewTagViewModel?
         updateRegistration(0, ViewModel)
