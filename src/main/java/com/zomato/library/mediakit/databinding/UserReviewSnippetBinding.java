@@ -73,8 +73,11 @@ public final class UserReviewSnippetBinding extends SeparatorSnippetBinding {
     
     @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int variableId, Object obj) {
-        // Any non-null argument that is not a ReviewHeaderViewModel throws ClassCastException.
+        // Any non-null argument that is not a ReviewHeaderViewModel is reported as not handled.
         // null is stored as is.
+        if (obj != null && !(obj instanceof ReviewHeaderViewModel)) {
+            return false;
+        }
         this.data = (ReviewHeaderViewModel) obj;
         return true;
     }
