@@ -237,11 +237,11 @@ class WriteReviewFragmentBindingImpl private constructor(
             if (dirtyFlags and 0x480000001L != 0L && viewModel != null) {
                 loading = viewModel.isLoading
             }
-            val characterCountDirty = dirtyFlags and 0x400040001L
+            val characterCountDirty = dirtyFlags and 0x410040001L
             if (characterCountDirty != 0L) {
-                // This is recomputed only under bit 0x40000 (field 68), so a notification for
-                // submitEnabled alone does not re-evaluate it. The count is shown only while
-                // counting is enabled and submit is still disabled.
+                // This is recomputed under bit 0x40000 (field 68) and bit 0x10000000 (field 407),
+                // so a notification for submitEnabled alone also re-evaluates it. The count is
+                // shown only while counting is enabled and submit is still disabled.
                 val showCharacterCount = viewModel != null && viewModel.hasReviewText && !viewModel.isSubmitEnabled
                 if (characterCountDirty != 0L) {
                     dirtyFlags = dirtyFlags or (if (showCharacterCount) 1125899906842624L else 562949953421312L)
@@ -403,7 +403,7 @@ class WriteReviewFragmentBindingImpl private constructor(
         if (dirtyFlags and 0x400020001L != 0L) {
             TextViewBindingAdapter.setText(characterCountView, characterCountString)
         }
-        if (dirtyFlags and 0x400040001L != 0L) {
+        if (dirtyFlags and 0x410040001L != 0L) {
             characterCountView.setVisibility(characterCountVisibility)
         }
         if (dirtyFlags and 0x400000201L != 0L) {
