@@ -344,7 +344,7 @@ class WriteReviewTagsBinding private constructor (bindingComponent: DataBindingC
         }
         if ((dirtyFlags and 0x1801L) != 0L) {
             val clickableTagsLayout = this.clickableTagsLayout
-            val tags = viewModelFilteredTags!!
+            val tags = viewModelFilteredTags ?: ArrayList<ReviewTagItemData>()
             // The suggestion chips are rebuilt from scratch on every change of filteredTags.
             clickableTagsLayout.removeAllViews()
             for (tag in tags) {
@@ -389,7 +389,7 @@ class WriteReviewTagsBinding private constructor (bindingComponent: DataBindingC
             val tagInputLayout = this.tagInputLayout
             // This is a copy, so removing matched entries below leaves the view model's list
             // untouched.
-            val tagsToAdd = ArrayList(viewModelSelectedTags!!)
+            val tagsToAdd = ArrayList(viewModelSelectedTags ?: ArrayList<ReviewTagItemData>())
             // the last child is the input field, so only look further when tags are shown
             if ((tagInputLayout.tagContainer?.childCount ?: 0) > 1) {
                 // Walks from the last child down to index 0. The input field is skipped,
