@@ -22,9 +22,10 @@ public final class BitmapLoader {
      * allocating the copy. This way the two pixel arrays never sit on the heap at the same time.
      */
     public static Bitmap copyBitmapViaTempFile(Context context, Bitmap bitmap) {
+        File file = new File(context.getExternalFilesDir(null) + File.separator + "temp.tmp");
+        RandomAccessFile randomAccessFile = null;
         try {
-            File file = new File(context.getExternalFilesDir(null) + File.separator + "temp.tmp");
-            RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
+            randomAccessFile = new RandomAccessFile(file, "rw");
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             Bitmap.Config config = bitmap.getConfig();
@@ -46,6 +47,14 @@ public final class BitmapLoader {
             CrashlyticsHelper.recordException(e);
         } catch (IOException e2) {
             CrashlyticsHelper.recordException(e2);
+        } finally {
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException ignored) {
+                }
+            }
+            file.delete();
         }
         return bitmap;
     }
@@ -72,19 +81,21 @@ public final class BitmapLoader {
                 BitmapFactory.Options options2 = new BitmapFactory.Options();
                 options2.inJustDecodeBounds = false;
                 options2.inPreferredConfig = Bitmap.Config.RGB_565;
+                openInputStream = reopenStream(context, uri, openInputStream);
                 return BitmapFactory.decodeStream(openInputStream, null, options2);
             } catch (OutOfMemoryError e3) {
                 try {
                     options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
+                    openInputStream = reopenStream(context, uri, openInputStream);
                     BitmapFactory.decodeStream(openInputStream, null, options);
                     int outHeight = options.outHeight;
                     int outWidth = options.outWidth;
                     options.inJustDecodeBounds = false;
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
-                    int heightRatio = (int) Math.round(((double) outHeight) / ((double) outHeight));
-                    int widthRatio = (int) Math.round(((double) outWidth) / ((double) outWidth));
+                    int heightRatio = (int) Math.round(((double) outHeight) / ((double) context.getResources().getDisplayMetrics().heightPixels));
+                    int widthRatio = (int) Math.round(((double) outWidth) / ((double) context.getResources().getDisplayMetrics().widthPixels));
                     int sampleSize = 1;
                     if (heightRatio > 1 || widthRatio > 1) {
                         sampleSize = 2;
@@ -97,6 +108,7 @@ public final class BitmapLoader {
                         }
                     }
                     options.inSampleSize = sampleSize;
+                    openInputStream = reopenStream(context, uri, openInputStream);
                     Bitmap bitmap = BitmapFactory.decodeStream(openInputStream, null, options);
                     if (bitmap != null) {
                         bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
@@ -156,5 +168,14 @@ public final class BitmapLoader {
             return null;
         }
         throw new IllegalArgumentException("bad argument to getScaledBitmap");
+    }
+
+    private static InputStream reopenStream(Context context, Uri uri, InputStream previous) {
+        Utils.closeQuietly(previous);
+        try {
+            return context.getContentResolver().openInputStream(uri);
+        } catch (FileNotFoundException e) {
+            return null;
+        }
     }
 }
