@@ -68,9 +68,11 @@ public class PhotosActivity extends ZToolBarActivity {
 
         // The parent fragment receives the activity's extras bundle unchanged, placed in
         // rootLayout.
-        Fragment fragment = new PhotosParentFragment();
-        fragment.setArguments(extras);
-        getSupportFragmentManager().beginTransaction().add(R.id.rootLayout, fragment).commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = new PhotosParentFragment();
+            fragment.setArguments(extras);
+            getSupportFragmentManager().beginTransaction().add(R.id.rootLayout, fragment).commit();
+        }
 
     }
 }
