@@ -42,8 +42,8 @@ class MediaPhotosLoader(
                 // LiveData.setValue must run on the main thread. A missing or empty bucket map
                 // gives an empty list.
                 if (arg == 1 && photosLiveDataAlias.value == null) {
-                    photosLiveData.value = (mediaRepository.photosByBucket?.takeIf { !it.isEmpty() }
-                        ?.get(MediaUtils.getDefaultMediaTitle(mediaRepository.mediaType)) ?: arrayListOf()).take(pageSize) as? ArrayList<Photo>
+                    photosLiveData.value = ArrayList<Photo>((mediaRepository.photosByBucket?.takeIf { !it.isEmpty() }
+                        ?.get(MediaUtils.getDefaultMediaTitle(mediaRepository.mediaType)) ?: arrayListOf()).take(pageSize))
 
                     // Unsubscribes after the first fill, so later picker notifications are
                     // ignored.
