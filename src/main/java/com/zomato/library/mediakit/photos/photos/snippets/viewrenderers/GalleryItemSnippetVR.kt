@@ -31,12 +31,14 @@ class GalleryItemSnippetVR(private val listener: PhotoGridViewHolder.GalleryItem
 
     private fun setupDeleteButton(vh: PhotoGridViewHolder) {
         // A corner radius of half the icon's width draws the black background as a circle.
-        vh.dismissIcon?.background = AtomicViewUtils.createSolidRoundedDrawable(
-            ResourceUtils.getColor(R.color.sushi_color_black),
-            0,
-            0,
-            (vh.dismissIcon?.width ?: ViewUtils.NONE) / 2f
-        )
+        vh.dismissIcon?.post {
+            vh.dismissIcon?.background = AtomicViewUtils.createSolidRoundedDrawable(
+                ResourceUtils.getColor(R.color.sushi_color_black),
+                0,
+                0,
+                (vh.dismissIcon?.width ?: ViewUtils.NONE) / 2f
+            )
+        }
         // The photo and adapter position are read when the click happens, not at bind time, so a
         // recycled or moved holder reports its current item.
         vh.rootView?.setOnClickListener {
