@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import java.io.File
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.application.zomato.partner.dining.R
@@ -63,7 +64,7 @@ open class MediaPreviewActivity : ViewModelActivity() {
                     viewModel.updatePhoto(photo);
                     photo.notifyChange();
                     // tell the media scanner about the new file so that it is immediately available to the user
-                    val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(newPath))
+                    val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(newPath!!)))
                     viewModel.context.sendBroadcast(intent)
                 }
             }
