@@ -17,7 +17,11 @@ class ReviewDeleteCallback(
     }
 
     override fun onSuccess(response: ReviewDeleteResponse.Container?) {
-        // If the response, the inner response or the review is null, nothing is published.
+        // If the response, the inner response or the review is null, the locally held id is reported as FAILURE.
+        if (response?.response?.review == null) {
+            ReviewUserActionObservable.getInstance().notifyUserAction(reviewId, false, ObservableSourceType.FAILURE)
+            return
+        }
         response?.response?.let {
             it.review?.let {
                 val status = response.response?.status ?: ""
