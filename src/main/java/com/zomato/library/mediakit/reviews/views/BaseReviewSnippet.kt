@@ -104,6 +104,7 @@ abstract class BaseReviewSnippet(context: Context, attrs: AttributeSet?, defStyl
             if (isPoonRating) {
                 setupUrbanSpoonRating(review.urbanspoonStatus)
                 urbanSpoonTag?.visibility = View.VISIBLE
+                ratingSnippetView?.visibility = View.GONE
                 ratingContainer?.visibility = View.VISIBLE
             } else {
                 ratingContainer?.visibility = View.GONE
