@@ -27,9 +27,12 @@ class DeliveryOrderItemRenderer(
     override fun bindItem(data: DeliveryOrderItemRendererData, holder: DeliveryOrderItemViewHolder?) {
         super.bindItem(data, holder)
         holder?.let {
-            // A row without deliveryOrderItemData skips all binding below, including the click
-            // listener.
-            val deliveryOrderItemData = data.deliveryOrderItemData ?: return
+            // A row without deliveryOrderItemData clears the click listener and skips all binding
+            // below.
+            val deliveryOrderItemData = data.deliveryOrderItemData ?: run {
+                it.itemView?.setOnClickListener(null)
+                return
+            }
             AtomicViewUtils.applyTextDataWithDefaults(holder.infoTitleView, deliveryOrderItemData.infoTitle, null, 6)
             AtomicViewUtils.applyTextDataWithDefaults(holder.titleView, deliveryOrderItemData.title, null, 6)
             AtomicViewUtils.applyTextDataWithDefaults(holder.subtitleView, deliveryOrderItemData.subtitle, null, 6)
