@@ -182,7 +182,7 @@ class AlertPopupHolder(
 
             // With both icons and text "Save", finalText becomes "$ Save $" and itemsToSearch
             // holds prefix then suffix, so list order must follow marker order.
-            finalText.append(buttonText)
+            finalText.append(buttonText ?: "")
 
             if (!rightDrawableCode.isNullOrEmpty()) {
                 finalText.append(" $")
