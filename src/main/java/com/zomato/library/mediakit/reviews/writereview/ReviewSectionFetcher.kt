@@ -35,8 +35,9 @@ class ReviewSectionFetcher(private val listener: ReviewSectionListener?) {
                         handleError(call, null)
                         return
                     }
-                    // A null body calls neither onItemsLoaded nor onLoadFailed.
-                    response?.body()?.let { listener?.onItemsLoaded(it.items) }
+                    // A null body goes to handleError with no throwable.
+                    val body = response?.body()
+                    if (body != null) listener?.onItemsLoaded(body.items) else handleError(call, null)
                 }
 
                 override fun handleError(call: Call<ReviewSectionItem>?, e: Throwable?) {
