@@ -179,7 +179,7 @@ public final class ReviewWritePresenter implements UploadListener {
                                     if (presenter.draft == null) {
                                         CrashlyticsHelper.log("It was null and hence we created a new draft object!");
                                         MediaKit.communicator.loadDraft(presenter.experience);
-                                        presenter.draft = null;
+                                        presenter.draft = new Draft(presenter.restaurantName, presenter.resId, MediaKitCommonLib.timeAgo(System.currentTimeMillis() / 1000), (float) presenter.price, "");
                                     }
                                     presenter.draft.setTagReviewMap(reviewData.getReviewTagMap());
                                     presenter.draft.setText(reviewData.getReviewText());
