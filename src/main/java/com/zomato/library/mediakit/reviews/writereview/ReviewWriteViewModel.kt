@@ -292,7 +292,7 @@ class ReviewWriteViewModel(
                     }
                 )
             }
-            currentDraft.rating
+            presenter.price = currentDraft.rating.toDouble()
             presenter.savedDraft = currentDraft.copy()
             presenter.rating = presenter.price
         } else {
@@ -678,7 +678,7 @@ class ReviewWriteViewModel(
             builder,
             styledSpanList
         )
-        reviewState.draft!!.resid
+        reviewState.draft?.resid
 
         val hasTags = tagReviewMap.values.any { !it.isNullOrEmpty() }
 
