@@ -180,7 +180,6 @@ class WriteReviewActivity : BaseAppCompactActivity() {
                 fragmentTransaction.show(writeReviewFragment)
             } else {
                 fragmentTransaction.remove(writeReviewFragment)
-                fragmentTransaction.commit()
                 writeReviewFragment = WriteReviewFragment()
 
                 var args = intent.extras
@@ -204,8 +203,11 @@ class WriteReviewActivity : BaseAppCompactActivity() {
             }
         } else {
             val fragment = fragmentManager.findFragmentByTag(currentFragmentTag) as WriteReviewFragment?
-            if (!TextUtils.isEmpty(currentFragmentTag) && fragment != null && isShowSubscription) {
-                fragment.isSubmitting = true
+            if (!TextUtils.isEmpty(currentFragmentTag) && fragment != null) {
+                if (isShowSubscription) {
+                    fragment.isSubmitting = true
+                }
+                fragmentTransaction.hide(fragment)
             }
 
             // No fragment exists for this tag yet, so a new one is always created.
@@ -321,7 +323,7 @@ class WriteReviewActivity : BaseAppCompactActivity() {
                             suppressCheckChange = false
                         }
                     } catch (npe: NullPointerException) {
-                        CrashlyticsHelper.recordException(npe.cause)
+                        CrashlyticsHelper.recordException(npe)
                     }
                 } else {
 
@@ -344,7 +346,7 @@ class WriteReviewActivity : BaseAppCompactActivity() {
                             suppressCheckChange = false
                         }
                     } catch (npe: NullPointerException) {
-                        CrashlyticsHelper.recordException(npe.cause)
+                        CrashlyticsHelper.recordException(npe)
                     }
                 }
                 // After every toggle the title is reset. The edit label is used when the draft has
