@@ -139,7 +139,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
         binding?.submitButton?.setOnClickListener { submitReview() }
         binding?.setViewModel(viewModel)
 
-        viewModel?.tagsLiveData?.observeForever(CallbackObserver({ tags ->
+        viewModel?.tagsLiveData?.observe(viewLifecycleOwner, CallbackObserver({ tags ->
             binding?.tagsLayout?.removeAllViews()
             activity?.let { act ->
                 var firstViewSetFocusToFalse = false
@@ -652,9 +652,9 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
                             val initialDraft = presenter.savedDraft
                             if (initialDraft == null) {
                                 if (TextUtils.isEmpty(text) && ReviewWritePresenter.allListsEmpty(reviewTags)) {
-                                    false
+                                    !currentDraft.selectedPhotos.isNullOrEmpty()
                                 } else {
-                                    currentDraft.selectedPhotos.isNullOrEmpty()
+                                    true
                                 }
                             } else {
                                 // A loaded draft counts as changed when its text, its tags or its
@@ -714,7 +714,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
         binding?.photoRow?.let { photoRow ->
             // The gallery is hidden for a null or empty list and shown otherwise.
             photoRow.setGalleryContainerVisibility(if (photos.isNullOrEmpty()) View.GONE else View.VISIBLE)
-            photoRow.setData(ZGalleryPhotoRowData(photos!!))
+            photoRow.setData(ZGalleryPhotoRowData(photos ?: arrayListOf()))
         }
     }
 }
