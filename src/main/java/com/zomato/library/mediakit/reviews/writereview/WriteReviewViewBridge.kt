@@ -159,7 +159,8 @@ class WriteReviewViewBridge(
     }
 
     override fun showError(message: String) {
-        Toast.makeText(fragment.activity!!, message, Toast.LENGTH_SHORT).show()
+        val activity = fragment.activity ?: return
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
     }
 
     /**
