@@ -53,7 +53,7 @@ class NitroTagEditText @JvmOverloads constructor(
             override fun afterTextChanged(s: Editable) {
                 characterCountListener?.onCharacterCountChanged(s.length)
                 // The text after the tag's start, while a tag is being typed, is its query.
-                if (tagStartIndex in 0..s.length) queryListener?.onTagQueryChanged(s.substring(tagStartIndex))
+                if (tagStartIndex in 0..s.length) queryListener?.onTagQueryChanged(s.substring(tagStartIndex, tagEnd(s.length)))
             }
         })
         setOnFocusChangeListener { _, _ -> updateUnderline() }
@@ -67,14 +67,18 @@ class NitroTagEditText @JvmOverloads constructor(
         val text = text ?: return
         if (userTag == null || tagStartIndex !in 1..text.length) return
         val start = tagStartIndex - 1
+        val end = tagEnd(text.length)
         tagStartIndex = -1
         val name = userTag.name
-        text.replace(start, text.length, "$name ")
+        text.replace(start, end, "$name ")
         val span = StyleSpan(Typeface.BOLD)
         text.setSpan(span, start, start + name.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         tagMap[span] = userTag.uid
-        setSelection(text.length)
+        setSelection(start + name.length + 1)
     }
+
+    /** Where the tag being typed ends: at the cursor, or at the text's end when the cursor is not after the tag's start. */
+    private fun tagEnd(length: Int) = if (selectionEnd in tagStartIndex..length) selectionEnd else length
 
     fun setOnCharacterCountChangeListener(listener: CharacterCountListener?) {
         characterCountListener = listener
