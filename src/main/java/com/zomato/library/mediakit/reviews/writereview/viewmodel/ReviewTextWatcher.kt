@@ -11,7 +11,6 @@ class ReviewTextWatcher(val viewModel: WriteReviewViewModel) : TextWatcher {
 
     override fun afterTextChanged(s: Editable) {
         viewModel.text = s.toString()
-        throw NullPointerException()
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
