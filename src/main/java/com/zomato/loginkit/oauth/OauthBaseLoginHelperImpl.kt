@@ -207,7 +207,7 @@ abstract class OauthBaseLoginHelperImpl<T : LoginOTPVerificationResponse>(
             LoginFailureInfo(
                 FailureReason.NETWORK_CALL_FAILURE,
                 null,
-                if (networkErrorMsg?.isEmpty() == true) genericErrorMessage else networkErrorMsg,
+                if (networkErrorMsg.isNullOrEmpty()) genericErrorMessage else networkErrorMsg,
                 null,
             ),
         )
