@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
 import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -772,14 +773,17 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
                     return
                 }
 
-                // There is nothing to do if the client is already connected or the queue is empty.
-                if (isConnected() || requestQueue.isEmpty()) {
-                    return
-                }
+                // The queue is only touched on the main thread, so the rest of the work runs there.
+                Handler(Looper.getMainLooper()).post {
+                    // There is nothing to do if the client is already connected or the queue is empty.
+                    if (isConnected() || requestQueue.isEmpty()) {
+                        return@post
+                    }
 
-                val networkInfo = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
-                if (networkInfo != null && networkInfo.isAvailable && networkInfo.isConnected) {
-                    processQueue()
+                    val networkInfo = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+                    if (networkInfo != null && networkInfo.isAvailable && networkInfo.isConnected) {
+                        processQueue()
+                    }
                 }
             }
 
