@@ -106,7 +106,7 @@ class NotificationPresenter(
             }
 
             val notifIntent = config.createIntent(payload.deeplink)
-            // The deep link intent keeps its own extras, and only the tracking keys are added.
+            // The deep link intent keeps its own extras, and the extra params and tracking keys are added.
             // track_id is always present and is empty when the payload has none.
             val intent = notifIntent.extras ?: Bundle()
             if (!payload.trackExtras.isNullOrEmpty()) {
@@ -114,6 +114,7 @@ class NotificationPresenter(
             }
 
             intent.putString("track_id", payload.trackId ?: "")
+            intent.putAll(extraBundle)
             notifIntent.replaceExtras(intent)
             // Clicks go through the tracking receiver, which gets the real intent as EXTRA_INTENT.
             val receiverIntent = Intent(context, NotificationClickTrackBroadcastReceiver::class.java)
@@ -209,7 +210,7 @@ class NotificationPresenter(
             bundle.putInt("notification_id", id)
             val intent = Intent(context, NotificationActionClickTrackBroadcastReceiver::class.java)
             intent.putExtras(bundle)
-            val pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent,
+            val pendingIntent = PendingIntent.getBroadcast(context, id * 4 + requestCode, intent,
                 PendingIntent.FLAG_ONE_SHOT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
             // Icon 0 means the button has no icon.
             builder.addAction(0, actionText, pendingIntent)
