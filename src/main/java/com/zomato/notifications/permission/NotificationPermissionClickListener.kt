@@ -34,6 +34,7 @@ class NotificationPermissionClickListener(
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.data = Uri.fromParts("package", fragment.requireContext().packageName, null)
             fragment.startActivity(intent)
+            fragment.finishPermissionFlow()
         } else {
             // Only the app's tracker names the prompt's event; any other tracker throws here.
             if (tracker != null) {
