@@ -59,6 +59,13 @@ class TrackNotificationHelper {
             )
         }
 
+        private fun nextTrackJobId(jobScheduler: JobScheduler): Int {
+            val usedIds = jobScheduler.allPendingJobs.map { it.id }.toSet()
+            var id = 67
+            while (id in usedIds) id++
+            return id
+        }
+
         fun scheduleTrackJob(
             context: Context,
             trackId: String,
@@ -72,10 +79,10 @@ class TrackNotificationHelper {
             bundle.putString("track_extras", trackExtras)
             bundle.putInt("notification_displayed", if (notificationDisplayed) 1 else 0)
             bundle.putString("action", action.action)
-            // Persisted job 67, 30 s linear backoff, runs on any network
+            // Persisted job (first free id from 67), 30 s linear backoff, runs on any network
             jobScheduler.schedule(
                 JobInfo.Builder(
-                    67,
+                    nextTrackJobId(jobScheduler),
                     ComponentName(context, TrackNotificationJob::class.java)
                 ).setExtras(bundle).setBackoffCriteria(
                         30000L, JobInfo.BACKOFF_POLICY_LINEAR
