@@ -166,8 +166,10 @@ public final class DailyMenuSectionBinding extends DailyMenuSectionBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object o) {
-        // Any object is cast to DailyMenuSectionViewModel, so a value of another type throws
-        // ClassCastException. Otherwise it always returns true.
+        // Only the view model variable (id 88) is accepted; any other id returns false.
+        if (88 != variableId) {
+            return false;
+        }
         setViewModel((DailyMenuSectionViewModel) o);
         return true;
     }
