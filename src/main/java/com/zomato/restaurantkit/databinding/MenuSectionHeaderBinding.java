@@ -45,7 +45,7 @@ public final class MenuSectionHeaderBinding extends SeparatorSnippetBinding {
         if ((dirtyFlags & 0xFL) != 0L) {
             // 0xB = 8 | 2 | 1, so the title is recomputed on a refresh, an object change or
             // property 436.
-            if ((dirtyFlags & 0xBL) != 0L && section != null) {
+            if ((dirtyFlags & 0xBL) != 0L && section != null && section.headerData != null) {
                 title = section.headerData.getTitle();
             }
             // 0xD = 8 | 4 | 1. The header is GONE (8) when section, headerData or its title is
