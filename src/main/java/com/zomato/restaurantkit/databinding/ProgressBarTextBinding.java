@@ -63,21 +63,21 @@ public final class ProgressBarTextBinding extends DualViewBinding {
         int viewModelDataCount = 0;
 
         // Bits: 0x1 view model replaced, 0x2 field 379, 0x4 field 436, 0x8 full invalidation.
-        // Visibility uses 11 = 8|2|1, text uses 13 = 8|4|1, and progress uses 9 = 8|1.
+        // Visibility, text and progress all use 15 = 8|4|2|1.
         if ((dirtyFlags & 15) != 0) {
-            if ((dirtyFlags & 11) != 0) {
+            if ((dirtyFlags & 15) != 0) {
                 if (viewModel != null) {
                     // True when the text is non-empty or count is 0. True shows the container (0)
                     // and false sets 8 (GONE); e.g. text "" with count 40 hides it. A null view
                     // model leaves false, so the row is hidden.
                     viewModelIsEmpty = !TextUtils.isEmpty(viewModel.text) || viewModel.count == 0;
                 }
-                if ((dirtyFlags & 11) != 0) {
+                if ((dirtyFlags & 15) != 0) {
                     dirtyFlags |= viewModelIsEmpty ? 0x20L : 0x10L;
                 }
                 containerVisibility = viewModelIsEmpty ? 0 : 8;
             }
-            if ((dirtyFlags & 13) != 0) {
+            if ((dirtyFlags & 15) != 0) {
                 if (viewModel != null) {
                     // Example: text "Food" and count 72 produce "Food - " and "72%", combined with
                     // a blue foreground span.
@@ -87,7 +87,7 @@ public final class ProgressBarTextBinding extends DualViewBinding {
                     viewModelDataTextColorCount = viewModelTextColorCount;
                 }
             }
-            if ((dirtyFlags & 9) != 0) {
+            if ((dirtyFlags & 15) != 0) {
                 if (viewModel != null) {
                     // Passed straight to setProgress; ProgressBar clamps values outside its min
                     // and max range.
@@ -97,13 +97,13 @@ public final class ProgressBarTextBinding extends DualViewBinding {
         }
 
 
-        if ((dirtyFlags & 13) != 0) {
+        if ((dirtyFlags & 15) != 0) {
             TextViewBindingAdapter.setText((ZTextView) this.primaryView, viewModelDataTextColorCount);
         }
-        if ((dirtyFlags & 11) != 0) {
+        if ((dirtyFlags & 15) != 0) {
             this.container.setVisibility(containerVisibility);
         }
-        if ((dirtyFlags & 9) != 0) {
+        if ((dirtyFlags & 15) != 0) {
             ((ProgressBar) this.secondaryView).setProgress(viewModelDataCount);
         }
     }
