@@ -206,8 +206,8 @@ requestRebind();
             int tipColor = ViewDataBinding.getColorFromResource(tipView, R.color.sushi_grey_200);
             float cornerRadius = this.titleView2.getResources().getDimension(R.dimen.corner_radius_small);
             tipView.setBackground(AtomicViewExtensions.getRoundedDrawable(cornerRadius, tipColor, tipView));
-            // The tip counts as dismissed once its close icon leaves the window.
-            ViewBindingAdapter.setOnAttachStateChangeListener(this.iconView, this.tipClickCallback, null);
+            // The tip counts as dismissed once its close icon is tapped.
+            this.iconView.setOnClickListener(rowClickCallback);
             this.container.setOnClickListener(rowClickCallback);
         }
         if ((dirtyFlags & 0x15L) != 0) {
