@@ -1,5 +1,6 @@
 package com.zomato.restaurantkit.databinding;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -218,7 +219,7 @@ public final class ResTimingsBinding extends ResTimingsBaseBinding {
             // timings go to the first container, the regular timings to the second.
             ViewModelBindings.bindItems(this.firstContainer, additionalTimings, R.layout.opening_hours_timing_layout);
             this.mboundView0.setVisibility(rootVisibility);
-            this.mboundView8.setVisibility(iconVisibility);
+            this.mboundView8.setVisibility(TextUtils.isEmpty(text) ? 8 : 0);
             TextViewBindingAdapter.setText(this.mboundView8, text);
             this.subtitleView.setVisibility(timingsVisibility);
             this.secondContainer.setVisibility(timingsVisibility);
