@@ -126,7 +126,7 @@ public final class ReviewActionBinding extends DualViewBinding implements ClickC
             this.textView.setTextViewType(textViewType);
         }
         if ((35 & flags) != 0) {
-            this.secondaryView.setVisibility(hasDescription ? View.VISIBLE : View.GONE);
+            this.textView.setVisibility(hasDescription ? View.VISIBLE : View.GONE);
         }
         if ((37 & flags) != 0) {
             TextViewBindingAdapter.setText((IconFont) this.secondaryView, title);
