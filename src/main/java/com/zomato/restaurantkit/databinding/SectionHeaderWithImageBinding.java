@@ -98,9 +98,9 @@ public final class SectionHeaderWithImageBinding extends DualViewBinding {
                     }
                 }
             }
-            // Visibility is recomputed only for bits 0x1 and 0x40. A change flagged only as 0x10
-            // (subtitle) or 0x2 (image) updates the content but not the visibility.
-            if ((dirtyFlags & 0x41L) != 0L) {
+            // Visibility is recomputed for bits 0x1, 0x2 (image), 0x10 (subtitle) and 0x40, so a
+            // change to the image or subtitle also updates its visibility.
+            if ((dirtyFlags & 0x53L) != 0L) {
 
                 if (vm != null) {
                     // read TextUtils.isEmpty(data.headerData.subtitleText)
@@ -146,7 +146,7 @@ public final class SectionHeaderWithImageBinding extends DualViewBinding {
             }
 
         }
-        if ((dirtyFlags & 0x41L) != 0L) {
+        if ((dirtyFlags & 0x53L) != 0L) {
             ((RoundedImageView) this.primaryView).setVisibility(vmHeaderDataImageIsEmptyVISIBLEGONE);
             this.subtitleView.setVisibility(vmHeaderDataSubtitleTextIsEmptyVISIBLEGONE);
         }
