@@ -15,21 +15,22 @@ object ImageFileHelper {
         try {
             val contentResolver = context.contentResolver
             val inputStream = contentResolver.openInputStream(uri!!)
+            try {
+                // Copies the exif attributes field by reflection
+                val declaredField = ExifInterface::class.java.getDeclaredField("f")
+                declaredField.isAccessible = true
+                val exifFrom = if (inputStream != null)
+                    ExifInterface(inputStream)
+                else
+                    null
+                val exifTo = file?.let { ExifInterface(it) }
 
-            // Copies the exif attributes field by reflection
-            val declaredField = ExifInterface::class.java.getDeclaredField("f")
-            declaredField.isAccessible = true
-            val exifFrom = if (inputStream != null)
-                ExifInterface(inputStream)
-            else
-                null
-            val exifTo = file?.let { ExifInterface(it) }
-
-            val attributes = declaredField.get(exifFrom)
-            declaredField.set(exifTo, attributes)
-            exifTo?.saveAttributes()
-
-            inputStream?.close()
+                val attributes = declaredField.get(exifFrom)
+                declaredField.set(exifTo, attributes)
+                exifTo?.saveAttributes()
+            } finally {
+                inputStream?.close()
+            }
         } catch (e: IOException) {
             CrashlyticsHelper.recordException(e)
         } catch (e: NoSuchFieldException) {
@@ -65,9 +66,9 @@ object ImageFileHelper {
         if (format != null) {
             try {
                 // Mode 0 opens a private file and replaces any existing one with the same name.
-                val stream = ctx.openFileOutput(filename, 0)
-                bitmap!!.compress(format, 75, stream)
-                stream.close()
+                ctx.openFileOutput(filename, 0).use { stream ->
+                    bitmap!!.compress(format, 75, stream)
+                }
             } catch (fnfe: FileNotFoundException) {
                 CrashlyticsHelper.recordException(fnfe)
             } catch (e: Exception) {
