@@ -236,12 +236,13 @@ object PostWrapper {
         network.b()
 
         var fullUrl = postUrl
-        // A query string is started with the common params only when the URL has none yet.
+        // A query string is started only when the URL has none yet; the common params follow as
+        // "&key=value" pairs.
         if (!postUrl.contains("?")) {
-            fullUrl = postUrl + "?" + NetworkUtils.getCommonParams()
+            fullUrl = postUrl + "?"
         }
 
-        val requestBuilder = Request.Builder().url(fullUrl + NetworkUtils.getCommonParams())
+        val requestBuilder = Request.Builder().url(fullUrl + NetworkUtils.getUrlParams())
         val communicator = FeedCommunicatorHolder.communicator
         communicator.onResume()
         RequestHeaders.addHeaders(requestBuilder, "MxDining")
