@@ -143,6 +143,8 @@ class ReviewUploader(val context: Context, uploadObject: UploadObject?) {
                 }
             }
         }
+        data = data.removeSuffix(",")
+        photo_ids = photo_ids.removeSuffix(",")
         data += "]}"
         builder.addFormDataPart("data", data)
         builder.addFormDataPart("photo_ids", photo_ids)
