@@ -25,6 +25,11 @@ class UploadService : Service() {
 
     override fun onBind(intent: Intent?): IBinder? = null
 
+    override fun onDestroy() {
+        executor.shutdown()
+        super.onDestroy()
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val type = intent?.getIntExtra("EXTRA_UPLOAD_TYPE", -1) ?: -1
         val data = intent?.getSerializableExtra("EXTRA_UPLOAD_OBJECT")
