@@ -324,7 +324,7 @@ class DraftDaoImpl(private val database: RoomDatabase) : DraftDao {
 
 
     override fun getAllByUser(id: Int): ArrayList<DraftEntity> {
-        val _sql = "Select * from draft_table_v3 limit ?"
+        val _sql = "Select * from draft_table_v3 WHERE AUTHOR_ID = ?"
         val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex = 1
         _statement.bindLong(_argIndex, id.toLong())
