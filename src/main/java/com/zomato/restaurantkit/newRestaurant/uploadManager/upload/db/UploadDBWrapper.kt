@@ -52,9 +52,9 @@ object UploadDBWrapper {
 
     fun update(uploadObjectWrapper: UploadObjectWrapper) {
 
-        // The row key comes from score 0 and upload id 0. The upload id travels only inside the
-        // serialized feed.
-        val query = createQuery(0, 0)
+        // The row key is createQuery's first argument, the entity's ID: the wrapper's upload id.
+        // The upload id also travels inside the serialized feed.
+        val query = createQuery(uploadObjectWrapper.uploadId, 0)
 
         val feed = NewsFeed()
         feed.score = -1L
