@@ -22,6 +22,6 @@ interface UploadDao {
     @Delete
     fun deleteUpload(upload: UploadEntity)
 
-    @Query("Select * from upload_table limit :userId")
+    @Query("Select * from upload_table where USER_ID = :userId")
     fun getUploadsByUser(userId: Int): ArrayList<UploadEntity>
 }

@@ -113,7 +113,7 @@ public final class UploadDao_Impl implements UploadDao {
 
     @Override
     public ArrayList<UploadEntity> getUploadsByUser(int userId) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * from upload_table limit ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("Select * from upload_table where USER_ID = ?", 1);
         _statement.bindLong(1, userId);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -37,7 +37,7 @@ class UploadTableTest {
 
         assertTrue(first > 0)
         assertNotEquals(first, second)
-        val rows = UploadDBWrapper.getAll(10)!!
+        val rows = UploadDBWrapper.getAll(42)!!
         assertEquals(listOf(first.toInt(), second.toInt()), rows.map { it.uploadId })
         assertTrue(rows.all { it.userId == 42 })
     }
