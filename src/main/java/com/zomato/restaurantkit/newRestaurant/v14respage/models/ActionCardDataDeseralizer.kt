@@ -50,7 +50,7 @@ class ActionCardDataDeseralizer : JsonDeserializer<BaseActionCardData> {
         // The sub-type comes from "type" inside the "data" object, not the top-level "type". It is
         // uppercased before matching, and any unmatched value falls back to the default token. A
         // missing "data" or missing "type" leaves typedData null.
-        val actionCardTypedData: BaseAdditionalActionCardData? = jsonObject?.get("data")?.asJsonObject?.get("type")?.asString?.let { type ->
+        val actionCardTypedData: BaseAdditionalActionCardData? = jsonObject?.get("data")?.takeUnless { it.isJsonNull }?.asJsonObject?.get("type")?.takeUnless { it.isJsonNull }?.asString?.let { type ->
             val actionCardTypeData = when (type.uppercase(Locale.getDefault())) {
                 BaseRestaurantSectionItemData.SectionItemTypes.TYPE_TSB_GOLD.type -> ActionCardGoldDataTypeToken().type
                 BaseRestaurantSectionItemData.SectionItemTypes.TYPE_TSB_ZPAY.type -> ActionCardZpayDataTypeToken().type
