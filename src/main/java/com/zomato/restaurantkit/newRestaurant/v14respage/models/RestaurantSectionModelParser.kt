@@ -22,9 +22,9 @@ class RestaurantSectionModelParser : JsonDeserializer<RestaurantSectionModel> {
         val headerJsonElement = json.get(HEADER)
         val footerJsonElement = json.get(FOOTER)
         val hideSectionSeparatorJsonElement = json.get(HIDE_SECTION_SEPARATOR)
-        // Only a missing key gives null, so "unset" stays distinct from an explicit false.
+        // Only a missing key or a JSON null gives null, so "unset" stays distinct from an explicit false.
         section.hideSectionSeparator =
-            if (hideSectionSeparatorJsonElement != null) hideSectionSeparatorJsonElement.asBoolean else null
+            if (hideSectionSeparatorJsonElement != null && !hideSectionSeparatorJsonElement.isJsonNull) hideSectionSeparatorJsonElement.asBoolean else null
 
         // section_type is required: when the key is missing, this throws instead of parsing.
         val sectionType = json[SECTION_TYPE].asString
