@@ -59,7 +59,7 @@ object ActionButtonBinder {
             rootLayout.isVisible = viewModel.userActionButton != null
 
             // Int.MIN_VALUE means no animator. When it stays unset, any stateListAnimator already
-            // on the view is left in place.
+            // on the view is cleared.
             var animResId = Int.MIN_VALUE
             viewModel.userActionButton?.type?.let {
                 // Only an explicit 0 counts as disabled here. A null isEnabled still gets the
@@ -76,6 +76,8 @@ object ActionButtonBinder {
             // search.
             if (animResId != Int.MIN_VALUE) {
                 rootLayout.stateListAnimator = AnimatorInflater.loadStateListAnimator(rootLayout.context, animResId)
+            } else {
+                rootLayout.stateListAnimator = null
             }
 
             // Branch order matters. Without shouldShowRoundBorder == true, no border is drawn even
