@@ -39,10 +39,12 @@ open class ReportError : ZToolBarActivity() {
     var menuIncorrect = false
     var othersChecked = false
 
-    // assigning appends the value, comma-separated
+    // assigning appends the value, comma-separated; assigning an empty string clears it
     var errorType = ""
         set(value) {
-            if(TextUtils.isEmpty(field)) {
+            if(TextUtils.isEmpty(value)) {
+                field = ""
+            } else if(TextUtils.isEmpty(field)) {
                 field += value
             } else {
                 field = "$field, $value"
@@ -102,6 +104,8 @@ open class ReportError : ZToolBarActivity() {
             cta.value = resId.toString()
             cta.send()
 
+            errorType = ""
+            description = ""
             // The order of these checks fixes the order in errorType. For example, phone and menu
             // checked gives "phone number incorrect, menu outdated or incorrect".
             if (phoneNumberIncorrect) {
