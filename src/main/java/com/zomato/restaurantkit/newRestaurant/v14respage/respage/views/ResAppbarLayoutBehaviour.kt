@@ -38,8 +38,9 @@ constructor(context: Context, attrs: AttributeSet) : AppBarLayout.Behavior(conte
     }
 
     override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: AppBarLayout, ev: MotionEvent): Boolean {
-        if (ev.actionMasked == MotionEvent.ACTION_CANCEL) {
-            // reset the flag; it is set in onStartNestedScroll
+        if (ev.actionMasked == MotionEvent.ACTION_CANCEL || ev.actionMasked == MotionEvent.ACTION_DOWN) {
+            // reset the flag as each gesture starts (a list that scrolled keeps its lift from this
+            // behaviour); it is set in onStartNestedScroll
             recyclerViewTouched = false
         }
         // on touch down, stop a running fling of the AppBarLayout
