@@ -472,7 +472,7 @@ class RestaurantActivity :
 
     private val rgbEvaluator by lazy { ArgbEvaluator() }
 
-    override fun getSelectedTabIndex(): Int? = resInitModel?.resId
+    override fun getSelectedTabIndex(): Int? = ZERO_INDEX
 
     /**
      * Created at construction with this activity, before any views exist.
@@ -514,7 +514,7 @@ class RestaurantActivity :
                         ZTextData.create(23, titleData, textColor = R.color.sushi_grey_700),
                     )
                 }
-                binding?.searchBar?.visibility = View.GONE
+                binding?.searchBar?.visibility = View.VISIBLE
                 binding?.searchBar?.compoundDrawablePadding =
                     ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
                 binding?.searchBar?.let { searchBar ->
