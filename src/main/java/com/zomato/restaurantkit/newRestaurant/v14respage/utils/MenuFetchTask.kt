@@ -50,6 +50,8 @@ abstract class MenuFetchTask(
             // stays null and the menu reported is null.
             if (response != null && response.code == 200) {
                 inputStream = NetworkUtils.getResponseStream(response)
+            } else {
+                response?.close()
             }
         } catch (e: Exception) {
             // Request errors are recorded and swallowed, so the task still completes and reports a
