@@ -180,7 +180,7 @@ class ResDiningDetailViewHolder @JvmOverloads constructor(
                         ) ?: ResourceUtils.getColor(R.color.sushi_grey_700),
                         suffixIcon = data.restaurantDiningDetailsData.button?.suffixIcon?.code,
                         prefixIcon = data.restaurantDiningDetailsData.button?.prefixIcon?.code,
-                        textSize = textSize,
+                        textSize = suffixSize,
                         colorIntArray = intArrayOf(
                             context?.let {
                                 // A suffix icon colour that cannot be resolved falls back to red
@@ -193,10 +193,10 @@ class ResDiningDetailViewHolder @JvmOverloads constructor(
                 }
             }
         }
-        // No action means no new listener, so one set by a previous bind remains.
+        // No action means the listener from a previous bind is cleared.
         data.restaurantDiningDetailsData.button?.clickAction?.let { action ->
             buttonView.setOnClickListener { onButtonClicked(action, data.restaurantDiningDetailsData.button) }
-        }
+        } ?: buttonView.setOnClickListener(null)
 
         // Weight comes from integer division: a size value of 40 gives (4 + 3) * 100 = 700. With
         // no button or font, the weight is 400.
