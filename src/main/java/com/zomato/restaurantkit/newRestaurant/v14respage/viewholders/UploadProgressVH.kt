@@ -78,8 +78,8 @@ class UploadProgressVH(
     /**
      * Cancelling first means a new state starts from the bar's current value instead of two
      * animators writing progress at once. For example, Success arriving at 40 runs 40→100. A
-     * cancelled animator still gets onAnimationEnd, so its callback can run even after it is
-     * replaced.
+     * cancelled animator still gets onAnimationEnd, so the callback is skipped once the
+     * animator has been cancelled.
      */
     private fun animateProgress(targetProgress: Int, duration: Long, callback: (() -> Unit)? = null) {
         progressAnimator?.cancel()
@@ -93,16 +93,18 @@ class UploadProgressVH(
             this.duration = duration
             interpolator = LinearInterpolator()
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
+
                 override fun onAnimationStart(animation: Animator) {
                     // No-op
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    callback?.invoke()
+                    if (!cancelled) callback?.invoke()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    // No-op
+                    cancelled = true
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
