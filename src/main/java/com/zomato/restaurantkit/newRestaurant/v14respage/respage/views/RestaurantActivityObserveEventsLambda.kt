@@ -30,7 +30,7 @@ internal class RestaurantActivityObserveEventsLambda(private val activity: Resta
                 activity.binding?.topBackground?.setVisibility(View.VISIBLE)
                 if (navActions != null && navActions.buttons != null) {
                     activity.binding?.resInfoBar?.root?.setVisibility(
-                        if (activity.navigationActions?.visibilityDynamic == true) View.GONE else if (activity.appBarState == AppBarStateChangeListener.State.COLLAPSED && !navActions.searchConfig?.titleData?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+                        if (navActions.visibilityDynamic == true) View.GONE else if (activity.appBarState == AppBarStateChangeListener.State.COLLAPSED && !navActions.searchConfig?.titleData?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
                     )
                     activity.binding?.headerContainer?.setMinHeight(ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0))
                     activity.navigationActions = navActions
