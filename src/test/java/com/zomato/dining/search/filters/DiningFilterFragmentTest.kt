@@ -1,5 +1,6 @@
 package com.zomato.dining.search.filters
 
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.application.zomato.partner.dining.R
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The dining filter sheet lists its container's items; "remove_filter" unapplies them and turns Apply on. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +70,19 @@ class DiningFilterFragmentTest {
         assertFalse(rows.any { it.paramData?.isApplied == true })
         assertTrue(sheet.filterManager!!.getAppliedKeys().isEmpty())
         assertTrue(apply.isEnabled)
+    }
+
+    @Test
+    fun aSliderContainerShowsItsRangeBar() {
+        val steps = listOf("0", "1000", "2000").map { FilterItem(key = it) }
+        val dialog = SearchData.FilterDialogObject(
+            filterContainerList = listOf(FilterContainer(modelID = "cft", filterType = "slider", filterItemList = steps, sliderStartRange = 0, sliderEndRange = 2000))
+        )
+        val sheet = DiningFilterFragment()
+        sheet.filterConfig = Config(dialog)
+        sheet.showNow(activity.supportFragmentManager, "filters")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, sheet.requireView().findViewById<View>(R.id.rangeBarLayout).visibility)
     }
 }
