@@ -12,6 +12,7 @@ import com.zomato.chatsdk.chatuikit.data.ZiaLabelText
 import com.zomato.chatsdk.repositories.ItemSelectionV2Repo
 import com.zomato.chatsdk.viewmodels.ItemSelectionV2VM
 import com.zomato.ui.atomiclib.data.text.TextData
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +53,21 @@ class ItemSelectionTest {
         ((coffee.content as StepperV2Data).action!!.content as StepperActionContent).currValue = 2
         viewModel.updateStepperEnabled()
         assertEquals(true, viewModel.booleanLiveData.value)
+    }
+
+    @Test
+    fun aPageTheServerRefusesEndsInAnError() {
+        val refusing = object : FetchPageService {
+            override suspend fun getFetchPage(url: String, questionId: String?, conversationId: String?, apiParams: Map<String, String>) =
+                Response.error<FetchPageResponse>(400, "{}".toResponseBody())
+        }
+        val viewModel = ItemSelectionV2VM(ItemSelectionV2Repo(refusing))
+        viewModel.fetchData("q1", "c1", null)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.responseLiveData.value?.status != ChatCoreApiStatus.LOADING) break
+            Thread.sleep(20)
+        }
+        assertEquals(ChatCoreApiStatus.ERROR, viewModel.responseLiveData.value?.status)
     }
 }
