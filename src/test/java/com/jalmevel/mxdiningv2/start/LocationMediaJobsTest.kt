@@ -682,4 +682,25 @@ class LocationMediaJobsTest {
         waitFor("the review kept") { reviews.size == before + 1 }
         assertEquals("Dinner with {uid:602} was lovely.", reviews.last().text)
     }
+
+    @Test
+    fun aDinerTaggedInTheMiddleOfTheTextTakesOnlyTheTagsPlace() {
+        val page = open(WriteReviewActivity::class.java, Intent(app, WriteReviewActivity::class.java)
+            .putExtra("res_id", 101).putExtra("user_review", null as java.io.Serializable?).putExtra("user_rating", 0.0)
+            .putExtra("user_review_id", 0).putExtra("trigger_page", "restaurant_list_page"))
+        waitFor("the form") { "Your review" in texts(page) }
+        val form = page.fragment!!.binding!!
+        form.ratingBar.getChildAt(3).performClick()
+        waitFor("the submit button") { form.submitButton.isShown && form.submitButton.isEnabled }
+        val text = form.reviewEditText
+        text.setText("Dinner with  was lovely.")
+        text.setSelection(12)
+        // Typed at the cursor, as a keyboard types.
+        "@Ar".forEach { text.text!!.insert(text.selectionEnd, it.toString()) }
+        fun rows() = views(form.tagsRecyclerView!!).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+        waitFor("the users found") { "Arjun Mehta" in rows() }
+        views(form.tagsRecyclerView!!).first { (it as? TextView)?.text?.toString() == "Arjun Mehta" }.let { it.parent as View }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Dinner with Arjun Mehta  was lovely.", text.text.toString())
+    }
 }
