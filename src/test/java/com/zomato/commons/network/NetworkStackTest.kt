@@ -2,6 +2,7 @@ package com.zomato.commons.network
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.annotations.Expose
 import com.zomato.commons.common.RenewTokenListener
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.network.retrofit.RetrofitHelper
@@ -16,6 +17,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -128,6 +130,19 @@ class NetworkStackTest {
         val placeholder = interceptor.intercept(chain(1))
         assertEquals(0, placeholder.code)
         assertEquals("local object", placeholder.message)
+    }
+
+    class Dish {
+        @Expose var price: Int? = null
+        @Expose var name: String? = null
+    }
+
+    @Test
+    fun aValueOfTheWrongShapeIsReadAsNullAndTheRestOfTheAnswerStands() {
+        val dish = BaseGsonParser.fromJson("""{"price":[120,150],"name":"paneer"}""", Dish::class.java, "dishes")
+
+        assertEquals("paneer", dish?.name)
+        assertNull(dish?.price)
     }
 
     @Test(expected = RetrofitHelper.TagInitializeException::class)
