@@ -81,4 +81,18 @@ class NotificationPresenterTest {
         presenter.cancelNotification(5)
         assertEquals(0, manager.allNotifications.size)
     }
+
+    @Test
+    fun eachPushsButtonCarriesItsOwnPushsId() {
+        val presenter = NotificationPresenter(context, Config(context))
+        for (id in listOf("5", "6")) {
+            presenter.showNotification(NotificationPayload.Builder(
+                mapOf("id" to id, "channel_id" to "orders", "message" to "Booking $id", "actions" to """{"primary_action_button":{"text":"Accept"}}""")
+            ).build())
+        }
+
+        val manager = shadowOf(context.getSystemService(NotificationManager::class.java))
+        val button = shadowOf(manager.getNotification(6).actions[0].actionIntent).savedIntent
+        assertEquals(6, button.getIntExtra("notification_id", 0))
+    }
 }
