@@ -52,4 +52,15 @@ class DraftTableTest {
         assertEquals(1, DraftDBWrapperDelete1(wrapper, 7, 42, "dining").invoke())
         assertNull(DraftDBWrapperGetDraft1(wrapper, 7, 42, "dining").invoke().text)
     }
+
+    @Test
+    fun anAuthorsDraftListHoldsOnlyThatAuthorsDrafts() {
+        DraftDB.instance = Room.databaseBuilder(context, DraftDB::class.java, "draft_db")
+            .allowMainThreadQueries().build()
+        val wrapper = DraftDBWrapper(context)
+        DraftDBWrapperAddOrUpdate1(wrapper, Draft("Cafe", 7, "now", 4f, "Mine").apply { experience = "dining" }, 42).invoke()
+        DraftDBWrapperAddOrUpdate1(wrapper, Draft("Deli", 8, "now", 3f, "Theirs").apply { experience = "dining" }, 43).invoke()
+
+        assertEquals(listOf("Mine"), DraftDBWrapperGetAllDrafts1(wrapper, 42).invoke().map { it.text })
+    }
 }
