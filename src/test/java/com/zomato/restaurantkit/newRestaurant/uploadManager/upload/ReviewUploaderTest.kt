@@ -3,6 +3,7 @@ package com.zomato.restaurantkit.newRestaurant.uploadManager.upload
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.library.zomato.commonskit.initializers.Communicator
+import com.zomato.android.zcommons.data.SelectedPhoto
 import com.zomato.android.zcommons.periodictasks.TaskFilter
 import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
 import com.zomato.commons.common.RenewTokenListener
@@ -93,5 +94,17 @@ class ReviewUploaderTest {
 
         assertEquals("failed", result[0])
         assertEquals(0, uploader.review.reviewId)
+    }
+
+    @Test
+    fun aPhotoListEndingWithAnUploadedPhotoSendsWellFormedPhotoData() {
+        server.enqueue(MockResponse().setBody("""{"response":{"status":"success","message":"Thanks","review":{"id":56}}}"""))
+        val uploader = ReviewUploader(context, upload)
+        val photos = arrayListOf(SelectedPhoto("file:///nowhere.jpg", "TYPE_DEVICE", null, "a"), SelectedPhoto(null, "TYPE_ZOMATO", "9", null))
+
+        uploader.postReview(uploader.buildReviewBody(2, null, photos))
+
+        val body = server.takeRequest().body.readUtf8()
+        assertTrue(body, body.contains("]}") && !body.contains(",]}"))
     }
 }
