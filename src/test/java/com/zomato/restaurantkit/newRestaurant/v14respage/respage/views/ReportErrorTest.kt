@@ -9,6 +9,7 @@ import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.android.buttonsNew.ZCheckLabel
 import com.zomato.ui.atomiclib.init.a_2
 import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,5 +43,21 @@ class ReportErrorTest {
         closed.toggle()
         assertFalse(screen.outletClosed)
         assertFalse(screen.submitButton.isEnabled)
+    }
+
+    @Test
+    fun aSecondTapOnSubmitSendsTheCheckedKindOnce() {
+        ResourceUtils.context = ApplicationProvider.getApplicationContext()
+        a_2.a = ApplicationProvider.getApplicationContext()
+        FeedCommunicatorHolder.communicator = Proxy.newProxyInstance(
+            CommonsInitializer::class.java.classLoader, arrayOf(CommonsInitializer::class.java)
+        ) { _, method, _ -> if (method.returnType == java.lang.Boolean.TYPE) false else null } as CommonsInitializer
+        val screen = Robolectric.buildActivity(ReportError::class.java).setup().get()
+        screen.findViewById<ZCheckLabel<*>>(R.id.closed_down_check).toggle()
+
+        screen.submitButton.performClick()
+        screen.submitButton.performClick()
+
+        assertEquals("outlet is closed", screen.errorType)
     }
 }
