@@ -36,6 +36,8 @@ import com.zomato.library.locations.address.init.AddressFormInitModel
 import com.zomato.library.locations.address.init.AddressFormSource
 import com.zomato.library.locations.address.ui.UserAddressesActivity
 import com.zomato.library.locations.address.ui.viewholder.UserAddressViewHolder
+import com.zomato.library.locations.address.ui.items.UserAddressItem
+import com.zomato.android.locationkit.data.UserAddress
 import com.zomato.library.locations.address.snippets.locationsnippetinputtype1.LocationSnippetInputType1View
 import com.zomato.library.mediakit.photos.photo.PhotosActivity
 import com.zomato.android.zcommons.legacyViews.ZUKToggleButton
@@ -465,6 +467,12 @@ class LocationMediaJobsTest {
         // Edit opens the location search with the address.
         pickOnFirst(R.id.action_edit)
         assertEquals(ConsumerLocationSearchActivity::class.java.name, shadowOf(book).nextStartedActivityForResult.intent.component?.className)
+        // The row bound again to an address without tags shows none of the last one's.
+        val row = views(book.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first().findViewHolderForAdapterPosition(0) as UserAddressViewHolder
+        assertEquals(View.VISIBLE, row.listItem.binding.frameLayout.visibility)
+        book.items[0] = UserAddressItem(com.google.gson.Gson().fromJson("""{"id": 9003, "display_title": "Flat 9, Khan Market"}""", UserAddress::class.java), false, false)
+        book.adapter.onBindViewHolder(row, 0)
+        assertEquals(View.GONE, row.listItem.binding.frameLayout.visibility)
     }
 
     @Test
