@@ -36,6 +36,8 @@ import com.zomato.library.locations.address.init.AddressFormInitModel
 import com.zomato.library.locations.address.init.AddressFormSource
 import com.zomato.library.locations.address.ui.UserAddressesActivity
 import com.zomato.library.locations.address.ui.viewholder.UserAddressViewHolder
+import com.zomato.library.locations.address.ui.items.UserAddressItem
+import com.zomato.android.locationkit.data.UserAddress
 import com.zomato.library.locations.address.snippets.locationsnippetinputtype1.LocationSnippetInputType1View
 import com.zomato.library.mediakit.photos.photo.PhotosActivity
 import com.zomato.android.zcommons.legacyViews.ZUKToggleButton
@@ -465,6 +467,12 @@ class LocationMediaJobsTest {
         // Edit opens the location search with the address.
         pickOnFirst(R.id.action_edit)
         assertEquals(ConsumerLocationSearchActivity::class.java.name, shadowOf(book).nextStartedActivityForResult.intent.component?.className)
+        // The row bound again to an address without tags shows none of the last one's.
+        val row = views(book.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first().findViewHolderForAdapterPosition(0) as UserAddressViewHolder
+        assertEquals(View.VISIBLE, row.listItem.binding.frameLayout.visibility)
+        book.items[0] = UserAddressItem(com.google.gson.Gson().fromJson("""{"id": 9003, "display_title": "Flat 9, Khan Market"}""", UserAddress::class.java), false, false)
+        book.adapter.onBindViewHolder(row, 0)
+        assertEquals(View.GONE, row.listItem.binding.frameLayout.visibility)
     }
 
     @Test
@@ -681,5 +689,26 @@ class LocationMediaJobsTest {
         Robolectric.buildService(UploadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         waitFor("the review kept") { reviews.size == before + 1 }
         assertEquals("Dinner with {uid:602} was lovely.", reviews.last().text)
+    }
+
+    @Test
+    fun aDinerTaggedInTheMiddleOfTheTextTakesOnlyTheTagsPlace() {
+        val page = open(WriteReviewActivity::class.java, Intent(app, WriteReviewActivity::class.java)
+            .putExtra("res_id", 101).putExtra("user_review", null as java.io.Serializable?).putExtra("user_rating", 0.0)
+            .putExtra("user_review_id", 0).putExtra("trigger_page", "restaurant_list_page"))
+        waitFor("the form") { "Your review" in texts(page) }
+        val form = page.fragment!!.binding!!
+        form.ratingBar.getChildAt(3).performClick()
+        waitFor("the submit button") { form.submitButton.isShown && form.submitButton.isEnabled }
+        val text = form.reviewEditText
+        text.setText("Dinner with  was lovely.")
+        text.setSelection(12)
+        // Typed at the cursor, as a keyboard types.
+        "@Ar".forEach { text.text!!.insert(text.selectionEnd, it.toString()) }
+        fun rows() = views(form.tagsRecyclerView!!).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+        waitFor("the users found") { "Arjun Mehta" in rows() }
+        views(form.tagsRecyclerView!!).first { (it as? TextView)?.text?.toString() == "Arjun Mehta" }.let { it.parent as View }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Dinner with Arjun Mehta  was lovely.", text.text.toString())
     }
 }
