@@ -3,7 +3,6 @@ package com.jalmevel.mxdiningv2.callmasking
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.SessionUtils
 import com.jalmevel.mxdiningv2.network.utils.ResponseMapper
-import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 
@@ -27,7 +26,7 @@ class CallMaskingRepo(private val service: CallMaskingService) {
                 val jsonBody =
                     map.apply {
                         // Attach the stored restaurant id, if there is one
-                        (BasePreferencesManager.getString("res_id", "") as? String)?.takeIf { it.isNotEmpty() }?.let { put("res_id", it) }
+                        SessionUtils.storedResId?.let { put("res_id", it) }
                     }
                         .let {
                             SessionUtils.gson2

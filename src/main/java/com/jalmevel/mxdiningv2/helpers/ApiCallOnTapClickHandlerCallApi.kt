@@ -3,7 +3,6 @@ package com.jalmevel.mxdiningv2.helpers
 import com.jalmevel.mxdiningv2.network.NetworkPreferencesImpl
 import com.jalmevel.mxdiningv2.network.utils.BaseResponseImpl
 import com.google.gson.reflect.TypeToken
-import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.logging.CrashlyticsHelper
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import kotlinx.coroutines.Dispatchers
@@ -31,10 +30,9 @@ suspend fun ApiCallOnTapClickHandler.callApi(actionData: ApiCallActionData?, app
             maps.putAll(it)
         }
 
-        val res_id = BasePreferencesManager.getString("res_id", "")
         // Written last, so a stored res_id replaces any res_id from the action or the app-side
         // params.
-        res_id?.takeIf { it.isNotEmpty() }?.let { maps.put("res_id", it) }
+        SessionUtils.storedResId?.let { maps.put("res_id", it) }
         val postBodyFinalStr = SessionUtils.gson2.toJson(maps)
         val mediaType = "application/json; charset=utf-8".toMediaType()
         val requestBody = postBodyFinalStr.toRequestBody(mediaType)

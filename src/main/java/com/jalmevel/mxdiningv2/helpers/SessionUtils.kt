@@ -34,6 +34,10 @@ object SessionUtils {
     val resId
         get() = BasePreferencesManager.getString("res_id", "")
 
+    /** The stored res id, or null when none is stored, so that an empty one replaces no caller's. */
+    val storedResId: String?
+        get() = resId?.takeIf { it.isNotEmpty() }
+
     /**
      * Both the access token and the res id must be non-blank; whitespace-only values count as
      * logged out.

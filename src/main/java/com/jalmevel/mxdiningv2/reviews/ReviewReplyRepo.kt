@@ -2,7 +2,6 @@ package com.jalmevel.mxdiningv2.reviews
 
 import com.jalmevel.mxdiningv2.helpers.SessionUtils
 import com.jalmevel.mxdiningv2.network.utils.ResponseMapper
-import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.network.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +18,7 @@ class ReviewReplyRepo(val reviewServices: ReviewService) {
         map: HashMap<String, String>,
     ): Resource<ReviewReplyResponse> = withContext(Dispatchers.IO) {
         // The stored restaurant id is added only when one is present
-        (BasePreferencesManager.getString("res_id", "") as? String)?.takeIf { it.isNotEmpty() }?.let { map["res_id"] = it }
+        SessionUtils.storedResId?.let { map["res_id"] = it }
         // The body is built only after res_id is written, so the request carries the stored id when
         // there is one.
         val jsonBody = SessionUtils.gson2.toJson(map)
@@ -34,7 +33,7 @@ class ReviewReplyRepo(val reviewServices: ReviewService) {
     suspend fun postReply(
         map: HashMap<String, String>,
     ): Resource<ReviewPostResponse> = withContext(Dispatchers.IO) {
-        (BasePreferencesManager.getString("res_id", "") as? String)?.takeIf { it.isNotEmpty() }?.let { map["res_id"] = it }
+        SessionUtils.storedResId?.let { map["res_id"] = it }
         val jsonBody = SessionUtils.gson2.toJson(map)
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         ResponseMapper.toResource(reviewServices.postReply(jsonBody))

@@ -52,6 +52,10 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
     fun getOtpViewModel(): OtpBottomSheetViewModel = viewModel
 
     var waitingTime: Int? = null
+
+    /** waitingTime is in seconds and becomes milliseconds, e.g. 45 becomes 45000L; without one the wait is thirty seconds. */
+    private fun waitingTimeMillis() = waitingTime?.let { (it * 1000).toLong() } ?: 30_000L
+
     var subtext: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,8 +87,7 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
             dispatcher.trackEvent(otpBottomSheetData?.dismissData)
         }
         (activity as? ActionHandler)?.handleAction(otpBottomSheetData?.dismissData?.clickAction)
-        // waitingTime is in seconds and becomes milliseconds, e.g. 45 becomes 45000L.
-        viewModel.resetTimer(waitingTime?.let { (it * 1000).toLong() } ?: 30_000L)
+        viewModel.resetTimer(waitingTimeMillis())
         super.onDismiss(dialog)
         if (isAdded) {
             activity?.let {
@@ -130,7 +133,7 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
                             }
                         }
                         // waitingTime is still null here when the data had no snippet.
-                        viewModel.resetTimer(waitingTime?.let { time -> (time * 1000).toLong() } ?: 30_000L)
+                        viewModel.resetTimer(waitingTimeMillis())
                         dismiss()
                     }
                 }
@@ -152,7 +155,7 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
         resendOTPButton.setProgressBartColor(ColorData("red", "500"))
 
         resendOTPButton.setOnClickListener {
-            viewModel.resetTimer(waitingTime?.let { (it * 1000).toLong() } ?: 30_000L)
+            viewModel.resetTimer(waitingTimeMillis())
         }
 
         confirmButton.setOnClickListener {
@@ -192,7 +195,7 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
             snippetData.otpButtonData?.let { buttonData ->
                 subtext = buttonData.subtext
                 // The timer starts only when button data is present.
-                viewModel.resetTimer(waitingTime?.let { (it * 1000).toLong() } ?: 30L)
+                viewModel.resetTimer(waitingTimeMillis())
             }
         }
 

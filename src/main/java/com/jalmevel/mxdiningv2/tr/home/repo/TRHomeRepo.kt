@@ -5,7 +5,6 @@ import com.jalmevel.mxdiningv2.helpers.SessionUtils
 import com.jalmevel.mxdiningv2.network.utils.ResponseMapper
 import com.jalmevel.mxdiningv2.tr.home.models.TRHomeResponse
 import com.jalmevel.mxdiningv2.tr.home.service.TRHomeService
-import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +25,7 @@ class TRHomeRepo(
                 val mapper = ResponseMapper
                 // Writes into the caller's map, so a stored res_id replaces any res_id the caller
                 // passed.
-                BasePreferencesManager.getString("res_id", "")?.takeIf { it.isNotEmpty() }?.let { requestMap["res_id"] = it }
+                SessionUtils.storedResId?.let { requestMap["res_id"] = it }
                 val jsonBody = SessionUtils.gson2.toJson(requestMap)
                 val requestBody = jsonBody.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 mapper.toResource(service.postTRHome(url, requestBody))
