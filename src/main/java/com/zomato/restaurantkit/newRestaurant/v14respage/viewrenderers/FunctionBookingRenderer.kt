@@ -69,7 +69,7 @@ class FunctionBookingRenderer(restaurantInteractionListener: ResPageInteractionL
                 }
             }
 
-            item.restaurantBasicInfoData.data?.contactInfo?.run {
+            item.restaurantBasicInfoData.data?.contactInfo?.takeIf { it.isNotEmpty() }?.run {
                 // The primary button dispatches the first contact entry through this holder. It is
                 // wired before the size checks below.
                 val firstNumber = this@run[0]
@@ -78,6 +78,7 @@ class FunctionBookingRenderer(restaurantInteractionListener: ResPageInteractionL
                 if (size > 1) {
                     primaryButton.text = get(0)
                     secondaryButton.text = get(1)
+                    secondaryButton.visibility = View.VISIBLE
                     val secondNumber = this@run[1]
                     secondaryButton.setOnClickListener { this@bind.listener.onNumberClicked(secondNumber) }
                 } else if (this@run.size == 1) {
