@@ -100,6 +100,7 @@ class OrderActiveStateRenderer(restaurantInteractionListener: ResPageInteraction
                 if (isOfferEmpty) {
                     offerView.visibility = View.GONE
                 } else {
+                    offerView.visibility = View.VISIBLE
                     offerView.text = data?.offerButton?.text
                 }
 
@@ -108,7 +109,7 @@ class OrderActiveStateRenderer(restaurantInteractionListener: ResPageInteraction
                 val iconBuilder = IconDrawable.IconBuilder(actionButton.context)
                 // The suffix icon is sized to the micro spacing dimension.
                 iconBuilder.setSize(iconBuilder.context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_micro))
-                iconBuilder.setIconChar(btnData?.suffixIcon?.code as String)
+                btnData?.suffixIcon?.code?.let { iconBuilder.setIconChar(it) }
                 actionButton.setSuffixIcon(iconBuilder.drawable)
                 // The background colour is used twice: once for the button itself, and once for
                 // the container behind it.
