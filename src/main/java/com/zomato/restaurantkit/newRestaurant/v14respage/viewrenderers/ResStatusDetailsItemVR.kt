@@ -42,6 +42,7 @@ class ResStatusDetailsItemVR :
 
         // The loader runs only when a background image object exists. Its url and cross-fade
         // config may still be null and are passed on as they are.
+        vh.backgroundImage?.setImageDrawable(null)
         item.restaurantBasicInfoData?.backgroundImage?.let {
             val imageUrl = it.url
             val crossFadeConfig = it.crossFadeConfig?.toImageLoaderCrossFadeConfig()
