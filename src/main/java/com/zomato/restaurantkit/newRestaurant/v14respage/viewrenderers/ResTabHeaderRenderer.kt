@@ -59,6 +59,7 @@ class ResTabHeaderRenderer(val resTabHeaderInteraction: RestaurantActionCallback
                 // Sets visibility from headerImage, but the rule below always overrides it. The
                 // final visibility depends only on the static resource and the title's prefix
                 // image.
+                setImageDrawable(null)
                 bindZImageOrHide(ZImageData.create(headerData.headerImage), null)
                 var staticResId = headerData.headerImageStaticResource
 
@@ -70,6 +71,7 @@ class ResTabHeaderRenderer(val resTabHeaderInteraction: RestaurantActionCallback
                     // is used only when there is no prefix image, and it is set as the background,
                     // not the image.
                     headerData.headerTitle?.prefixImage?.let {
+                        background = null
                         loadImageWithListener(it)
                     } ?: run {
                         // Reached only when prefixImage is null, so the condition above guarantees
