@@ -106,6 +106,7 @@ class RestaurantEventItemVR(
             // A null or empty tag list hides the tag recycler instead of handing items to the
             // adapter.
             if (!tags.isNullOrEmpty()) {
+                vh.tagsRecycler.visibility = View.VISIBLE
                 vh.adapter.setItems(tags)
             } else {
                 vh.tagsRecycler.visibility = View.GONE
