@@ -51,10 +51,10 @@ class SectionHeaderRenderer(val interaction: ResPageInteractionListener) :
                 )
             }
             if(resolvedColor != null){
-                holder?.itemView?.rootView?.setBackgroundColor(resolvedColor)
+                holder?.itemView?.setBackgroundColor(resolvedColor)
             }
         } ?: run{
-            holder?.itemView?.rootView?.setBackgroundColor(Color.TRANSPARENT)
+            holder?.itemView?.setBackgroundColor(Color.TRANSPARENT)
         }
 
         headerTitleTV?.let {
