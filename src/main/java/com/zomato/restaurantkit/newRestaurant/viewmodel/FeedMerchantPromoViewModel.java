@@ -68,7 +68,7 @@ public final class FeedMerchantPromoViewModel extends FeedItemBaseViewModel impl
 
     @Override
     public final int getHeight() {
-        return promoData.isShowBottomSeparator() ? 0 : 8;
+        return promoData == null ? 8 : promoData.isShowBottomSeparator() ? 0 : 8;
     }
 
     @Override
