@@ -92,7 +92,7 @@ public final class FeedSpecialMenuViewModel extends FeedItemBaseViewModel implem
 
     @Override
     public final int getHeight() {
-        return specialMenuData.isShowBottomSeparator() ? 0 : 8;
+        return specialMenuData == null ? 8 : specialMenuData.isShowBottomSeparator() ? 0 : 8;
     }
 
     @Override
