@@ -25,7 +25,7 @@ class ItemResTextViewModel : ItemViewModel<Any?>() {
         // A null item returns early, keeping the current data and text and skipping notifyChange.
         with(item as ItemResTextData? ?: return) {
             itemData = this
-            text = this.text
+            this@ItemResTextViewModel.text = this.text
             itemData.truncationLength
             notifyChange()
         }
