@@ -481,7 +481,10 @@ public final class ReviewPhotosViewModel extends ItemViewModel
             {
                 newAdapter.itemListener = this;
                 newAdapter.pageListener = this;
-                newAdapter.selectionListener = this;
+                if (newAdapter.selectionListener == null)
+                {
+                    newAdapter.selectionListener = this;
+                }
                 // The first item's impression is logged once the adapter is created.
                 trackImpression(0);
             }
@@ -518,7 +521,7 @@ public final class ReviewPhotosViewModel extends ItemViewModel
         notifyPropertyChanged(351);
         photoCount = count;
         isGrouped = grouped;
-        int position = swipeDirection = itemData.selectedPosition;
+        int position = currentIndex = itemData.selectedPosition;
         totalCount = itemData.totalCount;
         galleryDisabled = itemData.galleryDisabled;
         showFooter = itemData.showFooter;
