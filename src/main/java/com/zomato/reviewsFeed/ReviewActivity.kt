@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -220,7 +221,7 @@ class ReviewActivity :
     }
 
     override fun getSelectedTabIndex(): Int? {
-        return resInitModel?.resId
+        return INITIAL_INDEX
     }
 
     override fun onTagsSelected(list: ArrayList<SearchableTag>) {
@@ -505,9 +506,14 @@ class ReviewActivity :
         obpFragment = fragment
         val viewModel = restaurantViewModel!!
         fragment.snippetViewModel = viewModel
-        fragment.restaurantNameView?.text = viewModel.restaurantName
-        val layoutParams = fragment.toolbar?.layoutParams as? ViewGroup.MarginLayoutParams
-        layoutParams?.topMargin = ViewUtils.getStatusBarHeight()
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f !== fragment) return
+                fragment.restaurantNameView?.text = viewModel.restaurantName
+                val layoutParams = fragment.toolbar?.layoutParams as? ViewGroup.MarginLayoutParams
+                layoutParams?.topMargin = ViewUtils.getStatusBarHeight()
+            }
+        }, false)
         // Reads back the wrapper stored just above, whose list starts empty.
         val wrapper =
             fragment.arguments?.getSerializable(

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.application.zomato.partner.dining.R
@@ -331,9 +332,14 @@ class RestaurantActivity :
         val viewModel = snippetViewModel!!
         fragment.viewModel = viewModel
         // The page's data is fetched once the fragment's view asks its view model (getData).
-        fragment.restaurantName?.text = viewModel.restaurantName
-        (fragment.toolbar?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
-            ViewUtils.getStatusBarHeight()
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f !== fragment) return
+                fragment.restaurantName?.text = viewModel.restaurantName
+                (fragment.toolbar?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
+                    ViewUtils.getStatusBarHeight()
+            }
+        }, false)
 
         adapterInteraction = RestaurantAdapterInteractionImpl(this)
         infoBarViewModel =
