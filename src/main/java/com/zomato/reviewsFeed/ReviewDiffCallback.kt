@@ -7,13 +7,13 @@ import com.zomato.ui.lib.organisms.snippets.ratingBar.histogramsnippet.type1.His
 
 class ReviewDiffCallback : UniversalDiffCallback<UniversalRvData>() {
     override fun areItemsTheSame(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
-        // Any other pair, even of different types, counts as the same item with the same contents.
+        // Any other pair counts as the same item only when equals says they are equal.
         return when {
             // Rating items never match, so they are always treated as new and rebound.
             oldItem is RestaurantRatingViewRendererData && newItem is RestaurantRatingViewRendererData -> false
             // Histogram items match only when equals says they are equal.
             oldItem is HistogramSnippetType1Data && newItem is HistogramSnippetType1Data -> oldItem == newItem
-            else -> true
+            else -> oldItem == newItem
         }
     }
 
