@@ -128,7 +128,7 @@ class ChooseRestaurantViewModel(
                 isSearchLoading.setValue(false)
                 isEmptyState.setValue(false)
 
-                dataManager?.restaurantsCall?.cancel()
+                dataManager?.pendingCall?.cancel()
                 isLoading.setValue(false)
                 // A one-character query only resets state. At least two characters start a
                 // request, so "a" sends nothing and "ab" does.
@@ -153,8 +153,8 @@ class ChooseRestaurantViewModel(
                         }
                     }
                     callback?.onStart()
-                    // Encoded as UTF-8, so "pizza hut" becomes "pizza+hut".
-                    val encodedQuery = URLEncoder.encode(query, StandardCharsets.UTF_8.name())
+                    // Passed as typed; the query annotation encodes it.
+                    val encodedQuery = query
                     // Falls back to city 0 when no communicator is set.
                     val cityId = RestaurantKitInitialiser.communicator?.getCityId() ?: 0
                     // Only the first page is asked for: start 0, count 20.
@@ -166,6 +166,7 @@ class ChooseRestaurantViewModel(
                     call?.enqueue(RestaurantsCallback(callback, manager))
                 }
             } else {
+                dataManager?.pendingCall?.cancel()
                 isEmptyState.setValue(false)
                 isLoading.setValue(false)
                 adapter.setData(null)

@@ -11,7 +11,8 @@ import retrofit2.Response
 class RestaurantsCallback(val listener: ChooseRestaurantDataManager.ChooseRestaurantListener?, val chooseRestaurantDataManager: ChooseRestaurantDataManager) : APICallback<RestaurantsContainer>() {
 
     override fun handleError(call: Call<RestaurantsContainer>, throwable: Throwable?) {
-        listener?.onError()
+        // A search cancelled for a newer query or a cleared box is not reported.
+        if (!call.isCanceled) listener?.onError()
     }
 
     override fun handleSuccess(call: Call<RestaurantsContainer>, response: Response<RestaurantsContainer>) {
