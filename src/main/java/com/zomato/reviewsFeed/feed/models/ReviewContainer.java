@@ -21,7 +21,8 @@ public class ReviewContainer implements Serializable {
 
     public ArrayList<Review> getReviews(){
         // When expert is null, String.valueOf passes the text "null" rather than a null reference.
-        return MxDiningHelper.getGson3().fromJson(String.valueOf(expert), Container.class).getReviews();
+        Container container = MxDiningHelper.getGson3().fromJson(String.valueOf(expert), Container.class);
+        return container == null ? new ArrayList<Review>() : container.getReviews();
     }
 
     public static class Container implements Serializable{
