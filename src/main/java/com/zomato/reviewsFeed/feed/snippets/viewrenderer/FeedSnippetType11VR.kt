@@ -130,7 +130,7 @@ class FeedSnippetType11VR(
             }
 
             // Feed snippet type 11 background and border color
-            item.bgColor?.let {
+            item.bgColor.let {
                 ViewUtils.setStrokedBackground(
                     viewholder.container,
                     viewholder.itemView.context.resolveColorWithAlpha(viewholder.data?.bgColor)
@@ -209,9 +209,10 @@ class FeedSnippetType11VR(
                 is EditCommentPayload -> {
                     if (item.commentId == payload.id) {
                         holder?.let { viewHolder ->
-                            viewHolder.data?.let {
-                                // This rebinds from viewHolder.data, the item stored by the last
-                                // full bind. A holder that never had data is left unchanged.
+                            viewHolder.data = item
+                            item.let {
+                                // This rebinds from the new item, which also replaces the item
+                                // stored by the last full bind.
                                 viewHolder.bindSubtitle1(it)
                             }
                         }
