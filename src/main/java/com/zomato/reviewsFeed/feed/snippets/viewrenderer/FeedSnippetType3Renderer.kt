@@ -99,6 +99,7 @@ class FeedSnippetType3Renderer(
             AtomicViewUtils.setIconData(feedVh.icon, feedVh.viewModel?.data?.rightIcon)
             AtomicViewUtils.setIconData(feedVh.iconLeft, feedVh.viewModel?.data?.leftIcon)
             // A listener is attached only when rightIcon has a click action.
+            feedVh.icon.setOnClickListener(null)
             feedVh.viewModel?.data?.rightIcon?.clickAction?.let { action ->
                 feedVh.icon.setOnClickListener {
                     feedVh.listener?.onFeedSnippetType3PersonDetailsClicked(action, null)
