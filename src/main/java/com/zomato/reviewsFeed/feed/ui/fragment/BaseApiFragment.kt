@@ -175,12 +175,13 @@ abstract class BaseApiFragment<ApiVM : BaseApiViewModel> : BaseFragment(),
                         MediaPlayer.create(ResourceUtils.getContext(), R.raw.ui_refresh_feed)
                 }
                 if (audioHelper.player?.isPlaying == true) {
-                    audioHelper.player?.stop()
+                    audioHelper.player?.seekTo(0)
                 }
                 audioHelper.player?.start()
             }
             // A failed playback drops the player so that it is created again next time
             if (result.exceptionOrNull() != null) {
+                audioHelper.player?.release()
                 audioHelper.player = null
                 NetworkConfigHolder.communicator?.onFailure()
             }
