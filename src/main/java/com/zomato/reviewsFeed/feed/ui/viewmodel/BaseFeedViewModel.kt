@@ -196,7 +196,7 @@ open class BaseFeedViewModel(
                     data.rightToggleButton?.isSelected = payload.hasUserEngaged
                     data.horizontalSubtitles?.forEach { subtitle ->
                         if (subtitle.type == "follow") {
-                            subtitle.count = payload.countOffset
+                            subtitle.count += payload.countOffset
                         }
                     }
                     true
@@ -242,7 +242,7 @@ open class BaseFeedViewModel(
                     payload.status == 0 && (data is FeedSnippetType9Data) && data.arePostsSame(
                         payload.reviewId
                     ) -> {
-                        data.horizontalSubtitles?.forEach { horizontalSubTitle -> if (horizontalSubTitle.type == "comment") horizontalSubTitle.count = 1 }
+                        data.horizontalSubtitles?.forEach { horizontalSubTitle -> if (horizontalSubTitle.type == "comment") horizontalSubTitle.count += 1 }
                         true
                     }
 
@@ -286,7 +286,7 @@ open class BaseFeedViewModel(
 
             is DeleteCommentPayload -> {
                 if (data is FeedSnippetType9Data && data.arePostsSame(payload.reviewId)) {
-                    data.horizontalSubtitles?.forEach { horizontalSubTitle -> if (horizontalSubTitle.type == "comment") horizontalSubTitle.count = -1 }
+                    data.horizontalSubtitles?.forEach { horizontalSubTitle -> if (horizontalSubTitle.type == "comment") horizontalSubTitle.count -= 1 }
                     true
                 } else {
                     false
