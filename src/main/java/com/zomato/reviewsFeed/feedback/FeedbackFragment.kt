@@ -483,6 +483,7 @@ class FeedbackFragment : Fragment() {
                 handleActionItemData(data?.actionData as? ActionItemData)
                 c_2.w?.refreshPages()
                 viewModel?.submitActionEvent?.setValue(null)
+                activity.finish()
             }
 
             "refresh_pages" -> {
