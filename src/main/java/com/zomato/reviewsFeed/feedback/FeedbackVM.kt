@@ -203,7 +203,7 @@ class FeedbackVM(
             closePageLiveData.value = true
             return
         }
-        alertEvent.value = AlertData().apply {
+        draftAlertEvent.value = AlertData().apply {
             title = TextData(ResourceUtils.getString(R.string.post_the_progress))
             message = TextData(ResourceUtils.getString(R.string.draft_save_confirmation_msg))
             positiveAction = ButtonData().apply { text = ResourceUtils.getString(R.string.submit__review) }
