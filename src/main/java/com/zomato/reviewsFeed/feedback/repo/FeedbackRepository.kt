@@ -262,6 +262,9 @@ class FeedbackRepository(starter: FeedbackInitModel, private val service: Feedba
                                     // Resumes the outer scan at the row that ended the inner loop,
                                     // so that row is examined again rather than skipped.
                                     universalRvData = getSafely(i, data)
+                                } else {
+                                    i++
+                                    universalRvData = getSafely(i, data)
                                 }
                             } else if (universalRvData is FeedbackReviewInputSnippetData) {
                                 paramBuilder.addReviewInput(universalRvData, subSectionItems)
