@@ -30,7 +30,7 @@ internal class ReviewListingCommunicator(
     private val activityRef = WeakReference(activity)
 
     // Like and follow tasks are run one after another on the given scope.
-    private val taskChannel = Channel<suspend () -> Unit>().apply {
+    private val taskChannel = Channel<suspend () -> Unit>(Channel.UNLIMITED).apply {
         // With a null scope nothing consumes the channel, so every queued like or follow task is
         // dropped.
         coroutineScope?.launch(Dispatchers.IO) {
@@ -41,8 +41,7 @@ internal class ReviewListingCommunicator(
     }
 
     override fun setFollowState(isSelected: Boolean?, postId: String) {
-        // The channel has no buffer: trySend only succeeds while the consumer is waiting, and a
-        // failed send is ignored and the task lost.
+        // The channel buffers without limit, so trySend queues the task until the consumer runs it.
         taskChannel.trySend {
             // A null selection state sends nothing.
             isSelected?.let { actionManager.handleLikeDislikeEvent(postId, it) }
