@@ -60,6 +60,15 @@ class ReviewSearchFragment : ViewModelFragment<ReviewSearchViewModel>() {
         return view
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        getmViewModel()?.let {
+            outState.putInt("res_id", it.searchSessionId)
+            outState.putString("source", it.source)
+            outState.putSerializable("key_selected_tags", it.selectedTags)
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
