@@ -505,9 +505,11 @@ class ReviewDisplayViewModel(
             // Stored for the next paginated load, which sends it as postback params.
             updatePostBackParams(response.postbackParams)
             loadingLiveData.value = false
+            // Despite its name, the fragment reads this as the search bar's editable flag.
             hasMoreLiveData.value = response.isSearchbarEditable ?: false
         } else {
             // A response without snippets shows the empty state even during pagination.
+            loadingLiveData.value = false
             resourceLiveData.value = Pair(Resource.error("No reviews yet"), false)
             setEmptyState(true, true)
         }
