@@ -78,6 +78,7 @@ class ReviewSearchViewModel(val interaction: SearchTextListener) : ViewModel(),
             isLoadingData.setValue(false)
             hasResultsData.setValue(true)
             updateSuggestions(allTags)
+            refreshSelectedTags()
             return
         }
 
