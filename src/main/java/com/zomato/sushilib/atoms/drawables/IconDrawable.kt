@@ -54,7 +54,6 @@ class IconDrawable private constructor() : Drawable() {
     override fun getOpacity(): Int {
         when (paint.alpha) {
             0 -> return PixelFormat.TRANSPARENT
-            255 -> return PixelFormat.OPAQUE
         }
         return PixelFormat.TRANSLUCENT
     }
