@@ -17,10 +17,10 @@ public abstract class BasePersonalDetailsActivity extends ZToolBarActivity {
 
     @Override
     public final void onBackPressed() {
-        // With no fragment in the container, back does nothing. Otherwise super runs only when the
+        // With no fragment in the container, super handles back. Otherwise super runs only when the
         // fragment leaves the press unhandled.
         ZomatoFragment base = (ZomatoFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
-        if (base != null && !base.handleBackPressed()) {
+        if (base == null || !base.handleBackPressed()) {
             super.onBackPressed();
         }
     }
