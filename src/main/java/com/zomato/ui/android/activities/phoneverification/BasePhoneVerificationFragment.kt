@@ -209,7 +209,8 @@ abstract class BasePhoneVerificationFragment : ZomatoFragment() {
             maxOtpLength = otpLength
         }
 
-        // Registered once here and unregistered in onDestroy, not onDestroyView.
+        // Any earlier registration is dropped first; unregistered in onDestroy, not onDestroyView.
+        LocalBroadcastManager.getInstance(activity.applicationContext).unregisterReceiver(smsReceiver)
         LocalBroadcastManager.getInstance(activity.applicationContext)
                 .registerReceiver(smsReceiver, IntentFilter("sms-phone-verification-message"))
 
@@ -283,6 +284,7 @@ abstract class BasePhoneVerificationFragment : ZomatoFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val currentTimeSeconds = System.currentTimeMillis() / 1000
+        startTimeMillis = System.currentTimeMillis()
         // Handler() binds to the current thread's looper, the main thread here, so polls run on
         // the UI thread.
         handler = Handler()
