@@ -29,7 +29,7 @@ public final class CodeTextWatcher
       // A known code is checked locally; otherwise the typed code is handed on as it is
       if ((verificationCode != null) && (verificationCode.trim().length() > 0))
       {
-        if (paramEditable.toString().equalsIgnoreCase(this.fragment.verificationCode))
+        if (paramEditable.toString().trim().equalsIgnoreCase(this.fragment.verificationCode))
         {
           this.fragment.hint = this.fragment.verificationCode;
           this.fragment.onCallRequested();
