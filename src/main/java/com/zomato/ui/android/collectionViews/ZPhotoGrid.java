@@ -1,6 +1,7 @@
 package com.zomato.ui.android.collectionViews;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,21 +53,27 @@ public class ZPhotoGrid extends LinearLayout {
     public ZPhotoGrid(Context context, AttributeSet attrs) {
         super(context, attrs);
         new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        getContext().obtainStyledAttributes(attrs, UiStyleables.ZPhotoGrid).getBoolean(0, true);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, UiStyleables.ZPhotoGrid);
+        a.getBoolean(0, true);
+        a.recycle();
         init();
     }
 
     public ZPhotoGrid(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        getContext().obtainStyledAttributes(attrs, UiStyleables.ZPhotoGrid).getBoolean(0, true);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, UiStyleables.ZPhotoGrid);
+        a.getBoolean(0, true);
+        a.recycle();
         init();
     }
 
     public ZPhotoGrid(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        getContext().obtainStyledAttributes(attrs, UiStyleables.ZPhotoGrid).getBoolean(0, true);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, UiStyleables.ZPhotoGrid);
+        a.getBoolean(0, true);
+        a.recycle();
         init();
     }
 }
