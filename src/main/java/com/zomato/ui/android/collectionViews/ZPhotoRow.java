@@ -125,6 +125,7 @@ public class ZPhotoRow extends LinearLayout {
         maxPhotos = a.getInteger(2, 5);
         a.getBoolean(0, false);
         overlayMode = a.getInt(3, 0); // 0 is the default overflowCount +x mode
+        a.recycle();
         if (maxPhotos < 1 || maxPhotos > 5) {
             maxPhotos = 5;
         }
@@ -188,6 +189,9 @@ public class ZPhotoRow extends LinearLayout {
         }
 
         RoundedImageView firstImage = photoViews.image1;
+        for (int i = 0; i < 5; i++) {
+            setOnImageClickCallbackForSingleRow(i);
+        }
     }
 
     /**
