@@ -63,7 +63,7 @@ public final class BaseTimeLineBinding extends com.zomato.ui.android.databinding
     @Override
     public final void executeBindings() {
         // Bits: 0x1 view model, 0x2 property 88, 0x4 property 1, 0x8 initial bind. Masks: 0xd
-        // (0x1|0x4|0x8) for the listener, 0x9 for the status colour, 0xb (0x1|0x2|0x8) for data
+        // (0x1|0x4|0x8) for the listener, 0xb for the status colour, 0xb (0x1|0x2|0x8) for data
         // fields.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -89,7 +89,7 @@ public final class BaseTimeLineBinding extends com.zomato.ui.android.databinding
                     viewModelButtonClick = viewModel.onClickListener;
                 }
 
-                if ((dirtyFlags & 0x9L) != 0 && viewModel != null) {
+                if ((dirtyFlags & 0xbL) != 0 && viewModel != null) {
                     // the status text colour follows the timeline state
                     int dataState = viewModel.data.state;
                     // States outside 0 to 4 leave the colour at 0.
@@ -168,7 +168,7 @@ public final class BaseTimeLineBinding extends com.zomato.ui.android.databinding
         if ((dirtyFlags & 0xdL) != 0) {
                 this.actionButton.setOnClickListener(viewModelButtonClick);
         }
-        if ((dirtyFlags & 0x9L) != 0) {
+        if ((dirtyFlags & 0xbL) != 0) {
                 this.statusText.setTextColor(dataStatusColor);
         }
     }
