@@ -127,7 +127,7 @@ public final class CaptionImageViewBinding extends ViewPairBinding implements Cl
         int placeholderResId;
         String captionText;
         // Each mask combines full refresh (32), model (1) and one field bit: 35 is the image, 37
-        // the caption text, 41 the text colour, 49 the background and 33 the visibility.
+        // the caption text and visibility, 41 the text colour and 49 the background.
         if ((dirtyFlags & 63L) != 0L) {
             if ((dirtyFlags & 35L) != 0L && Model != null) {
                 imageUrl = Model.data.imageData.getThumbUrl();
@@ -158,7 +158,7 @@ public final class CaptionImageViewBinding extends ViewPairBinding implements Cl
             }
             // The caption is GONE (8) only when the model is present and its caption is null or
             // empty.
-            visibility = (dirtyFlags & 33L) != 0L && Model != null && TextUtils.isEmpty(Model.data.imageData.getCaption()) ? 8 : 0;
+            visibility = (dirtyFlags & 37L) != 0L && Model != null && TextUtils.isEmpty(Model.data.imageData.getCaption()) ? 8 : 0;
             textColor = (dirtyFlags & 41L) != 0L && Model != null ? CommonLib.parseColor(Model.data.textColor) : 0;
             captionText = (dirtyFlags & 37L) != 0L && Model != null ? Model.data.imageData.getCaption() : null;
         } else {
@@ -182,7 +182,7 @@ public final class CaptionImageViewBinding extends ViewPairBinding implements Cl
         if ((dirtyFlags & 41L) != 0L) {
             this.caption.setTextColor(textColor);
         }
-        if ((dirtyFlags & 33L) != 0L) {
+        if ((dirtyFlags & 37L) != 0L) {
             this.caption.setVisibility(visibility);
         }
         if ((dirtyFlags & 49L) != 0L) {
