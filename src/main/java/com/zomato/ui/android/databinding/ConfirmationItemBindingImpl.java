@@ -67,9 +67,9 @@ public final class ConfirmationItemBindingImpl extends ConfirmationItemBinding {
         String firstTextValue;
         if ((0x1ffL & dirtyFlags) != 0L) {
             firstTextValue = (dirtyFlags & 0x103L) != 0L && viewModel != null ? viewModel.firstText : null;
-            // Visibilities refresh only on 0x1 or 0x100. A change to a single text (0x2, 0x4, 0x8)
-            // updates its content but leaves its visibility as it was.
-            if ((dirtyFlags & 0x101L) != 0L && viewModel != null) {
+            // Visibilities refresh on 0x1, 0x100 or a change to any text (0x2, 0x4, 0x8), so a
+            // text that becomes empty or non-empty is hidden or shown with it.
+            if ((dirtyFlags & 0x10fL) != 0L && viewModel != null) {
                 // 8 is View.GONE and 0 is View.VISIBLE. An empty third text hides both the
                 // separator and the third text view.
                 if (TextUtils.isEmpty(viewModel.thirdText)) {
@@ -121,7 +121,7 @@ public final class ConfirmationItemBindingImpl extends ConfirmationItemBinding {
         if ((dirtyFlags & 0x103L) != 0L) {
             TextViewBindingAdapter.setText(firstText, firstTextValue);
         }
-        if ((dirtyFlags & 0x101L) != 0L) {
+        if ((dirtyFlags & 0x10fL) != 0L) {
             firstText.setVisibility(firstTextVisibility);
             secondText.setVisibility(secondTextVisibility);
             separator.setVisibility(separatorVisibility);
