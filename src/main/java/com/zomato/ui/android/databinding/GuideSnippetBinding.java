@@ -42,6 +42,9 @@ public final class GuideSnippetBinding extends ButtonLoaderBinding {
 
     @Override
     public boolean setVariable(int variableId, Object data) {
+        if (88 != variableId) {
+            return false;
+        }
         // Input that is not GuideSnippetData fails the cast with ClassCastException, while null is
         // accepted. Bit 0 marks the new data.
         this.loader = (GuideSnippetData) data;
@@ -50,7 +53,7 @@ public final class GuideSnippetBinding extends ButtonLoaderBinding {
         }
         notifyPropertyChanged(88);
         requestRebind();
-        // Returns true for every input, so any value passed is taken as this binding's data.
+        // Returns true for this binding's variable id, so the value passed is taken as this binding's data.
         return true;
     }
 
