@@ -162,14 +162,13 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
             if (j2 != 0) {
                 boolean hasHost;
                 if (zomatoViewHost != null) {
-                    zomatoViewHost.isTertiaryDividerVisible();
-                    hasHost = true;
+                    hasHost = zomatoViewHost.isTertiaryDividerVisible();
                 } else {
                     hasHost = false;
                 }
                 if (j2 != 0) {
-                    // The tertiary divider is shown only when a host is set; with a null host it
-                    // is GONE (8).
+                    // The tertiary divider is shown only when the host reports it visible; with a
+                    // null host it is GONE (8).
                     j |= hasHost ? 67108864L : 33554432L;
                 }
                 if (!hasHost) {
