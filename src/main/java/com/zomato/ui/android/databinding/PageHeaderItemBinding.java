@@ -115,7 +115,10 @@ public final class PageHeaderItemBinding extends PageHeaderBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object object) {
-        // Only a PageHeaderViewModel fits here. Any other type throws ClassCastException.
+        // Only variable 88, a PageHeaderViewModel, is handled here. Any other id returns false.
+        if (variableId != 88) {
+            return false;
+        }
         setPageHeader((PageHeaderViewModel) object);
         return true;
     }
