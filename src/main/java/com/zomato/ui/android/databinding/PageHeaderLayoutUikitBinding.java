@@ -89,6 +89,9 @@ public final class PageHeaderLayoutUikitBinding extends PageHeaderLayoutBinding 
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 88 || (variable != null && !(variable instanceof PageHeaderViewModel))) {
+            return false;
+        }
         setPageHeader((PageHeaderViewModel) variable);
         return true;
     }
