@@ -357,6 +357,10 @@ public final class RestaurantCarouselBinding extends ShimmerTabsLayoutBinding
       }
       fakeReviewsBanner.setAlpha(alpha);
     }
+    if ((dirtyFlags & 0x408001L) != 0L) {
+      TextViewBindingAdapter.setText(mboundView11, infoText);
+      mboundView11.setVisibility(infoTextVisibility);
+    }
     if ((dirtyFlags & 0x400801L) != 0L) {
       BindingUtils.loadImage((ZRoundedImageView) this.headerImage, headerImageUrl);
       ((LinearLayout) this.headerLayout).setVisibility(headerLayoutVisibility);
