@@ -290,8 +290,11 @@ class ReviewTranslationFeedbackBinding private constructor(
     }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
-        // Any variable is taken as the presenter; a non-null value of another type throws
+        // Only the presenter variable (id 88) is handled; a non-null value of another type throws
         // ClassCastException.
+        if (variableId != 88) {
+            return false
+        }
         setSnippet(value as ReviewTranslationViewModel?)
         return true
     }

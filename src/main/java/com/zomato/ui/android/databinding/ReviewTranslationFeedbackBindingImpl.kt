@@ -168,8 +168,10 @@ class ReviewTranslationFeedbackBindingImpl private constructor(
     }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
-        // A value that is not a TranslationDataViewModel throws ClassCastException. Null is passed
-        // through to setSnippet.
+        // Only the snippet variable (id 88) is handled. Null is passed through to setSnippet.
+        if (variableId != 88) {
+            return false
+        }
         setSnippet(value as TranslationDataViewModel?)
         return true
     }
