@@ -86,7 +86,7 @@ public final class SectionHeaderBinding2 extends SectionHeaderBinding {
             long actionDirty = dirtyFlags & 0x881L;
             if (actionDirty != 0L) {
                 boolean hasAction;
-                if (viewModel != null) {
+                if (viewModel != null && viewModel.item != null) {
                     hasAction = !TextUtils.isEmpty(viewModel.item.getActionText());
                 } else {
                     hasAction = false;
@@ -125,8 +125,8 @@ public final class SectionHeaderBinding2 extends SectionHeaderBinding {
             // The image URL and country id share mask 0x819, which covers properties 84 and 178,
             // because the image setter below needs both values.
             if ((dirtyFlags & 0x819L) != 0L && viewModel != null) {
-                countryId = viewModel.item.getCountryId();
                 SectionHeaderRvData imageItem = viewModel.item;
+                countryId = imageItem != null ? imageItem.getCountryId() : 0;
                 imageUrl = imageItem != null ? imageItem.getImageUrl() : "";
             } else {
                 imageUrl = null;
@@ -164,7 +164,7 @@ public final class SectionHeaderBinding2 extends SectionHeaderBinding {
             long subtitleDirty = dirtyFlags & 0xa01L;
             if (subtitleDirty != 0L) {
                 boolean hasSubtitle;
-                if (viewModel != null) {
+                if (viewModel != null && viewModel.item != null) {
                     hasSubtitle = !TextUtils.isEmpty(viewModel.item.getSubTitle());
                 } else {
                     hasSubtitle = false;
