@@ -60,7 +60,7 @@ public final class SimpleRvOverlayBinding extends com.zomato.ui.android.databind
         }
         // 0x5 leaves out 0x2, so a change to property 242 updates only the overlay and does not
         // set up the list again.
-        if ((dirtyFlags & 0x5L) != 0) {
+        if ((dirtyFlags & 0x5L) != 0 && viewModel != null) {
                 viewModel.setupRecyclerView(recyclerView);
         }
     }
