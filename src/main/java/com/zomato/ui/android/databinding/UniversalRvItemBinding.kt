@@ -82,9 +82,9 @@ class UniversalRvItemBinding private constructor(
         // onFieldChange), 0x20 a full rebind. Each view's mask is 0x21 plus its own bit, e.g. title 0x25 =
         // 0x20|0x4|0x1.
         if (flags and 0x3fL != 0L) {
-            // Visibilities and the subtitle depend only on the view model object, never on a
-            // single property bit.
-            if (flags and 0x21L != 0L && data != null) {
+            // Visibilities and the subtitle depend on the view model object and, for the image
+            // visibility, on the image property bit.
+            if (flags and 0x23L != 0L && data != null) {
                 val image = data.item.image
                 subtitleVisibility = View.GONE
                 // A null or blank image hides the image view.
@@ -120,7 +120,7 @@ class UniversalRvItemBinding private constructor(
             ctaIconColor = 0
             ctaIconVisibility = 0
         }
-        if (flags and 0x21L != 0L) {
+        if (flags and 0x23L != 0L) {
             (tagView as ZIconFontTextView).visibility = ctaIconVisibility
             (divider as ImageView).visibility = imageVisibility
             TextViewBindingAdapter.setText(subtitleText, subtitle)
