@@ -105,6 +105,9 @@ public final class ZActionViewBindingImpl extends ButtonLoaderBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 88) {
+            return false;
+        }
         // A non-null argument that is not a ZListItemVM throws ClassCastException. Null is
         // accepted and leads to a null item on the next executeBindings.
         ZListItemVM zListItemVM = (ZListItemVM) variable;

@@ -109,6 +109,9 @@ public final class ZListItemBindingImpl extends ButtonLoaderBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 88) {
+            return false;
+        }
         // A non-null argument that is not a ReasonSelectionVM throws ClassCastException.
         ReasonSelectionVM reasonSelectionVM = (ReasonSelectionVM) variable;
         updateRegistration(1, reasonSelectionVM);

@@ -238,6 +238,9 @@ public final class ZTextButtonBinding extends ButtonLoaderBinding implements Cli
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 88) {
+            return false;
+        }
         // A variable that is not a ZTextButtonViewModel throws ClassCastException here.
         ZTextButtonViewModel loader = (ZTextButtonViewModel) variable;
         // Registers the new loader as observed field 0, the only id onFieldChange accepts.
