@@ -136,8 +136,11 @@ public final class ZListItemBinding extends ListItemBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        // Any variable is cast to ZListItemData, so a value of another type throws
-        // ClassCastException. Otherwise this always returns true.
+        // Only variable id 88, the same id setListItemData notifies, is owned by this binding.
+        // Any other id returns false.
+        if (variableId != 88) {
+            return false;
+        }
         setListItemData((ZListItemData) variable);
         return true;
     }

@@ -64,6 +64,9 @@ public final class ZListItemBinding2Impl extends ZListItemBinding2 {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 88) {
+            return false;
+        }
         setListItemData((ZListItemData) variable);
         return true;
     }
