@@ -248,10 +248,11 @@ public class ZImageView extends ImageView {
     }
 
     public void setImageViewType(ZImageViewType type){
-        // No layout is requested here, so a new size applies only on the next measure. DEFAULT
+        // A layout is requested here, so a new size applies on the next measure. DEFAULT
         // changes nothing, so the earlier scale type remains.
         mType = type;
         applyTypeConfig();
+        requestLayout();
     }
 
 }
