@@ -25,13 +25,13 @@ public final class SectionHeaderViews {
 
 
     /**
-     * An empty or null title hides the title view. A non-empty one only sets text and leaves
-     * visibility as it was.
+     * An empty or null title hides the title view. A non-empty one shows it and sets its text.
      */
     public final void bind(String title) {
         if (TextUtils.isEmpty(title))
             titleView.setVisibility(View.GONE);
         else {
+            titleView.setVisibility(View.VISIBLE);
             titleView.setText(title);
         }
         String subTitle = "";
