@@ -12,8 +12,8 @@ public class PageHeaderViewModel extends ItemViewModel {
     public String imageUrl;
     public View.OnClickListener onClickListener;
     /**
-     * These theme and resource defaults apply only until bindItem runs. bindItem overwrites both,
-     * with 0 if the item never set them.
+     * These theme and resource defaults apply until bindItem runs. bindItem overwrites both,
+     * falling back to these defaults if the item never set them.
      */
     public int subtitleColor = ResourceUtils.getThemeColor(android.R.attr.textColorSecondary);
     private int mSidePadding = ResourceUtils.getDimensionPixelOffset(R.dimen.nitro_side_padding);
@@ -41,8 +41,10 @@ public class PageHeaderViewModel extends ItemViewModel {
         this.pageTitle = itemData.getPageTitle();
         this.pageSubtitle = itemData.getPageSubtitle();
         this.imageUrl = itemData.getImageUrl();
-        this.subtitleColor = itemData.getSubtitleColor();
-        mSidePadding = itemData.getSidePadding();
+        this.subtitleColor = itemData.getSubtitleColor() != 0 ? itemData.getSubtitleColor()
+                : ResourceUtils.getThemeColor(android.R.attr.textColorSecondary);
+        mSidePadding = itemData.getSidePadding() != 0 ? itemData.getSidePadding()
+                : ResourceUtils.getDimensionPixelOffset(R.dimen.nitro_side_padding);
     }
 
     @Override
