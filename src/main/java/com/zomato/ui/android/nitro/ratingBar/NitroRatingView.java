@@ -176,13 +176,15 @@ public class NitroRatingView extends View {
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        canvas.drawBitmap(bmpGrad, 0, 0, paint);
-        // DST_IN keeps the pixels already drawn only where the mask circles are opaque, so
-        // everything outside the circles is cleared.
+        // DST_IN keeps the gradient pixels only where the mask circles are opaque, so
+        // everything outside the circles is cleared in the offscreen bitmap.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        canvas.drawBitmap(bmp, 0, 0, paint);
+        canvasGrad.drawBitmap(bmp, 0, 0, paint);
         paint.setXfermode(null);
-        setLayerType(LAYER_TYPE_HARDWARE, paint);
+        canvas.drawBitmap(bmpGrad, 0, 0, paint);
+        if (getLayerType() != LAYER_TYPE_HARDWARE) {
+            setLayerType(LAYER_TYPE_HARDWARE, paint);
+        }
     }
 
     @Override
