@@ -67,8 +67,8 @@ public final class ZListItem extends FrameLayout {
             setTitleCenterHorizontal(typedArray.getBoolean(13, false));
             setDescriptionColor(typedArray.getInt(0, 0));
             setSecondaryDescriptionColor(typedArray.getInt(6, 0));
-            // Runs after initViews. When the attribute is absent, bg is null, which removes the
-            // ripple set there.
+            // Runs after initViews. When the attribute is absent, bg is null and the ripple set
+            // there is kept.
             setBackground(typedArray);
 
         } finally {
@@ -79,7 +79,9 @@ public final class ZListItem extends FrameLayout {
 
     private void setBackground(TypedArray typedArray) {
         Drawable bg = typedArray.getDrawable(15);
-        setBackgroundDrawable(bg);
+        if (bg != null) {
+            setBackgroundDrawable(bg);
+        }
     }
 
     public final void initViews(Context context) {
