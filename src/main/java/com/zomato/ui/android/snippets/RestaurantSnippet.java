@@ -224,10 +224,13 @@ public class RestaurantSnippet extends RelativeLayout {
 			String resTitle = wishlistitem.getLocality();
 			resTitle = !TextUtils.isEmpty(wishlistitem.getLocalityVerbose()) ? wishlistitem.getLocalityVerbose() : resTitle;
 			addressText.setText(resTitle);
-			// The bookmark icon is set only inside the catch blocks, so it changes only when
-			// loading the thumbnail throws.
+			// The bookmark icon is set after the thumbnail load, and again inside the catch blocks
+			// when loading the thumbnail throws.
 			try {
 				ZImageLoader.loadImageWithProgress(image, null, wishlistitem.getThumb(), null);
+				if (showRightIcon) {
+					ViewUtils.setBookmarkIcon(wishlistitem.isWishList(), getContext(), rightIcon);
+				}
 			} catch (Exception e) {
                 if (showRightIcon) {
                     ViewUtils.setBookmarkIcon(wishlistitem.isWishList(), getContext(), rightIcon);
@@ -264,7 +267,7 @@ public class RestaurantSnippet extends RelativeLayout {
 		backgroundType = type;
 		// Only DARK changes the background; LIGHT keeps whatever background is already set.
 		if (type == BackgroundType.DARK) {
-			this.setBackgroundColor(getResources().getColor(R.color.background_material_light));
+			this.setBackgroundColor(getResources().getColor(R.color.background_material_dark));
 		}
 	}
 }
