@@ -22,8 +22,6 @@ import com.zomato.android.zcommons.genericHeaderFragmentComponents.HomeListGener
 import com.zomato.android.zcommons.permissions.StoragePermissionMediaType
 import com.zomato.android.zcommons.permissions.requestStoragePermissions
 import com.zomato.android.zcommons.referralScratchCard.ReferralScratchCardDetailActivity
-import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
-import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel2
 import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
 import com.zomato.chatsdk.chatcorekit.network.response.ChatBaseAction
@@ -36,6 +34,7 @@ import com.zomato.chatsdk.chatuikit.snippets.ClosingBannerViewType1
 import com.zomato.chatsdk.chatuikit.snippets.ImageBubbleView
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.utils.NetworkUtils
+import com.zomato.dining.commons.actions.data.DeepLinkLauncher
 import com.zomato.dining.resPageV2.ResPageV2Fragment
 import com.zomato.dining.zomatoPayV3.statusPage.ZPayDiningStatusFragment
 import com.zomato.dining.zomatoPayV3.statusPage.data.BottomContainerData
@@ -255,9 +254,7 @@ class ActionClickListener2(
                         GlowingChoicesAnimator.getInstance().playPressAnimation(receiver.likeContainer)
                         arg0.onClick(view)
                     } else {
-                        val communicator = MeasurementEventKeyProvider.communicator
-                        ZcommonsUtils.findActivity(receiver.context)
-                        communicator.stopServices()
+                        DeepLinkLauncher.launchLogin(receiver.context)
                     }
                 }
             }

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.application.zomato.partner.dining.R;
-import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider;
-import com.zomato.android.zcommons.utils.ZcommonsUtils;
 import com.zomato.commons.logging.CrashlyticsHelper;
 import com.zomato.commons.network.utils.NetworkUtils;
 import com.zomato.dining.commons.actions.data.DeepLinkLauncher;
@@ -149,8 +147,7 @@ public class SocialActionSnippet extends LinearLayout {
                     GlowingChoicesAnimator.getInstance().playPressAnimation(likeContainer);
                     callback.onClick(view);
                 } else {
-                    ZcommonsUtils.findActivity(getContext());
-                    MeasurementEventKeyProvider.communicator.stopServices();
+                    DeepLinkLauncher.launchLogin(getContext());
                 }
             }
         });
