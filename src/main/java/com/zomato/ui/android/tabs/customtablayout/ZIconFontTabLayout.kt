@@ -37,6 +37,7 @@ class ZIconFontTabLayout @JvmOverloads constructor(
     }
     private var tabDataProvider: TabData.TabDataProvider? = null
     private var viewPager: ViewPager? = null
+    private val adapterChangeListener = AdapterChangeListener()
     override fun addTab(tab: Tab, position: Int, setSelected: Boolean) {
         // Tab data is looked up by position. With no provider set, the tab gets an empty title.
         val tabData: TabData? = tabDataProvider?.getTabData(position)
@@ -82,13 +83,14 @@ class ZIconFontTabLayout @JvmOverloads constructor(
 
 
     override fun setupWithViewPager(viewPager: ViewPager?) {
+        this.viewPager?.removeOnAdapterChangeListener(adapterChangeListener)
         this.viewPager = viewPager
         this.viewPager?.adapter?.let {
             // An adapter that is already set must be a TabDataProvider, or setup fails here.
             if (it !is TabData.TabDataProvider) throw RuntimeException("Adapter must implement " + TabData.TabDataProvider::class.java.name)
             tabDataProvider = it
         }
-        this.viewPager?.addOnAdapterChangeListener(AdapterChangeListener())
+        this.viewPager?.addOnAdapterChangeListener(adapterChangeListener)
         // autoRefresh is false, so tabs are not rebuilt when the adapter changes. The listener
         // only swaps the data provider.
         super.setupWithViewPager(viewPager, false)
@@ -99,10 +101,10 @@ class ZIconFontTabLayout @JvmOverloads constructor(
         override fun onAdapterChanged(viewPager: ViewPager, oldAdapter: PagerAdapter?, newAdapter: PagerAdapter?) {
             // Changes from any pager other than the one last set up are ignored.
             if (this@ZIconFontTabLayout.viewPager === viewPager) {
-                if (newAdapter !is TabData.TabDataProvider) {
+                if (newAdapter != null && newAdapter !is TabData.TabDataProvider) {
                     throw RuntimeException("Adapter must implement " + TabData.TabDataProvider::class.java.name)
                 }
-                tabDataProvider = newAdapter
+                tabDataProvider = newAdapter as? TabData.TabDataProvider
             }
         }
     }

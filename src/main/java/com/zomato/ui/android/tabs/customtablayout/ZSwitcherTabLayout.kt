@@ -23,6 +23,7 @@ class ZSwitcherTabLayout @JvmOverloads constructor(
 
     private var tabDataProvider: TabContent.TabContentProvider? = null
     private var viewPager: ViewPager? = null
+    private val adapterChangeListener = AdapterChangeListener()
 
     override fun addTab(tab: Tab, position: Int, setSelected: Boolean) {
         // getTabData takes no position, so every tab is built from the same content.
@@ -87,12 +88,13 @@ class ZSwitcherTabLayout @JvmOverloads constructor(
     }
 
     override fun setupWithViewPager(viewPager: ViewPager?) {
+        this.viewPager?.removeOnAdapterChangeListener(adapterChangeListener)
         this.viewPager = viewPager
         this.viewPager?.adapter?.let {
             if (it !is TabContent.TabContentProvider) throw RuntimeException("Adapter must implement " + TabContent.TabContentProvider::class.java.name)
             tabDataProvider = it
         }
-        this.viewPager?.addOnAdapterChangeListener(AdapterChangeListener())
+        this.viewPager?.addOnAdapterChangeListener(adapterChangeListener)
         // The background is a grey rounded rectangle with a half-dp stroke in the same grey,
         // radius z_switcher_tab_corner_radius.
         ViewUtils.setStrokedBackground(this, ResourceUtils.getColor(R.color.sushi_grey_100), ResourceUtils.getDimension(
@@ -108,13 +110,13 @@ class ZSwitcherTabLayout @JvmOverloads constructor(
 
     private inner class AdapterChangeListener : ViewPager.OnAdapterChangeListener {
         override fun onAdapterChanged(viewPager: ViewPager, oldAdapter: PagerAdapter?, newAdapter: PagerAdapter?) {
-            // Only adapter changes on the pager passed to setup are handled, and a new adapter
+            // Only adapter changes on the pager passed to setup are handled, and a new non-null adapter
             // must be a TabContentProvider.
             if (this@ZSwitcherTabLayout.viewPager === viewPager) {
-                if (newAdapter !is TabContent.TabContentProvider) {
+                if (newAdapter != null && newAdapter !is TabContent.TabContentProvider) {
                     throw RuntimeException("Adapter must implement " + TabContent.TabContentProvider::class.java.name)
                 }
-                tabDataProvider = newAdapter
+                tabDataProvider = newAdapter as? TabContent.TabContentProvider
             }
         }
     }
