@@ -42,6 +42,8 @@ class ZLottieAnimationView @JvmOverloads constructor(context: Context, attribute
      */
     private val compositionListener = CompositionResultListener(this)
 
+    private var taskFailureListener: LottieListener<Throwable>? = null
+
     /**
      * Exceptions thrown while starting the animation are passed to [failureListener] instead of crashing.
      */
@@ -84,11 +86,14 @@ class ZLottieAnimationView @JvmOverloads constructor(context: Context, attribute
             // compositionListener is taken off the old task while holding that task's lock, so a
             // late result for the previous url cannot replace the new one.
             it.removeListener(compositionListener)
+            taskFailureListener?.let { old -> it.removeFailureListener(old) }
         }
 
         val task = LottieCompositionFactory.fromUrl(context, url)
         task.addListener(compositionListener)
-        task.addFailureListener(FailureResultListener(this, url))
+        val failure = FailureResultListener(this, url)
+        task.addFailureListener(failure)
+        taskFailureListener = failure
         // Stored so that the next call, or a failure, can release this task.
         compositionTask = task
     }
