@@ -32,7 +32,7 @@ open class ZButtonWithLoader @JvmOverloads constructor(
     fun getButton(): ZButton = button
 
     fun setText(text: CharSequence?) {
-        button.text = text
+        if (loader.visibility == View.VISIBLE) buttonText = text else button.text = text
     }
 
     /** The button's look and text; whether it is enabled stays with [setButtonEnabled]. */
