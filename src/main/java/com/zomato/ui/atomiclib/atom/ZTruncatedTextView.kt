@@ -46,12 +46,13 @@ open class ZTruncatedTextView @JvmOverloads constructor(
 
     init {
         super.setOnClickListener {
+            val wasTruncated = truncated
             if (truncated && showFullTextOnClick) {
                 truncated = false
                 text = fullText
                 maxLines = Int.MAX_VALUE
             }
-            if (truncated || showFullTextOnClick.not()) tailClickListener?.onClick(it)
+            if (wasTruncated || showFullTextOnClick.not()) tailClickListener?.onClick(it)
         }
     }
 
