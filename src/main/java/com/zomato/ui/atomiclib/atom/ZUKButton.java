@@ -327,7 +327,7 @@ public class ZUKButton extends RelativeLayout {
                 buttonViews.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sushi_spacing_macro));
                 break;
             case 4:
-                buttonViews.titleText.setTextSize(getResources().getDimension(R.dimen.padding_very_small));
+                buttonViews.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.padding_very_small));
                 buttonViews.titleText.setAllCaps(true);
                 break;
             case 2:
