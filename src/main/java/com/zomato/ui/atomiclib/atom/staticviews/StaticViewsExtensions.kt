@@ -86,7 +86,7 @@ object StaticTextViewUtils {
     /** [size] px as the user's font scale draws it, and at least [minSize] px. */
     @JvmStatic
     fun getScaledTextSize(context: android.content.Context, minSize: Int, size: Int): Float =
-        maxOf(minSize, size) * context.resources.configuration.fontScale
+        maxOf(minSize.toFloat(), size * context.resources.configuration.fontScale)
 
     @JvmStatic
     fun getScaledTextSize(view: StaticTextView, type: Int): Float =
