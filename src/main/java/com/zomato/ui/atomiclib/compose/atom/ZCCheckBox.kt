@@ -54,17 +54,17 @@ fun ZCCheckBox(
             Spacer(modifier = Modifier.width(16.dp))
         }
 
-        // The three colours must be non-null or this throws; the resource fallback applies only
-        // when conversion returns null.
+        // Each colour falls back to its resource colour when it is missing or conversion returns
+        // null.
         Checkbox(
             checked = isChecked,
             onCheckedChange = null,
             colors = CheckboxDefaults.colors(
-                checkedColor = ComposeColorUtils.getComposeColor(zCCheckboxData.checkedColor!!)
+                checkedColor = zCCheckboxData.checkedColor?.let { ComposeColorUtils.getComposeColor(it) }
                     ?: colorResource(R.color.sushi_red_500),
-                uncheckedColor = ComposeColorUtils.getComposeColor(zCCheckboxData.uncheckedColor!!)
+                uncheckedColor = zCCheckboxData.uncheckedColor?.let { ComposeColorUtils.getComposeColor(it) }
                     ?: colorResource(R.color.sushi_grey_200),
-                checkmarkColor = ComposeColorUtils.getComposeColor(zCCheckboxData.checkmarkColor!!)
+                checkmarkColor = zCCheckboxData.checkmarkColor?.let { ComposeColorUtils.getComposeColor(it) }
                     ?: colorResource(R.color.sushi_white)
             )
         )
