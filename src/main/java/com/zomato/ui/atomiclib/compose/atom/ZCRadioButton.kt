@@ -53,9 +53,9 @@ fun ZCRadioButton(
         }
 
         // Falls back to the default sushi colours when the data colour cannot be resolved
-        val selectedColor = zCRadioButtonData.selectedColor!!.toComposeColor() ?: colorResource(id = R.color.sushi_red_500)
-        // Both colours must be non-null here; a null one throws during composition.
-        val unselectedColor = zCRadioButtonData.unSelectedColor!!.toComposeColor() ?: colorResource(id = R.color.sushi_grey_200)
+        val selectedColor = zCRadioButtonData.selectedColor?.toComposeColor() ?: colorResource(id = R.color.sushi_red_500)
+        // A missing colour also falls back to the default.
+        val unselectedColor = zCRadioButtonData.unSelectedColor?.toComposeColor() ?: colorResource(id = R.color.sushi_grey_200)
 
         // With onClick null the button takes no clicks itself, leaving the row as the only click
         // target.
