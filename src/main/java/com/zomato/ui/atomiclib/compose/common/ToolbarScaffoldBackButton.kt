@@ -7,8 +7,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /** The top bar's navigation button: a tap goes back. */
 @Composable
 internal fun ToolbarScaffoldBackButton(onBackPressed: () -> Unit, icon: ImageVector?) {
-    // icon!! throws on a null icon.
+    // A null icon shows no back button.
+    if (icon == null) return
     IconButton(onClick = onBackPressed) {
-        ToolbarScaffoldIconContent(icon!!)
+        ToolbarScaffoldIconContent(icon)
     }
 }
