@@ -25,5 +25,5 @@ open class IconData(
     @Expose @SerializedName("tag") var tagData: TagData? = null
 
     fun copy(code: String? = this.code, color: ColorData? = this.color, size: Int? = this.size): IconData =
-        IconData(code, text, icon, color, bgColor, clickAction, border, fontSize, size)
+        IconData(code, text, icon, color, bgColor, clickAction, border, fontSize, size).also { it.tagData = tagData }
 }
