@@ -53,9 +53,9 @@ abstract class BaseIndicatorProvider : BaseIndicatorProvider2 {
 
     override fun refresh() {}
 
-    /** The current page (state 0) or a filled one is drawn in the selected colour. */
+    /** The current page (state 4) or a filled one is drawn in the selected colour. */
     protected fun colorFor(state: Int?, isFilled: Boolean): Int =
-        if (state == 0 || isFilled) selectedColor else defaultColor
+        if (state == 4 || isFilled) selectedColor else defaultColor
 
     override fun drawCustom(canvas: Canvas, x: Float, centerY: Float, offset: Int, state: Int?, size: Int) {
         drawIndicator(canvas, x, centerY, offset, state, size, true)
