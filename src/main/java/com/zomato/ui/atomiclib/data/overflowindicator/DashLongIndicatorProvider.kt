@@ -37,7 +37,7 @@ class DashLongIndicatorProvider(view: View?, private val autoScrollTime: Long?) 
         drawRoundRect(canvas, x, centerY, width, size.toFloat(), getDefaultColor())
         if (isFilled) {
             drawRoundRect(canvas, x, centerY, width, size.toFloat(), getSelectedColor())
-        } else if (state == 0) {
+        } else if (state == 4) {
             val total = autoScrollTime?.takeIf { it > 0 }
             val progress = if (total == null) 1f
             else ((SystemClock.uptimeMillis() - pageStart).toFloat() / total).coerceIn(0f, 1f)
