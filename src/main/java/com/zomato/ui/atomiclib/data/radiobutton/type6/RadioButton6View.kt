@@ -97,8 +97,9 @@ class RadioButton6View : ConstraintLayout, DataBindable<ZRadioButton6Data> {
      * This initializer runs before the constructor body, so the listener exists before setData can
      * first be called.
      */
-    private val checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, _ ->
-        interaction?.onRadioButtonSnippet6SelectedChanged(currentData)
+    private val checkedChangeListener = CompoundButton.OnCheckedChangeListener { buttonView, _ ->
+        // A tap on the button is already reported by its click listener
+        if (!buttonView.isPressed) interaction?.onRadioButtonSnippet6SelectedChanged(currentData)
     }
 
     interface RadioButton6Interaction {
