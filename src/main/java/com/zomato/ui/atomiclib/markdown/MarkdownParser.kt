@@ -69,7 +69,9 @@ object MarkdownParser {
                     i++
                     continue
                 }
-                if (text.getOrNull(i - 1)?.isLetterOrDigit() != true && text.indexOf('_', i + 1) > i + 1) {
+                if (text.getOrNull(i - 1)?.isLetterOrDigit() != true && text.indexOf('_', i + 1) > i + 1 &&
+                    hasClosingUnderscore(text, i + 1)
+                ) {
                     stack.addLast(emphasis to out.length)
                     i++
                     continue
@@ -78,6 +80,16 @@ object MarkdownParser {
             out.append(text[i])
             i++
         }
+    }
+
+    /** Whether an underscore at or after [from] is not followed by a letter or digit. */
+    private fun hasClosingUnderscore(text: String, from: Int): Boolean {
+        var j = text.indexOf('_', from)
+        while (j >= 0) {
+            if (text.getOrNull(j + 1)?.isLetterOrDigit() != true) return true
+            j = text.indexOf('_', j + 1)
+        }
+        return false
     }
 
     /** Replaces the marks of collectTags with their spans; centres the text when asked. */
