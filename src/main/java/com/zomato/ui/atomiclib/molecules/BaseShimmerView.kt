@@ -33,6 +33,10 @@ open class BaseShimmerView @JvmOverloads constructor(
     var isAutoStart: Boolean = false
         set(value) { field = value; applyShimmer() }
 
+    init {
+        applyShimmer()
+    }
+
     private fun applyShimmer() {
         setShimmer(
             Shimmer.ColorHighlightBuilder()
