@@ -97,6 +97,7 @@ class CustomHorizontalScrollIndicator @JvmOverloads constructor(
             height)
 
         this.requestLayout()
+        invalidate()
     }
 
     fun setProgressIndicatorCornerRadius(cornerRadius: Float) {
