@@ -49,17 +49,17 @@ class HorizontalScrollIndicator @JvmOverloads constructor(
         // height; e.g. 300px wide gives a 100px thumb.
         val widthToUse = customWidth ?: (measuredWidth / 3)
         val heightToUse = customHeight ?: measuredHeight
-        setThumbSize(widthToUse, heightToUse)
+        (thumb as? GradientDrawable)?.setSize(widthToUse, heightToUse)
     }
 
     fun setIndicatorColor(color: Int) {
-        val indicatorDrawable = thumb as? ColorDrawable
-        indicatorDrawable?.color = color
+        val indicatorDrawable = thumb as? GradientDrawable
+        indicatorDrawable?.setColor(color)
     }
 
     fun setTrackColor(color: Int) {
-        val trackDrawable = progressDrawable as? ColorDrawable
-        trackDrawable?.color = color
+        val trackDrawable = progressDrawable as? GradientDrawable
+        trackDrawable?.setColor(color)
     }
 
 
@@ -72,7 +72,7 @@ class HorizontalScrollIndicator @JvmOverloads constructor(
         val indicatorDrawable = GradientDrawable().apply {
             this.cornerRadius = context.resources.getDimension(R.dimen.corner_radius)
             shape = GradientDrawable.RECTANGLE
-            setColor(Color.RED)
+            setColor(indicatorColor)
         }
         setIndicatorDrawable(indicatorDrawable)
 
