@@ -198,14 +198,27 @@ class VSearchBar @JvmOverloads constructor(
 
     fun getMicView(): View = micView
 
+    private var detachedListener: SearchBarListener? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        editText.removeTextChangedListener(textWatcher)
+        editText.addTextChangedListener(textWatcher)
+        if (textChangeListener == null) textChangeListener = detachedListener
+        detachedListener = null
+        shimmerAnimator?.let { if (!it.isStarted) it.start() }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Pending debounce and delayed animation callbacks are dropped and the listener reference
-        // is released, so nothing reaches the host after detach.
+        // is set aside until the next attach, so nothing reaches the host after detach.
         textChangeHandler.removeCallbacksAndMessages(null)
         animationHandler.removeCallbacksAndMessages(null)
         rightAnimationView.cancelAnimation()
+        shimmerAnimator?.cancel()
         editText.removeTextChangedListener(textWatcher)
+        detachedListener = textChangeListener
         textChangeListener = null
     }
 
