@@ -27,4 +27,8 @@ class ZStepperV3 @JvmOverloads constructor(
         }
 
     var listener: StepperClickListener? = null
+        set(value) {
+            field = value
+            setOnClickListener { if (type != StepperType.BINARY || count != 0) listener?.onStepperClick() }
+        }
 }
