@@ -122,6 +122,7 @@ class ZMenuRating @JvmOverloads constructor(
                     0,
                     AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_pico, context).toFloat()
                 )
+                it.recycle()
             }
         }
         // The list is filled in visual order from `one` to `five`. setRating and setRatingStars
@@ -160,6 +161,7 @@ class ZMenuRating @JvmOverloads constructor(
             val lp = star.layoutParams
             lp.width = width
             lp.height = width
+            star.layoutParams = lp
         }
     }
 
@@ -547,6 +549,7 @@ class ZMenuRating @JvmOverloads constructor(
                             R.dimen.star_rating_text_size_tiny
                         ).toFloat()
                     ).toInt()
+                    it.recycle()
                 }
             }
         } else { // default case is large.
