@@ -26,13 +26,15 @@ class RadioButtonType3View @JvmOverloads constructor(
     private var data: ZRadioButton3Data? = null
     /** The bound data, which carries the row's tracking. */
     val trackingData: ZRadioButton3Data? get() = data
+    private var checkedChangeReported = false
 
     /**
      * Reports the bound data unless the interaction vetoes it. A null interaction reports nothing.
      */
-    private val checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, _ ->
+    private val checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+        checkedChangeReported = true
         data?.let {
-            if (interaction?.isRadioButtonSnippet3NewSelectedValueAllowed(it.isSelected) == false) return@let
+            if (interaction?.isRadioButtonSnippet3NewSelectedValueAllowed(isChecked) == false) return@let
             interaction?.onRadioButtonSnippet3SelectedChanged(it)
         }
     }
@@ -71,6 +73,10 @@ class RadioButtonType3View @JvmOverloads constructor(
             }
         }
         radioButton.setOnClickListener {
+            if (checkedChangeReported) {
+                checkedChangeReported = false
+                return@setOnClickListener
+            }
             data?.let {
                 if (interaction?.isRadioButtonSnippet3NewSelectedValueAllowed(!radioButton.isSelected) == false) return@let
                 interaction?.onRadioButtonSnippet3SelectedChanged(it)
