@@ -164,7 +164,7 @@ fun View.setClickListenerWithTracking(data: BaseTrackingData?, onClick: View.OnC
 
 fun setTrackingClickListener(view: View?, trackingData: () -> BaseTrackingData?, onClick: (() -> Unit)? = null) {
     view ?: return
-    AtomicViewUtils.setClickListenerWithTracking(view, trackingData()) { onClick?.invoke() }
+    setOnClickListener(view, trackingData) { onClick?.invoke() }
 }
 
 @JvmName("setTrackingClickListenerOf")
