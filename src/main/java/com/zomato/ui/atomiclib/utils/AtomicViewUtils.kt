@@ -577,7 +577,7 @@ object AtomicViewUtils {
         strokeColor: Int
     ): GradientDrawable {
         return GradientDrawable().apply {
-            shape = GradientDrawable.OVAL
+            shape = GradientDrawable.RECTANGLE
             val context: Context = view.getContext()
             setColor(backgroundColor.getColor(context))
             this@apply.cornerRadius = cornerRadius
@@ -624,7 +624,7 @@ object AtomicViewUtils {
         cornerRadius: Float
     ): GradientDrawable {
         return GradientDrawable().apply {
-            shape = GradientDrawable.OVAL
+            shape = GradientDrawable.RECTANGLE
             setCornerRadius(cornerRadius)
             setStroke(borderWidth, borderColor)
             setColor(color)
@@ -1054,7 +1054,6 @@ object AtomicViewUtils {
             setColor(backgroundColor)
             cornerRadii = cornerRadius
             setStroke(strokeWidth, strokeColor)
-            setColor(strokeColor)
         }
         view?.background = createRippleDrawable(rippleColor, baseDrawable, cornerRadius, cornerRadius)
     }
@@ -1207,7 +1206,7 @@ object AtomicViewUtils {
         strokeColor: Int,
         strokeWidth: Int,
     ) {
-        view.background = createSolidRoundedDrawable(color, strokeColor, strokeWidth, cornerRadius)
+        view.background = createSolidRoundedDrawable(color, strokeWidth, strokeColor, cornerRadius)
     }
 
     // Applies the gradient if present, else the solid color; clears the background when neither resolves
@@ -1777,7 +1776,6 @@ object AtomicViewUtils {
             }
             sb.append(text)
         } else {
-            sb.append(text)
             repeat(separatorNum) {
                 sb.append(" $")
             }
@@ -1801,7 +1799,8 @@ object AtomicViewUtils {
             iconSizeSingle,
             textColor
         )
-        setText(span)
+        // The text goes in before the icons in LTR, so a "$" of its own stays text.
+        setText(if (rtl) span else TextUtils.concat(text, span))
     }
 
     /**
@@ -2615,11 +2614,8 @@ object AtomicViewUtils {
     @JvmStatic
     fun setButtonTextWithIcons(zButton: ZButton?, text: String?, textColor: Int, suffixIconCode: String?, prefixCode: String?, textSize: Float, iconSize: Float? = null) {
         zButton ?: return
-        val placeholder = TextIconSupportUtils.PLACEHOLDER
-        val template = (if (prefixCode != null) "$placeholder " else "") + text.orEmpty() + (if (suffixIconCode != null) " $placeholder" else "")
-        val icons = listOfNotNull(prefixCode, suffixIconCode).toTypedArray()
         zButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-        zButton.text = TextIconSupportUtils.buildTextWithIcons(zButton.context, template, icons, null, null, false, iconSize ?: textSize, textColor)
+        zButton.text = buildStyledText(zButton.context, text, textColor, suffixIconCode, prefixCode, iconSize ?: textSize, null)
         zButton.setTextColor(textColor)
     }
 
