@@ -71,16 +71,18 @@ private fun textWithIcons(
         builder.append("${TextIconSupportUtils.PLACEHOLDER} ")
         icons.add(prefixIcon)
     }
-    val textStart = builder.length
-    builder.append(text ?: "")
-    builder.setSpan(ForegroundColorSpan(textColor), textStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     if (!suffixIcon.isNullOrEmpty()) {
         builder.append(" ${TextIconSupportUtils.PLACEHOLDER}")
         icons.add(suffixIcon)
     }
     // An icon without a colour of its own takes the last colour given (or the text's).
     val colors = IntArray(icons.size) { iconColors.getOrNull(it) ?: iconColors.lastOrNull() ?: textColor }
-    return TextIconSupportUtils.buildTextWithIcons(context, builder, icons.toTypedArray(), colors, null, false, iconSize, textColor)
+    // The text goes in after the icons, so a "$" of its own stays text.
+    val result = SpannableStringBuilder(TextIconSupportUtils.buildTextWithIcons(context, builder, icons.toTypedArray(), colors, null, false, iconSize, textColor))
+    val textStart = if (prefixIcon.isNullOrEmpty()) 0 else prefixIcon.length + 1
+    result.insert(textStart, text ?: "")
+    result.setSpan(ForegroundColorSpan(textColor), textStart, textStart + (text?.length ?: 0), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    return result
 }
 
 /**
@@ -117,7 +119,7 @@ fun setTitleWithIcon(
     iconColors: List<Int>?
 ): CharSequence = textWithIcons(
     context, heading, iconPrefix, iconSuffix, headingColor,
-    if (applyCustomColorOnNullIcon) iconColors.orEmpty().toIntArray() else intArrayOf(headingColor),
+    if (applyCustomColorOnNullIcon) iconColors.orEmpty().toIntArray() else (iconColors.orEmpty() + headingColor).toIntArray(),
     iconSize
 )
 
