@@ -120,10 +120,16 @@ fun Context.buildTextWithIcons(
 ): CharSequence {
     val placeholder = TextIconSupportUtils.PLACEHOLDER
     val template = SpannableStringBuilder(
-        listOfNotNull(prefixIcon?.let { "$placeholder " }, text, suffixIcon?.let { " $placeholder" }).joinToString("")
+        listOfNotNull(prefixIcon?.let { "$placeholder " }, suffixIcon?.let { " $placeholder" }).joinToString("")
     )
     template.setSpan(ForegroundColorSpan(textColor), 0, template.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     val icons = listOfNotNull(prefixIcon, suffixIcon).toTypedArray()
     val colors = IntArray(icons.size) { iconColors.getOrNull(it) ?: iconColors.lastOrNull() ?: textColor }
-    return TextIconSupportUtils.buildTextWithIcons(this, template, icons, colors, null, false, textSize, textColor)
+    val result = SpannableStringBuilder(
+        TextIconSupportUtils.buildTextWithIcons(this, template, icons, colors, null, false, textSize, textColor)
+    )
+    val textStart = prefixIcon?.let { it.length + 1 } ?: 0
+    result.insert(textStart, text ?: "")
+    result.setSpan(ForegroundColorSpan(textColor), textStart, textStart + (text?.length ?: 0), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    return result
 }
