@@ -9,10 +9,10 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
  * operations through `position % items.size`.
  *
  * Starts at an initial scroll position near the middle that is a multiple of the real item count.
- * [getItemCount] returns a fixed value (500) regardless of the actual list size; all item
+ * [getItemCount] returns a fixed value (500) for any non-empty list; all item
  * lookups wrap around via modulo.
  *
- * Note: [getItemCount] always returns 500 — do not rely on it for `isEmpty()` checks.
+ * Note: [getItemCount] returns 500 for any non-empty list — do not rely on it for `isEmpty()` checks.
  */
 class InfiniteUniversalAdapter(
     list: MutableList<in BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>
@@ -56,7 +56,7 @@ class InfiniteUniversalAdapter(
     /**
      * Fixed row count that bounds the scroll range. The real size is dataSize.
      */
-    override fun getItemCount(): Int = 500
+    override fun getItemCount(): Int = if (dataSize == 0) 0 else 500
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position % dataSize)
@@ -71,10 +71,10 @@ class InfiniteUniversalAdapter(
     }
 
     override fun insertItem(position: Int, item: UniversalRvData) {
-        super.insertItem(position % dataSize, item)
+        super.insertItem(if (position == dataSize) position else position % dataSize, item)
     }
 
     override fun insertAllItems(position: Int, list: List<UniversalRvData>) {
-        super.insertAllItems(position % dataSize, list)
+        super.insertAllItems(if (position == dataSize) position else position % dataSize, list)
     }
 }
