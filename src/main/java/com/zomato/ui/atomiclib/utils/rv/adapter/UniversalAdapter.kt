@@ -130,7 +130,7 @@ open class UniversalAdapter @JvmOverloads constructor(
      */
     fun updateLoadMoreRequestState(state: LoadMoreRequestState) {
         loadMoreRequestState = state
-        val row = loadMoreRow
+        val row = loadMoreRow?.takeIf { items.contains(it) }.also { loadMoreRow = it }
         when (state) {
             LoadMoreRequestState.STARTED -> {
                 if (row == null) {
