@@ -43,7 +43,7 @@ class RibbonItemDecoration(val ctx: Context) : RecyclerView.ItemDecoration() {
         val adapter = parent.adapter ?: return
         for (view in parent.children) {
             val pos = parent.getChildAdapterPosition(view)
-            if (pos == RecyclerView.NO_POSITION) return
+            if (pos == RecyclerView.NO_POSITION) continue
             if (pos == adapter.itemCount - 1) continue
 
             run {
