@@ -87,14 +87,14 @@ abstract class ZBaseItemAnimator : SimpleItemAnimator() {
                 .translationX((holderInfo.newLeft - holderInfo.oldLeft).toFloat())
                 .translationY((holderInfo.newTop - holderInfo.oldTop).toFloat())
                 .alpha(0f)
-                .setListener(endListener { finishChange(old, animator) })
+                .setListener(endListener { finishChange(old, animator, true) })
                 .start()
         }
         holderInfo.newHolder?.let { new ->
             changeAnimations.add(new)
             val animator = new.itemView.animate()
             animator.translationX(0f).translationY(0f).setDuration(changeDuration).alpha(1f)
-                .setListener(endListener { finishChange(new, animator) })
+                .setListener(endListener { finishChange(new, animator, false) })
                 .start()
         }
     }
@@ -116,10 +116,10 @@ abstract class ZBaseItemAnimator : SimpleItemAnimator() {
             .start()
     }
 
-    private fun finishChange(holder: RecyclerView.ViewHolder, animator: android.view.ViewPropertyAnimator) {
+    private fun finishChange(holder: RecyclerView.ViewHolder, animator: android.view.ViewPropertyAnimator, oldItem: Boolean) {
         animator.setListener(null)
         resetViewState(holder.itemView)
-        dispatchChangeFinished(holder, holder.itemView.alpha == 0f)
+        dispatchChangeFinished(holder, oldItem)
         changeAnimations.remove(holder)
         dispatchFinishedWhenDone()
     }
@@ -246,9 +246,12 @@ abstract class ZBaseItemAnimator : SimpleItemAnimator() {
             (info.holder === item).also { if (it) { resetViewState(view); dispatchMoveFinished(item) } }
         }
         pendingChanges.removeAll { info ->
-            (info.oldHolder === item || info.newHolder === item).also {
-                if (it) { resetViewState(view); dispatchChangeFinished(item, info.oldHolder === item) }
+            if (info.oldHolder === item || info.newHolder === item) {
+                val isOld = info.oldHolder === item
+                resetViewState(view); dispatchChangeFinished(item, isOld)
+                if (isOld) info.oldHolder = null else info.newHolder = null
             }
+            info.oldHolder == null && info.newHolder == null
         }
         if (pendingRemovals.remove(item)) {
             resetViewState(view)
@@ -277,8 +280,10 @@ abstract class ZBaseItemAnimator : SimpleItemAnimator() {
             pendingChanges.flatMap { listOfNotNull(it.oldHolder, it.newHolder) }).forEach { endAnimation(it) }
         (addAnimations + removeAnimations + moveAnimations + changeAnimations).forEach {
             it.itemView.animate().cancel()
-            resetViewState(it.itemView)
-            dispatchAnimationFinished(it)
+            if (it in addAnimations || it in removeAnimations || it in moveAnimations || it in changeAnimations) {
+                resetViewState(it.itemView)
+                dispatchAnimationFinished(it)
+            }
         }
         addAnimations.clear(); removeAnimations.clear(); moveAnimations.clear(); changeAnimations.clear()
         dispatchAnimationsFinished()
