@@ -69,18 +69,19 @@ class HorizontalListVR(
             recyclerView?.onFlingListener = null
             snapHelper?.attachToRecyclerView(recyclerView)
         } else {
+            // Attaching to null detaches whichever snap helper is set on this RecyclerView, and
+            // leaves the stored one on any other rail.
+            (recyclerView?.onFlingListener as? SnapHelper)?.attachToRecyclerView(null)
             recyclerView?.onFlingListener = null
-            // Attaching to null detaches the previously stored snap helper from whatever
-            // RecyclerView it was on.
-            snapHelper?.attachToRecyclerView(null)
         }
 
         val addScrollListener = item.shouldAddCompletelyVisibleScrollListener
 
-        // The flag on the item stops the same listener instance from being added twice when the
-        // item is bound again.
-        if (addScrollListener && item.isCompletelyVisibleScrollListenerAdded.not()){
+        // Removing before adding stops the same listener instance from being added twice to one
+        // RecyclerView when it is bound again.
+        if (addScrollListener){
             item.isCompletelyVisibleScrollListenerAdded = true
+            recyclerView?.removeOnScrollListener(scrollListener)
             recyclerView?.addOnScrollListener(scrollListener)
         } else if (addScrollListener.not()){
             item.isCompletelyVisibleScrollListenerAdded = false
