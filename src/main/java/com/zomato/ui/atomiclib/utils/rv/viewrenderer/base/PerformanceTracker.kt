@@ -24,7 +24,7 @@ object PerformanceTracker {
         // reported once.
         performanceConfigs[id]?.apply {
             val elapsedTime = System.currentTimeMillis() - startTimeMillis
-            when {
+            val message = when {
                 // Buckets are up to 16 ms, up to 21, under 32, under 100, and anything slower; 25
                 // ms lands in the third.
                 elapsedTime <= 16 -> {
@@ -43,6 +43,7 @@ object PerformanceTracker {
                     formatTraceMessage("Let me code it for you :)", elapsedTime)
                 }
             }
+            Log.d("ZPerfTraceLogger", "$tag $message")
             performanceConfigs.remove(id)
         }
     }
