@@ -352,7 +352,7 @@ class HorizontalListViewHolder(
             // A null list binds as empty, so items from a previous bind are cleared.
             this@HorizontalListViewHolder.adapter.setItems(data.horizontalListItems ?: mutableListOf())
             // Remove the spacing decoration before adding it again, or remove it when not wanted
-            if (data.shouldAddDecoration == true && data.isDecorationAdded != true) {
+            if (data.shouldAddDecoration == true) {
                 removeItemDecoration(internalSpacingDecoration ?: defaultDecoration)
                 addItemDecoration(internalSpacingDecoration ?: defaultDecoration)
                 data.isDecorationAdded = true
