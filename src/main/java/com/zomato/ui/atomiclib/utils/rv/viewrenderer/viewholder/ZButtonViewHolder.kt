@@ -12,7 +12,6 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemData
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemRendererData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.atomiclib.utils.TextIconSupportUtils
 import com.zomato.ui.atomiclib.utils.rv.ZButtonActionListener
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
@@ -80,11 +79,10 @@ class ZButtonViewHolder(itemView: View, val itemActionListener: ZButtonActionLis
             zButton.getButton()?.buttonDimension = AtomicViewUtils.getSizeIndex(zButtonItemData.buttonDimension)
             // The fallback order is the resolved fontTextColour, then staticColor, then the
             // theme's secondary text color.
-            bgColor = bgColor ?: when {
-                zButtonItemData.fontTextColour != null -> AtomicViewUtils.resolveColorWithAlpha(
-                    zButton.context,
-                    zButtonItemData.fontTextColour
-                )
+            bgColor = bgColor ?: AtomicViewUtils.resolveColorWithAlpha(
+                zButton.context,
+                zButtonItemData.fontTextColour
+            ) ?: when {
                 zButtonItemData.staticColor != null -> zButtonItemData.staticColor
                 else -> AtomicViewUtils.getSecondaryTextColor(zButton.context)
             }
@@ -97,13 +95,13 @@ class ZButtonViewHolder(itemView: View, val itemActionListener: ZButtonActionLis
             // strokeColor takes precedence over staticStrokeColor. With neither set, the stroke
             // from an earlier bind stays.
             zButtonItemData.strokeColor?.let {
-                zButton.getButton()?.strokeColor =
-                    ColorStateList.valueOf(
-                        AtomicViewUtils.resolveColorWithAlpha(
-                            zButton.context,
-                            zButtonItemData.strokeColor
-                        )!!
-                    )
+                AtomicViewUtils.resolveColorWithAlpha(
+                    zButton.context,
+                    zButtonItemData.strokeColor
+                )?.let { resolvedStrokeColor ->
+                    zButton.getButton()?.strokeColor =
+                        ColorStateList.valueOf(resolvedStrokeColor)
+                }
             } ?: kotlin.run {
                 zButtonItemData.staticStrokeColor?.let {
                     zButton.getButton()?.strokeColor =
@@ -176,8 +174,8 @@ class ZButtonViewHolder(itemView: View, val itemActionListener: ZButtonActionLis
     }
 
     /**
-     * Each "$" is appended in the same step as its icon code, so placeholders and codes stay in
-     * matching order. Text "Pay" with both icons becomes "$ Pay $" with codes [prefix, suffix].
+     * The text between its prefix and suffix icons (an empty code counts as none); a "$" of the
+     * text's own stays text.
      */
     fun setTextWithIcons(
         textColor: Int,
@@ -185,32 +183,18 @@ class ZButtonViewHolder(itemView: View, val itemActionListener: ZButtonActionLis
         suffixIcon: String?,
         prefixIcon: String?
     ) {
-        val finalString = StringBuilder()
-        val iconCodesList = mutableListOf<String>()
-        if (prefixIcon.isNullOrEmpty().not()) {
-            finalString.append("$ ")
-            iconCodesList.add(prefixIcon!!)
-        }
-        finalString.append(text)
-        if (suffixIcon.isNullOrEmpty().not()) {
-            finalString.append(" $")
-            iconCodesList.add(suffixIcon!!)
-        }
         // Icons are sized from sushi_textsize_300 in pixels and drawn in textColor.
-        val text =
-            TextIconSupportUtils.getTextWithIcons(
-                zButton.context,
-                finalString,
-                iconCodesList.toTypedArray(),
-                null,
-                null,
-                false,
-                AtomicViewUtils.getPixelOffset(
-                    R.dimen.sushi_textsize_300,
-                    zButton.context
-                ).toFloat(),
-                textColor
-            )
-        zButton.getButton()?.text= text
+        zButton.getButton()?.text = AtomicViewUtils.buildStyledText(
+            zButton.context,
+            text,
+            textColor,
+            suffixIcon?.takeIf { it.isNotEmpty() },
+            prefixIcon?.takeIf { it.isNotEmpty() },
+            AtomicViewUtils.getPixelOffset(
+                R.dimen.sushi_textsize_300,
+                zButton.context
+            ).toFloat(),
+            null
+        )
     }
 }
