@@ -104,6 +104,21 @@ open class Container @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        post { refreshPlayback() }
+    }
+
+    override fun onDetachedFromWindow() {
+        preparedPlayers.toList().forEach { player ->
+            savePlaybackInfo(player)
+            if (player.isPlaying) player.pause()
+            player.release()
+        }
+        preparedPlayers.clear()
+        super.onDetachedFromWindow()
+    }
+
     private fun attachedPlayers(): List<ToroPlayer> =
         (0 until childCount).flatMap { playersOf(getChildAt(it)) }
 
