@@ -110,7 +110,9 @@ class ZScratchViewV2 @JvmOverloads constructor(
         var clear = 0
         var total = 0
         val step = 8
-        for (x in 0 until bitmap.width step step) for (y in 0 until bitmap.height step step) {
+        val w = if (scratchBitmap != null && overlayWidth > 0) minOf(overlayWidth, bitmap.width) else bitmap.width
+        val h = if (scratchBitmap != null && overlayHeight > 0) minOf(overlayHeight, bitmap.height) else bitmap.height
+        for (x in 0 until w step step) for (y in 0 until h step step) {
             total++
             if (android.graphics.Color.alpha(bitmap.getPixel(x, y)) == 0) clear++
         }
