@@ -106,6 +106,7 @@ class ZConnectingLinkSnippetType1 @JvmOverloads constructor(
                     newText = if (newText != "") newText.substring(1) else ""
 
                     textInputField.editText.setText(newText)
+                    return
                 }
 
                 // The stored text and its validity are updated even when a zero was stripped, so
