@@ -19,5 +19,5 @@ data class FormFieldDataType2(
     var inputData: HashMap<String, String>? = HashMap(),
     var isValid: Boolean? = null,
     var allMandatoryFieldsFilled: Boolean? = null,
-    var jsonObject: JsonObject? = null
+    @Transient var jsonObject: JsonObject? = null
 ) : UniversalRvData, Serializable
