@@ -52,21 +52,21 @@ public final class RatingSnippetBinding extends RatingBaseBinding {
         final androidx.databinding.DataBindingComponent bindingComponent,
         final View[] views,
         final Object[] bindings) {
-        // Field names differ from the ids of their slots. divider takes slot 6 (gradient_view),
-        // and gradientView takes slot 3 (outer_right_action_container). titleText takes slot 12
-        // (image_tag_text), and tagText takes slot 7 (tv_title).
+        // Field names differ from the ids of their slots. divider takes slot 10 (separator1),
+        // and gradientView takes slot 6 (gradient_view). titleText takes slot 7
+        // (tv_title), and tagText takes slot 12 (image_tag_text).
         super(bindingComponent,views[0],
-              (View) bindings[6],
+              (View) bindings[10],
               (ZRoundedImageView) bindings[4],
-              (ZTextView) bindings[12],
+              (ZTextView) bindings[7],
               new androidx.databinding.ViewStubProxy((ViewStub) bindings[5]),
-              (View) bindings[3],
+              (View) bindings[6],
               (RatingSnippetItem) bindings[9],
               (LinearLayout) bindings[2],
               (View) bindings[13],
               (ZTextView) bindings[8],
-              (ZTextView) bindings[7]);
-        // The switcher and the separator have no fields, but must still be of these types.
+              (ZTextView) bindings[12]);
+        // The switcher has no field, and the separator is also read here; both must still be of these types.
         final LinearLayout switcherLayout = (LinearLayout) bindings[11];
         final View separator = (View) bindings[10];
         this.dirtyFlags = -1L;
