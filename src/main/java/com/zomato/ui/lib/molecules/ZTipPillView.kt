@@ -122,17 +122,17 @@ class ZTipPillView : FrameLayout {
         val cardEditText2: TextView? = cardTextInputField.editText
         cardEditText2?.setOnEditorActionListener { _: TextView?, actionId: Int, event: KeyEvent? ->
             if (actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
-                cardTextInputField.clearFocus()
                 val imm =
                     context.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 if (imm != null) {
-                    // The keyboard is hidden only if some view inside this one still holds focus
-                    // after clearFocus.
+                    // The keyboard is hidden only if some view inside this one holds focus
+                    // before clearFocus.
                     val focused: View? = findFocus()
                     if (focused != null) {
                         imm.hideSoftInputFromWindow(focused.windowToken, 0)
                     }
                 }
+                cardTextInputField.clearFocus()
                 return@setOnEditorActionListener true
             }
             false
@@ -606,6 +606,7 @@ class ZTipPillView : FrameLayout {
 
                     // A length filter is added only when maxLength is set, and without it no limit
                     // is applied here.
+                    editText.filters = editText.filters.filterNot { f -> f is InputFilter.LengthFilter }.toTypedArray()
                     if (data.textfield?.maxLength != null) {
                         val maxLength = data.textfield?.maxLength
                         it.addFilter(
