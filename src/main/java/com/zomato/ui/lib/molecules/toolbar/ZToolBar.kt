@@ -224,6 +224,7 @@ open class ZToolBar : RelativeLayout {
                 4 -> 4
                 else -> 0
             }
+        typedArray.recycle()
     }
 
     /**
