@@ -98,9 +98,7 @@ class AccordionSnippetType1Renderer constructor(val interaction: AccordionSnippe
                                     holder.itemView.resources.getDimensionPixelOffset(bottomPadding)
                                 )
                                 gravity = Gravity.TOP
-                                if (data.prefixIcon == null && data.suffixIcon == null) {
-                                    AtomicViewUtils.applyOnView(this, ZTextData.fromTextData(14, data, resColor = R.color.sushi_black))
-                                }
+                                AtomicViewUtils.applyOnView(this, ZTextData.fromTextData(14, data, resColor = R.color.sushi_black))
                                 subtitleContainer.addView(this)
                             }
                         }

@@ -279,19 +279,14 @@ class TimelineType2View @JvmOverloads constructor(
                                             R.dimen.sushi_spacing_nano
                                         ) else resources.getDimensionPixelOffset(R.dimen.sushi_spacing_loose))
                                     gravity = Gravity.TOP
-
-                                    // When either icon is set, the ZTextView is still added but
-                                    // gets no text bound here.
-                                    if (content.prefixIcon == null && content.suffixIcon == null) {
-                                        AtomicViewUtils.applyTextDataHidden(
-                                            this,
-                                            ZTextData.create(
-                                                _id = 14,
-                                                textData = content,
-                                                colorResId = R.color.sushi_black
-                                            )
+                                    AtomicViewUtils.applyTextDataHidden(
+                                        this,
+                                        ZTextData.create(
+                                            _id = 14,
+                                            textData = content,
+                                            colorResId = R.color.sushi_black
                                         )
-                                    }
+                                    )
                                 }.let { addView(it) }
                             }
                             is TagData -> {
