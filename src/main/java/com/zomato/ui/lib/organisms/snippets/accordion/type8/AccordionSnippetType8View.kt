@@ -52,7 +52,7 @@ class AccordionSnippetType8View @JvmOverloads constructor(
         addView(bottomButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         expandButton.setOnClickListener {
             val config = currentData?.expandCollapseConfig
-            config?.isExpanded = config?.isExpanded != true
+            config?.isExpanded = (config?.isExpanded ?: currentData?.isExpanded) != true
             interaction?.onAccordion8ExpandCollapseButtonClicked(config?.isExpanded)
             refreshExpandedState()
             refreshButtonState()
@@ -83,6 +83,7 @@ class AccordionSnippetType8View @JvmOverloads constructor(
     /** Shows the button that closes an open accordion, or opens a closed one. */
     fun refreshButtonState() {
         val config = currentData?.expandCollapseConfig
-        expandButton.setButtonData(if (config?.isExpanded == true) config.collapseButton else config?.expandButton)
+        val expanded = config?.isExpanded ?: currentData?.isExpanded
+        expandButton.setButtonData(if (expanded == true) config?.collapseButton else config?.expandButton)
     }
 }
