@@ -147,6 +147,9 @@ class CheckBoxSnippetType4View @JvmOverloads constructor(
         // Null data leaves the previous binding on screen.
         data?.let {
             snippetData = data
+            AtomicViewUtils.setClickListenerWithTracking(this, snippetData) {
+                checkBox.performClick()
+            }
             setTitle(false)
             snippetData?.checkBoxData?.let {
                 checkBox.visibility = View.VISIBLE
