@@ -373,6 +373,7 @@ class CrystalSnippetType1 @JvmOverloads constructor(
             ratingView.visibility = View.GONE
             feedbackRatingBar.visibility = View.VISIBLE
             bottomRatingBar.visibility = View.GONE
+            feedbackRatingBar.rating = 0
             feedbackRatingBar.setOnRatingChangeListener(
                 OrderReviewRatingListener(
                     type = this,
