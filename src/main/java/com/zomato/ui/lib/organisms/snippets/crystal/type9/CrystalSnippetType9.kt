@@ -221,8 +221,8 @@ class CrystalSnippetType9 @JvmOverloads constructor(
                 // dp before conversion, e.g. 40.7 becomes 40 dp.
                 val d80 = lottieView.resources.getDimensionPixelOffset(R.dimen.size_80)
                 lottieView.layoutParams = lottieView.layoutParams.apply {
-                    height = data.width?.toInt()?.let { AtomicViewUtils.dpToPxInt(it) } ?: d80
-                    width = data.height?.toInt()?.let { AtomicViewUtils.dpToPxInt(it) } ?: d80
+                    height = data.height?.toInt()?.let { AtomicViewUtils.dpToPxInt(it) } ?: d80
+                    width = data.width?.toInt()?.let { AtomicViewUtils.dpToPxInt(it) } ?: d80
                 }
                 lottieView.removeAllAnimatorListeners()
                 lottieView.addAnimatorListener(LottieAnimationListener(data))
