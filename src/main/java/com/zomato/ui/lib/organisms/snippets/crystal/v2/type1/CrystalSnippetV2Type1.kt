@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -593,7 +594,7 @@ class CrystalSnippetV2Type1 @JvmOverloads constructor(
                         height = iconSize
                     }
 
-                    setTextSize(iconTextSize)
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, iconTextSize)
                 } else {
                     iconPadding = spacingFemto
 
@@ -688,9 +689,9 @@ class CrystalSnippetV2Type1 @JvmOverloads constructor(
         // Only clickable snippets get the highlight. Others have it cleared so a reused view loses
         // an earlier highlight.
         if (data.clickAction != null) {
-            LayoutUtils.highlightRoot(rootView, R.color.sushi_white, null)
+            LayoutUtils.highlightRoot(this, R.color.sushi_white, null)
         } else {
-            LayoutUtils.clearRoot(rootView)
+            LayoutUtils.clearRoot(this)
         }
     }
 
