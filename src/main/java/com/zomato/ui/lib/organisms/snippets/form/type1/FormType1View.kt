@@ -3,7 +3,9 @@ package com.zomato.ui.lib.organisms.snippets.form.type1
 import android.widget.EditText
 import android.content.Context
 import android.util.AttributeSet
+import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import android.widget.LinearLayout.LayoutParams
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -44,7 +46,14 @@ class FormType1View @JvmOverloads constructor(
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(inputField, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         inputField.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) interaction?.onFormSnippetEditTextHasFocus(currentData) }
-        inputField.setOnEditorActionListener { _, _, _ -> submit(); true }
+        inputField.setOnEditorActionListener { _, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
+                submit()
+                true
+            } else {
+                false
+            }
+        }
     }
 
     /** Hands the typed text to the interaction with the form's data. */
