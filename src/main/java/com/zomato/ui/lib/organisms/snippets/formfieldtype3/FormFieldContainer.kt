@@ -52,7 +52,7 @@ class FormFieldContainer @JvmOverloads constructor(
                 if (hasFocus) {
                     for (i in 0 until childCount) {
                         val editText = ((getChildAt(i) as? LinearLayout)?.getChildAt(1) as? ZTextInputField)?.editText
-                        if (editText != null && v.id == editText.id) focusedIndex = i
+                        if (editText != null && v === editText) focusedIndex = i
                     }
                 } else {
                     focusedIndex = -1
