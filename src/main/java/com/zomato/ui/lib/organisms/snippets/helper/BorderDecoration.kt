@@ -89,7 +89,7 @@ class BorderDecoration(private val borderLookup: BorderLookup) : RecyclerView.It
 
             // Gradient when several colors are given, else a single color
             val gradientColors = borderLookup.getGradientColors(position)
-            if (gradientColors != null) {
+            if (gradientColors != null && gradientColors.size > 1) {
                 paint.shader = LinearGradient(
                     left, top,
                     right, top, // Default to horizontal gradient
