@@ -1,6 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.helper
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -40,7 +41,7 @@ class CalorieInfoCardView @JvmOverloads constructor(
         currentData = data
         visibility = if (data?.text == null) GONE else VISIBLE
         AtomicViewUtils.applyTextDataHidden(textView, ZTextData.create(textView.textViewType, data?.text))
-        AtomicViewUtils.resolveColorWithAlpha(context, data?.bgColor)?.let { setBackgroundColor(it) }
+        setBackgroundColor(AtomicViewUtils.resolveColorWithAlpha(context, data?.bgColor) ?: Color.TRANSPARENT)
     }
 
     fun setType(size: Size) = textView.setTextViewType(size.textType)
