@@ -44,6 +44,7 @@ class GradientDecoration(private val gradientLookup: GradientLookup?) : Recycler
              
              val context = parent.context
              val colors = gradientData.mapNotNull { AtomicViewUtils.resolveColorWithAlpha(context, it) }
+             if (colors.size < 2) continue
 
              val orientation = AtomicViewUtils.parseOrientation(holder.gradientColorData)
              parent.getDecoratedBoundsWithMargins(child, rect)
