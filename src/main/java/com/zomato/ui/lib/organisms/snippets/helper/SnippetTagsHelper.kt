@@ -63,11 +63,16 @@ object SnippetTagsHelper {
         container.removeAllViews()
         val inflater = LayoutInflater.from(container.context)
         var used = 0
+        var full = false
         tags?.filterNotNull()?.forEach { tag ->
+            if (full) return@forEach
             val view = inflater.inflate(layoutRes, container, false)
             (view as? TextView ?: view.findViewById(android.R.id.text1) as? TextView)?.text = tag.tagText?.text
             view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
-            if (viewWidth > 0 && used + view.measuredWidth > viewWidth) return@forEach
+            if (viewWidth > 0 && used + view.measuredWidth > viewWidth) {
+                full = true
+                return@forEach
+            }
             used += view.measuredWidth
             container.addView(view)
         }
