@@ -25,9 +25,20 @@ import com.zomato.ui.lib.organisms.snippets.rescards.RescardsSnippetData
 import com.zomato.sushilib.utils.theme.ThemeUtils
 import com.zomato.sushilib.utils.widgets.WidgetHelper
 
+import java.lang.ref.WeakReference
 import java.util.LinkedHashMap
+import java.util.WeakHashMap
 
 object ToggleButtonHelper {
+
+    private val boundListeners = WeakHashMap<ZLottieAnimationView, WeakReference<Animator.AnimatorListener>>()
+
+    private fun replaceAnimatorListener(view: ZLottieAnimationView?, listener: Animator.AnimatorListener) {
+        if (view == null) return
+        boundListeners.remove(view)?.get()?.let { view.removeAnimatorListener(it) }
+        view.addAnimatorListener(listener)
+        boundListeners[view] = WeakReference(listener)
+    }
 
     fun renderButtonData(button: ZButton, data: ButtonData, forcedText: String? = null, compoundIconSize: FloatArray? = null) {
         // Falls back to the secondary text color when data.color does not resolve.
@@ -201,7 +212,7 @@ object ToggleButtonHelper {
                 RequestHeaders.provider?.onBookmarkBound()
                 // While animationData is null, toggleBookmark takes its no-animation branch.
                 data.animationData = null
-                animationView?.addAnimatorListener(ToggleAnimatorListener(button, animationView))
+                animationView?.let { replaceAnimatorListener(it, ToggleAnimatorListener(button, it)) }
                 button.setOnClickListener(ToggleButtonClickListener(button, data, interaction, sourceId, animationView))
                 toggleImageContainer?.setOnClickListener(ToggleContainerClickListener(button, data, interaction, sourceId, animationView))
             }
@@ -253,7 +264,7 @@ object ToggleButtonHelper {
         }
 
         // Animation states: 0 = reset, 2 = completed, 3 = playing.
-        animationView?.addAnimatorListener(object : Animator.AnimatorListener {
+        replaceAnimatorListener(animationView, object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 rescardsData.currentAnimationState = 3
             }
