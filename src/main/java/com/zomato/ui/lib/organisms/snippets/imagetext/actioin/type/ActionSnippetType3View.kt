@@ -81,7 +81,7 @@ class ActionSnippetType3View @JvmOverloads constructor(
                     // text for solid buttons and red otherwise.
                     if (it.color == null && it.bgColor == null) {
                         it.bgColor = ColorData("red", "500")
-                        if (it.type == "solid") {
+                        if (it.type == null || it.type == "solid") {
                             it.color = ColorData("white", "500")
                         } else {
                             it.color = ColorData("red", "500")
