@@ -228,6 +228,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
                     data.animationPlayed = true
                     diceAnimationView.setComposition(this)
                     diceAnimationView.addAnimatorListener(animationEndListenerField)
+                    diceAnimationView.playAnimation()
                     // Sound plays only if prepareAsync has already completed. Otherwise the toss
                     // runs silently.
                     if (data.isMediaPrepared) mediaPlayer.start()
@@ -432,6 +433,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
         AtomicViewUtils.bindImageOrHide(choiceImage, data?.bgImageData, null)
         setupRadioButtons(data?.radioButton1)
         setupRadioButtons(data?.radioButton2)
+        if (data?.radioButton1 == null) setupRadioButtons(null)
         data?.gradientColorData?.let {
             AtomicViewUtils.setGradientBackground(this, it, orientation = GradientDrawable.Orientation.LEFT_RIGHT)
         } ?: kotlin.run {
@@ -480,6 +482,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
                     tLottieView.setMinAndMaxProgress(1.0f, 1.0f)
                     tLottieView.setComposition(getColoredLottieAsset)
                 }
+                Unit
             }
         } ?: kotlin.run {
             // This runs when there is no translate animation URL. With no selection, headUrl
@@ -513,6 +516,8 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
         mediaPlayer.setOnPreparedListener(mediaPreparedListener)
         data?.audioData?.let {
             try {
+                data.isMediaPrepared = false
+                mediaPlayer.reset()
                 mediaPlayer.setDataSource(context, Uri.parse(it))
                 mediaPlayer.prepareAsync()
             } catch (e: Exception) {
@@ -614,13 +619,14 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
                 oddLabel.setOnClickListener(null)
                 evenLabel.setOnClickListener(null)
                 submitButton.setOnClickListener(null)
-                // stop and release can throw depending on player state. A failure is tracked
-                // instead of crashing the teardown.
+                // stop can throw depending on player state. A failure is tracked instead of
+                // crashing the teardown, and the player is still released.
                 try {
                     mediaPlayer.stop()
-                    mediaPlayer.release()
                 } catch (e: Exception) {
                     trackEvent("interactive_snippet_media_stop_failed")
+                } finally {
+                    mediaPlayer.release()
                 }
             }
             else -> { }
