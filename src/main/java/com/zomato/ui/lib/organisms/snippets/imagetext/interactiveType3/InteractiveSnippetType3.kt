@@ -185,10 +185,11 @@ class InteractiveSnippetType3 @JvmOverloads constructor(
 
     /**
      * At the maximum count, only the right icon is dimmed; at the minimum, only the left. The
-     * other icon keeps its earlier colour. If the minimum equals the maximum, the maximum branch
+     * other icon takes its data colour. If the minimum equals the maximum, the maximum branch
      * wins. Any other count restores both icons through updateIconColors.
      */
     fun updateStepperColors(count: Int) {
+        updateIconColors()
         if (data?.stepper?.limitConfigData?.maxQuantity == count) {
             rightIcon?.setTextColor(
                 context?.let { ctx -> AtomicViewUtils.resolveColorWithAlpha(ctx, data?.disabledRightIconColor) }
