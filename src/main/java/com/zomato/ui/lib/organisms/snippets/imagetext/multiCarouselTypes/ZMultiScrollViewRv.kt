@@ -65,12 +65,21 @@ class ZMultiScrollViewRv @JvmOverloads constructor(
     /** The next page, or back to the first (indicator restarted) after the last. */
     private fun showNextPage(count: Int) {
         if (viewPager.currentItem == count - 1) {
-            currentIndex = 0
+            currentIndex = 1
             pagerIndicator?.detachListeners()
             OverflowPagerIndicator.attachToViewPager(pagerIndicator, viewPager)
             viewPager.setCurrentItem(0, true)
         } else {
             viewPager.setCurrentItem(currentIndex++, true)
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val current = data
+        if (current?.shouldAutoScroll == true && (current.data?.size ?: 0) > 1) {
+            removeCallbacks(autoScroll)
+            postDelayed(autoScroll, AUTO_SCROLL_INTERVAL_MS)
         }
     }
 
