@@ -26,7 +26,7 @@ class ZMultiScrollViewRvRenderer(private val interaction: ZMultiScrollViewRv.Int
         super.bindItem(item, holder)
         holder?.itemView?.let { itemView ->
             // Each section takes an equal share of the display width as its height
-            val height = holder.itemView?.context?.let {
+            val height = holder.itemView?.context?.takeIf { item.sectionCount > 0 }?.let {
                 // This uses integer division, so a 1080 px wide display with sectionCount 3 gives
                 // rows 360 px tall.
                 AtomicViewUtils.getDisplayWidth(it) / item.sectionCount
