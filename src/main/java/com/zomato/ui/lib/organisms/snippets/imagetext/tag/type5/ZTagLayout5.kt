@@ -99,7 +99,7 @@ class ZTagLayout5 @JvmOverloads constructor(
         } else {
             // Without a shadow color, the shadow view is hidden even if an earlier bind showed it.
             shadowView.visibility = View.GONE
-            setOnTouchListener(null)
+            tagView.setOnTouchListener(null)
         }
     }
 
@@ -127,6 +127,9 @@ class ZTagLayout5 @JvmOverloads constructor(
                 view.isPressed = false
                 onTagClicked()
                 AtomicLibInit.trackingProvider?.getTracker()?.trackEvent(tagLayoutData?.tagData)
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                view.isPressed = false
             }
         }
         return true
