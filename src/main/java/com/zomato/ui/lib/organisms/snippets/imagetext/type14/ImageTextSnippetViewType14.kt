@@ -86,7 +86,6 @@ class ImageTextSnippetViewType14 @JvmOverloads constructor(
         stateListAnimator =
             AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
         rootContainer.setOnClickListener { interaction?.onType14ItemClicked(currentData) }
-        View.inflate(context, R.layout.layout_image_text_snippet_type_14, this)
         stateListAnimator =
             AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
         // The card runs the merged HeaderClickListener's case 4 itself.
@@ -328,7 +327,7 @@ class ImageTextSnippetViewType14 @JvmOverloads constructor(
                 val (part1, part2) = when {
                     isMultiline != true -> Pair(subtitles, null)
                     firstSubtitleMultiline == true || subtitles.size < 3 -> Pair(null, subtitles)
-                    else -> Pair(subtitles.subList(0, 1), subtitles.subList(2, subtitles.size))
+                    else -> Pair(subtitles.subList(0, 1), subtitles.subList(1, subtitles.size))
                 }
 
                 // An absent or empty part hides its view, so a line never shows stale text.
