@@ -328,6 +328,7 @@ class ImageTextType29View @JvmOverloads constructor(
             }
             (containerData?.items?.size ?: 0) <= 2 &&
                 (containerData?.orientation == null || containerData?.orientation?.name == "VERTICAL") -> {
+                bottomLeftItemContainer.visibility = View.GONE
                 firstBottomContainer.visibility = View.VISIBLE
                 firstBottomContainer.setData(containerData?.items?.let { items -> safeGet(0, items) })
                 // Index 1 is checked separately, so a single item shows only the first container.
@@ -376,6 +377,7 @@ class ImageTextType29View @JvmOverloads constructor(
                     // setViewData is bypassed here.
                     title.setText(highlightedText, TextView.BufferType.SPANNABLE)
                     title.setTextColor(titleTextData.getTextColor(context))
+                    title.visibility = View.VISIBLE
                 } else {
                     title.setViewData(titleTextData)
                 }
@@ -414,6 +416,7 @@ class ImageTextType29View @JvmOverloads constructor(
                     dishTitle.setTextViewType(44)
                     dishTitleTextData.textViewType?.let { dishTitle.setTextViewType(it.toInt()) }
                     dishTitle.setText(highlightedText, TextView.BufferType.SPANNABLE)
+                    dishTitle.visibility = View.VISIBLE
                     // setViewData is bypassed on this path, so maxLines (default 1) and end
                     // ellipsis are applied explicitly.
                     AtomicViewUtils.setMaxLinesAndEllipsize(dishTitle, dishTitleData.maxLines ?: 1, TextUtils.TruncateAt.END)
