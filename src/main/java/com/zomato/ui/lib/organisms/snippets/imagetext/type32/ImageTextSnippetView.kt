@@ -3,6 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.type32
 import android.animation.AnimatorInflater
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
@@ -50,6 +51,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
     private val rightIconView: ZIconFontTextView
     private val rootLayout: ConstraintLayout
     private val picoSpacing: Int
+    private val cardBackground = background
 
     init {
         pageSidePadding = getPixelOffset(R.dimen.sushi_spacing_page_side, context)
@@ -156,7 +158,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
         bottomRightButtonView.setButtonData(data.bottomRightButton, R.dimen.sushi_spacing_mini)
         rightIconView.setIconData(data.rightIcon)
         // The icon size comes from a spacing dimension and is reset on every bind.
-        rightIconView.textSize = resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro).toFloat()
+        rightIconView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro).toFloat())
         val cardUIData = data.cardUIData
         // With cardUIData, a missing elevation or radius falls back to femto spacing, and the
         // background defaults to white.
@@ -166,6 +168,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
             cardElevation = cardUIData.elevation ?: resources.getDimension(R.dimen.sushi_spacing_femto)
             radius = cardUIData.radius ?: resources.getDimension(R.dimen.sushi_spacing_femto)
             setContentPadding(pageSidePadding, pageSidePadding, pageSidePadding, pageSidePadding)
+            background = cardBackground
             setCardBackgroundColor(bgColor)
         } else {
             // Without cardUIData, elevation and radius are always femto spacing.
