@@ -258,7 +258,7 @@ class ImageTextSnippetViewType37 @JvmOverloads constructor(
         }
 
         // alpha set
-        AtomicViewUtils.setViewAlpha(imageView, if (safeData.isInActive == true) 0f else 1f)
+        AtomicViewUtils.setViewAlpha(imageView, if (safeData.isInActive == true) 0.7f else 1f)
 
         // if in active set Alpha
         if (safeData.isInActive == true) {
@@ -317,6 +317,7 @@ class ImageTextSnippetViewType37 @JvmOverloads constructor(
                     ?: (startTime.times(1000L).toInt())
                 // The timer receives the interaction so it can report the end through
                 // onSnippetType37TimerEnd.
+                safeViewHolder.countDownTimer?.cancel()
                 safeViewHolder.countDownTimer =
                     SnippetType37CountDownTimer(
                         safeData,
@@ -332,7 +333,7 @@ class ImageTextSnippetViewType37 @JvmOverloads constructor(
             safeViewHolder.itemView.setOnClickListener {
                 interaction?.onSnippetType37Clicked(action, safeData)
             }
-        }
+        } ?: safeViewHolder.itemView.setOnClickListener(null)
 
         // If the colour cannot be resolved, the stroke stays at dimen_point_seven width but is
         // transparent.
@@ -351,7 +352,7 @@ class ImageTextSnippetViewType37 @JvmOverloads constructor(
             safeViewHolder.action1Button.setOnClickListener {
                 interaction?.onSnippetType37RightButtonClicked(action, safeData)
             }
-        }
+        } ?: safeViewHolder.action1Button.setOnClickListener(null)
 
         if (safeData.shouldShowSeparator == true) {
             viewHolder.separator.visibility = View.VISIBLE
