@@ -179,6 +179,7 @@ class ImageTextSnippetType38View @JvmOverloads constructor(
             }
         }
 
+        prevRatingLayout.visibility = View.GONE
         data.previousRatingdata?.let { snippetItemData ->
             val tempRatingData = (snippetItemData.ratingData as? RatingData)
             // Shown only when the previous rating has a value.
