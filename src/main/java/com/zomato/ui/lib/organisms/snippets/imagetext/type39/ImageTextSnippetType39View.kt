@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import android.widget.Space
 import androidx.cardview.widget.CardView
@@ -74,6 +75,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
 
     val helper: ZResCardBaseHelper
     internal var currentData: ImageTextSnippetDataType39? = null
+    private var titleLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     interface Type39Interaction {
         fun onType39ItemClicked(data: ImageTextSnippetDataType39)
@@ -287,6 +289,8 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
                 // subtitle.
                 st.setSpan(StrikethroughSpan(), 0, longText.length, 33)
                 this.subtitle.setText(st)
+            } else {
+                this.subtitle.setVisibility(GONE)
             }
         }
 
@@ -379,9 +383,11 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         // The title gets no top margin when tags are present and size_20 otherwise, but only when
         // viewWidth is not 1.
         var topMargin = if (currentData?.tags?.size ?: 0 > 0) 0 else resources.getDimensionPixelSize(R.dimen.size_20)
+        titleLayoutListener?.let { titleView.getViewTreeObserver().removeOnGlobalLayoutListener(it) }
+        titleLayoutListener = null
         if (viewWidth != 1) {
             // Applies the title's top offset once the title has been laid out
-            titleView.getViewTreeObserver().addOnGlobalLayoutListener {
+            val listener = ViewTreeObserver.OnGlobalLayoutListener {
                 val params = titleView.layoutParams as? ViewGroup.MarginLayoutParams
                 // Setting layoutParams triggers another layout pass and this listener again; the
                 // inequality check stops it from reassigning every pass.
@@ -390,6 +396,8 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
                     titleView.layoutParams = params
                 }
             }
+            titleLayoutListener = listener
+            titleView.getViewTreeObserver().addOnGlobalLayoutListener(listener)
         }
         // An impression is reported on every bind. The weak reference lets the receiver hold the
         // view without keeping it alive.
