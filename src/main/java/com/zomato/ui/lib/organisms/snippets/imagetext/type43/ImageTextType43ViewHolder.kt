@@ -150,6 +150,9 @@ class ImageTextType43ViewHolder @JvmOverloads constructor(
         // non-empty; otherwise the animation or normal image path runs.
         if (!dataEncodedData.isNullOrBlank() && dataDecodedData != null && dataDecodedData.isNotEmpty()) {
             val decodedByteArrayLength = dataDecodedData.size
+            lottieView.cancelAnimation()
+            lottieView.visibility = View.GONE
+            image.visibility = View.VISIBLE
             // Decodes the whole array from offset 0. If the bytes are not a valid image,
             // decodeByteArray returns null and the image is cleared.
             image.setImageBitmap(BitmapFactory.decodeByteArray(dataDecodedData, INITIAL_VALUE, decodedByteArrayLength))
