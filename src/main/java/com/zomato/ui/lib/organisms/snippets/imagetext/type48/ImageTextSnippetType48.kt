@@ -39,8 +39,10 @@ class ImageTextSnippetType48 @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-
-
+        setOnClickListener {
+            val clicked = currentData ?: return@setOnClickListener
+            interaction?.onSnippetType48Clicked(clicked.clickAction, clicked)
+        }
     }
 
     override fun setData(data: ImageTextSnippetDataType48?) {
