@@ -57,7 +57,8 @@ data class ZV2ImageTextSnippetDataType27(
             imageData = data.imageData,
             titleData = data.titleData,
             subtitleData = data.subtitleData,
-            subtitle5Data = data.subtitle5Data
+            subtitle5Data = data.subtitle5Data,
+            tags = data.tags
         ).apply {
             extractAndSaveBaseTrackingData(data)
         }
