@@ -44,6 +44,7 @@ class V2ImageTextSnippetType41 @JvmOverloads constructor(
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         setOnClickListener { currentData?.let { interaction?.onV2ImageTextSnippetType41Clicked(it) } }
+        zButtonItem.setOnClickListener { interaction?.onZV2ImageTextSnippetType41ButtonClicked(currentData?.zButtonItemData) }
 
     }
 
