@@ -35,7 +35,7 @@ class ImageTextType84Snippet @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-
+        setOnClickListener { interaction?.onV2TitleSubtitleSnippetType84Interacted(currentData) }
 
     }
 
