@@ -41,7 +41,7 @@ class ImageTextV2Type20Snippet @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener { currentData?.let { interaction?.onZV2ImageTextSnippetType20CopyIconClicked(it) } }
+        setOnClickListener { v -> currentData?.let { interaction?.onZV2ImageTextSnippetType20Clicked(v, it) } }
 
     }
 
