@@ -49,6 +49,7 @@ class V2ImageTextSnippetType9View @JvmOverloads constructor(
 
     override fun setData(data: V2ImageTextSnippetDataType9?) {
         currentData = data
+        loader.visibility = GONE
         data ?: return
         ZButton.setButtonData(bottomButtonView, data.bottomButton)
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
