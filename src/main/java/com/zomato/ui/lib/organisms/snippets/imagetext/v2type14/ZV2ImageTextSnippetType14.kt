@@ -57,8 +57,8 @@ class ZV2ImageTextSnippetType14 @JvmOverloads constructor(
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         setOnClickListener { currentData?.let { interaction?.onV2ImageTextSnippetType14Clicked(it) } }
         topButton.setOnClickListener { currentData?.let { interaction?.onV2ImageTextSnippetType14SubtitleTailButtonClicked(it) } }
-        rightButton2.setOnClickListener { currentData?.let { interaction?.onV2ImageTextSnippetType14SubtitleTailButtonClicked(it) } }
-        rightButtonView.setOnClickListener { currentData?.let { interaction?.onV2ImageTextSnippetType14SubtitleTailButtonClicked(it) } }
+        rightButton2.setOnClickListener { currentData?.let { interaction?.onImageTextType14V2RightActionClick(it) } }
+        rightButtonView.setOnClickListener { currentData?.let { interaction?.onImageTextType14V2RightActionClick(it) } }
         buttonView.setOnClickListener { currentData?.let { interaction?.onV2ImageTextSnippetType14SubtitleTailButtonClicked(it) } }
         bottomButtonView.setOnClickListener { currentData?.let { interaction?.onV2ImageTextSnippetType14SubtitleTailButtonClicked(it) } }
     }
