@@ -76,8 +76,8 @@ class AddCardView @JvmOverloads constructor(
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         // The buttons run the merged HeaderClickListener's case 12 and ImageTextType37ClickListener's
         // case 7 themselves.
-        rightButton.setOnClickListener { interaction?.onImageTextType15V2RightActionClick(snippetData) }
-        bottomButton.setOnClickListener { interaction?.onImageTextType15V2BottomActionClick(snippetData) }
+        rightButton.setOnClickListener { this.interaction?.onImageTextType15V2RightActionClick(snippetData) }
+        bottomButton.setOnClickListener { this.interaction?.onImageTextType15V2BottomActionClick(snippetData) }
         // The holder keeps only a weak reference to this view, so a running animation's listener
         // does not keep the view reachable by itself.
         animationHelper = AnimationCallbackHolder(WeakReference(this))
@@ -140,8 +140,8 @@ class AddCardView @JvmOverloads constructor(
             if (isCircle) {
                 scaleType = ImageView.ScaleType.CENTER
 
-                // Half the default size rounds the image into a circle
-                setCornerRadius(imageDefaultSize / 2f)
+                // Half the smaller side rounds the image into a circle
+                setCornerRadius(minOf(width, height) / 2f)
             } else {
                 // Default Logic: Fit Inside
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -163,10 +163,9 @@ class AddCardView @JvmOverloads constructor(
         container?.animationCurrentImagePosition = currentIndex
     }
 
-    /** The next container image (the first after the last, or when there is no next), counted as one more play, then animated. */
+    /** The next container image (the first after the last, or when there is no next), then animated (which counts the play). */
     private fun showNextImage() {
         val container = snippetData?.imageContainer
-        container?.let { it.animationPlayedCurrentCount = it.animationPlayedCurrentCount + 1 }
         val newIndex = container?.animationCurrentImagePosition?.plus(1) ?: 0
         val next = container?.images?.let { ListUtils2.getSafely(newIndex, it) }
         if (next != null) loadImage(next, newIndex) else loadImage(container?.images?.let { ListUtils2.getSafely(0, it) }, 0)
