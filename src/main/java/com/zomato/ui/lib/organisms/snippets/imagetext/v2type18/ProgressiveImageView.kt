@@ -26,6 +26,7 @@ class ProgressiveImageView @JvmOverloads constructor(
 
     /** The share of the ring drawn, 0 to 1. */
     var animationProgress: Float = 1f
+        set(value) { field = value; invalidate() }
 
     var ringColor: Int = Color.RED
     var seenRingColor: Int = Color.LTGRAY
