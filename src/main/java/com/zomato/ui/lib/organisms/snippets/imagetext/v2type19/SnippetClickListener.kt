@@ -282,7 +282,7 @@ class SnippetClickListener(val snippetView: ViewGroup, val actionType: Int) : Vi
             }
             ON_CLICK_TABULAR_SNIPPET_TYPE_2 -> {
                 (snippetView as? TabularSnippetView)?.let { tabularSnippetView ->
-                    val itemData = tabularSnippetView.snippetData?.items?.let { ListUtils2.getItem(1, it) }
+                    val itemData = tabularSnippetView.snippetData?.items?.let { ListUtils2.getItem(0, it) }
                     val listItemData = itemData?.let { ListUtils2.getItem(0, it) }
                     // The listener is called before tracking, and is called even when listItemData
                     // is null.
