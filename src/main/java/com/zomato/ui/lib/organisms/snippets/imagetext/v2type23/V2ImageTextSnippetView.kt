@@ -255,7 +255,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
             )
         )
         val text = data.subtitle2Data?.text
-        // Nothing here touches subtitle2View when its text is blank.
+        // subtitle2View is hidden when its text is blank.
         if (!text.isNullOrBlank()) {
             // With no subtitle, subtitle2 is shown in its own style. When a subtitle exists,
             // subtitle2 is drawn grey 700 with a strike-through over its whole text.
@@ -279,6 +279,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                 subtitle2View.setTextColor(ContextCompat.getColor(subtitle1View.context, R.color.sushi_grey_700))
                 subtitle2View.textViewType = 13
                 subtitle2View.text = spannableString
+                subtitle2View.visibility = VISIBLE
                 subtitle2View.setPaddingFromResources(
                     R.dimen.dimen_0,
                     R.dimen.sushi_spacing_nano,
@@ -286,6 +287,8 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                     R.dimen.dimen_0
                 )
             }
+        } else {
+            subtitle2View.visibility = GONE
         }
         subtitle3View.applyTextDataHidden(
             ZTextData.build(
@@ -326,6 +329,8 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                 text, maxLines,
                 getPaddingForDescription()
             )
+        } else {
+            subtitle4View.text = data.subtitle4Data?.text ?: ""
         }
         // The description is truncated to maxLines (2) only when it is not meant to be expanded.
         // Visibility is decided separately from the text, so an empty subtitle4 is always hidden.
@@ -383,7 +388,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                         clickToChange = true
                     )
                 }
-                addView(tag)
+                tag?.let { addView(it) }
 
                 // The middle-dot separator goes between tags and never after the last one. For 3
                 // tags, lastIndex is 2, so dots follow indices 0 and 1.
@@ -473,6 +478,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         if (data.isInActive == true) {
             imageView.setImageSaturation(0f)
             stepper.stopAnimation()
+            stepper.clearInteraction()
             stepper.setOnClickListener(null)
             stepperButton.setOnClickListener(null)
         } else {
@@ -541,11 +547,15 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
             val bottomRatingData = snippetData?.bottomContainer?.bottomRatingSnippetData
             if (bottomRatingData != null) {
                 // Only the first rating entry is shown. getSafely returns null for an empty list,
-                // leaving the rating view as it was.
+                // which hides the rating view.
                 val ratingData: RatingSnippetItemData? = ListUtils2.getSafely(0, bottomRatingData)
                 if (ratingData != null) {
                     bottomRatingWithStar.setRatingSnippetItemWithVisibility(ratingData)
+                } else {
+                    bottomRatingWithStar.visibility = GONE
                 }
+            } else {
+                bottomRatingWithStar.visibility = GONE
             }
             // Inside the bottom container, a tag wins over a button, and the button is used only
             // when there is no tag.
