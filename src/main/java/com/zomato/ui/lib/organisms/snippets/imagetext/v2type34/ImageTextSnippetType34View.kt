@@ -60,7 +60,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
      * Fallback used whenever the item width is unknown or the image width is missing or not
      * positive.
      */
-    private val defaultImageAspectRatio = 47.5f
+    private val defaultImageAspectRatio = 0.475f
     private val title: StaticTextView
     private val image: ZRoundedImageView
     private val image2: ZRoundedImageView
@@ -345,7 +345,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
                     data.subtitle4MinLines
                 }
             )
-            StaticTextViewUtils.setTextSize(dummySubtitle4, subtitle4Data1?.font?.buildTextSize() ?: 12)
+            StaticTextViewUtils.setTextSize(dummySubtitle4, subtitle4Data1?.font?.buildTextSize() ?: 21)
             dummySubtitle4.visibility = View.INVISIBLE
         }
 
