@@ -47,6 +47,7 @@ class ImageTextType37Snippet @JvmOverloads constructor(
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         setOnClickListener { currentData?.let { interaction?.onImageTextType37SnippetClicked(it) } }
+        rightButtonView.setOnClickListener { clickListener?.onV2ImageTextSnippetType37RightButtonClicked(currentData?.rightButton?.clickAction) }
 
     }
 
