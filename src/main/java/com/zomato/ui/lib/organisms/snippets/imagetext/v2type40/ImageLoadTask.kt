@@ -28,7 +28,7 @@ class ImageLoadTask(
         imageView.setImageDrawable(null)
 
         (Glide.with(activity.applicationContext) as GlideRequests)
-            .load(ListUtils.getItemAt(0, snippet.snippetData?.topContainer?.images)?.url)
+            .load(ListUtils.getItemAt(0, data.topContainer?.images)?.url)
             .dontTransform()
             .into(
                 ZV2ImageTextSnippetType40.ImageTarget(
