@@ -73,6 +73,7 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
     private val topCenterImage: ZRoundedImageView
     private val backgroundImage: ZRoundedImageView
     private val bottomContainer: LinearLayout
+    private var imageTarget: ImageTarget? = null
 
     init {
         inflate(context, R.layout.layout_image_text_v2_type_40, this)
@@ -421,6 +422,7 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
             // Activity; otherwise imageContainer stays visible at its set height with no image.
             post(Runnable {
                 (context as? Activity)?.let { activity ->
+                    imageTarget?.let { Glide.with(context).clear(it) }
                     Glide.with(context)
                         .load(
                                 w.topContainer?.images?.getOrNull(0)?.url
@@ -433,7 +435,7 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
                             height = height,
                             activity = activity,
                             circleSize = width
-                        ))
+                        )).also { imageTarget = it }
                 }
             })
         }
