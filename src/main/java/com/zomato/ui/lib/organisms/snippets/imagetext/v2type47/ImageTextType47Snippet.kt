@@ -47,7 +47,7 @@ class ImageTextType47Snippet @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener { currentData?.let { interaction?.onZV2ImageTextSnippetType47BottomButtonClick(it) } }
+        setOnClickListener { currentData?.let { interaction?.onZV2ImageTextSnippetType47TopContainerClick(it) } }
         bottomButtonView.setOnClickListener { currentData?.let { interaction?.onZV2ImageTextSnippetType47BottomButtonClick(it) } }
     }
 
