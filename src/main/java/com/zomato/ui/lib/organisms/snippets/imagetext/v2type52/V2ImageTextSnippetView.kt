@@ -121,7 +121,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         val totalContainerHeight = currentData?.totalContainerHeight ?: ViewGroup.LayoutParams.WRAP_CONTENT
         // Layout params are reassigned only when the height changes, since assigning them requests
         // a new layout. A null totalContainerHeight falls back to WRAP_CONTENT.
-        if (params?.height != totalContainerHeight) {
+        if (params != null && params.height != totalContainerHeight) {
             params.height = totalContainerHeight
             layoutParams = params
         }
