@@ -101,6 +101,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
     private val tiltedView: View
     private val root: ConstraintLayout
     private var timer: GlobalTimer? = null
+    private var bgAnimationListener: BgAnimationListener? = null
 
     init {
         inflate(ctx, R.layout.layout_v2_image_text_snippet_type_53, this)
@@ -486,6 +487,8 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                 leftTag.visibility = View.GONE
             } else {
                 leftTag.visibility = View.GONE
+                rightTag.visibility = View.GONE
+                tagTriangleView.visibility = View.GONE
             }
 
             // Background
@@ -503,17 +506,17 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                     direction = GradientDrawable.Orientation.LEFT_RIGHT)
             } else {
                 // Without a gradient, a corner radius gives a solid background with a stroke,
-                // falling back to the theme colours. Without a radius, the background of this
-                // outer view is cleared.
+                // falling back to the theme colours. Without a radius, the background of root
+                // is cleared.
                 cornerRadius?.let {
-                    image.applyCornerRadius(it.toFloat())
+                    image.applyCornerRadius(it.dpToPx().toFloat())
                     root.setBackgroundWithStroke(
                         bgColor = resolveColor(context, data.snippetBgColor) ?: ThemeUtils.getThemeColor(R.attr.themeColor050, context),
                         cornerRadius = it.dpToPx().toFloat(),
                         strokeColor = resolveColor(context, data.borderColor) ?: ThemeUtils.getThemeColor(R.attr.themeColor100, context),
                         strokeWidth = resources.getDimensionPixelSize(R.dimen.sushi_spacing_pico)
                     )
-                } ?: run { this@ZV2ImageTextSnippetType53.background = null }
+                } ?: run { root.background = null }
             }
 
             // The height is derived only after bgImage has been measured. On a bind before the
@@ -537,7 +540,8 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
             bgAnimation?.let {
                 bgLottie.visibility = View.VISIBLE
                 bgLottie.setRepeatCount(it.repeatCount ?: -1)
-                bgLottie.addLottieOnCompositionLoadedListener(BgAnimationListener(this@ZV2ImageTextSnippetType53))
+                bgAnimationListener?.let { listener -> bgLottie.removeLottieOnCompositionLoadedListener(listener) }
+                bgAnimationListener = BgAnimationListener(this@ZV2ImageTextSnippetType53).also { listener -> bgLottie.addLottieOnCompositionLoadedListener(listener) }
                 bgLottie.setAnimationFromUrl(it.url)
             } ?: run { bgLottie.visibility = View.GONE }
 
