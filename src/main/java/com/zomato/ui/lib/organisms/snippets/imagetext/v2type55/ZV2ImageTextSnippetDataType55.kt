@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class ZV2ImageTextSnippetDataType55(
-    @Expose @SerializedName("button") val button: ButtonData? = null,
+    @Transient @Expose @SerializedName("button") val button: ButtonData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("button") val buttonData: ButtonData? = null,
     @Expose @SerializedName("right_icon1") val rightIcon1: IconData? = null,
