@@ -45,6 +45,9 @@ class ImageTextType57Snippet(
 
     private var currentMediaPosition = 0
 
+    /** Held here so the gallery's weak reference to it stays alive as long as this snippet. */
+    private val carouselListener by lazy { V2ImageTextCarouselListener(this) }
+
     /** Shows [mediaCarousel] in the carousel, on the page the data keeps. */
     fun setupMediaCarousel(mediaCarousel: List<MediaSnippetType1Data>) {
         val gallery = mediaBinding?.carousel ?: return
@@ -53,7 +56,7 @@ class ImageTextType57Snippet(
             selectedIndex = snippetData?.currentSelectedPage ?: 0
         ).also { snippetData?.carouselData = it }
         gallery.visibility = View.VISIBLE
-        gallery.setInteraction(WeakReference(V2ImageTextCarouselListener(this)))
+        gallery.setInteraction(WeakReference(carouselListener))
         gallery.setData(carouselData)
         onMediaPositionChanged(snippetData?.currentSelectedPage ?: 0, false)
     }
