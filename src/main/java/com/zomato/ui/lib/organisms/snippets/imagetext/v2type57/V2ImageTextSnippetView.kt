@@ -140,7 +140,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                 null
             }
             if (mediaResult == null) {
-                image.visibility = GONE
+                image.visibility = VISIBLE
                 if (mediaStub.isInflated) {
                     // Views are reused, so a carousel inflated by an earlier bind is hidden.
                     mediaStub.root?.visibility = GONE
