@@ -6,6 +6,7 @@ import android.preference.PreferenceManager
 import android.text.Spanned
 import android.text.style.StyleSpan
 import androidx.test.core.app.ApplicationProvider
+import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
@@ -17,6 +18,7 @@ import com.zomato.ui.android.snippets.network.observable.UploadEvent2
 import com.zomato.ui.android.snippets.network.observable.UploadManagerObservable
 import com.zomato.ui.android.utils.CommonLib
 import com.zomato.zdatakit.restaurantModals.RestaurantCompact
+import com.zomato.zdatakit.userModals.Wishlistitem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.Observer
 
 /** The UI kit's jobs as its callers use them. */
@@ -125,6 +128,29 @@ class UiKitJobsTest {
         snippet.setOnCommentButtonClickListener { commented = true }
         snippet.commentLayout.performClick()
         assertFalse(commented)
+    }
+
+    @Test
+    fun socialSnippetSendsASignedOutLikeToLogin() {
+        BasePreferencesManager.preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        BasePreferencesManager.putString("zomato_access_token", "")
+        val snippet = SocialActionSnippet(context)
+        snippet.setActionNetworkDependent(false)
+        var liked = false
+        snippet.setOnLikeButtonClickListener { liked = true }
+        snippet.likeContainer.performClick()
+        assertFalse(liked)
+        assertEquals(context.packageName, shadowOf(context).nextStartedActivity?.component?.packageName)
+    }
+
+    @Test
+    fun wishlistRowShowsEachItemsOwnBookmark() {
+        ResourceUtils.context = context
+        val row = RestaurantSnippet(context).apply { showRightIcon = true }
+        row.setRestaurantFromWishlistItem(Gson().fromJson("""{"name":"Toit","is_wishlist":true}""", Wishlistitem::class.java))
+        assertEquals(context.getString(R.string.iconfont_navbar_bookmark_filled_thick), row.rightIcon.text.toString())
+        row.setRestaurantFromWishlistItem(Gson().fromJson("""{"name":"Olive","is_wishlist":false}""", Wishlistitem::class.java))
+        assertEquals(context.getString(R.string.iconfont_navbar_bookmark_thick), row.rightIcon.text.toString())
     }
 
     @Test
