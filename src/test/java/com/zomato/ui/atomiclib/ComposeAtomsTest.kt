@@ -104,6 +104,19 @@ class ComposeAtomsTest {
     }
 
     @Test
+    fun checkBoxWithoutColoursShowsInTheDefaultOnes() {
+        val root = compose { ZCCheckBox(ZCCheckBoxData(textData = TextData("Accept terms")), isChecked = false) {} }
+        assertEquals(listOf("Accept terms"), root.texts().map { it.text })
+    }
+
+    @Test
+    fun toolbarScaffoldWithoutIconShowsNoBackButton() {
+        val root = compose { ToolbarScaffold(title = { ZCText("Bookings") }, icon = null) { ZCText("No bookings yet") } }
+        assertEquals(setOf("Bookings", "No bookings yet"), root.texts().map { it.text }.toSet())
+        assertTrue(root.all().none { it.config.getOrNull(SemanticsActions.OnClick) != null })
+    }
+
+    @Test
     fun toolbarScaffoldShowsTitleAndContentAndItsBackButtonGoesBack() {
         var backs = 0
         val root = compose {
