@@ -44,4 +44,9 @@ class MarkdownParserTest {
         assertEquals("1 <x>2</x> 3", text.toString())
         assertTrue(text.getSpans(0, text.length, StyleSpan::class.java).isEmpty())
     }
+
+    @Test
+    fun anUnderscoreWithoutItsPairStaysInTheText() {
+        assertEquals("Use code _DINE_50 today", MarkdownParser.parse("Use code _DINE_50 today").toString())
+    }
 }
