@@ -93,4 +93,13 @@ class DishCardTest {
         val oldPrice = view.findViewById<ZTextView>(R.id.subtitle).text as android.text.Spanned
         assertEquals(1, oldPrice.getSpans(0, oldPrice.length, android.text.style.StrikethroughSpan::class.java).size)
     }
+
+    @Test
+    fun aType39CardReboundToADishWithABlankOldPriceHidesTheLastOne() {
+        val view = ImageTextSnippetType39View(activity)
+        view.setData(gson.fromJson("""{"title":{"text":"Thali"},"subtitle":{"text":"₹250"}}""", ImageTextSnippetDataType39::class.java))
+        view.setData(gson.fromJson("""{"title":{"text":"Dosa"},"subtitle":{"text":" "}}""", ImageTextSnippetDataType39::class.java))
+
+        assertEquals(View.GONE, view.findViewById<ZTextView>(R.id.subtitle).visibility)
+    }
 }
