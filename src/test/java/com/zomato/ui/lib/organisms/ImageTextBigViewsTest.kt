@@ -192,6 +192,17 @@ class ImageTextBigViewsTest {
     }
 
     @Test
+    fun aV2Type57CardWithoutACarouselShowsItsImage() {
+        val snippet = V2ImageTextSnippetView(activity, interactionListener = null)
+        snippet.setData(Gson().fromJson(
+            """{"title":{"text":"Cafe Lota"},"image":{"url":"https://example.com/lota.jpg"}}""",
+            V2ImageTextSnippetDataType57::class.java
+        ))
+
+        assertEquals(View.VISIBLE, snippet.findViewById<View>(R.id.image).visibility)
+    }
+
+    @Test
     fun theMergedType37ListenerHandsAV3Type47TapItsActionAndNullWithoutOne() {
         val taps = mutableListOf<ActionItemData?>()
         val snippet = V3ImageTextSnippetView47(activity, interaction = object : V3ImageTextSnippetView47.Interaction {
