@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms
 
 import android.app.Activity
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
@@ -48,5 +49,14 @@ class SnippetOneViewTest {
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.dummy_subtitle1).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.dummy_subtitle3).visibility)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.bottomTitle).visibility)
+    }
+
+    @Test
+    fun aType34CardWithoutVisibleCardsGivesItsImageAFractionOfTheCardWidth() {
+        val view = ImageTextSnippetType34View(activity())
+        view.setData(Gson().fromJson("""{"title":{"text":"Thali"}}""", V2ImageTextSnippetDataType34::class.java))
+
+        val params = view.findViewById<View>(R.id.image).layoutParams as ConstraintLayout.LayoutParams
+        assertEquals(0.475f, params.matchConstraintPercentWidth, 0f)
     }
 }
