@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.exoplayer2.analytics.j_2
+import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.restaurantCarousel.CarouselItemData
 import com.zomato.ui.android.restaurantCarousel.CarouselListener
 import com.zomato.ui.android.restaurantCarousel.CarouselViewEntity
@@ -59,5 +60,19 @@ class ReviewPhotosViewModelTest {
         j_2(item, 3, vm.adapter, listener).onItemSelected(2)
         assertEquals(2, opened.single().getInt("Position"))
         assertEquals(3, (opened.single().getSerializable("PhotosList") as List<*>).size)
+    }
+
+    @Test
+    fun aCardBoundAtALaterPhotoCountsFromThatPhoto() {
+        a_2.a = ApplicationProvider.getApplicationContext()
+        ResourceUtils.context = ApplicationProvider.getApplicationContext()
+        val vm = ReviewPhotosViewModel(object : CarouselListener {
+            override fun openPhotoViewer(bundle: Bundle) {}
+        })
+        val entities = List(3) { CarouselViewEntity("clickable_photo") }
+        vm.setItem(CarouselItemData(entities, 3, 3, true, 2, 7, null, null, null, null, null, null, true, false, null, null, null, null, null))
+
+        assertEquals("3 of 3", vm.getGalleryText())
+        assertEquals(0, vm.getSwipeDirection())
     }
 }
