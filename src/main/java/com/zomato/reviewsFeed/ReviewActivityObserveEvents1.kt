@@ -44,7 +44,7 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                         val parent = buttonGroup?.rootView
                         if (parent != null) {
                             val visibilityDynamic =
-                                reviewActivity1.navigationActions?.visibilityDynamic ?: false
+                                navigationActions.visibilityDynamic ?: false
                             val text = navigationActions.searchConfig?.titleData?.text
                             // The button group's root view is hidden when the flag is set, or when
                             // the app bar is collapsed and a search title exists. In every other
@@ -63,8 +63,8 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                         binding?.bottomBar?.minHeight = ResourceUtils.getDimensionPixelOffset(
                             R.dimen.dimen_0
                         )
-                        // Assigned after the visibility check above, so that check always sees the
-                        // previous response's flag.
+                        // Assigned after the visibility check above, which reads this response's
+                        // flag directly.
                         reviewActivity1.navigationActions = navigationActions
                         val padding0 = ResourceUtils.getDimensionPixelSize(
                             R.dimen.sushi_spacing_femto
