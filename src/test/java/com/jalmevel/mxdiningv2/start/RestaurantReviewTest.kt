@@ -593,6 +593,21 @@ class RestaurantReviewTest {
     }
 
     @Test
+    fun aRestaurantSearchClearedBeforeItsAnswerKeepsTheSuggestions() {
+        val picker = open(ChooseRestaurantActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ChooseRestaurantActivity::class.java)
+            .putExtra("target", ChooseRestaurantActivity.Target.TARGET_PHOTOS_RESULT))
+        waitFor("suggestions", picker) { onPhone(picker).containsAll(listOf("The Corner Table", "Spice Route")) }
+        val search = picker.binding.etSearch.viewHolder.editText
+        // Typed and cleared at once: the search's answer, had it been let through, comes in the second waited.
+        search.setText("hauz")
+        search.setText("")
+        val until = System.currentTimeMillis() + 1000
+        while (System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(onPhone(picker).containsAll(listOf("The Corner Table", "Spice Route")))
+        assertFalse(onPhone(picker).any { it.startsWith("Matches") || it == picker.getString(R.string.no_results) })
+    }
+
+    @Test
     fun aReviewTagIsFoundAndPicked() {
         val reviews = openReviews()
         waitFor("reviews") { "Lovely rooftop seating and quick service." in shown(reviews) }
