@@ -43,7 +43,7 @@ class ZImageTextSnippetType13 @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Re-binding on attach restarts the animation that onDetachedFromWindow cancels, so a
         // recycled or re-attached view resumes playing.
-        viewHolder.bindLottie(viewHolder.data?.imageData)
+        viewHolder.bindLottie(viewHolder.data?.imageData?.takeIf { !it.animationData?.url.isNullOrEmpty() })
     }
 
     override fun onDetachedFromWindow() {
@@ -119,7 +119,7 @@ class ZImageTextSnippetType13 @JvmOverloads constructor(
                 // With no image the container has no padding at all.
                 val sidePadding = if (hasImage) AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_page_side, context) else 0
                 val topBottomPadding = if (hasImage) AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_alone, context) else 0
-                setPadding(sidePadding, topBottomPadding, sidePadding, sidePadding)
+                setPadding(sidePadding, topBottomPadding, sidePadding, topBottomPadding)
             }
 
             AtomicViewUtils.setTextData(
@@ -268,7 +268,7 @@ class ZImageTextSnippetType13 @JvmOverloads constructor(
             val h = lottieView?.measuredWidth?.toFloat()?.div(
                 imageData?.aspectRatio ?: imageData?.animationData?.heightRatio ?: 1f
             )
-            if (lottieView?.layoutParams?.height != h?.toInt()) {
+            if (lottieView?.isAttachedToWindow == true && lottieView.layoutParams?.height != h?.toInt()) {
                 lottieView?.apply {
                     // h is null only when lottieView is null, and then this block does not run.
                     // For example, width 300 and aspectRatio 1.5 give height 200; aspectRatio wins
