@@ -114,6 +114,24 @@ class ImageTextRingViewsTest {
     }
 
     @Test
+    fun aType37RightButtonReboundToAnItemWithoutItsOwnActionReportsNothing() {
+        val tapped = mutableListOf<ActionItemData?>()
+        val view = ImageTextSnippetViewType37(activity())
+        view.interaction = object : ImageTextSnippetViewType37.ImageTextSnippetType37Interaction {
+            override fun onSnippetType37Clicked(action: ActionItemData?, data: ImageTextSnippetDataType37?) {}
+            override fun onSnippetType37RightButtonClicked(action: ActionItemData?, data: ImageTextSnippetDataType37?) { tapped.add(action) }
+            override fun onSnippetType37ToggleButtonClicked(toggleData: ToggleButtonData?, callback: (Boolean) -> Unit) {}
+            override fun onSnippetType37TimerEnd(action: ActionItemData?) {}
+            override fun onSnippet37BottomButtonClicked(data: ImageTextSnippetDataType37?) {}
+        }
+        view.setData(Gson().fromJson("""{"right_button":{"text":"Book","click_action":{"type":"book"}}}""", ImageTextSnippetDataType37::class.java))
+        view.setData(Gson().fromJson("""{"right_button":{"text":"Booked"}}""", ImageTextSnippetDataType37::class.java))
+        view.viewHolder.action1Button.performClick()
+
+        assertEquals(0, tapped.size)
+    }
+
+    @Test
     fun aType63ParsedFromTheServerReportsItselfWhenTapped() {
         val tapped = mutableListOf<V2ImageTextSnippetType63Data?>()
         val view = V2ImageTextSnippetType63View(activity(), interaction = object : V2ImageTextSnippetType63View.Interaction {
