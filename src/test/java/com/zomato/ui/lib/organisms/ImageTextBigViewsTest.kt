@@ -8,7 +8,10 @@ import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
 import com.zomato.ui.atomiclib.atom.ZCheckBox
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.lib.organisms.snippets.imagetext.type14.ImageTextSnippetDataType14
+import com.zomato.ui.lib.organisms.snippets.imagetext.type14.ImageTextSnippetViewType14
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ActionRunnable
 import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextType37ClickListener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type7.ImageTextSnippetInteraction
@@ -53,6 +56,17 @@ class ImageTextBigViewsTest {
     }
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun aType14CardShowsOnlyItsBoundTitle() {
+        val view = ImageTextSnippetViewType14(activity)
+        view.setData(ImageTextSnippetDataType14(title = TextData("Paneer tikka")))
+        val titles = (0 until view.childCount).map { view.getChildAt(it) }
+            .filter { it.id == R.id.title && it.visibility == View.VISIBLE }
+            .map { (it as TextView).text.toString() }
+
+        assertEquals(listOf("Paneer tikka"), titles)
+    }
 
     @Test
     fun aType53CardShowsItsTextsAndReportsItsTapThroughTheHeaderListener() {
