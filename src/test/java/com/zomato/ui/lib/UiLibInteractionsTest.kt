@@ -3,6 +3,7 @@ package com.zomato.ui.lib
 import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.data.ColorData
@@ -15,6 +16,7 @@ import com.zomato.ui.atomiclib.data.tooltip.ZTooltipDataContainer
 import com.zomato.ui.atomiclib.data.tooltip.ZTooltipGenericData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.rv.adapter.InfiniteUniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.action.RefreshSnippetData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ImageTextSnippetType65View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ZV2ImageTextSnippetType65Data
@@ -96,5 +98,20 @@ class UiLibInteractionsTest {
         scroller.scrollPosition = 499
         scroller.scrollToNext()
         assertEquals(0, scroller.scrollPosition)
+    }
+
+    @Test
+    fun anEmptyEndlessListLaysOutWithNoRowsAndAnItemAddedAtItsEndStaysLast() {
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        val adapter = InfiniteUniversalAdapter(arrayListOf())
+        list.adapter = adapter
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(0, list.childCount)
+        val first = object : UniversalRvData {}
+        val last = object : UniversalRvData {}
+        adapter.setItems(listOf(first, object : UniversalRvData {}))
+        adapter.insertItem(2, last)
+        assertEquals(listOf(first, last), listOf(adapter.items.first(), adapter.items.last()))
     }
 }
