@@ -122,4 +122,12 @@ class UniversalAdapterTest {
         adapter.updateLoadMoreRequestState(UniversalAdapter.LoadMoreRequestState.FINISHED)
         assertEquals(2, adapter.itemCount)
     }
+
+    @Test
+    fun aListFilledAgainShowsTheLoaderRowWhenTheNextPageIsAsked() {
+        adapter.updateLoadMoreRequestState(UniversalAdapter.LoadMoreRequestState.STARTED)
+        adapter.setItems(listOf(ZInputType2Data(title = TextData("Name"))))
+        adapter.updateLoadMoreRequestState(UniversalAdapter.LoadMoreRequestState.STARTED)
+        assertTrue(adapter.getItemAt(1) is UniversalLoadMoreRenderer.LoadMoreRendererData)
+    }
 }
