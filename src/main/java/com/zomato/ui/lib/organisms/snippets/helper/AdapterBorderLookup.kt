@@ -69,7 +69,7 @@ open class AdapterBorderLookup(
         // Entries that resolve to null are dropped.
         return colors.mapNotNull { 
             contextRef.get()?.let { context -> AtomicViewUtils.resolveColorWithAlpha(context, it) }
-        }.toList().takeIf { it.size > 1 }
+        }.toList()
     }
 
     final override fun getDashEffect(position: Int): PathEffect? {
