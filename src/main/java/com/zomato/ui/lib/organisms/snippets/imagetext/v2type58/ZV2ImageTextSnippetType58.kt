@@ -44,7 +44,7 @@ class ZV2ImageTextSnippetType58 @JvmOverloads constructor(
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         setOnClickListener { currentData?.let { interaction?.v2ImageTextSnippetType58Click(it) } }
-
+        button.setOnClickListener { interaction?.v2ImageTextSnippetType58ButtonClick(currentData?.buttonData) }
     }
 
     override fun setData(data: V2ImageTextSnippetDataType58?) {
