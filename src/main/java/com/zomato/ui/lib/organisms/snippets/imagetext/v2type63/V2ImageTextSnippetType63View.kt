@@ -218,7 +218,7 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
                 // The size is read in dip and truncated through toInt. For example, 14.7 becomes
                 // 14.
                 rightIcon.setTextSize(TypedValue.COMPLEX_UNIT_DIP, it.toInt().toFloat())
-            } ?: rightIcon.setTextSize(context.resources.getDimension(R.dimen.dimen_10))
+            } ?: rightIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.dimen_10))
         } ?: run {
             checkBoxContainer.visibility = GONE
             rightIcon.visibility = GONE
