@@ -164,6 +164,7 @@ class ImageTextSnippetType65View @JvmOverloads constructor(
                 (imageBottomContainerData?.orientation == null || imageBottomContainerData?.orientation?.name == "VERTICAL")
             ) {
                 bottomContainer1.visibility = View.VISIBLE
+                imageBottomLeftItemContainer.visibility = View.GONE
                 bottomContainer1.setData(imageBottomContainerItems.getOrNull(0))
                 // Hides the second view when only one item is present, so a view shown by an
                 // earlier bind does not linger.
