@@ -96,6 +96,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
     private lateinit var topLeftImage: ZRoundedImageView
     private lateinit var outerRightActionContainer: View
     internal lateinit var topRightLottie: ZLottieAnimationView
+    private var toggleLottieListener: ToggleLottieListener? = null
 
     internal var zViewPagerData: ZViewPagerV2Data? = null
 
@@ -143,7 +144,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
      * The same callback instance is unregistered and then registered again on every bind, so it is
      * attached to the inner pager at most once.
      */
-    private val pageChangeCallbackRef = WeakReference(object : ViewPager2.OnPageChangeCallback() {
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrollStateChanged(state: Int) {
             data?.pagerScrollState = state
         }
@@ -231,7 +232,8 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
             setTopRightTag(position)
             setPlaybackAt(viewPager?.viewPager2?.currentItem, true)
         }
-    })
+    }
+    private val pageChangeCallbackRef = WeakReference(pageChangeCallback)
 
     override fun getLayoutId(): Int = R.layout.layout_image_text_v2_type67
 
@@ -436,6 +438,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
 
     private fun setViewPager(data: V2ImageTextSnippetType67Data) {
         viewPager?.let { pager ->
+            aspectRatio = null
             (data.item?.snippetData as? SnippetItemListResponse<*>)?.let { snippetData ->
                 aspectRatio = when (val mediaData = (snippetData.itemList?.let { ListUtils2.getSafe(0, it) } as? V2ImageTextSnippetType68Data)?.mediaContent?.mediaData) {
                     is ImageData -> mediaData.aspectRatio
@@ -530,7 +533,8 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
             itemData?.rightToggleButton?.takeIf { actualPosition == 0 }?.let { toggleButton ->
                 ToggleButtonHelper.setupToggleLottie(topRightLottie, itemData)
                 topRightLottie.setOnClickListener(ToggleButtonClickListener(toggleButton, this))
-                topRightLottie.addAnimatorListener(ToggleLottieListener(itemData))
+                toggleLottieListener?.let { topRightLottie.removeAnimatorListener(it) }
+                toggleLottieListener = ToggleLottieListener(itemData).also { topRightLottie.addAnimatorListener(it) }
                 topTagContainer.visibility = View.GONE
             } ?: run { topRightLottie.visibility = View.GONE }
         }
