@@ -51,6 +51,7 @@ class ImageTextV2Type69Snippet @JvmOverloads constructor(
         addView(rightButton2, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        setOnClickListener { interaction?.handleV2ImageTextSnippetType69Interaction(currentData) }
 
 
     }
