@@ -189,8 +189,9 @@ class ImageTextSnippetType70View @JvmOverloads constructor(
                             LayoutUtils.applyGradientColors(bottomGradientView, gradientColors)
                         } else {
                             // Derive the gradient from the loaded image in the background
+                            val boundData = currentData
                             Palette.Builder(bitmap!!).generate { palette ->
-                                palette?.getDominantColor(Color.BLACK)?.let { dominantColor ->
+                                palette?.takeIf { boundData === currentData }?.getDominantColor(Color.BLACK)?.let { dominantColor ->
                                     if (dominantColor != Color.BLACK) {
                                         // The derived gradient is stored on currentData, so a
                                         // later load for the same data takes the
@@ -450,7 +451,7 @@ class ImageTextSnippetType70View @JvmOverloads constructor(
         LayoutUtils.setTopRightImage(topLeftImage, topLeftImageContainer, currentData?.topRightImage, R.dimen.size_46)
 
         val bgcolor = AtomicViewUtils.getColor(context, data.bgColor) ?: ContextCompat.getColor(context, R.color.color_transparent)
-        val radius = currentData?.cornerRadius ?: AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_base, context)
+        val radius = currentData?.cornerRadius?.let { AtomicViewUtils.dpToPxInt(it) } ?: AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_base, context)
         AtomicViewUtils.setCornerBackground(radius, bgcolor, this)
 
         // The stepper is bound before the container visibility check at the end, which depends on
@@ -557,7 +558,7 @@ class ImageTextSnippetType70View @JvmOverloads constructor(
         // Without this, a radius from an earlier item would stay on a reused view.
         val cornerRadius = currentData?.cornerRadius
         if (cornerRadius != null) {
-            cornerRadius.toFloat().run {
+            AtomicViewUtils.dpToPxInt(cornerRadius).toFloat().run {
                 AtomicViewUtils.applyOutlineRadiusWithBottom(this, 0, image)
                 AtomicViewUtils.applyOutlineRadiusWithBottom(this, 0, bottomGradientView)
                 AtomicViewUtils.applyOutlineRadiusWithBottom(this, 0, gradientView)
