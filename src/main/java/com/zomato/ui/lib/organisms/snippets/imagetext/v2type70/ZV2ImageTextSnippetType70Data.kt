@@ -59,6 +59,8 @@ data class ZV2ImageTextSnippetType70Data(
         @JvmStatic
         fun from(data: V2ImageTextSnippetType70Data): ZV2ImageTextSnippetType70Data = ZV2ImageTextSnippetType70Data(
             clickAction = data.clickAction,
+            titleData = data.titleData,
+            subtitleData = data.subtitleData,
             imageData = data.imageData
         ).apply {
             extractAndSaveBaseTrackingData(data)
