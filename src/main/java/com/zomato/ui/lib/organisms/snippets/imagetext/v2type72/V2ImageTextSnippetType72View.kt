@@ -48,6 +48,8 @@ class V2ImageTextSnippetType72View @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        checkBox?.let { addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)) }
+        checkBox?.setOnClickListener { currentData?.let { interaction?.onV2Type72CheckBoxOrSnippetClicked(it) } }
         setOnClickListener { currentData?.let { interaction?.onV2Type72CheckBoxOrSnippetClicked(it) } }
         bottomButtonView.setOnClickListener { currentData?.let { interaction?.onV2Type72BottomButtonClicked(it) } }
         buttonView.setOnClickListener { currentData?.let { interaction?.onV2Type72BottomButtonClicked(it) } }
