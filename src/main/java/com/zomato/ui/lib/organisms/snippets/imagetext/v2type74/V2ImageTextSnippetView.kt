@@ -264,6 +264,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
          * size until then.
          */
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+            if (snippet.currentData !== snippetData) return
             snippet.imageView.apply {
                 layoutParams.width = getPixelOffset(com.application.zomato.partner.dining.R.dimen.size_56, context)
                 layoutParams.height = getPixelOffset(com.application.zomato.partner.dining.R.dimen.size_56, context)
