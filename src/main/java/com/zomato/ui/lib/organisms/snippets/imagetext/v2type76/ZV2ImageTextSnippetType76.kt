@@ -373,6 +373,7 @@ class ZV2ImageTextSnippetType76 @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         // Handle Scroll
         scheduleAutoScroll(recyclerView)
+        lifecycleOwner?.lifecycle?.addObserver(this)
         videoView.videoVM?.showPauseIcon()
         super.onAttachedToWindow()
     }
@@ -385,6 +386,7 @@ class ZV2ImageTextSnippetType76 @JvmOverloads constructor(
         autoScrollTimer?.cancel()
         autoScrollTimer = null
         videoView.videoVM?.resetPlayState()
+        lifecycleOwner?.lifecycle?.removeObserver(this)
         super.onDetachedFromWindow()
     }
 
