@@ -35,6 +35,7 @@ class V2ImageTextSnippetType77 @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        setOnClickListener { interaction?.handleV2ImageTextSnippetType77Interaction(currentData) }
 
 
     }
