@@ -140,9 +140,10 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
             ) { interaction?.onV2ImageTextSnippetType79LeftButtonClicked(snippetData) }
         }
         rightIcon?.let { icon ->
-            AtomicViewUtils.setClickListenerWithTracking(icon, snippetData?.rightContainer?.icon) {
-                interaction?.onV2ImageTextSnippetType79RightIconClicked(snippetData)
-            }
+            AtomicViewUtils.setClickListenerWithTrackingProvider(
+                icon,
+                { snippetData?.rightContainer?.icon }
+            ) { interaction?.onV2ImageTextSnippetType79RightIconClicked(snippetData) }
         }
         stepper?.setStepperInterface(object : ZStepper.StepperInterface {
             override fun onDecrement() {
@@ -167,9 +168,10 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
             setFactory(TextSwitcherFactory(context))
         }
         rightImage?.let { image ->
-            AtomicViewUtils.setClickListenerWithTracking(image, snippetData?.rightContainer?.image) {
-                interaction?.onV2ImageTextSnippetType79RightImageClicked(snippetData)
-            }
+            AtomicViewUtils.setClickListenerWithTrackingProvider(
+                image,
+                { snippetData?.rightContainer?.image }
+            ) { interaction?.onV2ImageTextSnippetType79RightImageClicked(snippetData) }
         }
     }
 
