@@ -42,7 +42,7 @@ class ZV2ImageTextSnippetType82 @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener { currentData?.let { interaction?.onV2ImageTextSnippetType82ButtonClick(it) } }
+        setOnClickListener { currentData?.let { interaction?.onV2ImageTextSnippetType82Click(it) } }
         buttonView.setOnClickListener { currentData?.let { interaction?.onV2ImageTextSnippetType82ButtonClick(it) } }
     }
 
