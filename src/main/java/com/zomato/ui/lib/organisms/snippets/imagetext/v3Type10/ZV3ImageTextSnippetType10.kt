@@ -147,6 +147,7 @@ class ZV3ImageTextSnippetType10 @JvmOverloads constructor(
             container?.visibility = View.GONE
             applyCornerRadiusAndBackground(data)
         } else {
+            thumbnail?.visibility = View.GONE
             stackView2?.visibility = View.GONE
             stackView1?.visibility = View.GONE
             container?.visibility = View.GONE
@@ -254,6 +255,8 @@ class ZV3ImageTextSnippetType10 @JvmOverloads constructor(
     private fun applyCornerRadiusAndBackground(data: V3ImageTextSnippetDataType10) {
         val radius = data.cornerRadius?.dpToPx() ?: defaultCornerRadius
         AtomicViewUtils.applyOutlineRadiusWithBottom(radius, 0, leftContainerView)
+        stackView1?.visibility = View.VISIBLE
+        stackView2?.visibility = View.VISIBLE
 
         playerViewTitle?.setTextData(
             data = ZTextData.create(23, data.leftContainer?.titleData, color = R.color.sushi_white)
