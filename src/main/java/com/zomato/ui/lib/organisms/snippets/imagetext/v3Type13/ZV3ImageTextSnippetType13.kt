@@ -214,6 +214,10 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
     override fun setData(data: ZV3ImageTextSnippetDataType13?) {
         // The data is stored before the null check, so click callbacks and onAttachedToWindow see
         // null after clearing. On null the views keep whatever was bound before.
+        if (isAttachedToWindow) {
+            timer?.unregisterListener(this)
+            timer = null
+        }
         this.data = data
         if (data == null) return
         handleCornerRadiusAndBorder(data)
@@ -224,6 +228,9 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
         // This runs after setTextData so the optional hiding of rightTitle3 comes after its text
         // is bound.
         handleButtonAndTimer(data)
+        if (isAttachedToWindow) {
+            registerTimer()
+        }
     }
 
     private fun handleCornerRadiusAndBorder(data: ZV3ImageTextSnippetDataType13) {
@@ -411,6 +418,7 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
     private fun handleButtonAndTimer(data: ZV3ImageTextSnippetDataType13) {
         // A null isTimerFinished counts as not finished. Without a timerObject, button2 is shown
         // straight away.
+        setClickable(true)
         if (data.timerObject != null && data.isTimerFinished != true) {
 
             button?.setButtonData(data.button, R.dimen.dimen_0)
@@ -424,6 +432,10 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        registerTimer()
+    }
+
+    private fun registerTimer() {
         val globalTimer = data?.timerObject
 
         if(globalTimer != null) {
