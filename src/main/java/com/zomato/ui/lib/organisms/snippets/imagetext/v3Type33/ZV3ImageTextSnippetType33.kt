@@ -260,7 +260,17 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // handling timer
+        registerTimer()
+        // Report the item as viewed only once
+
+        if (currentData?.isTracked == false) {
+            interaction?.onMetdataInterfaceItemViewed(currentData)
+            currentData?.isTracked = true
+        }
+
+    }
+
+    private fun registerTimer() {
         currentData?.timerObject?.let {
             timerObjectSnippet = currentData?.timerObject
             if (currentData?.isTimerFinished != true) {
@@ -274,13 +284,6 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
             }
 
         }
-        // Report the item as viewed only once
-
-        if (currentData?.isTracked == false) {
-            interaction?.onMetdataInterfaceItemViewed(currentData)
-            currentData?.isTracked = true
-        }
-
     }
 
     /**
@@ -337,6 +340,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
 
     fun startAutoScroll() {
         // The first advance happens 2000 ms after the snippet becomes fully visible.
+        handler.removeCallbacks(runnable)
         handler.postDelayed(runnable, 2000)
     }
 
@@ -374,8 +378,13 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
      * A null bind returns early and leaves the views showing whatever was bound before.
      */
     override fun setData(data: ZV3ImageTextSnippetDataType33?) {
+        if (isAttachedToWindow) {
+            timerObjectSnippet?.removeListener(this)
+            timerObjectSnippet = null
+        }
         currentData = data
         if (currentData == null) return
+        isClickable = true
 
         // cornerRadius is in dp and converted to px; without it the size24 dimension is used.
         val cornerRadius = currentData?.cornerRadius?.let {
@@ -605,7 +614,9 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
             }
             stepperHelper.setupStepperInteraction(currentData, stepperData = currentData?.stepperData, interaction)
         }
-
+        if (isAttachedToWindow) {
+            registerTimer()
+        }
     }
 
     init {
