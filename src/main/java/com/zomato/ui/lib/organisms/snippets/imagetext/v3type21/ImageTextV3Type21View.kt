@@ -10,6 +10,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type19.SnippetClickListener
 
 /** Shows each field of its V3ImageTextSnippetDataType21 and reports a tap to its interaction. */
 class ImageTextV3Type21View @JvmOverloads constructor(
@@ -47,6 +48,7 @@ class ImageTextV3Type21View @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        setOnClickListener(SnippetClickListener(this, 11))
 
 
     }
