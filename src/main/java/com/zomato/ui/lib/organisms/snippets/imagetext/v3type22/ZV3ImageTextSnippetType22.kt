@@ -21,7 +21,6 @@ import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.utils.bindImageOrHide
 import com.zomato.ui.atomiclib.utils.getPixelOffset
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
-import com.zomato.ui.atomiclib.utils.setClickListenerWithTracking
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setTrackingClickListener
@@ -98,11 +97,15 @@ class ZV3ImageTextSnippetType22 @JvmOverloads constructor(
 
 
         //handle accordion click
-        accordionIcon?.setClickListenerWithTracking(data?.accordionData) {
+        accordionIcon?.setTrackingClickListener({
+            data?.accordionData
+        }) {
             toggleAccordion()
         }
 
-        subtitle3?.setClickListenerWithTracking(data?.accordionData) {
+        subtitle3?.setTrackingClickListener({
+            data?.accordionData
+        }) {
             toggleAccordion()
         }
         subtitle3?.let {
