@@ -46,6 +46,7 @@ class ImageTextSnippetV3Type28 @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(24, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         AtomicViewUtils.applyTextDataHidden(subtitle2View, ZTextData.create(12, data.subtitle2Data))
+        background = null
         data.bgColor?.let { color -> AtomicViewUtils.resolveColorWithAlpha(context, color)?.let { setBackgroundColor(it) } }
         isClickable = data.clickAction != null
     }
