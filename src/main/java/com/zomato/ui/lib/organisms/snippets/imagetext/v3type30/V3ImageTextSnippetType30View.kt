@@ -337,7 +337,7 @@ class V3ImageTextSnippetType30View @JvmOverloads constructor(
         private val v3ImageTextSnippetType29View: V3ImageTextSnippetType30View
     ): ZStepper.StepperInterface{
         override fun onIncrement() {
-            interaction?.onV3ImageTextSnippetType30StepperClicked(data!!, true)
+            data?.let { interaction?.onV3ImageTextSnippetType30StepperClicked(it, true) }
         }
 
         override fun onIncrementFail() {
@@ -349,7 +349,7 @@ class V3ImageTextSnippetType30View @JvmOverloads constructor(
         }
 
         override fun onItemClicked() {
-            interaction?.onV3ImageTextSnippetType30StepperClicked(data!!, false)
+            data?.let { interaction?.onV3ImageTextSnippetType30StepperClicked(it, false) }
         }
     }
 
