@@ -322,17 +322,17 @@ class ZV3ImageTextSnippetType32 @JvmOverloads constructor(
         // listeners and stepper tracking while the views keep their previous content.
         this.currentData = data
         data ?: return
-        // A container already at the requested height skips the remaining height updates
+        // A top container already at the requested height skips its layout update
         run heights@{
             // Int.MIN_VALUE marks an unset height, and an unset height falls back to WRAP_CONTENT
             // rather than to a fixed size.
             val height = data.bottomContainerHeight.takeIf { it != Int.MIN_VALUE }
             val bottomViewParams = bottomLayout.layoutParams
             height?.let{
-                // When the bottom container already has the requested height, the labelled return
-                // also skips the top container, so its height is left as it was.
+                // When the bottom container already has the requested height, only its own
+                // assignment is skipped, and the top container is still updated.
                 if(bottomViewParams.height == it){
-                    return@heights
+                    return@let
                 }
                 bottomViewParams.height = it
             }  ?: run{
@@ -340,8 +340,7 @@ class ZV3ImageTextSnippetType32 @JvmOverloads constructor(
             }
             bottomLayout.layoutParams = bottomViewParams
 
-            // This point is reached only when the bottom height was unset or differed from the
-            // requested value.
+            // This point is reached whatever the bottom height was.
             val topViewParams = topLayout.layoutParams
             val topHeight = data.topContainerHeight.takeIf { it != Int.MIN_VALUE }
             topHeight?.let{
