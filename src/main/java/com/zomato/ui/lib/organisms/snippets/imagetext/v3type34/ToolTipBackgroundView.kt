@@ -43,6 +43,7 @@ class ToolTipBackgroundView @JvmOverloads constructor(context: Context, attrs: A
 
         // The body starts arrowHeight below the top, leaving that strip empty except for the
         // arrow.
+        path.reset()
         path.moveTo(left, top + arrowHeight)
         path.lineTo(left + arrowWidth, top + arrowHeight)
         // The apex sits arrowHeight / 2 past the arrow start; this is integer division, so an
