@@ -361,6 +361,14 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
             )
             AtomicViewUtils.updateMarginsOptional(title, topMargin = titleTopMargin)
         } ?: run {
+            AtomicViewUtils.setZTextData(
+                view = subtitle7,
+                zTextData = ZTextData.create(
+                    zTextDataType = 11,
+                    textData = null,
+                    textColor = R.color.color_white_with_alpha_seventy
+                )
+            )
             AtomicViewUtils.updateMarginsOptional(
                 title,
                 topMargin = AtomicViewUtils.getDimenPx(R.dimen.size_8, context)
