@@ -52,8 +52,8 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
     private var gradientShader: LinearGradient? = null
     private val defaultCornerRadius = resources.getDimension(R.dimen.dimen_16)
     /**
-     * Eight values are four corners, each as an x and y radius pair, all at the default radius.
-     * The border does not read the data's cornerRadius.
+     * Eight values are four corners, each as an x and y radius pair, starting at the default radius.
+     * setData refills them from the data's cornerRadius.
      */
     private val cornerRadii = floatArrayOf(
         defaultCornerRadius,
@@ -165,6 +165,7 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
         // Cleared so dispatchDraw builds a shader for the new gradient instead of reusing the old
         // one.
         gradientShader = null
+        cornerRadii.fill(snippetData.cornerRadius?.let { AtomicViewUtils.dpToPxFloat(it) } ?: defaultCornerRadius)
 
         bgFrameView.apply {
             visibility = VISIBLE
