@@ -305,10 +305,15 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
                         setCommaSeperated(tipInput = intValue)
                         Selection.setSelection(inputField.editText.text, inputField.editText.length())
                     } else {
-                        // The error must be shown after this call: removeLastCharacter's setText
-                        // re-enters the text watcher, which clears the error state first, so an
-                        // earlier showError would be wiped.
-                        removeLastCharacter(textString)
+                        // The error must be shown after these calls: their setText re-enters the
+                        // text watcher, which clears the error state first, so an earlier
+                        // showError would be wiped.
+                        if (intValue > maxAmount) {
+                            removeLastCharacter(textString)
+                        } else {
+                            setCommaSeperated(tipInput = intValue)
+                            Selection.setSelection(inputField.editText.text, inputField.editText.length())
+                        }
                         val errorText =
                             if (intValue > maxAmount) {
                                 data?.textField?.maxValueLimitData?.errorText
