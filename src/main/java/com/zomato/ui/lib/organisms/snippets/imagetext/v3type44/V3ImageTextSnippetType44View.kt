@@ -125,8 +125,8 @@ class V3ImageTextSnippetType44View @JvmOverloads constructor(
                 strokeColor = resources.getColor(R.color.color_transparent),
                 strokeWidth = ZERO_VALUE
             );
-            // This lambda is only created, never invoked.
-            { setMargins(image, 0, 0, 0, 0) }
+            // The image margins are reset so no earlier stroke inset stays.
+            setMargins(image, 0, 0, 0, 0)
         }
 
         AtomicViewUtils.loadImageData(image, snippetData?.imageData, null)
