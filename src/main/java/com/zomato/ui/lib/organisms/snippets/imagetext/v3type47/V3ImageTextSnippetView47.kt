@@ -114,7 +114,7 @@ class V3ImageTextSnippetView47 @JvmOverloads constructor(
         // Any type beginning with "dashed" gets the dashed drawable. Other types get a plain
         // rectangle.
         val drawable = if (link.type.startsWith("dashed")) {
-            resources.getDrawable(R.drawable.dashed_stroke_large)!!
+            resources.getDrawable(R.drawable.dashed_stroke_large)!!.mutate()
         } else {
             GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
