@@ -39,6 +39,9 @@ class ImageTextSnippetType49View @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        setOnClickListener {
+            interaction?.onV3ImageTextSnippetType49Clicked(currentData, false)
+        }
 
 
     }
