@@ -171,13 +171,13 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
         // Subtitle 1
         subtitle1?.setTextData(data?.subtitleData)
         val hasSubtitle1Text = !data?.subtitleData?.text.isNullOrBlank()
-        val hasSubtitle1Image = !data?.subtitle2ImageData?.url.isNullOrBlank()
+        val hasSubtitle1Image = !data?.subtitleImageData?.url.isNullOrBlank()
         subtitle1Container?.visibility = if (hasSubtitle1Text || hasSubtitle1Image) VISIBLE else GONE
 
         // Subtitle 2
         subtitle2?.setTextData(data?.subtitle2Data)
         val hasSubtitle2Text = !data?.subtitle2Data?.text.isNullOrBlank()
-        val hasSubtitle2Image = !data?.subtitleImageData?.url.isNullOrBlank()
+        val hasSubtitle2Image = !data?.subtitle2ImageData?.url.isNullOrBlank()
         subtitle2Container?.visibility = if (hasSubtitle2Text || hasSubtitle2Image) VISIBLE else GONE
 
         // Subtitle 3
