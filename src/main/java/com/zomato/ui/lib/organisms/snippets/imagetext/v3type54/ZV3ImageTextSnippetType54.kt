@@ -229,9 +229,9 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
                     }
                     dummyView.layoutParams = this
                     dummyView.requestLayout()
-                    dummyView.visibility = View.INVISIBLE
                 }
             }
+            dummyView.visibility = View.INVISIBLE
         }
 
         val stepperData = currentData?.bottomContainer?.stepperData
@@ -557,6 +557,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
     @SuppressLint("RestrictedApi")
     private fun setUpTexts(type: V3ImageTextSnippetDataType54?) {
         type?.bottomContainer?.let {
+            bottomContainer.visibility = VISIBLE
             titleText.bindTextData(
                 ZTextData.create(
                     type = 22,
