@@ -248,7 +248,7 @@ class V3ImageTextSnippetType6View @JvmOverloads constructor(
         data.gradientColorData?.let {
             applyGradientBackground(container, it, data.topRadius?.toFloat() ?: cornerRadius)
         } ?: run {
-            background = null
+            container.background = null
         }
 
         data.bottomContainer?.let { bottomContainerData ->
@@ -338,7 +338,7 @@ class V3ImageTextSnippetType6View @JvmOverloads constructor(
                        // paint field of this view.
                        paint.apply {
                            setShader(gradient)
-                           style = Paint.Style.STROKE
+                           style = Paint.Style.FILL
                        }
                    }
                    animator?.start()
