@@ -45,6 +45,7 @@ class InfoRailType16FilterView @JvmOverloads constructor(
                 leftFilter?.selected = true
                 rightFilter?.selected = false
                 listener?.onInfoRailType16FilterItemClicked(leftFilter?.clickAction, data?.allAdditionalSnippets)
+                refreshPills()
             }
         }
         rightPill.setOnClickListener {
