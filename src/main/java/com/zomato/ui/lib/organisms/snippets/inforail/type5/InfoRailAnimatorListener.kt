@@ -7,13 +7,17 @@ import android.animation.AnimatorListenerAdapter
  * Forwards animation start and end to the interaction.
  */
 class InfoRailAnimatorListener(private val snippetView: InfoRailType5SnippetView): AnimatorListenerAdapter() {
+    private var animatedData = snippetView.data
+
     override fun onAnimationStart(animation: Animator) {
-        snippetView.interaction?.onInfoRailType5AnimationStarted(snippetView.data)
+        animatedData = snippetView.data
+        snippetView.interaction?.onInfoRailType5AnimationStarted(animatedData)
     }
 
     override fun onAnimationEnd(animation: Animator) {
         // Also runs on cancel, so a cancelled animation still counts as played.
-        snippetView.data?.isAlreadyAnimated = true
-        snippetView.interaction?.onInfoRailType5AnimationFinished(snippetView.data)
+        val data = animatedData
+        data?.isAlreadyAnimated = true
+        snippetView.interaction?.onInfoRailType5AnimationFinished(data)
     }
 }
