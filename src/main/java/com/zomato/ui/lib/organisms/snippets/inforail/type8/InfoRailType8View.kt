@@ -147,7 +147,7 @@ class InfoRailType8View @JvmOverloads constructor(
         clipToOutline = false
         clipToPadding = false
 
-        disableClipChildrenUpward(this)
+        post { disableClipChildrenUpward(this) }
 
         // Keeps both choice images square.
         leftImage.setAspectRatio(1.0f)
@@ -233,6 +233,7 @@ class InfoRailType8View @JvmOverloads constructor(
                 // finite repeat count is given.
                 lottieView.repeatCount = animData.repeatCount ?: -1
                 lottieView.playAnimation()
+                lottieView.removeAllAnimatorListeners()
                 lottieView.addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         lottieView.visibility = View.GONE
@@ -563,7 +564,7 @@ class InfoRailType8View @JvmOverloads constructor(
                     actionButton.setText(currentState.infoRailType8BottomContainer?.buttonData?.text)
                 }
             }
-            actionButton.setEnabled(false)
+            actionButton.setClickable(true)
         }
     }
     companion object {
@@ -629,6 +630,7 @@ class InfoRailType8View @JvmOverloads constructor(
 
             val leftContainer = leftInforRailTyppe8ImageContainer
             if(leftContainer != null){
+                leftImageContainer.visibility = View.VISIBLE
                 AtomicViewUtils.bindImageOrHide(
                     leftImage,
                     leftContainer.imageData,
@@ -668,6 +670,7 @@ class InfoRailType8View @JvmOverloads constructor(
             }
             val rightContainer = rightInforRailTyppe8ImageContainer
             if (rightContainer!=null){
+                rightImageContainer.visibility = View.VISIBLE
                 AtomicViewUtils.bindImageOrHide(
                     rightImage,
                     rightContainer.imageData,
