@@ -38,6 +38,11 @@ class ZInputType5View @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        setOnClickListener {
+            val action = currentData?.clickAction ?: return@setOnClickListener
+            interaction?.onZInputType5TextChanged(null, action, currentData)
+        }
+        isClickable = false
 
 
     }
