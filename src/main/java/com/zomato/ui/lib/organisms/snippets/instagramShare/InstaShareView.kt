@@ -64,7 +64,7 @@ class InstaShareView @JvmOverloads constructor(
             ZImageLoader.preloadImage(it.url, 7, ImageView.ScaleType.FIT_XY, null)
             // decodeStream returns null for undecodable data, which clears the image instead of
             // failing.
-            bgImageView.setImageBitmap(BitmapFactory.decodeStream(URL(it.url).openConnection().getInputStream()))
+            bgImageView.setImageBitmap(URL(it.url).openConnection().getInputStream().use { stream -> BitmapFactory.decodeStream(stream) })
         }
 
 
@@ -74,14 +74,14 @@ class InstaShareView @JvmOverloads constructor(
             stickerImageView.visibility = View.VISIBLE
             rootContainer.visibility = View.GONE
             ZImageLoader.preloadImage(it.url, 7, ImageView.ScaleType.FIT_XY, null)
-            stickerImageView.setImageBitmap(BitmapFactory.decodeStream(URL(it.url).openConnection().getInputStream()))
+            stickerImageView.setImageBitmap(URL(it.url).openConnection().getInputStream().use { stream -> BitmapFactory.decodeStream(stream) })
         }
 
         // Unlike background and sticker, these two views are hidden when their data is null.
         data.headerImage?.let {
             headerImageView.visibility = View.VISIBLE
             ZImageLoader.preloadImage(it.url, 7, ImageView.ScaleType.FIT_XY, null)
-            headerImageView.setImageBitmap(BitmapFactory.decodeStream(URL(it.url).openConnection().getInputStream()))
+            headerImageView.setImageBitmap(URL(it.url).openConnection().getInputStream().use { stream -> BitmapFactory.decodeStream(stream) })
         } ?: run {
             headerImageView.visibility = View.GONE
         }
@@ -89,7 +89,7 @@ class InstaShareView @JvmOverloads constructor(
         data.imageData?.let {
             resImageView.visibility = View.VISIBLE
             ZImageLoader.preloadImage(it.url, 7, ImageView.ScaleType.FIT_XY, null)
-            resImageView.setImageBitmap(BitmapFactory.decodeStream(URL(it.url).openConnection().getInputStream()))
+            resImageView.setImageBitmap(URL(it.url).openConnection().getInputStream().use { stream -> BitmapFactory.decodeStream(stream) })
         } ?: run {
             resImageView.visibility = View.GONE
         }
