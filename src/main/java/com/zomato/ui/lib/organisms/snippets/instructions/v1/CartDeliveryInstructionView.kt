@@ -91,10 +91,10 @@ class CartDeliveryInstructionView : FrameLayout, DataBindable<CartDeliveryInstru
         val container = bottomItemContainer
         for (i in 0 until container.childCount) {
             val child = container.getChildAt(i)
-            // An audio fab, when present, is the third child of a bottom item row.
-            if (child is LinearLayout && child.childCount > 2) {
-                // The safe cast skips a third child that is not an AudioFab instead of throwing.
-                val fab = child.getChildAt(2) as? AudioFab
+            // An audio fab, when present, is the last child of a bottom item row.
+            if (child is LinearLayout && child.childCount > 0) {
+                // The safe cast skips a last child that is not an AudioFab instead of throwing.
+                val fab = child.getChildAt(child.childCount - 1) as? AudioFab
                 fab?.audioPlayerViewModel?.pause()
             }
         }
@@ -202,16 +202,14 @@ class CartDeliveryInstructionView : FrameLayout, DataBindable<CartDeliveryInstru
         }
 
         if (data.clickAction != null) {
-            // rootView is View.getRootView(), the topmost view of the hierarchy this view is
-            // attached to, or this view itself while detached. The click listener and background
-            // land on that view.
-            rootView?.setOnClickListener {
+            // The click listener and background are set on this view.
+            setOnClickListener {
                 interaction?.onCartDeliveryInstructionClicked(data)
             }
         } else {
             // Cleared so a rebind without a click action does not keep the previous data's
             // listener.
-            rootView?.setOnClickListener(null)
+            setOnClickListener(null)
         }
 
         val bgColor = data.bgColor
@@ -220,9 +218,9 @@ class CartDeliveryInstructionView : FrameLayout, DataBindable<CartDeliveryInstru
             val parsedColor =
                 (context?.let { context -> context.resolveColor(bgColor) })
                     ?: ContextCompat.getColor(context, R.color.sushi_white)
-            rootView?.setBackgroundColor(parsedColor)
+            setBackgroundColor(parsedColor)
         } else {
-            rootView?.setBackgroundColor(ContextCompat.getColor(context, R.color.sushi_white))
+            setBackgroundColor(ContextCompat.getColor(context, R.color.sushi_white))
         }
 
         // Rows are rebuilt on every bind. Without this they would pile up on rebinds.
