@@ -29,7 +29,7 @@ data class DeliveryInstructionsPillData(
             val jsonObject = jsonElement?.asJsonObject
             val type = gson?.fromJson(jsonObject?.get(TYPE), String::class.java)
             // Matching is case-insensitive, but the result keeps the type in its original case.
-            val lowerCaseType = type?.lowercase(Locale.getDefault())
+            val lowerCaseType = type?.lowercase(Locale.ROOT)
             // An unknown type gives a null token, so data stays null while type is kept.
             val typeToken: Type? = when(lowerCaseType) {
                 TYPE_AUDIO -> AudioInstructionsTypeToken().type
