@@ -643,6 +643,7 @@ class DeliveryInstructionsView @JvmOverloads constructor(
                     } else {
                         this@DeliveryInstructionsView.data?.curatedValue = false
                         audioUrl = dataItem.uploadUrl
+                        updateSubtitleVisibility(audioUrl)
                         previousPostParams = this@DeliveryInstructionsView.data?.deliveryInstructionPostParams
                     }
                     // Set before pillView.setData.
