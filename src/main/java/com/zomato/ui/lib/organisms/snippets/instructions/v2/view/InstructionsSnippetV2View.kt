@@ -43,6 +43,8 @@ class InstructionsSnippetV2View @JvmOverloads constructor(
     /** The check box. */
     val compoundButton: CompoundButton? = ZCheckBox(context)
 
+    private var isBinding = false
+
     init {
         orientation = VERTICAL
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
@@ -61,6 +63,7 @@ class InstructionsSnippetV2View @JvmOverloads constructor(
             }
         }
         compoundButton?.setOnCheckedChangeListener { _, isChecked ->
+            if (isBinding) return@setOnCheckedChangeListener
             data?.checkBoxData?.isChecked = isChecked
             onChecked()
         }
@@ -72,7 +75,9 @@ class InstructionsSnippetV2View @JvmOverloads constructor(
         AtomicViewUtils.bindImageOrHide(image, data.leftImage, null)
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
+        isBinding = true
         compoundButton?.isChecked = data.checkBoxData?.isChecked == true
+        isBinding = false
         compoundButton?.isEnabled = data.checkBoxData?.isDisabled != true
     }
 
