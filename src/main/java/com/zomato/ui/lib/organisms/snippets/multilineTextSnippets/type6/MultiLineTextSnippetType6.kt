@@ -171,6 +171,8 @@ class MultiLineTextSnippetType6 @JvmOverloads constructor(
         rightLottieImage?.imageView?.layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
 
         val timerData = type.topContainer?.rightContainer?.timerData
+        countDownTimer?.cancel()
+        countDownTimer = null
         if (timerData == null) {
             timerText?.visibility = View.GONE
             return
@@ -199,8 +201,8 @@ class MultiLineTextSnippetType6 @JvmOverloads constructor(
             )
         }
 
-        // A timer starts only while countDownTimer is null. Later binds leave the running timer
-        // untouched, so it keeps the duration it was started with.
+        // Any earlier timer was cancelled above, so each bind starts a timer with the new
+        // duration.
         if (countDownTimer == null) {
 
             // Seconds are converted to the milliseconds that CountDownTimer expects, e.g. 90
