@@ -243,7 +243,7 @@ class OrderHistorySnippetType1 @JvmOverloads constructor(
             } else {
                 // The branches below reset the separator and the background because a reused view
                 // may carry them from an earlier bind.
-                infoSeparator.visibility = View.VISIBLE
+                infoSeparator.visibility = if (data.infoContainer != null) View.VISIBLE else View.GONE
                 statusContainer.background = null
             }
         } else {
