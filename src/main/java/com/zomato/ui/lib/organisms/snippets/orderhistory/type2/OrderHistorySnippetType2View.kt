@@ -256,6 +256,7 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
                 }
             } else {
                 orderTag.visibility = GONE
+                orderAnim.visibility = GONE
             }
 
             AtomicViewUtils.applyTextDataHidden(
@@ -347,6 +348,7 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
             val areImagesPresent = data?.items?.any { !it.imageData?.url.isNullOrEmpty() } ?: false
 
             if (data?.items != null) {
+                subtitle4TopDivider.visibility = VISIBLE
                 // These margins are the same on every iteration, so repeating them per item has
                 // the same effect as setting them once. A non-null but empty list still takes this
                 // branch and adds no rows.
@@ -381,8 +383,7 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
                     end = R.dimen.sushi_spacing_femto,
                     bottom = R.dimen.sushi_spacing_femto
                 )
-                // This divider is hidden only when items is null; an empty list leaves it as it
-                // was.
+                // This divider is hidden only when items is null; an empty list shows it.
                 subtitle4TopDivider.visibility = GONE
             }
 
