@@ -32,6 +32,8 @@ class ProgressSnippetType1 @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         addView(rightButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        rightButton.setOnClickListener { interaction?.onProgressSnippetType1RightButtonClicked(currentData?.rightButtonData) }
+        setOnClickListener { interaction?.onProgressSnippetType1RightButtonClicked(currentData?.rightButtonData) }
 
 
     }
