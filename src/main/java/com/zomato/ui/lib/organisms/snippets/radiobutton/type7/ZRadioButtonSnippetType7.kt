@@ -243,7 +243,7 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
         // The layout animation starts only when the list is shown, which happens only for a
         // selected snippet.
         if (recyclerView?.isVisible == true) {
-            startLayoutAnimation()
+            recyclerView.startLayoutAnimation()
         }
         tagView?.setTagData(this.data?.tagData)
         tagView
@@ -269,9 +269,9 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
             )
         )
         // Data is read through a lambda, so a click tracks whatever was bound last, not the data
-        // at the time the listener was set. A tap on the snippet checks its radio button.
+        // at the time the listener was set. A tap on the snippet checks its radio button when enabled.
         AtomicViewUtils.setClickListenerWithTrackingProvider(
-            this, { this@ZRadioButtonSnippetType7.data as? TrackingData }, { radioButton?.isChecked = true }
+            this, { this@ZRadioButtonSnippetType7.data as? TrackingData }, { radioButton?.takeIf { it.isEnabled }?.isChecked = true }
         )
         radioButton?.setOnCheckedChangeListener(checkedChangeListener)
     }
