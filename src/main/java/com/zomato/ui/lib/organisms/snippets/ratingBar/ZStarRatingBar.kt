@@ -134,9 +134,9 @@ class ZStarRatingBar @JvmOverloads constructor(
                         getRatingColor(rating)
                     }
 
-                    // The star equal to the rating shows its icon and number in the selected text
+                    // Every selected star shows its icon and number in the selected text
                     // colour, which falls back to white.
-                    if (i == rating) {
+                    if (i <= rating) {
                         resolvedStarColor = context?.run {
                             AtomicViewUtils.resolveColorWithAlpha(this, starRatingData?.selectedTextColor)
                         } ?: run {
