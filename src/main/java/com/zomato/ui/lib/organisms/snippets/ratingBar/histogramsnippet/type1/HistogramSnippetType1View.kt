@@ -37,7 +37,9 @@ class HistogramSnippetType1View @JvmOverloads constructor(
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
 
-
+        setOnClickListener {
+            currentData?.takeIf { it.clickAction != null }?.let { interaction?.bindItem(it, null) }
+        }
     }
 
     override fun setData(data: HistogramSnippetType1Data?) {
