@@ -203,6 +203,7 @@ class RatingSnippetType1 @JvmOverloads constructor(
 
     // Slides the shine view across the rating bar (or the screen width when there is no rating bar)
     private fun runShimmerAnimation() {
+        shimmerAnimator?.cancel()
         var animator: ObjectAnimator? = null
         val duration: Long? = 800L
 
