@@ -492,7 +492,7 @@ class ZResCardBaseHelper(view: View) {
                             context,
                             actionButtons[0].bgColor
                         )
-                    } ?: ThemeUtils.getThemeColor(R.attr.themeColor400, actionButton1?.context!!)
+                    } ?: ThemeUtils.getThemeColor(R.attr.themeColor400, rootView.context)
                 if (actionButton1 != null) {
                     val buttonData = ListUtils2.getItemAt(0, actionButtons)
                     buttonData?.let { config ->
