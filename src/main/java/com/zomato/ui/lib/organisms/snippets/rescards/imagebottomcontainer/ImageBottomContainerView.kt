@@ -104,8 +104,9 @@ class ImageBottomContainerView @JvmOverloads constructor(
             maxLines = if (item?.iconData?.size != null) 2 else null,
         )
         val titleData = item?.titleData
-        // fitTextToWidth writes the trimmed string back into the item's TextData, so the item
-        // keeps the shortened text after binding.
+        // fitTextToWidth writes the trimmed string back into the item's TextData, so the
+        // original text is put back after binding.
+        val titleText = titleData?.text
         val newTitleData =
             fitTextToWidth(item?.iconData, titleData, maximumViewWidth)
         StaticTextViewUtils.bindText(
@@ -119,7 +120,9 @@ class ImageBottomContainerView @JvmOverloads constructor(
                     overflow = TextUtils.TruncateAt.END,
                 ),
         )
+        titleData?.text = titleText
         val subtitleData = item?.subtitleData
+        val subtitleText = subtitleData?.text
         val newSubtitleData =
             fitTextToWidth(item?.iconData, subtitleData, maximumViewWidth)
         StaticTextViewUtils.bindText(
@@ -133,6 +136,7 @@ class ImageBottomContainerView @JvmOverloads constructor(
                     overflow = TextUtils.TruncateAt.END,
                 ),
         )
+        subtitleData?.text = subtitleText
         // The title gets the smaller femto start spacing only when there is neither an icon code
         // nor a left image URL.
         if (item?.iconData?.code.isNullOrEmpty() && item?.leftImageData?.url.isNullOrEmpty()) {
@@ -479,7 +483,7 @@ class ImageBottomContainerView @JvmOverloads constructor(
                 return
             }
             container.visibility = View.VISIBLE
-            // This one LayoutParams instance is shared by every item view, so each item, the first
+            // This LayoutParams instance is copied for every item view, so each item, the first
             // included, gets the same margin.
             val lp =
                 LinearLayout.LayoutParams(
@@ -506,8 +510,10 @@ class ImageBottomContainerView @JvmOverloads constructor(
                 // Trimming is turned on for every view built here, but it still does nothing when
                 // maximumViewWidth is null.
                 itemView.shouldTrimText = true
-                itemView.layoutParams = lp
+                itemView.layoutParams = LinearLayout.LayoutParams(lp)
                 itemView.setData(item)
+                val itemLp = itemView.layoutParams as ViewGroup.MarginLayoutParams
+                if (itemLp.marginStart == 0) itemLp.marginStart = lp.marginStart
                 container.addView(itemView)
             }
         }
