@@ -126,8 +126,8 @@ class ZV2RestaurantCardType10(
     fun setInteraction(
         zInteraction: com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction?
     ) {
-        // The description comes from the data bound at the time of this call. Calling it before
-        // any setData leaves it null, and a later setData does not refresh it.
+        // The description comes from the data bound at the time of this call. Each setData also
+        // refreshes it from the newly bound data.
         contentDescription = data?.contentDescription?.accessibilityTextToRead
         interaction = zInteraction
     }
@@ -254,6 +254,7 @@ class ZV2RestaurantCardType10(
         // A null item is ignored and leaves the previous data and views in place.
         if (item == null) return
         data = item
+        contentDescription = item.contentDescription?.accessibilityTextToRead
         setVerticalSubtitles(item)
         val renderPrimaryLabel = {
             val textData = item.labelsArray
