@@ -216,9 +216,9 @@ class ResCardCarouselType11View @JvmOverloads constructor(
                 } else {
                     // Here position differs from the selected page, i.e. the drag is heading back.
                     // The reference starts as nextSelectedPage. Once the label has moved back one
-                    // page, skipNextPageSync makes later frames use the raw position until the
-                    // next selection resets it.
-                    val safePosition = if (skipNextPageSync) position else carouselSnippetData?.nextSelectedPage ?: 0
+                    // page, skipNextPageSync makes later frames use the page after the raw position
+                    // until the next selection resets it.
+                    val safePosition = if (skipNextPageSync) position + 1 else carouselSnippetData?.nextSelectedPage ?: 0
                     if(positionOffset < 0.5) {
                         if (carouselSnippetData?.nextSelectedPage != (safePosition - 1)) {
                             carouselSnippetData?.nextSelectedPage = safePosition - 1

@@ -88,10 +88,10 @@ class ResCardCarouselType15 @JvmOverloads constructor(ctx: Context, attributeSet
                         updateTopTagContainer(data?.nextSelectedPage, false)
                     }
                 } else {
-                    // After a backward preview has been made, isPendingSwipe makes i the base
-                    // instead of nextSelectedPage. c clears the flag when a page is committed.
+                    // After a backward preview has been made, isPendingSwipe makes the page after i
+                    // the base instead of nextSelectedPage. c clears the flag when a page is committed.
                     val currentPosition = if(isPendingSwipe){
-                        index
+                        index + 1
                     }else{
                         data?.nextSelectedPage?:0
                     }
