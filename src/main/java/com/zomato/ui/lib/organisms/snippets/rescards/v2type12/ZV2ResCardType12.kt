@@ -359,6 +359,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
         if (!hasAdditionalInfoText) {
             additionalInfoContainer.visibility = View.GONE
         } else {
+            additionalInfoContainer.visibility = View.VISIBLE
             AtomicViewUtils.setTextWithOptions(infoTextView, additionalInfo?.zTextData)
 
             infoTextView.compoundDrawablePadding = AtomicLibInit.getDimenPixelOffset(R.dimen.sushi_spacing_macro)
