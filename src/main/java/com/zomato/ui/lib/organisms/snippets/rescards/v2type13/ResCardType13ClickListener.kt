@@ -96,7 +96,7 @@ class ResCardType13ClickListener(val target: Any, val actionType: Int) : View.On
                 view.interaction?.onZTextButtonSnippetType6LeftButtonClicked(view.snippetData?.bottomContainer?.leftButtonData?.clickAction)
             }
             7 -> (target as TextSnippetType3View).let { view ->
-                view.interaction?.onTextSnippetType3Click(view.data!!)
+                view.data?.let { view.interaction?.onTextSnippetType3Click(it) }
             }
             // Tracking and the callback both require a right button with a click action. If either
             // is absent, the tap does nothing.
@@ -147,7 +147,7 @@ class ResCardType13ClickListener(val target: Any, val actionType: Int) : View.On
             // The listener is notified before the tap is tracked, so tracking does not delay or
             // block the callback.
             11 -> (target as TimelineType3View).let { view ->
-                view.listener?.onTimelineType3Clicked(view.data!!)
+                view.data?.let { view.listener?.onTimelineType3Clicked(it) }
 
                 // Tracking the click action associated on the data
                 val data: BaseTrackingData? = view.data
