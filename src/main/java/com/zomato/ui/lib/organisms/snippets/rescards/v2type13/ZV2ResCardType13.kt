@@ -79,6 +79,14 @@ class ZV2ResCardType13 @JvmOverloads constructor(
     private val defaultRadius = AtomicLibInit.getDimensionPixelSize(R.dimen.size_32).toFloat()
     private var entryAnimator: AnimatorSet? = null
     internal var exitAnimator: AnimatorSet? = null
+    private var currentBottomItem: ImageTitleWithGradientData? = null
+    private val startRunner = Runnable {
+        // The merged ActionRunnable's case 7, run here.
+        createAnimators()
+        exitAnimator?.start()
+    }
+    private val exitRunner = ExitAnimationRunner(this)
+    private val entryRunner = EntryAnimationRunner(this)
     private val shadowElevation: Float = 6f
     private val cornerRadius: Float = AtomicLibInit.getDimensionPixelSize(R.dimen.dimen_16).toFloat()
     /**
@@ -158,15 +166,14 @@ class ZV2ResCardType13 @JvmOverloads constructor(
             // ResCardType13ClickListener's case 0, run here.
             data?.let { interaction?.onZV2ResType13RightButtonClicked(it.ratingContainerData?.rightButton?.clickAction) }
         }
-        // Tracking always resolves the button of the item at index ZERO, whichever bottom item is
-        // currently on screen.
+        // Tracking resolves the button of the bottom item currently on screen.
         bottomItemButton?.let {
             AtomicViewUtils.setTrackingClickListener(
                 it,
-                { ListUtils2.getItemSafely(ZERO, data?.bottomItems)?.button },
+                { currentBottomItem?.button },
             ) {
                 // The merged ButtonTrackingProvider's case 25, run here.
-                interaction?.onZV2ResType13BottomItemButtonClicked(data?.bottomItems?.firstOrNull()?.button?.clickAction)
+                interaction?.onZV2ResType13BottomItemButtonClicked(currentBottomItem?.button?.clickAction)
             }
         }
 
@@ -432,17 +439,13 @@ class ZV2ResCardType13 @JvmOverloads constructor(
             val size = data?.bottomItems?.size ?: 1
             // With a single item nothing is scheduled and the item stays static.
             if (size > 1) {
-                lottieImageTextView.postDelayed({
-                    // The merged ActionRunnable's case 7, run here.
-                    createAnimators()
-                    exitAnimator?.start()
-                }, repeatDelay)
+                lottieImageTextView.postDelayed(startRunner, repeatDelay)
                 // The cycle runs as: entry ends, wait repeatDelay, exit runs,
                 // BottomItemCycleListener binds the next item, entry starts again.
                 entryAnimator?.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
-                        lottieImageTextView.postDelayed(ExitAnimationRunner(this@ZV2ResCardType13), repeatDelay)
+                        lottieImageTextView.postDelayed(exitRunner, repeatDelay)
                     }
                     override fun onAnimationCancel(animation: Animator) {}
                     override fun onAnimationRepeat(animation: Animator) {}
@@ -461,6 +464,9 @@ class ZV2ResCardType13 @JvmOverloads constructor(
      * Left in place, that callback would advance the item and schedule the next exit or entry.
      */
     fun cancelAnimations() {
+        lottieImageTextView.removeCallbacks(startRunner)
+        lottieImageTextView.removeCallbacks(exitRunner)
+        lottieImageTextView.removeCallbacks(entryRunner)
         entryAnimator?.removeAllListeners()
         entryAnimator?.cancel()
         exitAnimator?.removeAllListeners()
@@ -468,6 +474,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
     }
 
     fun bindBottomItem(item: ImageTitleWithGradientData?, radius: Float, borderColor: ColorData?, borderWidth: Int?) {
+        currentBottomItem = item
         lottieImageTextView.setData(item)
 
         // Only an alignment of exactly "center" counts as centered. Any other value, or none,
@@ -743,7 +750,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
                 borderWidth
             )
             // Posted so the entry starts after this end callback has returned, not inside it.
-            type.lottieImageTextView.post(EntryAnimationRunner(type))
+            type.lottieImageTextView.post(type.entryRunner)
         }
 
         override fun onAnimationCancel(animator: Animator) {
