@@ -207,6 +207,12 @@ open class ResCardBaseView(
         // The views keep whatever they showed before.
         if (data == null) return
 
+        AtomicViewUtils.setGradientBackground(
+            view = root,
+            colorData = data.bgGradientColorData ?: GradientColorData(bgGradientColors),
+            orientation = GradientDrawable.Orientation.BOTTOM_TOP
+        )
+
         StaticTextViewUtils.setTextData(title, data.titleData)
         StaticTextViewUtils.setTextData(subtitle, data.subtitleData)
         StaticTextViewUtils.setTextData(subtitle2, data.subtitle2Data)
