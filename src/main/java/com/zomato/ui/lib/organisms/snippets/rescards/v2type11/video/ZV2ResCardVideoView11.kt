@@ -118,8 +118,8 @@ class ZV2ResCardVideoView11 @JvmOverloads constructor(
   }
 
   override fun onDetachFromWindow() {
-    // Detach handling runs first, then the player is released.
-    onDetachedFromWindow()
+    // The player implementation's detach runs first, then the player is released.
+    toroPlayerImplementation.onDetachFromWindow()
     videoVM?.releasePlayer()
   }
 

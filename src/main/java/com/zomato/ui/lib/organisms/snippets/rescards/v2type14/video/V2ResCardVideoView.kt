@@ -90,8 +90,8 @@ class V2ResCardVideoView @JvmOverloads constructor(
     }
 
     override fun onDetachFromWindow() {
-        // Runs the view's own detach handling first, then frees the player.
-        onDetachedFromWindow()
+        // Tells the player implementation first, then frees the player.
+        toroImplementation.onDetachFromWindow()
         videoVM?.releasePlayer()
     }
 

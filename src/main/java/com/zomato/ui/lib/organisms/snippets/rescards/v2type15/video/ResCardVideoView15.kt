@@ -96,7 +96,7 @@ class ResCardVideoView15 : ResCardBaseView, DataBindable<ZV2ResCardVideoData15>,
             playerViewContainer.data = VideoAllControlsType1Data(data)
             videoContainer.visibility = View.VISIBLE
             playerView.visibility = View.VISIBLE
-            setSoundState(VideoPreferences.mutedEnabled)
+            setSoundState(!VideoPreferences.mutedEnabled)
         }?: run {
             playerView.visibility = View.GONE
             videoContainer.visibility = View.GONE
@@ -155,7 +155,7 @@ class ResCardVideoView15 : ResCardBaseView, DataBindable<ZV2ResCardVideoData15>,
     }
 
     override fun onDetachFromWindow() {
-        onDetachedFromWindow()
+        toroPlayerImplementation.onDetachFromWindow()
         // The player is released on every detach and must be set up again on reattach.
         videoVM?.releasePlayer()
     }
