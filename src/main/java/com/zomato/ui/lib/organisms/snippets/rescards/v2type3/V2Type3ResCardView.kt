@@ -413,10 +413,10 @@ open class V2Type3ResCardView(
 
     /**
      * Kotlin's % keeps the sign of the left operand, so a negative position gives a negative
-     * index. Example: size 4, position 6 gives 2, while -1 gives -1. A null carousel falls back to
-     * a divisor of 1, so every position maps to 0.
+     * index. Example: size 4, position 6 gives 2, while -1 gives -1. A null or empty carousel falls
+     * back to a divisor of 1, so every position maps to 0.
      */
-    fun wrapIndex(position: Int): Int = position % (currentData?.mediaCarousel?.size ?: 1)
+    fun wrapIndex(position: Int): Int = position % (currentData?.mediaCarousel?.size?.takeIf { it > 0 } ?: 1)
 
     companion object {
         const val DEFAULT_LAYOUT_ID = 0
