@@ -338,6 +338,9 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
             trailingBlock?.findViewById<ZRoundedImageView>(R.id.bg_image)?.setOnClickListener {
                 interaction?.onTrailingBlockClicked(trailingBlockData.clickAction)
             }
+        } else {
+            trailingBlock?.findViewById<FrameLayout>(R.id.trailing_block_root)?.setOnClickListener(null)
+            trailingBlock?.findViewById<ZRoundedImageView>(R.id.bg_image)?.setOnClickListener(null)
         }
     }
 
@@ -546,7 +549,7 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
                 rightContainerView.setOnClickListener { _ ->
                     interaction?.onRightBlockClicked(it)
                 }
-            }
+            } ?: rightContainerView.setOnClickListener(null)
 
         }
     }
