@@ -173,7 +173,7 @@ class V2RestaurantCardType8View @JvmOverloads constructor(
         // The card and its media both open the card's click action.
         val cardClick = OnClickListener { currentData?.clickAction?.let { interaction?.onV2ResCardType8Clicked(it) } }
         setOnClickListener(cardClick)
-        mediaContainerViewStub?.setOnClickListener(cardClick)
+        mediaContainer?.setOnClickListener(cardClick)
         bottomRightText?.compoundDrawablePadding =
             AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_mini, context)
         // Lets child views draw outside this view's bounds.
@@ -638,6 +638,8 @@ class V2RestaurantCardType8View @JvmOverloads constructor(
         if (!topContainerShown) {
             horizontalScrollView?.visibility = View.GONE
             bottomTitle?.visibility = View.GONE
+        } else {
+            horizontalScrollView?.visibility = View.VISIBLE
         }
     }
 
