@@ -83,7 +83,7 @@ class CircularSwitcherContainerImpl (private val switcherLayout: LinearLayout?,
                 isVertical = false,
                 animationPausers =
                 oldAnimData?.animationPauserSet ?: setOf("animation_pauser_completely_visible"),
-                shouldAutoAnimate = ((data as? ShouldDisableAnimData)?.shouldDisableBottomResAnim ?: false) &&
+                shouldAutoAnimate = !((data as? ShouldDisableAnimData)?.shouldDisableBottomResAnim ?: false) &&
                     (items?.size ?: 0) > 1
             )
 
