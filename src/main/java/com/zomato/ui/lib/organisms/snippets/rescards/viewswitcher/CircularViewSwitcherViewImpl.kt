@@ -161,16 +161,16 @@ internal class CircularViewSwitcherViewImpl(
 
                     if (titleText != null) {
                         try {
-                            // The text is only rewritten here when the title overflows.
-                            if (isTruncated(titleText.text)) {
+                            // The text is only truncated and given a tail here when the title overflows.
+                            run {
                                 var hasTail = false
                                 val bottomContainerTitle = titleText.text?.let {
                                     val tailButton = titleText.suffixButton
 
                                     // Truncation reserves room for the truncation text, suffix and
                                     // extra tail, then appends truncationSuffix. This happens only
-                                    // when the tail text is non-empty.
-                                    if (tailButton?.text.isNullOrEmpty().not()) {
+                                    // when the tail text is non-empty and the title overflows.
+                                    if (tailButton?.text.isNullOrEmpty().not() && isTruncated(titleText.text)) {
                                         hasTail = true
                                         // Leave room for the delimiter and the tail button text
                                         AtomicViewUtils.getTruncatedText(
