@@ -106,6 +106,8 @@ class ViewSwitcherResBottomContainerVHImpl  (
         // Without both the data and the view, the view and the switcher are hidden
         data?.takeIf { view != null }?.apply {
             view?.apply {
+                this.visibility = View.VISIBLE
+                viewSwitcher.visibility = View.VISIBLE
                 val title = this.findViewById<ZTextView>(R.id.bottom_container_title)
                 val image = this.findViewById<ZRoundedImageView>(R.id.bottom_container_image)
                 val icon = this.findViewById<ZIconFontTextView>(R.id.bottom_container_icon)
