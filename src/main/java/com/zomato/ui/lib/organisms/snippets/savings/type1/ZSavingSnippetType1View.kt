@@ -44,8 +44,13 @@ class ZSavingSnippetType1View @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        setOnClickListener { notifyClick(currentData?.clickAction) }
+        buttonView.setOnClickListener { notifyClick(currentData?.button?.clickAction) }
+        bottomButtonView.setOnClickListener { notifyClick(currentData?.bottomButton?.clickAction) }
+    }
 
-
+    private fun notifyClick(action: ActionItemData?) {
+        interaction?.onSavingsSnippetBottomContainerClicked(action, currentData)
     }
 
     override fun setData(data: ZSavingSnippetDataType1?) {
