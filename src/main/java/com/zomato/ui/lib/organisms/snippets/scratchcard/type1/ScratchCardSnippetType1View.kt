@@ -63,6 +63,6 @@ class ScratchCardSnippetType1View @JvmOverloads constructor(
         AtomicViewUtils.bindImageOrHide(imageData, data.imageData, null)
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
-        isClickable = data.clickAction != null
+        isClickable = data.clickAction != null || data.data != null
     }
 }
