@@ -64,8 +64,8 @@ class StaggeredGridRvLayoutManager(
             val rect = itemRects[i]
             val view = recycler.getViewForPosition(i)
             addView(view)
-            val widthPx = rect.width() * cell
-            val heightPx = rect.height() * cell
+            val widthPx = (if (orientation == Orientation.VERTICAL) rect.width() else rect.height()) * cell
+            val heightPx = (if (orientation == Orientation.VERTICAL) rect.height() else rect.width()) * cell
             measureChildWithMargins(
                 view,
                 width - widthPx.coerceAtMost(width),
