@@ -55,7 +55,32 @@ class StaggeredItemPlacer(
         it.contains(Rect(it.left, it.top, it.left + span.width, it.top + span.height))
       }
       // Size is counted in grid cells, anchored at the top-left of the first fitting free rect.
-      Rect(maxRect.left, maxRect.top, maxRect.left + span.width , maxRect.top + span.height)
+      Rect(maxRect.left, maxRect.top, maxRect.left + span.width , maxRect.top + span.height).also {
+        rectsByIndex[index] = it
+        subtractFromFreeRects(it)
+      }
     }
+  }
+
+  private fun subtractFromFreeRects(placed: Rect) {
+    val pieces = mutableListOf<Rect>()
+    val iterator = freeRects.iterator()
+    while (iterator.hasNext()) {
+      val free = iterator.next()
+      if (!Rect.intersects(free, placed)) continue
+      iterator.remove()
+      if (placed.left > free.left) pieces.add(Rect(free.left, free.top, placed.left, free.bottom))
+      if (placed.right < free.right) pieces.add(Rect(placed.right, free.top, free.right, free.bottom))
+      if (placed.top > free.top) pieces.add(Rect(free.left, free.top, free.right, placed.top))
+      if (placed.bottom < free.bottom) pieces.add(Rect(free.left, placed.bottom, free.right, free.bottom))
+    }
+    val kept = (freeRects + pieces).distinct()
+    freeRects.clear()
+    freeRects.addAll(kept.filter { rect -> kept.none { it != rect && it.contains(rect) } })
+    freeRects.sortWith(
+        when (orientation) {
+          StaggeredGridRvLayoutManager.Orientation.VERTICAL -> compareBy<Rect>({ it.top }, { it.left })
+          else -> compareBy<Rect>({ it.left }, { it.top })
+        })
   }
 }
