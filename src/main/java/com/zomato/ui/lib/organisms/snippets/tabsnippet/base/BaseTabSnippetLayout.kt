@@ -62,7 +62,7 @@ open class BaseTabSnippetLayout @JvmOverloads constructor(
             addTabItem(index, item, data.tabConfig)
         }
         getTabAt(currentSelectedIdx)?.let { tab ->
-            if (selectedTabPosition == currentSelectedIdx) onTabSelected(tab) else tab.select()
+            if (selectedTabPosition != currentSelectedIdx) tab.select()
         }
         data.scrollX?.let { x -> post { scrollTo(x, 0) } }
     }
