@@ -281,7 +281,7 @@ class TextFieldView : FrameLayout, DataBindable<TextFieldData> {
     }
 
     fun requestFocusDelayed() {
-        postDelayed({ textInputField.editText.requestFocus() }, 500)
+        handler.postDelayed({ textInputField.editText.requestFocus() }, 500)
     }
 
     /**
@@ -559,6 +559,7 @@ class TextFieldView : FrameLayout, DataBindable<TextFieldData> {
                 // Focus is requested twice: once now and again 500 ms later on the UI thread.
                 requestFocusDelayed()
             } else {
+                this@TextFieldView.handler.removeCallbacksAndMessages(null)
                 textInputField.editText.clearFocus()
             }
 
