@@ -105,6 +105,8 @@ class TextButtonSnippetType6View @kotlin.jvm.JvmOverloads constructor(
 
             // Bottom Container
             safeData.bottomContainer?.let { bottomContainerData ->
+                leftButton.visibility = View.VISIBLE
+                rightButton.visibility = View.VISIBLE
                 leftText.applyTextDataHidden(ZTextData.create(styleId = 23, textData = TextData(bottomContainerData.leftButtonData?.text, bottomContainerData.leftButtonData?.color)))
                 leftIcon.setIconData(bottomContainerData.leftButtonData?.prefixIcon)
                 rightText.applyTextDataHidden(ZTextData.create(styleId = 23, textData = TextData(bottomContainerData.rightButtonData?.text, bottomContainerData.rightButtonData?.color)))
