@@ -121,9 +121,7 @@ class ClickHandler(val target: Any, val kind: Int) :
                 val zvideoTextSnippetType2 = target as ZVideoTextSnippetType2
                 val listener = zvideoTextSnippetType2.interactionListener
                 if (listener != null) {
-                    zvideoTextSnippetType2.snippetData?.trackingDataList
-                    zvideoTextSnippetType2.snippetData?.cleverTapTrackingDataList
-                    listener.onVideoBuffering()
+                    TrackingDispatcher.trackEvent(zvideoTextSnippetType2.snippetData, "tap", null, null, null)
                 }
                 // Called whenever a listener exists, even if the button or its click action is
                 // null.
