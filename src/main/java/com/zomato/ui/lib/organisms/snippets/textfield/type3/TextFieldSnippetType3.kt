@@ -96,6 +96,10 @@ class TextFieldSnippetType3 @JvmOverloads constructor(
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
+        inputView.text?.clear()
+        inputView.visibility = GONE
+        textInputLayout.visibility = GONE
+        collapsedView.visibility = VISIBLE
         ZButton.setButtonData(collapsedView, data.buttonData)
         textInputLayout.hint = data.placeholder?.text
         isClickable = data.clickAction != null
