@@ -55,8 +55,10 @@ class TextFieldSnippetType4View @JvmOverloads constructor(
     }
 
     override fun setData(item: TextFieldSnippetType4Data?) {
-        // Assigned before anything else so the watcher and the background lookup below both use
-        // this item.
+        // Cleared while the field is filled with this item's text so the watcher does not write it
+        // back, then assigned so the watcher and the background lookup below both use this item.
+        data = null
+        inputLayout?.editText?.setText(item?.text)
         data = item
         title.setTextData(ZTextData.fromZTextDataModel(35, item?.title))
         inputLayout?.editText?.apply {
