@@ -58,9 +58,7 @@ class TextSnippetType4 @JvmOverloads constructor(context: Context, attrs: Attrib
         extraPadding = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
     }
 
-    var interaction: TextSnippetType4Config?
-        get() = null
-        set(value) {}
+    var interaction: TextSnippetType4Config? = config
 
     /**
      * Shimmer state is checked again on attach, because the view may be bound before it is in a
@@ -189,8 +187,10 @@ class TextSnippetType4 @JvmOverloads constructor(context: Context, attrs: Attrib
             constraintSet.clear(R.id.titleView, ConstraintSet.BOTTOM)
             constraintSet.applyTo(this)
 
-            // This changes the icon size on the data object itself, before it is handed to
-            // setButtonData; a missing size falls back to sushi_textsize_500.
+            // This sets the icon size on the data object itself in pixels while it is handed to
+            // setButtonData, then puts the dp value back; a missing size falls back to
+            // sushi_textsize_500.
+            val prefixIconSize = topRightButtonData.prefixIcon?.size
             topRightButtonData.prefixIcon?.apply {
                 size = topRightButtonData.prefixIcon?.size?.let { AtomicViewUtils.dpToPxInt(it) } ?: resources.getDimensionPixelSize(
                     R.dimen.sushi_textsize_500
@@ -201,6 +201,7 @@ class TextSnippetType4 @JvmOverloads constructor(context: Context, attrs: Attrib
                 topRightButton,
                 topRightButtonData
             )
+            topRightButtonData.prefixIcon?.size = prefixIconSize
 
             // The "underlined" type keeps font padding and gets micro bottom padding; every other
             // type uses femto padding on all sides.
