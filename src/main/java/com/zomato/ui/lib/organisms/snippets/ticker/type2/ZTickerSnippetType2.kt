@@ -75,7 +75,7 @@ class ZTickerSnippetType2 @JvmOverloads constructor(
     }
 
     private fun setImageAndImageContainerHeight(tickerImages: List<ZImageData>?) {
-        if (tickerImages != null) {
+        if (!tickerImages.isNullOrEmpty()) {
             // One image is shown statically at size_24 height. Several images start the cycle
             // instead.
             if (tickerImages.size == 1) {
@@ -86,7 +86,7 @@ class ZTickerSnippetType2 @JvmOverloads constructor(
                 }
             }
         } else {
-            // A null list hides the image.
+            // A null or empty list hides the image.
             image?.visibility = GONE
         }
     }
