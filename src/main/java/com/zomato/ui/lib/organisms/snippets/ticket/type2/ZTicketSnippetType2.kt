@@ -255,6 +255,8 @@ class ZTicketSnippetType2 @JvmOverloads constructor(
         } ?: run{
             itemsContainer?.removeAllViews()
             itemsContainer?.isVisible = false
+            footerContainer?.removeAllViews()
+            footerContainer?.isVisible = false
             bottomButton?.isVisible = false
             bottomButton2?.isVisible = false
         }
