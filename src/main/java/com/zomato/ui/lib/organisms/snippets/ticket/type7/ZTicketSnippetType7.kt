@@ -314,8 +314,9 @@ class ZTicketSnippetType7 @JvmOverloads constructor(
                     hMaxMinusHalfStroke.toInt() + hMinHalfStroke.toInt(),
                     vMaxMinusHalfStroke.toInt() + vMinHalfStroke.toInt()
                 )
-                // The shader is cached across frames and rebuilt only after setData clears it. Its
-                // colors run diagonally from the top-left to the bottom-right corner of clipRect.
+                // The shader is cached across frames and rebuilt only after setData or a size
+                // change clears it. Its colors run diagonally from the top-left to the bottom-right
+                // corner of clipRect.
                 topGradient =
                     topGradient
                         ?: LinearGradient(
@@ -443,6 +444,12 @@ class ZTicketSnippetType7 @JvmOverloads constructor(
                 canvas.drawPath(outlinePath, strokePaint)
             }
         } ?: super.dispatchDraw(canvas)
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        topGradient = null
+        bottomGradient = null
     }
 
     override fun setData(data: ZTicketSnippetType7Data?) {
