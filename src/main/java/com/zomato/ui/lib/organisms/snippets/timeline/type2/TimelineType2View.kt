@@ -545,7 +545,7 @@ class TimelineType2View @JvmOverloads constructor(
             if (isLast && data?.footer == null) {
                 val contentContainer = itemLayout.findViewById<LinearLayout>(R.id.container)
                 val lastChild = contentContainer.getChildAt(contentContainer.childCount - 1)
-                lastChild.setPadding(lastChild.paddingLeft, lastChild.paddingTop, lastChild.paddingRight, resources.getDimensionPixelOffset(R.dimen.sushi_spacing_mini))
+                lastChild?.setPadding(lastChild.paddingLeft, lastChild.paddingTop, lastChild.paddingRight, resources.getDimensionPixelOffset(R.dimen.sushi_spacing_mini))
             }
         }
     }
