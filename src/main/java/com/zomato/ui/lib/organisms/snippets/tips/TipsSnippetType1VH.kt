@@ -9,6 +9,7 @@ import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZCheckBox
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
@@ -84,12 +85,11 @@ class TipsSnippetType1VH(
             }
         }
 
-        // A null state keeps the colour the view already holds, which may come from an earlier
-        // bind of this recycled holder.
-        tipOptions.defaultBgColor = data.unSelectedState?.bgColor ?: tipOptions.defaultBgColor
-        tipOptions.defaultBorderColor = data.unSelectedState?.borderColor ?: tipOptions.defaultBorderColor
-        tipOptions.selectedBgColor = data.selectedState?.bgColor ?: tipOptions.selectedBgColor
-        tipOptions.selectedBgBorderColour = data.selectedState?.borderColor ?: tipOptions.selectedBgBorderColour
+        // A null state falls back to the tip options' defaults, not to an earlier bind's colour.
+        tipOptions.defaultBgColor = data.unSelectedState?.bgColor ?: ColorData("white", "500")
+        tipOptions.defaultBorderColor = data.unSelectedState?.borderColor ?: ColorData("grey", "200")
+        tipOptions.selectedBgColor = data.selectedState?.bgColor ?: ColorData("blue", "050")
+        tipOptions.selectedBgBorderColour = data.selectedState?.borderColor ?: ColorData("blue", "300")
 
         data.pillButtons.let { data ->
             if (data != null) {

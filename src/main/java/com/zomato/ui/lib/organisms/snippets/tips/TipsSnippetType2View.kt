@@ -82,19 +82,19 @@ class TipsSnippetType2View @JvmOverloads constructor(
         // unselected colours come from the second state, selected colours from the first
         tipOptions.defaultBgColor = data.states?.let { state ->
             ListUtils2.getSafely(1, state)?.unselected?.bgColor
-        } ?: tipOptions.defaultBgColor
+        } ?: ColorData("white", "500")
 
         tipOptions.defaultBorderColor = data.states?.let { state ->
             ListUtils2.getSafely(1, state)?.unselected?.borderColor
-        } ?: tipOptions.defaultBorderColor
+        } ?: ColorData("grey", "200")
 
         tipOptions.selectedBgColor = data.states?.let { state ->
             ListUtils2.getSafely(0, state)?.selected?.bgColor
-        } ?: tipOptions.selectedBgColor
+        } ?: ColorData("blue", "050")
 
         tipOptions.selectedBgBorderColour = data.states?.let { state ->
             ListUtils2.getSafely(0, state)?.selected?.borderColor
-        } ?: tipOptions.selectedBgBorderColour
+        } ?: ColorData("blue", "300")
 
         data.pillButtons.let { pills ->
             if(pills != null) {

@@ -616,7 +616,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
         }
 
         // Selected colours come from the first states entry and unselected colours from the
-        // second. Any colour not given keeps the current value, which starts as the init defaults.
+        // second. Any colour not given falls back to the init defaults.
         val selectedStateData =
             data.states?.let { ListUtils2.getSafely(0, it) }?.selected
 
@@ -624,10 +624,10 @@ class TipsSnippetType3 @JvmOverloads constructor(
             data.states?.let { ListUtils2.getSafely(1, it) }?.unselected
 
         tipOptionsView.apply {
-            defaultBgColor = unselectedStateData?.bgColor ?: defaultBgColor
-            defaultBorderColor = unselectedStateData?.borderColor ?: defaultBorderColor
-            selectedBgColor = selectedStateData?.bgColor ?: selectedBgColor
-            selectedBgBorderColour = selectedStateData?.borderColor ?: selectedBgBorderColour
+            defaultBgColor = unselectedStateData?.bgColor ?: ColorData("white", "500")
+            defaultBorderColor = unselectedStateData?.borderColor ?: ColorData("grey", "200")
+            selectedBgColor = selectedStateData?.bgColor ?: ColorData("red", "050")
+            selectedBgBorderColour = selectedStateData?.borderColor ?: ColorData("red", "400")
         }
 
         // Set pill button data in the tip options view holder
