@@ -177,7 +177,7 @@ class TransactionTopImageView @JvmOverloads constructor(
         } else {
             // Remove the background and padding if no border
             imageContainer.setPadding(0, 0, 0, 0)
-            imageView.background = null
+            imageContainer.background = null
         }
     }
 
@@ -187,7 +187,7 @@ class TransactionTopImageView @JvmOverloads constructor(
 
         val imageData = data.imageData
         if (imageData == null) {
-            imageView.visibility = View.GONE
+            imageContainer.visibility = View.GONE
         } else {
             // imageSize must change before setImageData, which derives the inner size from it. It
             // persists across binds, so a null imageWidth keeps whatever size the last bind left,
@@ -246,6 +246,8 @@ class TransactionTopImageView @JvmOverloads constructor(
                         borderColor = borderColor,
                         borderWidth = borderWidth
                     )
+                } else {
+                    bottomButtonContainer.background = null
                 }
                 bottomButtonContainer.visibility = View.VISIBLE
                 AtomicViewUtils.applyTextDataHidden(
