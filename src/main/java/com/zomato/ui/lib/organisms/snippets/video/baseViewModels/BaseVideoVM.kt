@@ -148,12 +148,14 @@ abstract class BaseVideoVM : ItemViewModel<BaseVideoData?>(),
      * sets playerHelper to null.
      */
     override fun setPlayerViewHelper(helper: ZExoPlayerViewHelper) {
+        val wasPlaying = playerHelper?.playWhenReady == true
         onHostPaused()
         val oldInfo = playerHelper?.playbackInfo
         onHostResumed()
         // With no previous helper, playback restarts from a fresh PlaybackInfo.
         val info = oldInfo ?: PlaybackInfo()
         playerHelper = helper
+        getMediaState()
         // The new helper is bound only when a container reference is held; otherwise it is stored
         // unbound.
         containerRef?.let { container ->
@@ -161,7 +163,7 @@ abstract class BaseVideoVM : ItemViewModel<BaseVideoData?>(),
             helper.containerRef = container
             helper.bind(info, true)
             setHostVisible(VideoPreferences.autoplayEnabled)
-            if (toroPlayer?.isPlaying == true) {
+            if (wasPlaying) {
                 RequestHeaders.provider?.log("Recovered and starts playing")
                 helper.play()
             }
@@ -226,7 +228,9 @@ abstract class BaseVideoVM : ItemViewModel<BaseVideoData?>(),
                     pool0 = Pools.SimplePool(ExoPlayerPool.MAX_POOL_SIZE)
                     pools[creator] = pool0
                 }
-                pool0.release(it)
+                if (!pool0.release(it)) {
+                    it.release()
+                }
 
             }
 
@@ -262,6 +266,9 @@ abstract class BaseVideoVM : ItemViewModel<BaseVideoData?>(),
         val isNewVideo = playerHelper == null || currentVideoId != videoData?.id
 
         if (isNewVideo) {
+            if (playerHelper != null) {
+                releasePlayer()
+            }
             // Create new ExoPlayer instance
             playerHelper = ZExoPlayerViewHelper.Builder().apply {
                 this.toroPlayer = toroPlayer
@@ -395,6 +402,8 @@ abstract class BaseVideoVM : ItemViewModel<BaseVideoData?>(),
         videoData = item
         // Clears the stored session state and resets overlay and progress for the new item.
         item?.clearVideoSession()
+        hasReportedStart = false
+        readyTimeMillis = null
         setOverlayVisible(false)
         onPlayingChanged(false)
     }
