@@ -55,7 +55,6 @@ open class PlaceholderVideoControlsVM(
 
     final override fun setTimeText(text: String) {
         placeholderTimeText = text
-        overlayHelper?.onVolumeChanged()
     }
 
     final override val seekbarVisibility: Int get() = View.GONE
