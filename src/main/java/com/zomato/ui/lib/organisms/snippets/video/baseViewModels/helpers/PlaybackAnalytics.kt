@@ -25,7 +25,7 @@ interface PlaybackAnalytics {
             // A missing position or duration is reported to callbacks as 0.
             val currentPosition = positionInfo?.resumePosition
             val totalDuration = viewModel.playerHelper?.duration
-            val isAutoPlayContent = !VideoPreferences.autoplayEnabled
+            val isAutoPlayContent = VideoPreferences.autoplayEnabled
 
             if (isPlay) {
                 contract.onPlayCallback?.invoke(
@@ -51,7 +51,7 @@ interface PlaybackAnalytics {
                 videoData.baseTrackingData,
                 if (isPlay) "play" else "pause",
                 mapOf(
-                    "var3" to isAutoPlayContent,
+                    "var3" to !isAutoPlayContent,
                     "var4" to (currentPosition?.takeIf { it > 0L }?.div(1000)?.toInt() ?: 0)
                 ),
                 null,
