@@ -66,6 +66,7 @@ object ViewAnimationHelper {
                     v.animate()
                         .scaleX(1f)
                         .setDuration(500)
+                        .setListener(null)
                         .start()
                 }
             })
