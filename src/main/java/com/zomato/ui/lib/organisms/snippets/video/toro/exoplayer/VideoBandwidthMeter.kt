@@ -96,20 +96,27 @@ class VideoBandwidthMeter(
         val key = ToroStatsHolder.currentKey
         val bps = meter.bitrateEstimate
 
-        // One counter is shared by every key. It is incremented before dividing, so a count
-        // starting at zero divides by 1.
+        // The shared counter still counts every sample. The mean below uses a per-key count,
+        // which starts at 1 for a key with no average yet.
         ToroStatsHolder.sampleCount++
 
-        val avg = ToroStatsHolder.averages[key] ?: 0L
+        val prevAvg = ToroStatsHolder.averages[key]
+        val avg = prevAvg ?: 0L
+        val count = if (prevAvg == null) 1L else (keySampleCounts[key] ?: 0L) + 1
+        keySampleCounts[key] = count
         // Running mean with truncating division, where a missing key counts as 0. For example, avg
         // 100, count becoming 3 and bps 400 give (100*2 + 400) / 3 = 200.
         ToroStatsHolder.averages[key] =
-            ((avg * (ToroStatsHolder.sampleCount - 1)) + bps) /
-                    ToroStatsHolder.sampleCount
+            ((avg * (count - 1)) + bps) /
+                    count
     }
 
     override fun onTransferInitializing(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {}
 
     override fun onTransferStart(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) =
         meter.onTransferStart(source, dataSpec, isNetwork)
+
+    private companion object {
+        private val keySampleCounts = HashMap<Any?, Long>()
+    }
 }
