@@ -71,10 +71,12 @@ class ZExoPlayerViewHelper @JvmOverloads constructor(
     }
 
     fun play() {
+        playWhenReady = true
         playerManager.player?.playWhenReady = true
     }
 
     fun pause() {
+        playWhenReady = false
         playerManager.player?.playWhenReady = false
     }
 
@@ -87,7 +89,9 @@ class ZExoPlayerViewHelper @JvmOverloads constructor(
     /** Stops showing the video, keeping the player and the place it is at. */
     fun detach() {
         playbackInfo
+        val wasPlaying = playWhenReady
         pause()
+        playWhenReady = wasPlaying
         playerManager.setPlayerView(null)
     }
 
