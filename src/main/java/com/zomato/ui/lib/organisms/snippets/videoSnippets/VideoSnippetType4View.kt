@@ -58,6 +58,7 @@ class VideoSnippetType4View @JvmOverloads constructor(
             playerContainer.setData(videoData)
             playerView.visibility = View.VISIBLE
         } else {
+            playerContainer.isClickable = false
             playerView.visibility = View.GONE
         }
         AtomicViewUtils.bindImageOrHide(playerContainer.thumbnailView, data.imageData, null)
