@@ -50,6 +50,12 @@ abstract class BaseViewPagerView @JvmOverloads constructor(
         if (data?.shouldAutoScroll == true) postDelayed(autoScroll, AUTO_SCROLL_INTERVAL_MS)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        removeCallbacks(autoScroll)
+        if (data?.shouldAutoScroll == true) postDelayed(autoScroll, AUTO_SCROLL_INTERVAL_MS)
+    }
+
     override fun onDetachedFromWindow() {
         removeCallbacks(autoScroll)
         super.onDetachedFromWindow()
