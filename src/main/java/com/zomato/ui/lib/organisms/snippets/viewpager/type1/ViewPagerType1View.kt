@@ -69,6 +69,7 @@ class ViewPagerType1View @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         adapter.items = data.items.orEmpty()
+        viewPager?.setCurrentItem(0, false)
         indicator?.setCount(adapter.count)
         isClickable = data.clickAction != null
     }
@@ -82,6 +83,8 @@ class ViewPagerType1View @JvmOverloads constructor(
             }
 
         override fun getCount(): Int = items.size
+
+        override fun getItemPosition(`object`: Any): Int = POSITION_NONE
 
         override fun isViewFromObject(view: View, `object`: Any): Boolean = view === `object`
 
