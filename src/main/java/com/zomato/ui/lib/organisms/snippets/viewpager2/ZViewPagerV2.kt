@@ -47,7 +47,7 @@ class ZViewPagerV2 @JvmOverloads constructor(
         if (!(isAutoScrollingAllowed && isPageVisible)) {
             stopAutoScroll()
         } else {
-            viewPagerData?.let { it.currentPosition = it.currentPosition + 1 }
+            viewPagerData?.let { it.currentPosition = if (it.isInfinite != true && it.currentPosition + 1 >= (it.items?.size ?: 0)) 0 else it.currentPosition + 1 }
             customViewPager2Methods.scrollTo(viewPagerData?.currentPosition ?: 0, viewPagerData?.enableSmoothScroll ?: false, 450L)
             scheduleAutoScroll(viewPagerData?.autoScrollDuration?.toLong())
         }
