@@ -112,8 +112,8 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
 
     // region ViewPager2 Handling
     fun attachViewPager(viewPager: ViewPager2) {
-        this.viewPager = viewPager
         pageChangeCallback?.let { this.viewPager?.unregisterOnPageChangeCallback(it) }
+        this.viewPager = viewPager
         // Count is taken from the adapter at attach; fewer than two items hides the view.
         count = viewPager.adapter?.itemCount ?: 0
         pageChangeCallback = getPageChangeCallback().also { viewPager.registerOnPageChangeCallback(it) }
@@ -259,6 +259,7 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
         indicatorProvider = createProvider(indicatorConfig)
         context.obtainStyledAttributes(attributeSet, MaterialAttrIds.overflowIndicatorAttrs).apply {
             applyProviderValues()
+            recycle()
         }
         onShift(0, true)
         invalidate()
