@@ -454,7 +454,7 @@ class ZCheckBoxType3Snippet @JvmOverloads constructor(
             (checkBoxLottie.layoutParams as ConstraintLayout.LayoutParams).apply {
                 startToStart = ConstraintLayout.LayoutParams.UNSET
                 topMargin = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_femto, context)
-                checkBoxParams.bottomToBottom = subtitle.id
+                bottomToBottom = subtitle.id
             }.also { checkBoxLottie.layoutParams = it }
         }
 
