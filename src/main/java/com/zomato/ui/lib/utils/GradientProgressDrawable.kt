@@ -37,13 +37,13 @@ class GradientProgressDrawable(
             color = first ?: context.resources.getColor(R.color.sushi_green_500)
         }
 
-        // Top part runs from y 0 to height * fraction, e.g. height 100, fraction 0.3 gives 0 to
-        // 30.
+        // Top part runs from y bounds.top to bounds.top + height * fraction, e.g. top 0, height
+        // 100, fraction 0.3 gives 0 to 30.
         canvas.drawRect(
             bounds.left.toFloat(),
-            0.0f,
+            bounds.top.toFloat(),
             bounds.right.toFloat(),
-            height * fraction,
+            bounds.top + height * fraction,
             paint
         )
 
@@ -51,13 +51,13 @@ class GradientProgressDrawable(
          * Draw for second color
          */
         paint.color = second ?: context.resources.getColor(R.color.sushi_indigo_050)
-        // Bottom part ends at height * fraction + height * (1 - fraction), which equals height.
-        // With the numbers above it spans 30 to 100.
+        // Bottom part ends at bounds.top + height * fraction + height * (1 - fraction), which
+        // equals bounds.bottom. With the numbers above it spans 30 to 100.
         canvas.drawRect(
             bounds.left.toFloat(),
-            height * fraction,
+            bounds.top + height * fraction,
             bounds.right.toFloat(),
-            height * fraction + height * (1 - fraction),
+            bounds.top + height * fraction + height * (1 - fraction),
             paint
         )
     }
