@@ -22,7 +22,9 @@ import android.text.Spanned
 import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.TextUtils
+import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
+import android.text.style.MetricAffectingSpan
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -498,7 +500,14 @@ object LayoutUtils {
         if (iconCode.isEmpty()) return builder
         val glyph = SpannableStringBuilder(iconCode)
         iconColor?.let { glyph.setSpan(ForegroundColorSpan(it), 0, glyph.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        typeface?.let { glyph.setSpan(typefaceSpan(it), 0, glyph.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        if (iconSize > 0) glyph.setSpan(AbsoluteSizeSpan(iconSize.toInt()), 0, glyph.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return if (prefix && !suffix) SpannableStringBuilder(glyph).append(" ").append(builder) else builder.append(" ").append(glyph)
+    }
+
+    private fun typefaceSpan(typeface: Typeface) = object : MetricAffectingSpan() {
+        override fun updateDrawState(tp: TextPaint) { tp.typeface = typeface }
+        override fun updateMeasureState(tp: TextPaint) { tp.typeface = typeface }
     }
 
     @JvmStatic
