@@ -170,7 +170,7 @@ class TooltipPopup private constructor(
                     ToolTipConfigData.Alignment.BOTTOM -> location[1] - adjustedContentSize.height
                     else -> location[1] + anchorView.height
                 }
-                popupWindow?.showAtLocation(anchorView, Gravity.TOP or Gravity.CENTER_HORIZONTAL, offsetX, offsetY)
+                popupWindow?.showAtLocation(anchorView, Gravity.TOP or Gravity.START, offsetX, offsetY)
                 AtomicLibInit.provider?.getTrackingProvider()?.trackImpression(boundData.tooltipData?.data)
 
                 listener?.onItemClicked(this)
@@ -186,7 +186,7 @@ class TooltipPopup private constructor(
 
     fun dismiss() {
         context.get()
-            ?.takeUnless { it.isFinishing || it.isDestroyed }
+            ?.takeUnless { it.isDestroyed }
             ?.let {
                 // Animator is cancelled before the window closes, and both references are cleared,
                 // so this instance cannot be shown again without a new build().
