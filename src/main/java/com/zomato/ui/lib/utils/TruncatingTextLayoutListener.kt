@@ -29,12 +29,13 @@ class TruncatingTextLayoutListener(
         // The text fits when its measured width plus extraSpace is within width times widthFactor.
         // For example, a 300 px view with factor 2 allows 600.
         if (px + extraSpace <= width * widthFactor) {
+            textView.removeOnLayoutChangeListener(this)
             textView.setText(line + suffix)
             return
         }
 
         // Drop characters from the end until the text fits
-        while (Paint().apply { this.textSize = textSize }.measureText(line).toInt() + extraSpace > width * widthFactor) {
+        while (line.isNotEmpty() && Paint().apply { this.textSize = textSize }.measureText(line).toInt() + extraSpace > width * widthFactor) {
             line = line.substring(0, line.length - 1).trim()
         }
 
