@@ -12,11 +12,10 @@ class VisibilityAnimatorListener(
     private val animator: ObjectAnimator
 ) : Animator.AnimatorListener {
     /**
-     * Each repeat restarts the animator from its start, so onAnimationStart sets VISIBLE again.
+     * Each repeat sets VISIBLE again without restarting the animator, so the repeat count still ends it.
      */
     override fun onAnimationRepeat(animation: Animator) {
-        animator.pause()
-        animator.start()
+        targetView.visibility = View.VISIBLE
     }
 
     /**
