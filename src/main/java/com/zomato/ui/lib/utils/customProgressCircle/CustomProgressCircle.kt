@@ -111,8 +111,8 @@ class CustomProgressCircle @JvmOverloads constructor(
     }
 
     /**
-     * Bounds are recomputed only here, from the strokeWidth current at the time of the size
-     * change.
+     * Bounds are recomputed only here, from the current strokeWidth, on a size change or when the
+     * stroke width is set.
      */
     override fun onSizeChanged(width: Int, height: Int, oldW: Int, oldH: Int) {
         super.onSizeChanged(width, height, oldW, oldH)
@@ -141,6 +141,9 @@ class CustomProgressCircle @JvmOverloads constructor(
 
     fun setDefaultStrokeWidth(strokeWidth: Float) {
         this.strokeWidth = strokeWidth
+        trackPaint.strokeWidth = strokeWidth
+        progressPaint.strokeWidth = strokeWidth
+        onSizeChanged(width, height, width, height)
         invalidate()
     }
 
