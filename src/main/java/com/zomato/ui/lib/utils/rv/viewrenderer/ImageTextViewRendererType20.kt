@@ -18,10 +18,12 @@ class ImageTextViewRendererType20(
     spanCount
 ) {
 
+    private val type20Interaction = interaction
+
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ImageTextSnippetDataType20> {
         val view = ImageTextSnippetViewType20(
             parent.context,
-            interaction = null
+            interaction = type20Interaction
         )
         // The same view serves as both the holder's item view and its delegate.
         return DelegatingViewHolder(view, view)
