@@ -112,8 +112,9 @@ class ResCardVideoType3ViewRenderer(
                 is TooltipPayload -> {
                     val view = holder?.itemView as? ResCardVideoView
                     if (view != null) {
-                        payload.showTooltip
-                        view.showTooltip()
+                        if (payload.showTooltip == true) {
+                            view.showTooltip()
+                        }
                     }
                 }
                 is Lifecycle.State -> {
