@@ -78,6 +78,7 @@ class SectionHeaderVR(
                 (ratingItemLp as? FlowLayout.LayoutParams)?.gravity = Gravity.CENTER_VERTICAL
                 holder.ratingItem?.layoutParams = ratingItemLp
             }
+            holder.flowLayout?.visibility = View.VISIBLE
             val iconData =
                 headerData.icon
 
