@@ -64,8 +64,8 @@ class TextSnippetType2Renderer(val interactor: TextSnippetType2Interactor? = nul
             }
             view.visibility = View.VISIBLE
             view.text = text
-            context.resolveColorWithAlpha(textData.color)?.let { view.setTextColor(it) }
-            textData.maxLines?.let { view.maxLines = it }
+            textData?.let { context.resolveColorWithAlpha(it.color) }?.let { view.setTextColor(it) }
+            textData?.maxLines?.let { view.maxLines = it }
         }
     }
 }
