@@ -2,6 +2,7 @@ package com.zomato.ui.lib.utils.rv.viewrenderer
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.init.AtomicLibInit
@@ -38,7 +39,8 @@ BaseViewRenderer2<V2ImageTextSnippetType26Data, V2ImageTextSnippetType26ViewHold
             // The stroke colour falls back to R.color.sushi_black whenever resolveColorWithAlpha
             // gives null.
             setStrokedBackground(tag, holder.itemView
-                .context.resolveColorWithAlpha(item.topLeftTag?.tagColorData) ?: R.color.sushi_black, null, 0)
+                .context.resolveColorWithAlpha(item.topLeftTag?.tagColorData)
+                ?: ContextCompat.getColor(holder.itemView.context, R.color.sushi_black), null, 0)
             val pad = AtomicLibInit.context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_nano)
             // The same nano spacing is applied on all four sides of the tag.
             tag.setPadding(pad,pad,pad,pad)
