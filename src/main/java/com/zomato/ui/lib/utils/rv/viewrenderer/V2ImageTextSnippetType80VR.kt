@@ -11,13 +11,13 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type80.V2ImageTextSnippe
  * Renders V2ImageTextSnippetType80 at full width with its height following its content.
  */
 class V2ImageTextSnippetType80VR(
-    listener: V2ImageTextSnippetType80.Listener? = null,
+    private val listener: V2ImageTextSnippetType80.Listener? = null,
 ) : SnippetViewRenderer<V2ImageTextSnippetType80Data>(V2ImageTextSnippetType80Data::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2ImageTextSnippetType80Data> {
         val v2ImageTextSnippetType80View = V2ImageTextSnippetType80(
             context = parent.context,
-            listener = null,
+            listener = listener,
         )
         // WRAP_CONTENT height lets the item size itself to its content, unlike the MATCH_PARENT
         // height of types 67 and 68.
