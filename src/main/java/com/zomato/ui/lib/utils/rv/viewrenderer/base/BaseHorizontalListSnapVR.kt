@@ -18,6 +18,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListVR
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ImpressionListener
 import com.zomato.ui.lib.utils.rv.data.BaseHorizontalSnapRvData
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.BaseHorizontalListSnapViewHolder
+import java.util.WeakHashMap
 
 /**
  * Renders a horizontal rail that snaps between child items. Subclasses only supply the view
@@ -38,6 +39,7 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
     val extraHorizontalScrollListener by lazy {
         CompletelyVisibleScrollListener()
     }
+    private val parallaxListeners = WeakHashMap<RecyclerView, ParallaxScrollListener<DATA>>()
 
     /**
      * Final, so every subclass gets the same layout inflation and snap scroll listener setup.
@@ -54,8 +56,8 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
 
     final override fun bindItem(data: DATA, viewHolder: BaseHorizontalListSnapViewHolder<DATA>?) {
         super.bindItem(data, viewHolder)
-        // Holds the most recently bound item. EnableOrDisableScroll writes scrollEnabled to this
-        // reference.
+        // Holds the most recently bound item. EnableOrDisableScroll writes scrollEnabled to the
+        // item the payload targets.
         currentData = data
 
         // isTracked lives on the data object, so the rail impression fires once per object, even
@@ -83,10 +85,11 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
 
         //Add extra Scroll listener for completely visible passive
         val shouldAddCompletelyVisibleScrollListener = data.shouldAddCompletelyVisibleScrollListener
-        // The flag on the data stops the shared listener from being added twice. When the feature
+        // The shared listener is removed before it is added, so a rail never holds it twice. When the feature
         // is off, the listener is removed and the flag is cleared.
-        if (shouldAddCompletelyVisibleScrollListener && !data.isCompletelyVisibleScrollListenerAdded) {
+        if (shouldAddCompletelyVisibleScrollListener) {
             data.isCompletelyVisibleScrollListenerAdded = true
+            recyclerView?.removeOnScrollListener(extraHorizontalScrollListener)
             recyclerView?.addOnScrollListener(extraHorizontalScrollListener)
         } else if(!data.shouldAddCompletelyVisibleScrollListener) {
             data.isCompletelyVisibleScrollListenerAdded = false
@@ -95,11 +98,15 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
 
         if(data.shouldAddParallax == true) {
             recyclerView?.let { rv->
-                recyclerView?.addOnScrollListener(ParallaxScrollListener(rv, this, Rect()))
+                if (parallaxListeners[rv] == null) {
+                    val listener = ParallaxScrollListener(rv, this, Rect())
+                    parallaxListeners[rv] = listener
+                    rv.addOnScrollListener(listener)
+                }
             }
         } else {
             recyclerView?.let { rv->
-                recyclerView?.removeOnScrollListener(ParallaxScrollListener(rv, this, Rect()))
+                parallaxListeners.remove(rv)?.let { rv.removeOnScrollListener(it) }
             }
         }
 
@@ -164,7 +171,7 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
                 }
                 is HorizontalListVR.HorizontalVRPayload.EnableOrDisableScroll -> {
                     val rv = viewHolder.itemView.findViewById<RecyclerView>(R.id.recyclerView)
-                    currentData?.scrollEnabled = payload.enabled
+                    data.scrollEnabled = payload.enabled
                     (rv?.layoutManager as? SpanLayoutConfigGridLayoutManager)?.scrollEnabled =
                         payload.enabled
                     // Every Interactable child is marked as interacted, whether scrolling is being
@@ -178,7 +185,7 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
                     // This is 0 when there is no adapter and -1 when the adapter is empty; 5 items
                     // gives 4.
                     val lastPosition = (viewHolder.universalAdapter?.itemCount ?: 1) - 1
-                    viewHolder.universalAdapter?.notifyItemRangeChanged(1, lastPosition)
+                    viewHolder.universalAdapter?.notifyItemRangeChanged(0, lastPosition + 1)
                 }
             }
         }
