@@ -329,8 +329,8 @@ class HorizontalOverlayRenderer<C : HorizontalOverlayRvData?>(
             bgGradientColorData: GradientColorData? = null,
             snippetResponse: SnippetResponseData? = null,
         ): HorizontalOverlayRvData {
-            // Whenever a provider is set, the generic overlay data is used.
-            val useDefaultOverlay = UiLibHost.provider != null
+            // Without a provider, the generic overlay data is used.
+            val useDefaultOverlay = UiLibHost.provider == null
 
             val visibleCards       = snippetResponse?.layoutData?.visibleCards
             val sectionCount       = snippetResponse?.layoutData?.sectionCount
