@@ -36,6 +36,10 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
     abstract val universalAdapter: UniversalAdapter
     val recyclerView: SushiRecyclerView = itemView.findViewById<SushiRecyclerView>(R.id.recyclerView)
     val bottomText: ZTextView = itemView.findViewById<ZTextView>(R.id.bottomText)
+    private val defaultPaddingLeft = recyclerView.paddingLeft
+    private val defaultPaddingTop = recyclerView.paddingTop
+    private val defaultPaddingRight = recyclerView.paddingRight
+    private val defaultPaddingBottom = recyclerView.paddingBottom
 
     val itemDecoration =
         SpacingItemDecoration(
@@ -209,6 +213,7 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
         // This is copied from the data before setItems so the adapter sees it for the new list.
         universalAdapter.lastLoadMoreRequestState = data.lastRequestLoadMoreRequestState
         recyclerView.apply {
+            setPadding(defaultPaddingLeft, defaultPaddingTop, defaultPaddingRight, defaultPaddingBottom)
             if (data.shouldUseStaggeredGridLayoutManager) {
                 // A staggered manager is rebuilt only when the type or span count changes, which
                 // keeps the existing one and its scroll position otherwise.
@@ -264,7 +269,7 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
         // isDecorationAdded lives on the data. Removing before adding ensures the decoration is
         // registered at most once, even though init already added it. A null shouldAddDecoration
         // leaves the decoration untouched.
-        if (data.shouldAddDecoration == true && data.isDecorationAdded != true) {
+        if (data.shouldAddDecoration == true) {
             recyclerView.apply {
                 removeItemDecoration(itemDecoration)
                 addItemDecoration(itemDecoration)
