@@ -42,6 +42,7 @@ class HorizontalListOverlayViewHolder(
     @Suppress("UNCHECKED_CAST")
     val adapter: UniversalAdapter = UniversalAdapter(ArrayList(renderers.filterNotNull()) as ArrayList<Any>)
     val spacingHelper: SpacingHelper? = SpacingHelper()
+    private val defaultBackground = itemView.background?.constantState
     var rvData: HorizontalOverlayRvData? = null
         private set
 
@@ -58,8 +59,9 @@ class HorizontalListOverlayViewHolder(
     fun bind(data: HorizontalOverlayRvData?) {
         rvData = data
         videoCompleted = false
-        data?.marginStart?.let { spacingHelper?.startSpacing = it }
-        AtomicViewUtils.resolveColorWithAlpha(itemView.context, data?.bgColor)?.let { itemView.setBackgroundColor(it) }
+        spacingHelper?.startSpacing = data?.marginStart ?: 0
+        val bgColor = AtomicViewUtils.resolveColorWithAlpha(itemView.context, data?.bgColor)
+        if (bgColor != null) itemView.setBackgroundColor(bgColor) else itemView.background = defaultBackground?.newDrawable()
         adapter.setItems(data?.horizontalListItems ?: arrayListOf())
     }
 
