@@ -56,11 +56,12 @@ class MenuSearchSuggestViewHolder(itemView: View, listener: MenuSearchActionList
                 val bss = StyleSpan(Typeface.BOLD) // Span to make text bold
                 // Bold and colour cover characters [0, query length) of the keyword. For example,
                 // keyword "pizza hut" with query "piz" highlights "piz". A query longer than the
-                // keyword makes setSpan throw, and the catch below handles it.
-                menuSearchTitle.setSpan(bss, 0, data.query?.length ?: 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) // applied to the query prefix
+                // keyword highlights the whole keyword.
+                val highlightEnd = minOf(data.query?.length ?: 0, menuSearchTitle.length)
+                menuSearchTitle.setSpan(bss, 0, highlightEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) // applied to the query prefix
 
                 val bssColor = ForegroundColorSpan(itemView.resources.getColor(R.color.sushi_black)) // Span to colour the text
-                menuSearchTitle.setSpan(bssColor, 0, data.query?.length ?: 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) // applied to the query prefix
+                menuSearchTitle.setSpan(bssColor, 0, highlightEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) // applied to the query prefix
                 title.setText(menuSearchTitle)
                 AtomicViewUtils.setIconData(icon, data.icon)
 
