@@ -469,6 +469,7 @@ public class ZomatoAddCardActivity
                 {
                     cardNumberField.getEditText().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     cardNumberValid = false;
+                    updatePayButtonState();
                     return;
                 }
                 String input = editable.toString();
