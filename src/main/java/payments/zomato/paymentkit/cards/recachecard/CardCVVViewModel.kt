@@ -162,7 +162,7 @@ class CardCVVViewModel(
             cardReCacheModel.source
         )
         val cardToken = cardReCacheModel.zCard.cardToken
-        val cvv = cvvText.value.toString() + ""
+        val cvv = cvvText.value.orEmpty()
         val recacheCardRequest = RecacheCardRequest(cardToken, cvv)
         // Loading is published before the call is enqueued, so observers see it ahead of any
         // callback result.
