@@ -52,7 +52,6 @@ class ClickActionPaymentsApiCallOnTapTriggerNetworkCall1(val callbackRef: WeakRe
         if (null != responseBody) {
             val type: Type = object : TypeToken<APICallMultiActionResponse>() {}.type
             try {
-                FeedCommunicatorHolder.communicator.onResume()
                 val gson: Gson = BaseGsonParser.getGson("MxDining")
                 // Re-reads the untyped body through a JSON tree; a non-object or unparsable body
                 // is logged and leaves responseJson null.
