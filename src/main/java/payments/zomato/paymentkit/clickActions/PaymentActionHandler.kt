@@ -303,8 +303,8 @@ fun handleClickAction(
 
                 // Separator 1
                 val separator1Visibility = popupData.separator1Visibility 
-                // Any non-null value shows the first separator, whatever that value is.
-                if (separator1Visibility != null) {
+                // The first separator is shown only when its flag is true.
+                if (separator1Visibility == true) {
                      viewHolder.separator1?.visibility = View.VISIBLE
                 } else {
                      viewHolder.separator1?.visibility = View.GONE
