@@ -263,9 +263,15 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
     public final void openCreateWalletFragment() {
         LinkWalletModel linkWalletModel = this.walletModel;
         if (linkWalletModel != null) {
-            // Field text is copied into the model first so the fragment receives what was typed.
-            linkWalletModel.phone = this.views.mobileInput.getEditText().getText().toString();
-            this.walletModel.email = this.views.emailInput.getEditText().getText().toString();
+            // Non-empty field text is copied into the model first so the fragment receives what was typed.
+            String phoneText = this.views.mobileInput.getEditText().getText().toString();
+            String emailText = this.views.emailInput.getEditText().getText().toString();
+            if (!TextUtils.isEmpty(phoneText)) {
+                linkWalletModel.phone = phoneText;
+            }
+            if (!TextUtils.isEmpty(emailText)) {
+                this.walletModel.email = emailText;
+            }
         }
         try {
             CreateWalletFragment createWalletFragment = new CreateWalletFragment();
