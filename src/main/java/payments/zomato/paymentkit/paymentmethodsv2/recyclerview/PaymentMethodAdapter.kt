@@ -203,6 +203,7 @@ class PaymentMethodAdapter(
 
                     // Without a background image URL, the banner image is hidden.
                     banner.bgImageUrl?.let { url ->
+                        holder.imageView.visibility = View.VISIBLE
                         ZImageLoader.loadImageSimple(holder.imageView, url, null)
                     } ?: run {
                         holder.imageView.visibility = View.GONE
