@@ -164,6 +164,7 @@ class PaymentSnippetType1View @JvmOverloads constructor(
                 )
 
                 AtomicViewUtils.bindImageOrHide(stickyImage, it.leftImage, 1f)
+                stickyCheckbox.setOnCheckedChangeListener(null)
                 // When there is no checkbox data the box is hidden, and the isChecked line below
                 // then resets it to unchecked.
                 if (it.checkBoxData == null) {

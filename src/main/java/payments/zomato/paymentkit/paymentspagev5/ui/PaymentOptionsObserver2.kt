@@ -119,6 +119,7 @@ class PaymentOptionsObserver2(private val fragment: PaymentOptionsFragment, priv
                                 )
 
                             // Absent checkbox data counts as unchecked.
+                            stickyCheckBox?.setOnCheckedChangeListener(null)
                             stickyCheckBox?.isChecked = checkBoxData.checkBoxData?.isChecked ?: false
 
                             // A tap on the container flips the check box, whose new state goes
