@@ -208,8 +208,8 @@ class PaymentSnippetType2View: LinearLayout, DataBindable<PaymentSnippetType2Dat
         val data = data
         val interaction = interaction
         if (data != null && data.expandedContainerData != null) {
-            // A null isExpanded stays null, because let only runs on a value.
-            data.isExpanded = data.isExpanded?.let { !it }
+            // A null isExpanded counts as collapsed, so the first toggle expands the section.
+            data.isExpanded = !(data.isExpanded ?: false)
             topContainer.rotateToggleIcon(data.isExpanded, true)
             setBackground(shouldAnimate = true)
             if (interaction != null) {

@@ -127,8 +127,8 @@ class PaymentSnippetType3View @JvmOverloads constructor(
         // With no expanded container there is nothing to toggle, so the click is reported as a
         // plain container click.
         if (data?.expandedContainerData != null) {
-            // A null isExpanded stays null after this, because null?.not() is null.
-            data?.isExpanded = data?.isExpanded?.not()
+            // A null isExpanded counts as collapsed here, so the first toggle expands it.
+            data?.isExpanded = data?.isExpanded != true
 
             topContainer.rotateToggleIcon(data?.isExpanded, true)
             setBackground(true)
