@@ -47,6 +47,7 @@ class PaymentSnippetType4View : FrameLayout, DataBindable<PaymentSnippetType4Dat
         // missing or empty list leaves the section empty.
         expandedContainer.removeAllViews()
         topContainer.setData(data)
+        topContainer.rotateToggleIcon(data.isExpanded, false)
         data.expandedContainerData?.itemsList?.let { items ->
             items.forEachIndexed { i, item ->
                 val shouldAddTopPadding = i == 0
@@ -109,8 +110,8 @@ class PaymentSnippetType4View : FrameLayout, DataBindable<PaymentSnippetType4Dat
         val data = data
         val interaction = interaction
         if (data != null && data.expandedContainerData != null) {
-            // A null isExpanded stays null, so such a snippet never changes state.
-            data.isExpanded = data.isExpanded?.let { !it }
+            // A null isExpanded counts as collapsed, so the first toggle expands the section.
+            data.isExpanded = !(data.isExpanded ?: false)
             topContainer.rotateToggleIcon(data.isExpanded, true)
             setBackground(shouldAnimate = true)
             if (interaction != null) {
