@@ -73,9 +73,8 @@ class PaymentSnippetType5View @JvmOverloads constructor(
         // Only a snippet with expanded content toggles; any other snippet reports a plain
         // container click instead.
         if (safeData?.expandedContainerData != null) {
-            // A null isExpanded stays null here, and the helpers treat it as neither explicitly
-            // false nor true.
-            safeData.isExpanded = safeData.isExpanded?.not()
+            // A null isExpanded counts as collapsed here, so the first toggle expands it.
+            safeData.isExpanded = safeData.isExpanded != true
             topContainer.rotateToggleIcon(data?.isExpanded, true)
             setBackground(true)
             interaction?.onPaymentSnippetType5ContainerToggled(safeData)
@@ -110,6 +109,7 @@ class PaymentSnippetType5View @JvmOverloads constructor(
         // Cleared first so that binding again does not append a second copy of the rows.
         expandedContainer.removeAllViews()
         topContainer.setData(data)
+        topContainer.rotateToggleIcon(data.isExpanded, false)
 
         this.data?.expandedContainerData?.itemsList?.forEachIndexed { index, item ->
             val maxIndex = this.data?.expandedContainerData?.itemsList?.size ?: 0
