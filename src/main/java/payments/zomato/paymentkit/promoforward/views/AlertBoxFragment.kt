@@ -135,8 +135,8 @@ class AlertBoxFragment : DialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // A parent fragment wins over the host. If the chosen one does not implement
-        // AlertBoxListener, the host is not tried and listener stays null.
-        listener = (parentFragment ?: context) as? AlertBoxListener
+        // AlertBoxListener, the host is not tried and any listener already set is kept.
+        listener = ((parentFragment ?: context) as? AlertBoxListener) ?: listener
     }
 
     override fun onDismiss(dialog: DialogInterface) {
