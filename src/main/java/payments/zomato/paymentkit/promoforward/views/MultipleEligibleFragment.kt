@@ -103,7 +103,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
         // onActivityCreated, so these lateinit fields are ready here.
         multipleEligibleRV.adapter = multipleEligibleRvAdapter
 
-        crossButtonContainer?.setOnClickListener { dismiss() }
+        crossButtonContainer?.setOnClickListener { dialog?.cancel() ?: dismiss() }
 
         viewModel.title.observe(viewLifecycleOwner) { it?.let { titleView.setText(it) } }
 
