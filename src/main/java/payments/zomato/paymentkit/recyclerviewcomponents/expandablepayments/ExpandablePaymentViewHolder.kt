@@ -128,6 +128,7 @@ class ExpandablePaymentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             inputEditText.setHint(it)
         }
 
+        textWatcher?.let { inputEditText.removeTextChangedListener(it) }
         inputEditText.setText(expandedPaymentOptionItem.inputText ?: "")
         val text = inputEditText.text
         if (text != null) {
