@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
+import com.google.gson.Gson
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -84,6 +85,19 @@ class UiLibInteractionsTest {
         assertNull(data.bottomContainer?.endButtonData?.clickAction)
         assertEquals(ColorData("grey", "300"), data.bottomContainer?.endButtonData?.bgColor)
         assertEquals("grayscale", data.mediaContainer?.imageData?.imageFilter?.type)
+    }
+
+    @Test
+    fun aType65ReboundFromThreeBottomTagsToTwoShowsNoLeftoverTagRow() {
+        val view = ImageTextSnippetType65View(activity)
+        fun tags(vararg names: String) = Gson().fromJson(
+            """{"media_container":{"image_tag_bottom_container":{"items":[${names.joinToString(",") { """{"title":{"text":"$it"}}""" }}]}}}""",
+            ZV2ImageTextSnippetType65Data::class.java
+        )
+        view.setData(tags("Veg", "Bestseller", "Spicy"))
+        view.setData(tags("Veg", "Bestseller"))
+
+        assertEquals(View.GONE, view.findViewById<View>(R.id.image_bottom_left_item_container).visibility)
     }
 
     @Test
