@@ -19,6 +19,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.V2ImageTextSnippe
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type63.V2ImageTextSnippetType63Data
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type63.V2ImageTextSnippetType63View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type70.ImageTextSnippetType70View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type70.V2ImageTextSnippetType70Data
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type70.ZV2ImageTextSnippetType70Data
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type33.ZV3ImageTextSnippetDataType33
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type33.ZV3ImageTextSnippetType33
@@ -161,6 +162,16 @@ class ImageTextRingViewsTest {
         view.performClick()
 
         assertSame(data, tapped.single())
+    }
+
+    @Test
+    fun aType70FromTheServerKeepsItsTitleAndSubtitleInTheListForm() {
+        val data = ZV2ImageTextSnippetType70Data.from(Gson().fromJson(
+            """{"title":{"text":"Thali"},"subtitle":{"text":"Lunch"},"click_action":{"type":"deeplink"}}""",
+            V2ImageTextSnippetType70Data::class.java
+        ))
+
+        assertEquals(listOf("Thali", "Lunch"), listOf(data.titleData?.text, data.subtitleData?.text))
     }
 
     @Test
