@@ -5,11 +5,18 @@ import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.init.a_2
 import com.zomato.ui.lib.organisms.snippets.imagetext.type30.ImageTextSnippetDataType30
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type23.ImageTextType23ClickListener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type23.V2ImageTextSnippetDataType23
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type23.V2ImageTextSnippetView
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type58.V2ImageTextSnippetDataType58
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type58.ZV2ImageTextSnippetType58
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type69.ImageTextV2Type69Snippet
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type69.V2ImageTextSnippetDataType69
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type21.ImageTextV3Type21View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type21.V3ImageTextSnippetDataType21
 import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextActionListener
 import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextViewRendererType30
 import com.zomato.zimageloader.ZImageLoader
@@ -64,5 +71,44 @@ class ImageTextOwnClicks2Test {
         holder.itemView.performClick()
         assertEquals(1, clicked.size)
         assertSame(data, clicked[0])
+    }
+
+    @Test
+    fun aV2Type58ButtonTapReportsTheButtonItShows() {
+        val taps = mutableListOf<ButtonData?>()
+        val view = ZV2ImageTextSnippetType58(activity(), interaction = object : ZV2ImageTextSnippetType58.ZV2ImageTextSnippetType58Interaction {
+            override fun v2ImageTextSnippetType58ButtonClick(buttonData: ButtonData?) { taps += buttonData }
+        })
+        val data = Gson().fromJson("""{"title":{"text":"Brunch"},"button":{"text":"Book","click_action":{"type":"deeplink"}}}""", V2ImageTextSnippetDataType58::class.java)
+        view.setData(data)
+        view.getChildAt(0).performClick()
+
+        assertSame(data.buttonData, taps.single())
+    }
+
+    @Test
+    fun aV2Type69SnippetTapReportsItsData() {
+        val taps = mutableListOf<V2ImageTextSnippetDataType69?>()
+        val view = ImageTextV2Type69Snippet(activity(), interaction = object : ImageTextV2Type69Snippet.ImageTextV2Type69SnippetInteraction {
+            override fun handleV2ImageTextSnippetType69Interaction(data: V2ImageTextSnippetDataType69?) { taps += data }
+        })
+        val data = Gson().fromJson("""{"title":{"text":"Buffet"},"click_action":{"type":"deeplink"}}""", V2ImageTextSnippetDataType69::class.java)
+        view.setData(data)
+        view.performClick()
+
+        assertSame(data, taps.single())
+    }
+
+    @Test
+    fun aV3Type21SnippetTapReportsItsData() {
+        val taps = mutableListOf<V3ImageTextSnippetDataType21?>()
+        val view = ImageTextV3Type21View(activity(), interaction = object : ImageTextV3Type21View.ImageTextV3Type21ViewInteraction {
+            override fun onV3ImageTextSnippetType21Clicked(type: V3ImageTextSnippetDataType21?, incrementState: Boolean) { taps += type }
+        })
+        val data = Gson().fromJson("""{"title":{"text":"Dessert"},"click_action":{"type":"deeplink"}}""", V3ImageTextSnippetDataType21::class.java)
+        view.setData(data)
+        view.performClick()
+
+        assertSame(data, taps.single())
     }
 }
