@@ -10,6 +10,8 @@ import com.zomato.ui.atomiclib.atom.ZCheckBox
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.molecules.ZStepper
+import com.zomato.ui.atomiclib.molecules.ZTextInputField
 import com.zomato.ui.lib.organisms.snippets.imagetext.type14.ImageTextSnippetDataType14
 import com.zomato.ui.lib.organisms.snippets.imagetext.type14.ImageTextSnippetViewType14
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ActionRunnable
@@ -26,6 +28,8 @@ import com.zomato.ui.lib.organisms.snippets.ratingSnippet.type1.ZRatingSnippetTy
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type13.ZV3ImageTextSnippetDataType13
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type13.ZV3ImageTextSnippetType13
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type13.ZV3ImageTextSnippetType13Interaction
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type30.V3ImageTextSnippetDataType30
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type30.V3ImageTextSnippetType30View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type43.V3ImageTextSnippetDataType43
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type43.ZV3ImageTextSnippetType43
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type47.V3ImageTextSnippetDataType47
@@ -144,6 +148,41 @@ class ImageTextBigViewsTest {
         assertEquals("Tip your server", text(snippet, R.id.title))
         snippet.findViewById<ZCheckBox>(R.id.check_box).performClick()
         assertEquals(listOf(true), toggles)
+    }
+
+    @Test
+    fun aV3Type43AmountBelowItsMinimumKeepsItsDigitsWhileItIsTyped() {
+        val snippet = ZV3ImageTextSnippetType43(activity)
+        snippet.setData(Gson().fromJson(
+            """{"text_field":{"pre_textfield_text":{"text":"₹"},"min_value_limit":{"amount":50}}}""",
+            V3ImageTextSnippetDataType43::class.java
+        ))
+        val field = snippet.findViewById<ZTextInputField>(R.id.text_input_field_layout).editText
+
+        field.append("5")
+        assertEquals("₹5", field.text.toString())
+        field.append("0")
+        assertEquals("₹50", field.text.toString())
+    }
+
+    @Test
+    fun aV3Type30StepperTappedAfterANullRebindReportsNothingAndDoesNotCrash() {
+        val steps = mutableListOf<Boolean>()
+        val snippet = V3ImageTextSnippetType30View(activity, interaction = object : V3ImageTextSnippetType30View.Interaction {
+            override fun onV3ImageTextSnippetType30Clicked(data: V3ImageTextSnippetDataType30, isBackground: Boolean) {}
+            override fun onV3ImageTextSnippetType30StepperClicked(data: V3ImageTextSnippetDataType30, shouldIncrement: Boolean) { steps.add(shouldIncrement) }
+            override fun onV3ImageTextSnippetType30Decremented(data: V3ImageTextSnippetDataType30) {}
+            override fun onV3ImageTextSnippetType30IncrementFailed(data: V3ImageTextSnippetDataType30) {}
+            override fun onV3ImageTextSnippetType30RightButtonClicked(data: V3ImageTextSnippetDataType30) {}
+            override fun onV3ImageTextSnippetType30LeftButtonClicked(data: V3ImageTextSnippetDataType30) {}
+        })
+        snippet.setData(Gson().fromJson("""{"title":{"text":"Dal makhani"},"stepper":{"count":0}}""", V3ImageTextSnippetDataType30::class.java))
+        val stepper = snippet.findViewById<ZStepper>(R.id.stepper).stepperV2!!
+        stepper.increment()
+        snippet.setData(null)
+        stepper.increment()
+
+        assertEquals(listOf(true), steps)
     }
 
     @Test
