@@ -24,6 +24,8 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type5.ZTagLayout5
 import com.zomato.ui.lib.organisms.snippets.imagetext.type12.ImageTextSnippetDataType12
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.AddCardView
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.V2ImageTextSnippetDataType15
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type49.ImageTextSnippetType49View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type49.V3ImageTextSnippetDataType49
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -99,5 +101,18 @@ class ImageTextOwnClicksTest {
         assertEquals(2, container.childCount)
         container.getChildAt(1).performClick()
         assertEquals("Directions", tapped.single().text)
+    }
+
+    @Test
+    fun aV3Type49CardWithAnActionReportsItsTap() {
+        val taps = mutableListOf<V3ImageTextSnippetDataType49?>()
+        val card = ImageTextSnippetType49View(activity(), interaction = object : ImageTextSnippetType49View.ImageTextSnippetType49ViewInteraction {
+            override fun onV3ImageTextSnippetType49Clicked(type: V3ImageTextSnippetDataType49?, incrementState: Boolean) { taps.add(type) }
+        })
+        val data = Gson().fromJson("""{"title":{"text":"Chef's special"},"click_action":{"type":"open_dish"}}""", V3ImageTextSnippetDataType49::class.java)
+        card.setData(data)
+        card.performClick()
+
+        assertSame(data, taps.single())
     }
 }
