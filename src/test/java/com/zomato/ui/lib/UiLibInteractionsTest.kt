@@ -20,6 +20,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.InfiniteUniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.action.RefreshSnippetData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ImageTextSnippetType65View
+import com.zomato.ui.lib.organisms.snippets.inforail.type8.InfoRailType8View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ZV2ImageTextSnippetType65Data
 import com.zomato.ui.lib.snippets.GenericCartButton
 import com.zomato.ui.lib.utils.TooltipPopup
@@ -28,6 +29,7 @@ import com.zomato.ui.lib.utils.autoscroll.ZAutoScrollerHelperImpl
 import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType65VR
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -127,5 +129,14 @@ class UiLibInteractionsTest {
         adapter.setItems(listOf(first, object : UniversalRvData {}))
         adapter.insertItem(2, last)
         assertEquals(listOf(first, last), listOf(adapter.items.first(), adapter.items.last()))
+    }
+
+    @Test
+    fun anInfoRail8ButtonTakesTapsAgainOnceItsLoadingEnds() {
+        val rail = InfoRailType8View(activity)
+        rail.setLoading(true)
+        rail.setLoading(false)
+        assertTrue(rail.actionButton.isEnabled)
+        assertTrue(rail.actionButton.isClickable)
     }
 }
