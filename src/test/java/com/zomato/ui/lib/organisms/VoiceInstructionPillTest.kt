@@ -3,15 +3,24 @@ package com.zomato.ui.lib.organisms
 import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import com.application.zomato.partner.dining.R
+import com.google.gson.Gson
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.lib.organisms.snippets.instructions.v1.CartDeliveryInstructionData
+import com.zomato.ui.lib.organisms.snippets.instructions.v1.CartDeliveryInstructionInteraction
+import com.zomato.ui.lib.organisms.snippets.instructions.v1.CartDeliveryInstructionView
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.LocationAudioData
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioInstructionCallbacks
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.PermissionChecker
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.AudioInstructionPillView
 import com.zomato.ui.lib.organisms.snippets.instructions.v4.InstructionsSnippetType4
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,5 +75,27 @@ class VoiceInstructionPillTest {
         view.performLongClick()
 
         assertEquals(listOf("permission"), events)
+    }
+
+    @Test
+    fun aCartInstructionOnAScreenTakesItsOwnTapAndLeavesTheScreenAlone() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
+        val tapped = ArrayList<CartDeliveryInstructionData?>()
+        val view = CartDeliveryInstructionView(activity, interaction = object : CartDeliveryInstructionInteraction {
+            override fun onCartDeliveryInstructionClicked(data: CartDeliveryInstructionData?) { tapped.add(data) }
+            override fun onTopRightButtonClicked(data: CartDeliveryInstructionData?, button: ButtonData?) {}
+            override fun onBottomItemButtonClicked(button: ButtonData?, data: CartDeliveryInstructionData?, clickAction: ActionItemData?) {}
+            override fun onBottomButtonClicked(data: CartDeliveryInstructionData?, button: ButtonData?) {}
+        }, lifecycleOwner = activity)
+        activity.setContentView(FrameLayout(activity).apply { addView(view) })
+        val data = Gson().fromJson(
+            """{"title":{"text":"Leave at the door"},"click_action":{"type":"edit_instructions"}}""",
+            CartDeliveryInstructionData::class.java
+        )
+        view.setData(data)
+        view.performClick()
+
+        assertSame(data, tapped.single())
+        assertFalse(view.rootView.hasOnClickListeners())
     }
 }
