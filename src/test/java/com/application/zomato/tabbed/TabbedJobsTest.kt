@@ -10,6 +10,7 @@ import com.application.zomato.tabbed.fragment.TabbedTaskRunnable
 import com.zomato.ui.lib.data.radiobutton.type7.ZRadioButton7Data
 import com.zomato.ui.lib.organisms.snippets.radiobutton.type7.ZRadioButtonSnippetType7
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,19 @@ class TabbedJobsTest {
         snippet.performClick()
         assertTrue(snippet.radioButton!!.isChecked)
         assertEquals(listOf(data), selected)
+    }
+
+    @Test
+    fun aTapOnAnInactiveRadioSnippetSelectsNothing() {
+        val selected = mutableListOf<ZRadioButton7Data>()
+        val snippet = ZRadioButtonSnippetType7(context, interaction = object : ZRadioButtonSnippetType7.Interaction {
+            override fun onRadioButtonSnippet7SelectedChanged(data: ZRadioButton7Data?) { selected += data!! }
+            override fun onSlotSelectionMade() {}
+        })
+        snippet.setData(ZRadioButton7Data(id = "8", isInactive = true))
+        snippet.performClick()
+        assertFalse(snippet.radioButton!!.isChecked)
+        assertEquals(emptyList<ZRadioButton7Data>(), selected)
     }
 
     @Test
