@@ -48,4 +48,17 @@ class ResCardType12Test {
         assertEquals(listOf<String?>("offers"), actions)
         assertEquals(View.GONE, card.findViewById<View>(R.id.additional_info_container).visibility)
     }
+
+    @Test
+    fun aCardBoundWithoutAdditionalInfoShowsItWhenReboundWithIt() {
+        a_2.a = ApplicationProvider.getApplicationContext()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
+        val card = ZV2ResCardType12(activity)
+        val gson = Gson()
+
+        card.setData(gson.fromJson("""{"title":{"text":"Cafe"}}""", ZV2ResCardData12::class.java))
+        card.setData(gson.fromJson("""{"title":{"text":"Bistro"},"additional_info":{"title":{"text":"Pure veg"}}}""", ZV2ResCardData12::class.java))
+
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.additional_info_container).visibility)
+    }
 }
