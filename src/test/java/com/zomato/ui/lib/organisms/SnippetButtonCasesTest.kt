@@ -6,10 +6,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.init.a_2
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.V2ImageTextSnippetDataType40
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type1.MultilineTextSnippetDataType1
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type1.MultilineTextSnippetType1
+import com.zomato.ui.lib.organisms.snippets.progress.type1.ProgressSnippetType1
+import com.zomato.ui.lib.organisms.snippets.progress.type1.ProgressSnippetType1Data
 import com.zomato.ui.lib.organisms.snippets.scratchcard.type1.ScratchCardSnippetDataType1
 import com.zomato.ui.lib.organisms.snippets.scratchcard.type1.ScratchCardSnippetType1View
 import org.junit.Assert.assertEquals
@@ -63,5 +66,17 @@ class SnippetButtonCasesTest {
         card.performClick()
         assertSame(withAction, cards.single())
         assertEquals(1, inner.size)
+    }
+
+    @Test
+    fun aProgressSnippetsRightButtonHandsItsButtonToTheListener() {
+        val got = mutableListOf<ButtonData?>()
+        val snippet = ProgressSnippetType1(activity(), interaction = object : ProgressSnippetType1.ProgressSnippetType1Interaction {
+            override fun onProgressSnippetType1RightButtonClicked(data: ButtonData?) { got.add(data) }
+        })
+        val data = Gson().fromJson("""{"right_button":{"text":"Retry","click_action":{"type":"retry"}}}""", ProgressSnippetType1Data::class.java)
+        snippet.setData(data)
+        snippet.getChildAt(0).performClick()
+        assertSame(data.rightButtonData, got.single())
     }
 }
