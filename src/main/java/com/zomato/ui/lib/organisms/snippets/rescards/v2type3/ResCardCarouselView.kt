@@ -82,11 +82,13 @@ class ResCardCarouselView @JvmOverloads constructor(
                     }
                 } else {
                     // Dragging back from the current page. Until the target has stepped back once,
-                    // nextSelectedPage is the base. After that, isScrollReversed keeps the raw
-                    // position as the base, so the target does not step back again on every
-                    // update.
+                    // nextSelectedPage is the base. After that, isScrollReversed keeps the page
+                    // after the raw position as the base, so the target does not step back again
+                    // on every update.
                     if (!this@ResCardCarouselView.isScrollReversed) {
                         currentPageIndex = this@ResCardCarouselView.currentCarouselData?.nextSelectedPage ?: 0
+                    } else {
+                        currentPageIndex = position + 1
                     }
                     if (positionOffset < 0.5f) {
                         if (currentPageIndex - 1 != this@ResCardCarouselView.currentCarouselData?.nextSelectedPage) {
@@ -300,6 +302,7 @@ class ResCardCarouselView @JvmOverloads constructor(
     }
 
     override fun setData(data: ZV2ResCardCarouselData3?) {
+        handler.removeCallbacksAndMessages(null)
         // Stored before the null check, so with null data the page listener sees no data and does
         // nothing.
         currentCarouselData = data
