@@ -13,6 +13,8 @@ import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type1.Multilin
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type1.MultilineTextSnippetType1
 import com.zomato.ui.lib.organisms.snippets.progress.type1.ProgressSnippetType1
 import com.zomato.ui.lib.organisms.snippets.progress.type1.ProgressSnippetType1Data
+import com.zomato.ui.lib.organisms.snippets.savings.type1.ZSavingSnippetDataType1
+import com.zomato.ui.lib.organisms.snippets.savings.type1.ZSavingSnippetType1View
 import com.zomato.ui.lib.organisms.snippets.scratchcard.type1.ScratchCardSnippetDataType1
 import com.zomato.ui.lib.organisms.snippets.scratchcard.type1.ScratchCardSnippetType1View
 import org.junit.Assert.assertEquals
@@ -43,6 +45,22 @@ class SnippetButtonCasesTest {
         )
         snippet.setData(data)
         snippet.getChildAt(snippet.childCount - 1).performClick()
+        assertEquals("deeplink", got.single().first?.actionType)
+        assertSame(data, got.single().second)
+    }
+
+    @Test
+    fun aSavingsSnippetsBottomButtonHandsItsActionAndTheSnippetToTheListener() {
+        val got = mutableListOf<Pair<ActionItemData?, ZSavingSnippetDataType1?>>()
+        val snippet = ZSavingSnippetType1View(activity(), interaction = object : ZSavingSnippetType1View.ZSavingSnippetType1ViewInteraction {
+            override fun onSavingsSnippetBottomContainerClicked(data: ActionItemData?, type: ZSavingSnippetDataType1?) { got.add(data to type) }
+        })
+        val data = Gson().fromJson(
+            """{"click_action":{"type":"open"},"bottom_button":{"text":"Go","click_action":{"type":"deeplink"}}}""",
+            ZSavingSnippetDataType1::class.java
+        )
+        snippet.setData(data)
+        snippet.getChildAt(1).performClick()
         assertEquals("deeplink", got.single().first?.actionType)
         assertSame(data, got.single().second)
     }
