@@ -1,6 +1,7 @@
 package com.zomato.ui.lib.organisms
 
 import android.app.Activity
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
@@ -90,6 +91,26 @@ class ResCardCarouselTest {
         assertEquals(1, gallery?.currentSelectedPage)
         assertEquals("Rs 400", view.findViewById<StaticTextView>(R.id.price_title).text.toString())
         view.performClick()
+        assertSame(data.clickAction, opened.single())
+    }
+
+    @Test
+    fun aTapOnAType8CardsMediaOpensTheCard() {
+        a_2.a = ApplicationProvider.getApplicationContext()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
+        val data = Gson().fromJson(
+            """{"click_action":{"type":"open"},"media_carousel":[{"media_content":{"type":"image","media":{}}}]}""",
+            V2RestaurantCardDataType8::class.java
+        )
+        val opened = ArrayList<ActionItemData>()
+        val view = V2RestaurantCardType8View(activity, interaction = object : V2RestaurantCardType8View.Interaction {
+            override fun onV2ResCardType8Clicked(actionItemData: ActionItemData) { opened.add(actionItemData) }
+            override fun onV2ResCardType8StoryOpenClicked(actionItemData: ActionItemData) {}
+        })
+        ShadowLooper.idleMainLooper()
+        view.setData(data)
+
+        (view.findViewById<View>(R.id.media).parent as View).performClick()
         assertSame(data.clickAction, opened.single())
     }
 
