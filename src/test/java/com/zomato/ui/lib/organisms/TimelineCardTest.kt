@@ -47,6 +47,21 @@ class TimelineCardTest {
     }
 
     @Test
+    fun aLastStepWithoutItemsStillBindsAsARow() {
+        val card = card()
+        val data = Gson().fromJson(
+            """{"header":{"title":{"text":"Your table"}},"is_expanded":true,"content":{"timeline":[
+                 {"items":[{"type":"text","text":{"text":"Booked"}}]},
+                 {"items":[]}]}}""",
+            TimelineDataType2::class.java
+        )
+
+        card.setData(data)
+
+        assertEquals(2, card.findViewById<LinearLayout>(R.id.timeline_type_2_container).childCount)
+    }
+
+    @Test
     fun aCollapsedCardHidesItsRows() {
         val card = card()
 
