@@ -1,17 +1,24 @@
 package com.zomato.ui.lib.organisms
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.init.a_2
 import com.zomato.ui.lib.organisms.snippets.scratchcard.ScratchCardView
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabConfig
 import com.zomato.ui.lib.organisms.snippets.timeline.PostParamsParser
 import com.zomato.ui.lib.organisms.snippets.viewpager.base.BaseViewPagerAdapter
+import com.zomato.ui.lib.organisms.snippets.viewpager.base.BaseViewPagerData
 import com.zomato.ui.lib.organisms.snippets.viewpager.base.BaseViewPagerItemData
+import com.zomato.ui.lib.organisms.snippets.viewpager.base.BaseViewPagerView
 import com.zomato.ui.lib.organisms.snippets.viewpager.base.BaseViewPagerViewHolder
+import com.zomato.ui.lib.organisms.snippets.viewpager.type1.ViewPagerSnippetType1Data
+import com.zomato.ui.lib.organisms.snippets.viewpager.type1.ViewPagerType1View
 import com.zomato.ui.lib.organisms.snippets.viewpager2.SwipeDirection
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +26,10 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The rules the snippets rest on: post bodies, swipe angles, tab config keys, scratch reveal, pager pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,5 +108,39 @@ class SnippetRulesTest {
         adapter.destroyItem(container, 1, second)
         assertEquals(0, container.childCount)
         assertFalse(adapter.isViewFromObject(View(context), second))
+    }
+
+    private class AutoPager(context: Context) : BaseViewPagerView(context) {
+        override fun createAdapter(data: List<BaseViewPagerItemData>) = object : BaseViewPagerAdapter(data) {
+            override fun createViewHolder(context: Context) = PageView(context)
+        }
+    }
+
+    @Test
+    fun anAutoScrollingPagerTurnsOnAfterTheListReattachesIt() {
+        val parent = Robolectric.buildActivity(Activity::class.java).setup().get().findViewById<ViewGroup>(android.R.id.content)
+        val pager = AutoPager(context)
+        parent.addView(pager)
+        pager.setData(object : BaseViewPagerData {
+            override val pages: List<BaseViewPagerItemData> = listOf(Page("a"), Page("b"), Page("c"))
+            override val shouldAutoScroll = true
+            override val shouldShowCross = false
+        })
+        // Scrolled off screen and back, with no new setData.
+        parent.removeView(pager)
+        parent.addView(pager)
+        ShadowLooper.idleMainLooper(BaseViewPagerView.AUTO_SCROLL_INTERVAL_MS, TimeUnit.MILLISECONDS)
+        assertEquals(1, pager.viewPager.currentItem)
+    }
+
+    @Test
+    fun anImagePagerReboundAfterASwipeShowsItsFirstPageAndDot() {
+        a_2.a = ApplicationProvider.getApplicationContext()
+        val view = ViewPagerType1View(context)
+        view.setData(ViewPagerSnippetType1Data(items = List(3) { ImageData() }))
+        view.viewPager?.setCurrentItem(2, false)
+        view.setData(ViewPagerSnippetType1Data(items = List(3) { ImageData() }))
+        assertEquals(0, view.viewPager?.currentItem)
+        assertEquals(1f, view.indicator?.getChildAt(0)?.alpha)
     }
 }
