@@ -6,12 +6,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.init.a_2
 import com.zomato.ui.lib.data.action.CallAction
 import com.zomato.ui.lib.data.action.CopyToClipboardData
 import com.zomato.ui.lib.data.action.RefreshPagesData
 import com.zomato.ui.lib.molecules.AnimationPauser
 import com.zomato.ui.lib.utils.DispatchRunnable
 import com.zomato.ui.lib.utils.RecyclerViewUtils
+import com.zomato.ui.lib.utils.TruncatingTextLayoutListener
 import com.zomato.ui.lib.utils.ViewAnimationHelper
 import com.zomato.ui.lib.utils.rv.helper.AnimationPayloadHelper
 import org.junit.Assert.assertEquals
@@ -85,5 +88,13 @@ class UiLibRulesTest {
         assertTrue(list.layoutManager is LinearLayoutManager)
         assertNull(list.itemAnimator)
         assertTrue(list.hasFixedSize())
+    }
+
+    @Test
+    fun aTitleLaidOutWithNoWidthIsCutWithoutCrashing() {
+        a_2.a = context
+        val title = ZTextView(context).apply { text = "Cafe Coffee Day" }
+        TruncatingTextLayoutListener(title, 1, 32, " >").onLayoutChange(title, 0, 0, 0, 0, 0, 0, 0, 0)
+        assertEquals("", title.text.toString())
     }
 }
