@@ -27,6 +27,15 @@ import com.zomato.ui.lib.utils.TooltipPopup
 import com.zomato.ui.lib.utils.TooltipView
 import com.zomato.ui.lib.utils.autoscroll.ZAutoScrollerHelperImpl
 import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType65VR
+import com.zomato.ui.lib.organisms.snippets.imagetext.type20.ImageTextSnippetDataType20
+import com.zomato.ui.lib.organisms.snippets.imagetext.type20.ImageTextSnippetViewType20
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type66.V2ImageTextSnippetType66
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type66.V2ImageTextSnippetType66Data
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type80.V2ImageTextSnippetType80
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type80.V2ImageTextSnippetType80Data
+import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextViewRendererType20
+import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType66VR
+import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType80VR
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -138,5 +147,26 @@ class UiLibInteractionsTest {
         rail.setLoading(false)
         assertTrue(rail.actionButton.isEnabled)
         assertTrue(rail.actionButton.isClickable)
+    }
+
+    @Test
+    fun aTapOnASnippetMadeByItsRendererReachesTheRenderersListener() {
+        val taps = mutableListOf<Any?>()
+        val type20 = ImageTextSnippetDataType20(titleData = TextData("20"))
+        val type66 = V2ImageTextSnippetType66Data(titleData = TextData("66"))
+        val type80 = V2ImageTextSnippetType80Data(titleData = TextData("80"))
+        val r20 = ImageTextViewRendererType20(object : ImageTextSnippetViewType20.Type20Interaction {
+            override fun onImageTextSnippetType20Clicked(data: ImageTextSnippetDataType20?) { taps.add(data) }
+        })
+        val r66 = V2ImageTextSnippetType66VR(object : V2ImageTextSnippetType66.V2ImageTextSnippetType66Interaction {
+            override fun onV2ImageTextSnippetType66Clicked(data: V2ImageTextSnippetType66Data?) { taps.add(data) }
+        })
+        val r80 = V2ImageTextSnippetType80VR(object : V2ImageTextSnippetType80.Listener {
+            override fun onV2ImageTextSnippetType80Clicked(data: V2ImageTextSnippetType80Data?) { taps.add(data) }
+        })
+        r20.createViewHolder(FrameLayout(activity)).also { r20.bindItem(type20, it) }.itemView.performClick()
+        r66.createViewHolder(FrameLayout(activity)).also { r66.bindItem(type66, it) }.itemView.performClick()
+        r80.createViewHolder(FrameLayout(activity)).also { r80.bindItem(type80, it) }.itemView.performClick()
+        assertEquals(listOf<Any?>(type20, type66, type80), taps)
     }
 }
