@@ -18,6 +18,9 @@ import com.zomato.ui.lib.organisms.snippets.crystal.data.EmptySnippetData
 import com.zomato.ui.lib.organisms.snippets.tabularsnippet.TabularSnippetType1Data
 import com.zomato.ui.lib.organisms.snippets.tabularsnippet.ZTabularSnippetType1Data
 import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
+import com.zomato.ui.lib.utils.rv.viewrenderer.SectionHeaderVR
+import com.zomato.ui.lib.utils.rv.data.SectionHeaderData
+import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.lib.utils.rv.viewrenderer.TabularSnippetType1VR
 import com.zomato.ui.lib.utils.rv.viewrenderer.TitleVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.ZTextViewItemVR
@@ -168,5 +171,17 @@ class UiLibRenderersTest {
         // The first page's dot is drawn; the pages past the six shown are hidden until the row scrolls.
         assertTrue(dots.indicator.indicatorSizes[0] > 0)
         assertEquals(0, dots.indicator.indicatorSizes[7])
+    }
+
+    @Test
+    fun aSectionHeaderShowsItsIconRowAgainAfterARowWithoutOne() {
+        val renderer = SectionHeaderVR()
+        val holder = renderer.createViewHolder(android.widget.FrameLayout(list.context))
+        // The top row as a first header with an icon left it in this holder.
+        holder.flowLayout = com.zomato.ui.atomiclib.molecules.FlowLayout(list.context)
+        renderer.bindItem(SectionHeaderVR.Data(SectionHeaderData(title = TextData("Menu"))), holder)
+        assertEquals(android.view.View.GONE, holder.flowLayout!!.visibility)
+        renderer.bindItem(SectionHeaderVR.Data(SectionHeaderData(title = TextData("Offers"), icon = IconData(code = "e900"))), holder)
+        assertEquals(android.view.View.VISIBLE, holder.flowLayout!!.visibility)
     }
 }
