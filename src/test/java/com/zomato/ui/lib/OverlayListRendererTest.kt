@@ -14,6 +14,8 @@ import com.zomato.ui.lib.utils.rv.data.SimpleTextData
 import com.zomato.ui.lib.utils.rv.viewrenderer.base.HorizontalOverlayRenderer
 import com.zomato.ui.lib.utils.rv.viewrenderer.base.HorizontalOverlayRenderer.ListPayload
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import com.zomato.ui.atomiclib.data.ColorData
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,5 +44,22 @@ class OverlayListRendererTest {
 
         renderer.bindWithPayloads(data, holder, listOf(ListPayload.ItemRemovedPayload(0), ListPayload.ItemChangedPayload(b, 1)))
         assertEquals(listOf(c, b), data.horizontalListItems)
+    }
+
+    @Test
+    fun aRowBoundAgainWithoutColourOrMarginDropsTheEarlierOnes() {
+        a_2.a = ApplicationProvider.getApplicationContext()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        val renderer = HorizontalOverlayRenderer<HorizontalOverlayRvData?>(arrayListOf<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>?>(), null)
+        val holder = renderer.createViewHolder(FrameLayout(activity))
+        val before = holder.itemView.background
+        val red = activity.getColor(R.color.sushi_red_500)
+        renderer.bindItem(HorizontalOverlayRvData(bgColor = ColorData(type = "red", tint = "500")).apply { marginStart = 40 }, holder)
+        assertEquals(red, (holder.itemView.background as android.graphics.drawable.ColorDrawable).color)
+        renderer.bindItem(HorizontalOverlayRvData(), holder)
+        assertEquals(0, holder.spacingHelper!!.startSpacing)
+        assertEquals(before == null, holder.itemView.background == null)
+        assertNotEquals(red, (holder.itemView.background as? android.graphics.drawable.ColorDrawable)?.color)
     }
 }
