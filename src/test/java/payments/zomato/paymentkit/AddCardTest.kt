@@ -38,6 +38,19 @@ class AddCardTest {
     }
 
     @Test
+    fun clearingAValidNumberTurnsPayOffAgain() {
+        val screen = open()
+        screen.presenter.onDataFetched(Gson().fromJson(
+            """{"card_types": [{"bin_regex": "^4", "format_regex": "(\\d{4})(\\d{4})(\\d{4})(\\d{4})", "lengths": [16]}]}""",
+            AddCardResponse::class.java))
+        screen.nameField.editText.setText("A Person")
+        screen.cardNumberField.editText.setText("4111111111111111")
+        assertTrue(screen.payButton.isEnabled)
+        screen.cardNumberField.editText.setText("")
+        assertFalse(screen.payButton.isEnabled)
+    }
+
+    @Test
     fun noPageDataClosesTheScreen() {
         val screen = open()
         screen.presenter.onDataFetched(null)
