@@ -18,6 +18,7 @@ import payments.zomato.paymentkit.deserializer.PaymentsSnippetJsonDeserializer
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType2Data
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType2View
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType3Data
+import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType3View
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentSnippetsTest {
@@ -67,5 +68,29 @@ class PaymentSnippetsTest {
 
         view.findViewById<android.view.View>(R.id.top_container).performClick()
         assertEquals(listOf<Boolean?>(true), toggled)
+    }
+
+    @Test
+    fun aSnippetSentWithoutItsExpandedFlagOpensOnTheFirstTap() {
+        val toggled = mutableListOf<Boolean?>()
+        val context = ContextThemeWrapper(app, com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val upi = PaymentSnippetType2View(context, interaction = object : PaymentSnippetType2View.PaymentSnippetType2Interaction {
+            override fun onPaymentSnippetType2ExpandedBottomButtonClicked(data: PaymentSnippetType2Data?) {}
+            override fun onPaymentSnippetType2ContainerToggled(data: PaymentSnippetType2Data?) { toggled += data?.isExpanded }
+            override fun onPaymentSnippetType2ContainerClicked(data: PaymentSnippetType2Data?) {}
+        })
+        upi.setData(PaymentSnippetType2Data(PaymentSnippetType2Data.ExpandedContainerData()))
+        upi.findViewById<android.view.View>(R.id.top_container).performClick()
+
+        val buttons = PaymentSnippetType3View(context, interaction = object : PaymentSnippetType3View.Interaction {
+            override fun onPaymentSnippetType3ContainerToggled(data: PaymentSnippetType3Data?) { toggled += data?.isExpanded }
+            override fun onPaymentSnippetType3ContainerClicked(data: PaymentSnippetType3Data?) {}
+            override fun onPaymentSnippetType3ExpandedLeftButtonClicked(data: com.zomato.ui.atomiclib.data.button.ButtonData?) {}
+            override fun onPaymentSnippetType3ExpandedRightButtonClicked(data: com.zomato.ui.atomiclib.data.button.ButtonData?) {}
+        })
+        buttons.setData(PaymentSnippetType3Data(PaymentSnippetType3Data.ExpandedContainerData()))
+        buttons.findViewById<android.view.View>(R.id.top_container).performClick()
+
+        assertEquals(listOf<Boolean?>(true, true), toggled)
     }
 }
