@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
+import com.google.gson.Gson
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -19,14 +20,25 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.InfiniteUniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.action.RefreshSnippetData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ImageTextSnippetType65View
+import com.zomato.ui.lib.organisms.snippets.inforail.type8.InfoRailType8View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ZV2ImageTextSnippetType65Data
 import com.zomato.ui.lib.snippets.GenericCartButton
 import com.zomato.ui.lib.utils.TooltipPopup
 import com.zomato.ui.lib.utils.TooltipView
 import com.zomato.ui.lib.utils.autoscroll.ZAutoScrollerHelperImpl
 import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType65VR
+import com.zomato.ui.lib.organisms.snippets.imagetext.type20.ImageTextSnippetDataType20
+import com.zomato.ui.lib.organisms.snippets.imagetext.type20.ImageTextSnippetViewType20
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type66.V2ImageTextSnippetType66
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type66.V2ImageTextSnippetType66Data
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type80.V2ImageTextSnippetType80
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type80.V2ImageTextSnippetType80Data
+import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextViewRendererType20
+import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType66VR
+import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType80VR
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -87,6 +99,19 @@ class UiLibInteractionsTest {
     }
 
     @Test
+    fun aType65ReboundFromThreeBottomTagsToTwoShowsNoLeftoverTagRow() {
+        val view = ImageTextSnippetType65View(activity)
+        fun tags(vararg names: String) = Gson().fromJson(
+            """{"media_container":{"image_tag_bottom_container":{"items":[${names.joinToString(",") { """{"title":{"text":"$it"}}""" }}]}}}""",
+            ZV2ImageTextSnippetType65Data::class.java
+        )
+        view.setData(tags("Veg", "Bestseller", "Spicy"))
+        view.setData(tags("Veg", "Bestseller"))
+
+        assertEquals(View.GONE, view.findViewById<View>(R.id.image_bottom_left_item_container).visibility)
+    }
+
+    @Test
     fun anEndlessListScrollsOnByOneAndJumpsBackToItsStart() {
         val list = RecyclerView(activity)
         val adapter = InfiniteUniversalAdapter(arrayListOf())
@@ -113,5 +138,35 @@ class UiLibInteractionsTest {
         adapter.setItems(listOf(first, object : UniversalRvData {}))
         adapter.insertItem(2, last)
         assertEquals(listOf(first, last), listOf(adapter.items.first(), adapter.items.last()))
+    }
+
+    @Test
+    fun anInfoRail8ButtonTakesTapsAgainOnceItsLoadingEnds() {
+        val rail = InfoRailType8View(activity)
+        rail.setLoading(true)
+        rail.setLoading(false)
+        assertTrue(rail.actionButton.isEnabled)
+        assertTrue(rail.actionButton.isClickable)
+    }
+
+    @Test
+    fun aTapOnASnippetMadeByItsRendererReachesTheRenderersListener() {
+        val taps = mutableListOf<Any?>()
+        val type20 = ImageTextSnippetDataType20(titleData = TextData("20"))
+        val type66 = V2ImageTextSnippetType66Data(titleData = TextData("66"))
+        val type80 = V2ImageTextSnippetType80Data(titleData = TextData("80"))
+        val r20 = ImageTextViewRendererType20(object : ImageTextSnippetViewType20.Type20Interaction {
+            override fun onImageTextSnippetType20Clicked(data: ImageTextSnippetDataType20?) { taps.add(data) }
+        })
+        val r66 = V2ImageTextSnippetType66VR(object : V2ImageTextSnippetType66.V2ImageTextSnippetType66Interaction {
+            override fun onV2ImageTextSnippetType66Clicked(data: V2ImageTextSnippetType66Data?) { taps.add(data) }
+        })
+        val r80 = V2ImageTextSnippetType80VR(object : V2ImageTextSnippetType80.Listener {
+            override fun onV2ImageTextSnippetType80Clicked(data: V2ImageTextSnippetType80Data?) { taps.add(data) }
+        })
+        r20.createViewHolder(FrameLayout(activity)).also { r20.bindItem(type20, it) }.itemView.performClick()
+        r66.createViewHolder(FrameLayout(activity)).also { r66.bindItem(type66, it) }.itemView.performClick()
+        r80.createViewHolder(FrameLayout(activity)).also { r80.bindItem(type80, it) }.itemView.performClick()
+        assertEquals(listOf<Any?>(type20, type66, type80), taps)
     }
 }
