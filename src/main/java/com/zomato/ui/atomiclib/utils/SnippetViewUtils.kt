@@ -3,8 +3,6 @@ package com.zomato.ui.atomiclib.utils
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.text.SpannableStringBuilder
-import android.text.Spanned
-import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.ImageView
@@ -77,12 +75,10 @@ private fun textWithIcons(
     }
     // An icon without a colour of its own takes the last colour given (or the text's).
     val colors = IntArray(icons.size) { iconColors.getOrNull(it) ?: iconColors.lastOrNull() ?: textColor }
-    // The text goes in after the icons, so a "$" of its own stays text.
-    val result = SpannableStringBuilder(TextIconSupportUtils.buildTextWithIcons(context, builder, icons.toTypedArray(), colors, null, false, iconSize, textColor))
-    val textStart = if (prefixIcon.isNullOrEmpty()) 0 else prefixIcon.length + 1
-    result.insert(textStart, text ?: "")
-    result.setSpan(ForegroundColorSpan(textColor), textStart, textStart + (text?.length ?: 0), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-    return result
+    return insertTextAmongIcons(
+        TextIconSupportUtils.buildTextWithIcons(context, builder, icons.toTypedArray(), colors, null, false, iconSize, textColor),
+        if (prefixIcon.isNullOrEmpty()) 0 else prefixIcon.length + 1, text, textColor
+    )
 }
 
 /**

@@ -125,10 +125,18 @@ fun Context.buildTextWithIcons(
     template.setSpan(ForegroundColorSpan(textColor), 0, template.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     val icons = listOfNotNull(prefixIcon, suffixIcon).toTypedArray()
     val colors = IntArray(icons.size) { iconColors.getOrNull(it) ?: iconColors.lastOrNull() ?: textColor }
-    val result = SpannableStringBuilder(
-        TextIconSupportUtils.buildTextWithIcons(this, template, icons, colors, null, false, textSize, textColor)
+    return insertTextAmongIcons(
+        TextIconSupportUtils.buildTextWithIcons(this, template, icons, colors, null, false, textSize, textColor),
+        prefixIcon?.let { it.length + 1 } ?: 0, text, textColor
     )
-    val textStart = prefixIcon?.let { it.length + 1 } ?: 0
+}
+
+/**
+ * [iconText] (the icons, with their spaces) with [text] in [textColor] put in at [textStart], after
+ * the prefix icon; the text goes in after the icons are made, so a "$" of its own stays text.
+ */
+internal fun insertTextAmongIcons(iconText: CharSequence, textStart: Int, text: CharSequence?, textColor: Int): CharSequence {
+    val result = SpannableStringBuilder(iconText)
     result.insert(textStart, text ?: "")
     result.setSpan(ForegroundColorSpan(textColor), textStart, textStart + (text?.length ?: 0), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return result
