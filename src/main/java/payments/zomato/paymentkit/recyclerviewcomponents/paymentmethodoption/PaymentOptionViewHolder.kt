@@ -49,6 +49,7 @@ class PaymentOptionViewHolder private constructor(view: View) : RecyclerView.Vie
     private val refreshLoader: ProgressBar by view.bindView<ProgressBar>(R.id.refresh_loader)
     private val rightIcon: ZIconFontTextView by view.bindView<ZIconFontTextView>(R.id.right_icon)
     private val rightTv: ZTextView by view.bindView<ZTextView>(R.id.right_tv)
+    private val rightTvDefaultBackground = rightTv.background
     private val prefixIconRightTv: ZIconFontTextView by view.bindView<ZIconFontTextView>(R.id.prefix_icon_right_tv)
     private val subtitleRightImage: ZRoundedImageView by view.bindView<ZRoundedImageView>(R.id.subtitle_right_image)
     private val divider: View by view.bindView<View>(R.id.divider)
@@ -128,6 +129,8 @@ class PaymentOptionViewHolder private constructor(view: View) : RecyclerView.Vie
 
             if (tokenise.action == null) {
                 rightTv.background = null
+            } else {
+                rightTv.background = rightTvDefaultBackground
             }
         } else {
             rightTv.visibility = View.GONE
@@ -197,8 +200,10 @@ class PaymentOptionViewHolder private constructor(view: View) : RecyclerView.Vie
 
         // In the tokenisation page flow no label listener is set, because the item carries that
         // action.
-        if (option.extras?.isTokenisationPageFlow != true)
-        rightTv.setOnClickListener { listener?.onActionClick(it, option) }
+        if (option.extras?.isTokenisationPageFlow != true) {
+            rightTv.setOnClickListener { listener?.onActionClick(it, option) }
+            rightTv.isClickable = tokenise?.action != null
+        }
 
         rightIcon.setOnClickListener { listener?.onTokenisationClick(option) }
     }
