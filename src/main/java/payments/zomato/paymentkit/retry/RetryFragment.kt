@@ -166,6 +166,7 @@ class RetryFragment : BottomSheetDialogFragment() {
         }
 
         footerButton?.setOnClickListener {
+            ReviewsFeedUtils.trackEventWithDefaults("SDKRetryPaymentFooterButtonTapped", trackId)
             retryViewModel.onFooterButtonClicked()
         }
 
@@ -173,6 +174,7 @@ class RetryFragment : BottomSheetDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        if (!::paymentInstrument.isInitialized) return
         // Created here because the factory reads fields set in onCreate. ViewModelProvider reuses
         // a stored instance across configuration changes, so the lambda runs only when none
         // exists.
@@ -217,7 +219,6 @@ class RetryFragment : BottomSheetDialogFragment() {
         retryViewModel.footerTextLiveData.observe(viewLifecycleOwner) { PaymentViewBinder.bindText(rvTitle, it as String?, null) }
         retryViewModel.buttonDataLiveData.observe(viewLifecycleOwner) {
             footerButton?.setButtonData(it as ButtonData?, R.dimen.sushi_spacing_mini)
-            ReviewsFeedUtils.trackEventWithDefaults("SDKRetryPaymentFooterButtonTapped", trackId)
         }
         retryViewModel.imageDataLiveData.observe(viewLifecycleOwner) { image ->
             // An image replaces the cross; without one the cross shows.
