@@ -140,7 +140,7 @@ class RetryV2BottomSheetFragment : BaseBottomSheetProviderFragment() {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         recyclerView = view.findViewById(R.id.recycler_view)
         dataContainer = view.findViewById(R.id.data_container)
         noContentView = view.findViewById(R.id.payments_ncv)
