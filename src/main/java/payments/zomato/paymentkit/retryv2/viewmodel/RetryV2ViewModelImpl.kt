@@ -101,7 +101,7 @@ class RetryV2ViewModelImpl(
                     Log.getStackTraceString(exception),
                     exception.javaClass.canonicalName
                 )
-                impl.showFailureState()
+                impl.launch(Dispatchers.Main) { impl.showFailureState() }
             }
         }
     }
@@ -396,7 +396,9 @@ class RetryV2ViewModelImpl(
                 failedEvent = "Either response body is null or response code is not in range of 200-300",
                 responseCode = response.code()
             )
-            showFailureState()
+            withContext(Dispatchers.Main) {
+                showFailureState()
+            }
             return
         }
 
