@@ -134,7 +134,7 @@ internal class TokenisationViewModel(
         data class Success(val data: FullPageOptInData) : OptInResult()
 
         class Failure(
-            errorMessage: String?,
+            val errorMessage: String?,
         ) : OptInResult()
 
         data object Loading : OptInResult()
