@@ -26,6 +26,7 @@ class PaymentVerificationPresenter(private val statusFetcher: PaymentStatusFetch
 
     private var pollTimer: Timer? = null
     private var pollTask: TimerTask? = null
+    private var finished = false
     /**
      * Sent with each request. It starts at 0 and then holds the retryCount from the last
      * successful response.
@@ -77,7 +78,9 @@ class PaymentVerificationPresenter(private val statusFetcher: PaymentStatusFetch
     }
 
     override fun cancel() {
-        // This only sets the status to 3, so buildCommModel then reports a manual cancellation.
+        // This sets the status to 3, so buildCommModel then reports a manual cancellation, and stops
+        // any further polling or countdown updates.
+        stopUpdates()
         statusLive.value = 3
     }
 
@@ -137,6 +140,15 @@ class PaymentVerificationPresenter(private val statusFetcher: PaymentStatusFetch
         get() = (initData as? BankVerificationIM)?.accNumberTitle ?: ""
 
     override fun onDismiss() {
+        stopUpdates()
+    }
+
+    private fun stopUpdates() {
+        finished = true
+        handler?.removeCallbacksAndMessages(null)
+        pollTask?.cancel()
+        pollTimer?.cancel()
+        pollTimer?.purge()
     }
 
     override val expiryTime: Int
@@ -185,6 +197,7 @@ class PaymentVerificationPresenter(private val statusFetcher: PaymentStatusFetch
                 call: Call<VerifyPaymentApiResponse.Container>?,
                 response: Response<VerifyPaymentApiResponse.Container>?
             ) {
+                if (finished) return
                 if (response == null) {
                     onFailureImpl(call, null)
                     return
@@ -224,6 +237,7 @@ class PaymentVerificationPresenter(private val statusFetcher: PaymentStatusFetch
                                 response = it,
                                 inside = "status is other than pending"
                             )
+                            stopUpdates()
                             statusLive.value = it.getStatusCode()
                         }
                     }
@@ -256,7 +270,9 @@ class PaymentVerificationPresenter(private val statusFetcher: PaymentStatusFetch
                 )
                 // The post-increment compares the old value, so failures 1 to 3 reschedule and the
                 // fourth in a row sets status 1.
+                if (finished) return
                 if (failureCount++ == maxFailures) {
+                    stopUpdates()
                     statusLive.value = 1
                 } else {
                     schedulePoll()

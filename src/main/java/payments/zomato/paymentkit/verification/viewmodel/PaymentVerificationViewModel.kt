@@ -28,4 +28,7 @@ class PaymentVerificationViewModel(
 
     /** The user's cancel was answered (the confirm dialog's call): the wait ends as cancelled. */
     fun onVerificationResult() = presenter.cancel()
+
+    /** The screen is gone for good: its polling and countdown stop with it. */
+    override fun onCleared() = presenter.onDismiss()
 }
