@@ -85,7 +85,9 @@ class VPAVerificationActivity: PaymentVerificationActivity(){
         if (intent.extras?.get("init_model") is InitModel) {
             // Set up payment status verification
             val initModel = intent.extras?.get("init_model") as InitModel
-            presenter = PaymentVerificationPresenter(PaymentStatusFetcherImpl(), initModel)
+            @Suppress("DEPRECATION")
+            presenter = lastCustomNonConfigurationInstance as? PaymentVerificationPresenter
+                ?: PaymentVerificationPresenter(PaymentStatusFetcherImpl(), initModel)
             verificationViewModel = ViewModelProvider(this, LambdaViewModelFactory {
                 PaymentVerificationViewModel(
                         presenter,

@@ -38,7 +38,9 @@ class BankTransferVerificationActivity : PaymentVerificationActivity() {
         setContentView(R.layout.payments_bank_transfer_verification)
         val initModel = intent.extras?.get("init_model") as? BankVerificationIM ?: return
         initToolbar(initModel.verificationMessage)
-        presenter = PaymentVerificationPresenter(PaymentStatusFetcherImpl(), initModel)
+        @Suppress("DEPRECATION")
+        presenter = lastCustomNonConfigurationInstance as? PaymentVerificationPresenter
+            ?: PaymentVerificationPresenter(PaymentStatusFetcherImpl(), initModel)
         verificationViewModel = ViewModelProvider(this, LambdaViewModelFactory {
             PaymentVerificationViewModel(presenter, initModel, application.resources)
         }).get(PaymentVerificationViewModel::class.java)

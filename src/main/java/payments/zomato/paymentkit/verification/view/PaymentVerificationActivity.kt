@@ -19,6 +19,9 @@ abstract class PaymentVerificationActivity : BaseActivity() {
 
     fun initToolbar(title: String) = setPageTitle(title)
 
+    @Suppress("OVERRIDE_DEPRECATION", "DEPRECATION")
+    override fun onRetainCustomNonConfigurationInstance(): Any? = if (::presenter.isInitialized) presenter else null
+
     override fun onBackPressed() {
         if (::presenter.isInitialized && ::verificationViewModel.isInitialized) {
             presenter.cancel()

@@ -35,7 +35,9 @@ class UPIVerificationActivity : PaymentVerificationActivity() {
         setContentView(R.layout.payments_upi_verification)
         val initModel = intent.extras?.get("init_model") as? InitModel ?: return
         initToolbar(initModel.verificationMessage)
-        presenter = PaymentVerificationPresenter(PaymentStatusFetcherImpl(), initModel)
+        @Suppress("DEPRECATION")
+        presenter = lastCustomNonConfigurationInstance as? PaymentVerificationPresenter
+            ?: PaymentVerificationPresenter(PaymentStatusFetcherImpl(), initModel)
         verificationViewModel = ViewModelProvider(this, LambdaViewModelFactory {
             PaymentVerificationViewModel(presenter, initModel, application.resources)
         }).get(PaymentVerificationViewModel::class.java)
