@@ -199,7 +199,7 @@ class PaymentWebview : Fragment() {
         if ((getActivity()?.applicationContext?.let { GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(it) }
                 ?: 1) == 0 && autofillHandler != null) {
             val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-            ContextCompat.registerReceiver(activity, smsReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
+            ContextCompat.registerReceiver(activity, smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
             val client = SmsRetriever.getClient(activity!!)
             // Starts SmsRetriever, which waits for one matching SMS message. The matching
             // SMS message is delivered via a broadcast with action SmsRetriever#SMS_RETRIEVED_ACTION.

@@ -146,7 +146,7 @@ class EnterOTPFragment : Hilt_EnterOTPFragment() {
                 it.registerReceiver(otpReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
             }
         } else {
-            context?.registerReceiver(otpReceiver,intentFilter)
+            context?.registerReceiver(otpReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
         }
     }
 
