@@ -13,7 +13,6 @@ import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.AlertData
 
 import java.lang.ref.WeakReference
-import java.net.URLDecoder
 import java.util.ArrayList
 
 import com.zomato.commons.helpers.KeyboardHelper
@@ -96,7 +95,7 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallback {
         }
         var desc = ""
         if (uri.getQueryParameter("desc") != null) {
-            desc = "" + URLDecoder.decode(uri.getQueryParameter("desc"))
+            desc = "" + uri.getQueryParameter("desc")
         }
         when {
             "success".equals(status, ignoreCase = true) -> {
@@ -229,12 +228,17 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallback {
             if (backButtonDialog is AlertData) {
                 this.backButtonDialog = backButtonDialog
             }
-            paymentWebview = PaymentWebview()
-            paymentWebview.arguments = it
-            var fragmentManager = supportFragmentManager
-            val transaction = fragmentManager.beginTransaction()
-            transaction.add(R.id.renamedfragment, paymentWebview, "PaymentWebview")
-            transaction.commit()
+            val restoredWebview = supportFragmentManager.findFragmentByTag("PaymentWebview") as? PaymentWebview
+            if (restoredWebview != null) {
+                paymentWebview = restoredWebview
+            } else {
+                paymentWebview = PaymentWebview()
+                paymentWebview.arguments = it
+                var fragmentManager = supportFragmentManager
+                val transaction = fragmentManager.beginTransaction()
+                transaction.add(R.id.renamedfragment, paymentWebview, "PaymentWebview")
+                transaction.commit()
+            }
         }
     }
 
