@@ -7,7 +7,6 @@ import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.anim.DineActionProgressData
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.init.AtomicLibInit
 import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
 
 /**
@@ -26,8 +25,8 @@ class WalletCartEventObserver(
         when (index) {
             0 -> {
                 val progressData = data as DineActionProgressData?
-                AtomicLibInit.trackingProvider?.getTrackingDispatcher()?.let {
-                    cartFragment.progressView.value.bind(progressData!!)
+                progressData?.let {
+                    cartFragment.progressView.value.bind(it)
                 }
             }
             1 -> {
