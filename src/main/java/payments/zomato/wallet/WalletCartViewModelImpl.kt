@@ -7,9 +7,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.anim.DineActionProgressData
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -150,7 +152,8 @@ class WalletCartViewModelImpl(
         launch {
             val request = ZWalletApiRequestData(amount = amount, countryId = PaymentsSdk.globalCountryId?.toIntOrNull(),
                 serviceType = helper.serviceType, postbackParams = postbackParams)
-            val page = runCatching { fetcher.fetchCart(request) }.getOrNull()
+            val result = runCatching { fetcher.fetchCart(request) }
+            val page = result.getOrNull()
             loadingLD.value = false
             if (page?.status == "success") {
                 headerLD.value = page.header
@@ -158,7 +161,7 @@ class WalletCartViewModelImpl(
                 checkoutText = page.checkoutText
                 showCartButton()
             } else {
-                val message = page?.message
+                val message = page?.message ?: result.exceptionOrNull()?.let { ResourceUtils.getString(R.string.error_generic) }
                 titleLD.value = ZTextData.create(23, null, message)
                 toastEvent.value = message
             }
