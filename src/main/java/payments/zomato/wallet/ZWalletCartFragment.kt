@@ -52,7 +52,9 @@ open class ZWalletCartFragment : Fragment() {
     var snackbarView: SnackbarSnippetType3? = null
     var defaultSnackbarView: View? = null
     var nitroOverlay: BaseNitroOverlay<*>? = null
-    val progressView = lazy {
+    var progressView: Lazy<DineActionProgressView> = newProgressView()
+
+    private fun newProgressView(): Lazy<DineActionProgressView> = lazy {
         val root = requireView()
         DineActionProgressView(WeakReference(root.findViewById(R.id.progress_title)), WeakReference(root.findViewById<ZProgressBar>(R.id.progress_bar)),
             WeakReference(root.findViewById(R.id.progress_cancel)), WeakReference(cartContainer), WeakReference(root.findViewById(R.id.progress_container)))
@@ -131,6 +133,7 @@ open class ZWalletCartFragment : Fragment() {
 
     override fun onDestroyView() {
         handler?.removeCallbacksAndMessages(null)
+        progressView = newProgressView()
         super.onDestroyView()
     }
 }

@@ -181,7 +181,9 @@ class ZomatoPayV3CartFragment : BaseFragment() {
     }
 
     /** The countdown before a confirmed payment, over the bottom bar (CartRibbonObserver). */
-    val dineActionView = lazy {
+    var dineActionView: Lazy<DineActionProgressView> = newDineActionView()
+
+    private fun newDineActionView(): Lazy<DineActionProgressView> = lazy {
         val root = requireView()
         DineActionProgressView(WeakReference(root.findViewById(R.id.progress_title)), WeakReference(root.findViewById<ZProgressBar>(R.id.progress_bar)),
             WeakReference(root.findViewById(R.id.progress_cancel)), WeakReference(binding.stickyBottomButton), WeakReference(root.findViewById(R.id.progress_container)))
@@ -226,6 +228,7 @@ class ZomatoPayV3CartFragment : BaseFragment() {
 
     override fun onDestroyView() {
         handler?.removeCallbacksAndMessages(null)
+        dineActionView = newDineActionView()
         super.onDestroyView()
     }
 
