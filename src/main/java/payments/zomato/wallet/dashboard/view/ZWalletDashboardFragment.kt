@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.atom.ZButton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.wallet.ZWalletActivity
@@ -41,7 +42,8 @@ class ZWalletDashboardFragment : Fragment() {
             postbackParams = initModel?.postBody,
         )
         viewLifecycleOwner.lifecycleScope.launch {
-            val page = runCatching { PaymentsSdk.walletFetcher?.fetchDashboard(request) }.getOrNull()
+            val page = runCatching { PaymentsSdk.walletFetcher?.fetchDashboard(request) }
+                .onFailure { if (it is CancellationException) throw it }.getOrNull()
             if (page?.status == "success") {
                 title.text = page.header?.title?.text
                 subtitle.text = page.header?.subtitle?.text
