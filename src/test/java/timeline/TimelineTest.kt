@@ -33,7 +33,7 @@ class TimelineTest {
 
         // Boundaries 200, 300 and 500 ms after the 100 ms the match was heard at.
         assertEquals(
-            listOf(listOf("song", "verse", "chorus"), listOf("song", "verse", "chorus"), listOf("song", "chorus")),
+            listOf(listOf("song", "verse", "chorus"), listOf("song", "chorus"), listOf("song")),
             results.map(::titles)
         )
         val last = (results.last() as MatchResult.Match).matchedMediaItems
