@@ -1,6 +1,10 @@
 package payments.zomato.paymentkit
 
+import android.app.Activity
 import android.app.Application
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,7 +17,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import payments.zomato.paymentkit.cards.TokenisationInfoData
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.ExtraData
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
@@ -31,10 +37,10 @@ class PaymentOptionRowTest {
         override fun onTokenisationClick(option: PaymentOption) { taps += "icon:${option.id}" }
     }
 
-    private fun card(enabled: Boolean) = PaymentOption(
+    private fun card(enabled: Boolean, tokenise: String? = "tokenise") = PaymentOption(
         7L, null, "HDFC card", "Expires soon", "#FF0000", null, null, null, enabled,
         PaymentOptionType.CARD, false, "select", null,
-        extras = ExtraData(TokenisationInfoData(title = "Secure this card", action = "tokenise")),
+        extras = ExtraData(TokenisationInfoData(title = "Secure this card", action = tokenise)),
     )
 
     private fun bind(option: PaymentOption) =
@@ -59,5 +65,19 @@ class PaymentOptionRowTest {
 
         assertFalse(row.isEnabled)
         assertEquals(0.5f, row.getChildAt(0).alpha)
+    }
+
+    @Test
+    fun aTokenisationLabelWithoutAnActionIgnoresTaps() {
+        val row = bind(card(enabled = true, tokenise = null))
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(row)
+        val label = row.findViewById<TextView>(R.id.right_tv)
+        val now = SystemClock.uptimeMillis()
+        label.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        label.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, label.visibility)
+        assertEquals(emptyList<String>(), taps)
     }
 }
