@@ -40,6 +40,7 @@ import payments.zomato.paymentkit.creditlinewallet.view.CreditLineWalletSignUpAc
 import payments.zomato.paymentkit.models.EnvironmentData
 import payments.zomato.paymentkit.models.Response.MakePaymentTransaction
 import payments.zomato.paymentkit.flowfactory.implementations.NativeOTPHandlerImpl
+import payments.zomato.paymentkit.flowfactory.implementations.RedirectionHandlerImpl
 import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
 import payments.zomato.paymentkit.models.PaymentInstrument
@@ -66,6 +67,8 @@ import payments.zomato.paymentkit.topupwallet.view.TopUpWalletActivity
 import payments.zomato.paymentkit.verification.data.InitModel
 import payments.zomato.paymentkit.verification.data.PaymentVerificationCommModel
 import payments.zomato.paymentkit.verification.view.UPIVerificationActivity
+import payments.zomato.paymentkit.webview.PaymentWebview
+import payments.zomato.paymentkit.webview.PaymentWebviewActivity
 import stubs.server.MxDiningServer
 import stubs.server.PaymentRoutes
 
@@ -507,6 +510,22 @@ class PaymentJobsTest {
         confirm.performClick()
         waitFor("the bank's answer") { otp.findViewById<View>(R.id.errorContainer).visibility == View.VISIBLE }
         assertEquals("The payment was not made", otp.findViewById<TextView>(R.id.errorText).text.toString())
+    }
+
+    @Test
+    fun theBankPageKeepsOnePageWhenTurnedAndClosesWithTheBanksFailure() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // A card payment's bank page, as the kit's flow factory builds it.
+        caller.startActivity(RedirectionHandlerImpl().buildPaymentFlowIntent(caller,
+            MakePaymentTransaction(trackId = "track-6", checkoutUrl = server.baseUrl + "bank", responseUrl = server.baseUrl + "payments/response"),
+            PaymentRequest(orderId = "order-6", amount = "200")))
+        val bankIntent = shadowOf(next(caller)).nextStartedActivity
+        val bank = Robolectric.buildActivity(PaymentWebviewActivity::class.java, bankIntent).setup().recreate().get()
+        val page = bank.supportFragmentManager.fragments.filterIsInstance<PaymentWebview>().single()
+
+        page.webView.webViewClient.shouldOverrideUrlLoading(page.webView, server.baseUrl + "payments/response?status=failed&message=Declined&desc=Limit%20100%25%20used")
+        assertEquals(997, shadowOf(bank).resultCode)
+        assertEquals("Limit 100% used", shadowOf(bank).resultIntent.getStringExtra("desc"))
     }
 
     @Test
