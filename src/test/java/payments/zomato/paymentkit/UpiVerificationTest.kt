@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.zomato.ui.atomiclib.atom.ZTextView
 import org.robolectric.shadows.ShadowLooper
+import payments.zomato.paymentkit.common.PaymentsSdk
+import payments.zomato.paymentkit.common.TokenFetcher
 import payments.zomato.paymentkit.upicollect.dto.model.PollingData
 import payments.zomato.paymentkit.upicollect.view.VPAVerificationActivity
 import payments.zomato.paymentkit.verification.data.InitModel
@@ -39,6 +41,19 @@ class UpiVerificationTest {
         val outcome = shadowOf(activity).resultIntent.getSerializableExtra("comm_model") as PaymentVerificationCommModel
         assertTrue(outcome.status)
         assertEquals("track-7", outcome.trackId)
+    }
+
+    @Test
+    fun backAfterTheScreenIsRotatedClosesAsCancelledByTheUser() {
+        PaymentsSdk.initialize(object : TokenFetcher {}, "1", "token", "DINING", null, null, null, "7")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), UPIVerificationActivity::class.java)
+            .putExtra("init_model", InitModel("track-7", "Approve the payment in your UPI app"))
+        val activity = Robolectric.buildActivity(UPIVerificationActivity::class.java, intent).setup().recreate().get()
+
+        activity.onBackPressed()
+        val outcome = shadowOf(activity).resultIntent.getSerializableExtra("comm_model") as PaymentVerificationCommModel
+        assertTrue(outcome.userManuallyCancelled)
+        PaymentsSdk.globalCountryId = null
     }
 
     @Test
