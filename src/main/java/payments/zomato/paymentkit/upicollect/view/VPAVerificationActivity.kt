@@ -85,16 +85,14 @@ class VPAVerificationActivity: PaymentVerificationActivity(){
         if (intent.extras?.get("init_model") is InitModel) {
             // Set up payment status verification
             val initModel = intent.extras?.get("init_model") as InitModel
-            @Suppress("DEPRECATION")
-            presenter = lastCustomNonConfigurationInstance as? PaymentVerificationPresenter
-                ?: PaymentVerificationPresenter(PaymentStatusFetcherImpl(), initModel)
             verificationViewModel = ViewModelProvider(this, LambdaViewModelFactory {
                 PaymentVerificationViewModel(
-                        presenter,
+                        PaymentVerificationPresenter(PaymentStatusFetcherImpl(), initModel),
                         initModel,
                         this.application.resources
                 )
             }).get(PaymentVerificationViewModel::class.java)
+            presenter = verificationViewModel.presenter
             verificationViewModel.getStatusLiveData().observe(this, statusObserver)
         }
         // Initialize view model for constant resources and timer

@@ -38,12 +38,10 @@ class BankTransferVerificationActivity : PaymentVerificationActivity() {
         setContentView(R.layout.payments_bank_transfer_verification)
         val initModel = intent.extras?.get("init_model") as? BankVerificationIM ?: return
         initToolbar(initModel.verificationMessage)
-        @Suppress("DEPRECATION")
-        presenter = lastCustomNonConfigurationInstance as? PaymentVerificationPresenter
-            ?: PaymentVerificationPresenter(PaymentStatusFetcherImpl(), initModel)
         verificationViewModel = ViewModelProvider(this, LambdaViewModelFactory {
-            PaymentVerificationViewModel(presenter, initModel, application.resources)
+            PaymentVerificationViewModel(PaymentVerificationPresenter(PaymentStatusFetcherImpl(), initModel), initModel, application.resources)
         }).get(PaymentVerificationViewModel::class.java)
+        presenter = verificationViewModel.presenter
 
         PaymentViewBinder.bindImage(findViewById<ZRoundedImageView>(R.id.bank_image), presenter.bankImageUrl2)
         PaymentViewBinder.bindText(findViewById<ZTextView>(R.id.account_name_title), presenter.accNameTitle, null)

@@ -19,9 +19,6 @@ abstract class PaymentVerificationActivity : BaseActivity() {
 
     fun initToolbar(title: String) = setPageTitle(title)
 
-    @Suppress("OVERRIDE_DEPRECATION", "DEPRECATION")
-    override fun onRetainCustomNonConfigurationInstance(): Any? = if (::presenter.isInitialized) presenter else null
-
     override fun onBackPressed() {
         if (::presenter.isInitialized && ::verificationViewModel.isInitialized) {
             presenter.cancel()

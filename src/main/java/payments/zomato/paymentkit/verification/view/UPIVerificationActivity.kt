@@ -35,12 +35,10 @@ class UPIVerificationActivity : PaymentVerificationActivity() {
         setContentView(R.layout.payments_upi_verification)
         val initModel = intent.extras?.get("init_model") as? InitModel ?: return
         initToolbar(initModel.verificationMessage)
-        @Suppress("DEPRECATION")
-        presenter = lastCustomNonConfigurationInstance as? PaymentVerificationPresenter
-            ?: PaymentVerificationPresenter(PaymentStatusFetcherImpl(), initModel)
         verificationViewModel = ViewModelProvider(this, LambdaViewModelFactory {
-            PaymentVerificationViewModel(presenter, initModel, application.resources)
+            PaymentVerificationViewModel(PaymentVerificationPresenter(PaymentStatusFetcherImpl(), initModel), initModel, application.resources)
         }).get(PaymentVerificationViewModel::class.java)
+        presenter = verificationViewModel.presenter
         verificationViewModel.getStatusLiveData().observe(this) { status ->
             if (status == 0 || status == 1) {
                 onVerificationFinished()

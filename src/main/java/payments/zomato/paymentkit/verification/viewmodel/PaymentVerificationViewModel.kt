@@ -12,7 +12,7 @@ import payments.zomato.paymentkit.verification.data.PaymentVerificationPresenter
  * once, when made, and the screen reads the status and, when it closes, the result.
  */
 class PaymentVerificationViewModel(
-    private val presenter: PaymentVerificationPresenter,
+    val presenter: PaymentVerificationPresenter,
     val initModel: InitModel,
     val resources: Resources,
 ) : ViewModel() {
