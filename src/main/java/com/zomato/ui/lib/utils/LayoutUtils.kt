@@ -24,7 +24,6 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
-import android.text.style.MetricAffectingSpan
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +38,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.TextIconSupportUtils
 import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
 
 /**
@@ -500,14 +500,9 @@ object LayoutUtils {
         if (iconCode.isEmpty()) return builder
         val glyph = SpannableStringBuilder(iconCode)
         iconColor?.let { glyph.setSpan(ForegroundColorSpan(it), 0, glyph.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
-        typeface?.let { glyph.setSpan(typefaceSpan(it), 0, glyph.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        typeface?.let { glyph.setSpan(TextIconSupportUtils.IconTypefaceSpan(it), 0, glyph.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
         if (iconSize > 0) glyph.setSpan(AbsoluteSizeSpan(iconSize.toInt()), 0, glyph.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return if (prefix && !suffix) SpannableStringBuilder(glyph).append(" ").append(builder) else builder.append(" ").append(glyph)
-    }
-
-    private fun typefaceSpan(typeface: Typeface) = object : MetricAffectingSpan() {
-        override fun updateDrawState(tp: TextPaint) { tp.typeface = typeface }
-        override fun updateMeasureState(tp: TextPaint) { tp.typeface = typeface }
     }
 
     @JvmStatic
