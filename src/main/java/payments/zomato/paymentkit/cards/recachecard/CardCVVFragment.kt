@@ -160,7 +160,7 @@ class CardCVVFragment : Fragment(), AlertBoxFragment.AlertBoxListener {
         }
         // Each emission opens a new consent dialog whose callbacks come back to this fragment.
         viewModel.consentMessage.observe(viewLifecycleOwner) { alertBoxData ->
-            if (alertBoxData == null || alertBoxData.toString().isEmpty()) return@observe
+            if (alertBoxData.isNullOrEmpty()) return@observe
             // Ask for the user's consent before the CVV is submitted
             AlertBoxFragment.newInstance(
                 this,
