@@ -203,15 +203,13 @@ class MultiLineTextSnippetType6 @JvmOverloads constructor(
 
         // Any earlier timer was cancelled above, so each bind starts a timer with the new
         // duration.
-        if (countDownTimer == null) {
 
-            // Seconds are converted to the milliseconds that CountDownTimer expects, e.g. 90
-            // becomes 90000.
-            val millis = (timerData.duration ?: 0L) * 1000L
+        // Seconds are converted to the milliseconds that CountDownTimer expects, e.g. 90
+        // becomes 90000.
+        val millis = (timerData.duration ?: 0L) * 1000L
 
 
-            countDownTimer = MultiLineTextSnippetTimer(timerData, this, millis).start()
-        }
+        countDownTimer = MultiLineTextSnippetTimer(timerData, this, millis).start()
     }
 
     fun populateTextList(type: MultiLineTextSnippetDataType6) {
