@@ -89,9 +89,8 @@ class ZExoPlayerViewHelper @JvmOverloads constructor(
     /** Stops showing the video, keeping the player and the place it is at. */
     fun detach() {
         playbackInfo
-        val wasPlaying = playWhenReady
-        pause()
-        playWhenReady = wasPlaying
+        // The player stops; playWhenReady is kept, so resume plays again if it was playing.
+        playerManager.player?.playWhenReady = false
         playerManager.setPlayerView(null)
     }
 
