@@ -35,7 +35,7 @@ class RetryActivity : BaseTransparentActivity() {
         super.onCreate(savedInstanceState)
         // The launching intent must carry a "page_data" Bundle; the non-null cast throws if it is
         // absent.
-        val b = intent.extras?.get("page_data") as Bundle
+        val pageData = intent.extras?.get("page_data") as Bundle
         // After recreation the fragment manager restores the sheet itself, so showing it again
         // would stack a second copy.
         if (savedInstanceState == null) {
@@ -47,13 +47,13 @@ class RetryActivity : BaseTransparentActivity() {
                         putSerializable(
                             "init_model",
                             RetryV2InitModel(
-                                paymentMethodRequest = b.getSerializable("payment_method_request") as? PaymentMethodRequest,
-                                paymentInstrument = b.getSerializable("payment_instrument") as? PaymentInstrument,
-                                message = b.getString("message"),
-                                trackId = b.getString("track_id"),
-                                flowType = b.getString("flow_type"),
-                                orderId = b.getString("order_id"),
-                                isFallbackPaymentMethod = b.getBoolean("is_fallback_payment_method")
+                                paymentMethodRequest = pageData.getSerializable("payment_method_request") as? PaymentMethodRequest,
+                                paymentInstrument = pageData.getSerializable("payment_instrument") as? PaymentInstrument,
+                                message = pageData.getString("message"),
+                                trackId = pageData.getString("track_id"),
+                                flowType = pageData.getString("flow_type"),
+                                orderId = pageData.getString("order_id"),
+                                isFallbackPaymentMethod = pageData.getBoolean("is_fallback_payment_method")
                             )
                         )
                     }
@@ -62,7 +62,7 @@ class RetryActivity : BaseTransparentActivity() {
                 // The legacy sheet receives the raw bundle and parses the keys itself.
                 RetryFragment().apply {
                     arguments = Bundle().apply {
-                        putBundle("page_data", b)
+                        putBundle("page_data", pageData)
                     }
                 }.show(supportFragmentManager, "retry_fragment")
             }
