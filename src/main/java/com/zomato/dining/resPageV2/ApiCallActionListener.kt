@@ -17,19 +17,18 @@ class ApiCallActionListener(
      * payload. A position of -1 means the snippet is not in the list.
      */
     override fun onApiCallFailure(actionItemData: ActionItemData?) {
-        val b = fragment
         val successUpdateAction = apiCallAction.successAction?.actionData
-        if (successUpdateAction is UpdateSnippetActionData && b.isAdded) {
-            b.activity?.let { activity ->
+        if (successUpdateAction is UpdateSnippetActionData && fragment.isAdded) {
+            fragment.activity?.let { activity ->
                 if (activity.isFinishing || activity.isDestroyed) return@let
-                val position = b.getSnippetPosition(successUpdateAction.id)
+                val position = fragment.getSnippetPosition(successUpdateAction.id)
                 if (position != -1) {
-                    b.getAdapter().notifyItemChanged(position, ApiCallFailurePayloadInInteractiveSnippet())
+                    fragment.getAdapter().notifyItemChanged(position, ApiCallFailurePayloadInInteractiveSnippet())
                 }
             }
         }
         // The failure action runs even when the fragment is no longer added.
-        b.handleActionItem(apiCallAction.failureAction, b.activity)
+        fragment.handleActionItem(apiCallAction.failureAction, fragment.activity)
     }
 
     override fun onApiCallStarted() {}
