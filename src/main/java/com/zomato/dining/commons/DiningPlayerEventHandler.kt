@@ -6,14 +6,13 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.video.VideoSize as d1
-import com.google.android.exoplayer2.DeviceInfo as l_2
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.PlaybackParameters as r0
-import com.google.android.exoplayer2.source.TrackGroupArray as l0
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray as f_2
-import com.google.android.exoplayer2.util.Size as o
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 
 /**
  * Every callback below is empty. Each takes the provider followed by the arguments of the
@@ -42,8 +41,8 @@ object DiningPlayerEventHandler {
     @Deprecated("Deprecated in Java")
     fun onTracksChanged(
         provider: IDiningSnippetInteractionProvider?,
-        trackGroups: l0?,
-        trackSelections: f_2?
+        trackGroups: TrackGroupArray?,
+        trackSelections: TrackSelectionArray?
     ) {
     }
 
@@ -93,10 +92,10 @@ object DiningPlayerEventHandler {
     fun onAvailableCommandsChanged(provider: IDiningSnippetInteractionProvider?, availableCommands: Player.Commands?) {
     }
 
-    fun onPlaybackParametersChanged(provider: IDiningSnippetInteractionProvider?, playbackParameters: r0?) {
+    fun onPlaybackParametersChanged(provider: IDiningSnippetInteractionProvider?, playbackParameters: PlaybackParameters?) {
     }
 
-    fun onPlaybackSpeedChanged(provider: IDiningSnippetInteractionProvider?, playbackSpeed: r0?) {
+    fun onPlaybackSpeedChanged(provider: IDiningSnippetInteractionProvider?, playbackSpeed: PlaybackParameters?) {
     }
 
     fun onSeekBackStarted(provider: IDiningSnippetInteractionProvider?, unused: Int) {
@@ -121,13 +120,13 @@ object DiningPlayerEventHandler {
     fun onSkipSilenceEnabledChanged(provider: IDiningSnippetInteractionProvider?, skipSilenceEnabled: Boolean) {
     }
 
-    fun onDeviceInfoChanged(provider: IDiningSnippetInteractionProvider?, deviceInfo: l_2?) {
+    fun onDeviceInfoChanged(provider: IDiningSnippetInteractionProvider?, deviceInfo: DeviceInfo?) {
     }
 
     fun onDeviceVolumeChanged(provider: IDiningSnippetInteractionProvider?, volume: Int, muted: Boolean) {
     }
 
-    fun onVideoSizeChanged(provider: IDiningSnippetInteractionProvider?, videoSize: d1?) {
+    fun onVideoSizeChanged(provider: IDiningSnippetInteractionProvider?, videoSize: VideoSize?) {
     }
 
     fun onSurfaceSizeChanged(provider: IDiningSnippetInteractionProvider?, width: Int, height: Int) {
