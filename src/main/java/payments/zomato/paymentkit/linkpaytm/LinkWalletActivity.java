@@ -55,14 +55,14 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
 
     public final class EmailTextWatcher implements TextWatcher {
         @Override
-        public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         public EmailTextWatcher(EditText editText) {
         }
 
         @Override
-        public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         // Enables continue once the email is valid and a phone number is present
@@ -106,8 +106,8 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
                     linkWalletActivity.disableContinue();
                     LinkWalletViews linkWalletViews = linkWalletActivity.views;
                     if (linkWalletViews != null) {
-                        String string = linkWalletActivity.getApplicationContext().getResources().getString(R.string.renamedpayments_link_wallet_email_error);
-                        linkWalletViews.emailInput.setError(string);
+                        String errorText = linkWalletActivity.getApplicationContext().getResources().getString(R.string.renamedpayments_link_wallet_email_error);
+                        linkWalletViews.emailInput.setError(errorText);
                     }
                 }
             }
@@ -116,14 +116,14 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
 
     public final class PhoneTextWatcher implements TextWatcher {
         @Override
-        public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         public PhoneTextWatcher(EditText editText) {
         }
 
         @Override
-        public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         // Enables continue once a phone number is present and the email is valid
@@ -184,9 +184,9 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
         }
 
         @Override
-        public final void onFocusChange(View view, boolean z) {
+        public final void onFocusChange(View view, boolean hasFocus) {
             // Logs the phone only when focus leaves a non-empty field.
-            if (!z && this.views.mobileInput.getEditText().getText() != null && !TextUtils.isEmpty(this.views.mobileInput.getEditText().getText())) {
+            if (!hasFocus && this.views.mobileInput.getEditText().getText() != null && !TextUtils.isEmpty(this.views.mobileInput.getEditText().getText())) {
                 ReviewsFeedUtils.trackEventWithValue("SDKWalletLinkingPhoneNumberEntered", this.views.mobileInput.getEditText().getText().toString());
             }
         }
@@ -202,16 +202,16 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
 
     public final void setupListeners(final LinkWalletViews linkWalletViews) {
         linkWalletViews.continueButton.setOnClickListener(new ContinueClickListener());
-        ZTextInputField zTextInputField = linkWalletViews.emailInput;
-        zTextInputField.getEditText().addTextChangedListener(new EmailTextWatcher(zTextInputField.getEditText()));
-        ZTextInputField zTextInputField2 = linkWalletViews.mobileInput;
-        zTextInputField2.getEditText().addTextChangedListener(new PhoneTextWatcher(zTextInputField2.getEditText()));
-        zTextInputField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        ZTextInputField emailField = linkWalletViews.emailInput;
+        emailField.getEditText().addTextChangedListener(new EmailTextWatcher(emailField.getEditText()));
+        ZTextInputField mobileField = linkWalletViews.mobileInput;
+        mobileField.getEditText().addTextChangedListener(new PhoneTextWatcher(mobileField.getEditText()));
+        emailField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public final void onFocusChange(View view, boolean z) {
+            public final void onFocusChange(View view, boolean hasFocus) {
                 // emailTapped pairs a focus gain with the next focus loss, so the entered event is
                 // logged at most once per focus gain.
-                if (z) {
+                if (hasFocus) {
                     LinkWalletActivity.this.emailTapped = true;
                     if (linkWalletViews.emailInput.getEditText().getText() != null) {
                         ReviewsFeedUtils.trackSimpleEvent("SDKWalletLinkingEmailTapped");
@@ -222,7 +222,7 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
                 }
             }
         });
-        zTextInputField2.setOnFocusChangeListener(new PhoneFocusListener(linkWalletViews));
+        mobileField.setOnFocusChangeListener(new PhoneFocusListener(linkWalletViews));
     }
 
     /**
@@ -293,11 +293,11 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK, and 1037 is the only request code handled. Needs a non-null walletModel
         // and result extras.
-        if (i == 1037 && i2 == -1) {
+        if (requestCode == 1037 && resultCode == -1) {
             this.walletModel.countryId = intent.getExtras().getInt("country_id");
             LinkWalletModel linkWalletModel = this.walletModel;
             StringBuilder sb = new StringBuilder();
@@ -359,15 +359,15 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
                             setupListeners(this.views);
                         }
                         PaymentMethodRequest paymentMethodRequest = this.paymentRequest;
-                        String str = null;
+                        String phone = null;
                         String email = paymentMethodRequest != null ? paymentMethodRequest.getEmail() : null;
                         PaymentMethodRequest paymentMethodRequest2 = this.paymentRequest;
                         if (paymentMethodRequest2 != null) {
-                            str = paymentMethodRequest2.getPhone();
+                            phone = paymentMethodRequest2.getPhone();
                         }
                         // Continue starts disabled unless the payment request carried both an
                         // email and a phone.
-                        if (TextUtils.isEmpty(email) || TextUtils.isEmpty(str)) {
+                        if (TextUtils.isEmpty(email) || TextUtils.isEmpty(phone)) {
                             disableContinue();
                         }
                     } catch (RepositoryNeverInitializedException e) {
@@ -384,7 +384,7 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
                         this.otpMessage = this.intentExtras.getString("otp_message");
                         this.views.mobileInput.getEditText().setText(this.intentExtras.getString("WALLET_PHONE_NO"));
                         openCreateWalletFragment();
-                    } catch (RepositoryNeverInitializedException e2) {
+                    } catch (RepositoryNeverInitializedException e) {
                         finish();
                     }
                 }
