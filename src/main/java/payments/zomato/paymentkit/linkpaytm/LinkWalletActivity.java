@@ -295,9 +295,8 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK, and 1037 is the only request code handled. Needs a non-null walletModel
-        // and result extras.
-        if (requestCode == 1037 && resultCode == -1) {
+        // 1037 is the only request code handled. Needs a non-null walletModel and result extras.
+        if (requestCode == 1037 && resultCode == RESULT_OK) {
             this.walletModel.countryId = intent.getExtras().getInt("country_id");
             LinkWalletModel linkWalletModel = this.walletModel;
             StringBuilder sb = new StringBuilder();
@@ -399,7 +398,7 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
                 }
             }
         } else {
-            ((LinkWalletActivity) this.presenter.host).views.parentLayout.setVisibility(8);
+            ((LinkWalletActivity) this.presenter.host).views.parentLayout.setVisibility(View.GONE);
             this.trackId = this.intentExtras.getString("track_id");
             this.otpMessage = this.intentExtras.getString("otp_message");
             this.showOtpDirectly = true;
