@@ -339,12 +339,9 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
         } else {
             this.paymentRequest = null;
         }
-        Bundle bundle2 = this.intentExtras;
-        if (bundle2 == null || !bundle2.containsKey("auth_type_otp") || !this.intentExtras.getBoolean("auth_type_otp")) {
-            Bundle bundle3 = this.intentExtras;
-            if (bundle3 == null || !bundle3.containsKey("link_wallet_model") || this.intentExtras.getSerializable("link_wallet_model") == null) {
-                Bundle bundle4 = this.intentExtras;
-                if (bundle4 == null || !bundle4.containsKey("WALLET_PHONE_NO") || this.intentExtras.getString("WALLET_PHONE_NO") == null) {
+        if (this.intentExtras == null || !this.intentExtras.containsKey("auth_type_otp") || !this.intentExtras.getBoolean("auth_type_otp")) {
+            if (this.intentExtras == null || !this.intentExtras.containsKey("link_wallet_model") || this.intentExtras.getSerializable("link_wallet_model") == null) {
+                if (this.intentExtras == null || !this.intentExtras.containsKey("WALLET_PHONE_NO") || this.intentExtras.getString("WALLET_PHONE_NO") == null) {
                     try {
                         this.walletModel = this.presenter.createWalletModel(this.intentExtras);
                         // amazon_pay goes straight to the fragment without filling the form or
