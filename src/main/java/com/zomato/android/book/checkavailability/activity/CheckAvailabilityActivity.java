@@ -118,8 +118,8 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
     }
 
     @Override
-    public final void setBackIconText(String str) {
-        ((IconFont) findViewById(R.id.icon_back)).setText(str);
+    public final void setBackIconText(String text) {
+        ((IconFont) findViewById(R.id.icon_back)).setText(text);
     }
 
     @Override
@@ -133,8 +133,8 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
         this.isFromHome = false;
     }
 
-    public final void trackTap(String str, String str2) {
-        Jumbo.trackEvent(str, "check_availability_page", str2, "", "button_tap");
+    public final void trackTap(String eventName, String label) {
+        Jumbo.trackEvent(eventName, "check_availability_page", label, "", "button_tap");
     }
 
     @Override
@@ -150,9 +150,9 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
         ZBaseBackActivity.activeBookingData = null;
         BasePreferencesManager.putBoolean("mezzo_exist", true);
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("BookingReceiver"));
-        Intent intent2 = new Intent("UpdateAccountFragment");
-        intent2.putExtra("bundle", (Bundle) null);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
+        Intent updateAccountIntent = new Intent("UpdateAccountFragment");
+        updateAccountIntent.putExtra("bundle", (Bundle) null);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(updateAccountIntent);
         setResult(-1);
         finish();
     }
@@ -171,11 +171,11 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
                 transaction.hide(callFragment);
                 transaction.commit();
                 return;
-            } catch (IllegalStateException e2) {
-                CrashlyticsHelper.recordException(e2);
+            } catch (IllegalStateException e) {
+                CrashlyticsHelper.recordException(e);
                 return;
-            } catch (Exception e3) {
-                CrashlyticsHelper.recordException(e3);
+            } catch (Exception e) {
+                CrashlyticsHelper.recordException(e);
                 return;
             }
         }
@@ -210,15 +210,15 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
             // isFromHome is true only when "triggerIntent" equals "Home".
             this.isFromHome = extras.containsKey("triggerIntent") && extras.getString("triggerIntent").equals("Home");
             if (extras.containsKey("source") && extras.getString("source") != null) {
-                String string = extras.getString("source");
+                String source = extras.getString("source");
                 // Only the modify flow reads "booking_details". For every other source it stays
                 // null and is passed on as null.
-                if ("modify".equals(string)) {
+                if ("modify".equals(source)) {
                     this.isModify = true;
                     this.bookingDetails = (BookingDetails) extras.getSerializable("booking_details");
-                } else if (string.equals("reserve_again")) {
+                } else if (source.equals("reserve_again")) {
                     this.isReserveAgain = true;
-                } else if (string.equals("tr_change")) {
+                } else if (source.equals("tr_change")) {
                     this.isTableRezChange = true;
                 }
             }
@@ -234,27 +234,27 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
             finish();
             return;
         }
-        Bundle bundle2 = new Bundle();
-        bundle2.putSerializable("res", this.bookingItem);
-        bundle2.putBoolean("modify", this.isModify);
-        bundle2.putBoolean("reserve_again", this.isReserveAgain);
-        bundle2.putSerializable("booking_details", this.bookingDetails);
-        bundle2.putBoolean("table_finder_flow", this.isTableFinderFlow);
-        bundle2.putString("previous_search_id", this.previousSearchId);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("res", this.bookingItem);
+        arguments.putBoolean("modify", this.isModify);
+        arguments.putBoolean("reserve_again", this.isReserveAgain);
+        arguments.putSerializable("booking_details", this.bookingDetails);
+        arguments.putBoolean("table_finder_flow", this.isTableFinderFlow);
+        arguments.putString("previous_search_id", this.previousSearchId);
         Bundle extras2 = getIntent().getExtras();
         if (extras2 != null) {
-            bundle2.putBoolean("IS_BOTTOM_SHEET_MODE", extras2.getBoolean("IS_BOTTOM_SHEET_MODE"));
+            arguments.putBoolean("IS_BOTTOM_SHEET_MODE", extras2.getBoolean("IS_BOTTOM_SHEET_MODE"));
         }
         // The fragment receives "source" as "Home" for every flow except a table reservation
         // change, including modify and reserve again.
         if (!this.isTableRezChange) {
-            bundle2.putString("source", "Home");
+            arguments.putString("source", "Home");
         } else {
-            bundle2.putString("source", "tr_change");
+            arguments.putString("source", "tr_change");
         }
         TableFinderData tableFinderData = this.tableFinderData;
         if (tableFinderData != null) {
-            bundle2.putSerializable("table_finder_data", tableFinderData);
+            arguments.putSerializable("table_finder_data", tableFinderData);
         }
         // Pick the availability screen matching the restaurant's booking provider
         if (this.bookingItem.getId() == 0) {
@@ -284,7 +284,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
                     break;
             }
         }
-        this.currentFragment.setArguments(bundle2);
+        this.currentFragment.setArguments(arguments);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is registered under fragmentTag, the same tag handleBackPress looks up.
         transaction.replace(R.id.container, this.currentFragment, this.fragmentTag);
@@ -357,15 +357,15 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("restaurant", this.bookingItem);
                 bookRestaurantCallFragment.setArguments(bundle);
-                FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
-                transaction2.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
-                transaction2.add(R.id.container, bookRestaurantCallFragment, "BookRestaurantCallFragment");
-                transaction2.commit();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
+                transaction.add(R.id.container, bookRestaurantCallFragment, "BookRestaurantCallFragment");
+                transaction.commit();
             }
-        } catch (IllegalStateException e2) {
-            CrashlyticsHelper.recordException(e2);
-        } catch (Exception e3) {
-            CrashlyticsHelper.recordException(e3);
+        } catch (IllegalStateException e) {
+            CrashlyticsHelper.recordException(e);
+        } catch (Exception e) {
+            CrashlyticsHelper.recordException(e);
         }
     }
 }
