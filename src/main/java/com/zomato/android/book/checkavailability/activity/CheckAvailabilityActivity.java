@@ -342,7 +342,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
     @Override
     public final void onDataUpdated() {
         try {
-            // An existing call fragment is passed to t and nothing new is added. A new one is
+            // An existing call fragment is shown again and nothing new is added. A new one is
             // created only when the booking item has at least one phone number.
             Fragment callFragment = getSupportFragmentManager().findFragmentByTag("BookRestaurantCallFragment");
             if (callFragment != null) {
