@@ -2,7 +2,9 @@ package com.zomato.android.book.checkavailability.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -124,8 +126,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
 
     @Override
     public final void setResultOk() {
-        // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
     }
 
     @Override
@@ -143,7 +144,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
         // Only a RESULT_OK result for request 3456 ends the flow. It clears the session and active
         // booking, sets "mezzo_exist", posts the BookingReceiver and UpdateAccountFragment intents
         // to the local broadcast manager, and finishes with RESULT_OK.
-        if (requestCode != 3456 || resultCode != -1) {
+        if (requestCode != 3456 || resultCode != RESULT_OK) {
             return;
         }
         MeasurementEventKeyProvider.communicator.clearSession();
@@ -153,7 +154,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
         Intent updateAccountIntent = new Intent("UpdateAccountFragment");
         updateAccountIntent.putExtra("bundle", (Bundle) null);
         LocalBroadcastManager.getInstance(this).sendBroadcast(updateAccountIntent);
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -179,11 +180,11 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
                 return;
             }
         }
-        // Leaving clears the session and active booking and returns RESULT_CANCELED (0).
+        // Leaving clears the session and active booking and returns RESULT_CANCELED.
         ZBaseBackActivity.activeBookingData = null;
         MeasurementEventKeyProvider.communicator.clearSession();
         TrackerUtils.trackBooking(this.bookingItem, "backButton", screenName);
-        setResult(0);
+        setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 
@@ -303,7 +304,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
             final BookRestaurantCallFragment bookRestaurantCallFragment = (BookRestaurantCallFragment) callFragment;
             // An empty grant array counts as denied. The permission dialog is shown only when the
             // permissions array names at least one permission.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 if (permissions.length > 0) {
                     trackTap("deny_call_permission", "");
                     PermissionDialogHelper.showPermissionDialog(new PermissionRequest(permissions[0], this), this, requestCode, new PermissionListener(bookRestaurantCallFragment, this));
@@ -336,7 +337,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
 
     @Override
     public final void showBackContainer() {
-        findViewById(R.id.icon_back_container).setVisibility(0);
+        findViewById(R.id.icon_back_container).setVisibility(View.VISIBLE);
     }
 
     @Override
