@@ -82,9 +82,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
             if (fragment == null || !fragment.isAdded()) {
                 return;
             }
-            CheckAvailabilityActivity checkAvailabilityActivity = this.activity;
-            String str = CheckAvailabilityActivity.screenName;
-            checkAvailabilityActivity.trackTap("tapped_sure", "call_permission");
+            this.activity.trackTap("tapped_sure", "call_permission");
         }
 
         public final void onPermissionDialogDismissed() {
@@ -92,9 +90,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
             if (fragment == null || !fragment.isAdded()) {
                 return;
             }
-            CheckAvailabilityActivity checkAvailabilityActivity = this.activity;
-            String str = CheckAvailabilityActivity.screenName;
-            checkAvailabilityActivity.trackTap("tapped_retry", "call_permission");
+            this.activity.trackTap("tapped_retry", "call_permission");
         }
     }
 
