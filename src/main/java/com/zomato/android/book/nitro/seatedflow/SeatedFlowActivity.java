@@ -33,15 +33,15 @@ public class SeatedFlowActivity extends ViewModelActivity {
 
     @Override
     public final ViewModel createViewModel(Bundle bundle) {
-        Bundle bundle1;
+        Bundle extras;
         // With no intent the view model gets null arguments, and then it neither shows a passed
         // booking nor fetches one.
         if(getIntent() != null) {
-            bundle1 = getIntent().getExtras();
+            extras = getIntent().getExtras();
         } else {
-            bundle1 = null;
+            extras = null;
         }
-        SeatedFlowViewModel seatedFlowViewModel = new SeatedFlowViewModel(bundle1, new Navigator(this));
+        SeatedFlowViewModel seatedFlowViewModel = new SeatedFlowViewModel(extras, new Navigator(this));
         viewModel = seatedFlowViewModel;
         return seatedFlowViewModel;
     }
