@@ -28,14 +28,14 @@ public class RateBookingActivity extends ViewModelActivity implements RateBookin
 
     @Override
     public final ViewModel createViewModel(Bundle bundle) {
-        Bundle bundle2;
+        Bundle extras;
         // A missing intent or missing extras gives the view model null arguments.
         if (getIntent() != null) {
-            bundle2 = getIntent().getExtras();
+            extras = getIntent().getExtras();
         } else {
-            bundle2 = null;
+            extras = null;
         }
-        this.viewModel = new RateBookingViewModel(bundle2, this);
+        this.viewModel = new RateBookingViewModel(extras, this);
         return this.viewModel;
     }
 
