@@ -96,9 +96,9 @@ public class ZomatoAddCardActivity
      * "1" maps to "manage". Anything else, including null, maps to "select". This value tags every
      * analytics event on this screen.
      */
-    public static String getPageMode(String s)
+    public static String getPageMode(String settingsPage)
     {
-        if (s != null && s.equals("1"))
+        if (settingsPage != null && settingsPage.equals("1"))
         {
             return "manage";
         } else
@@ -107,72 +107,72 @@ public class ZomatoAddCardActivity
         }
     }
 
-    public static void toggleNicknameField(ZomatoAddCardActivity zomatoaddcardactivity, boolean flag)
+    public static void toggleNicknameField(ZomatoAddCardActivity activity, boolean show)
     {
-        if (flag)
+        if (show)
         {
-            zomatoaddcardactivity.separator.setVisibility(8);
-            zomatoaddcardactivity.nicknameField.setVisibility(0);
-            zomatoaddcardactivity.nicknameField.getEditText().requestFocus();
+            activity.separator.setVisibility(8);
+            activity.nicknameField.setVisibility(0);
+            activity.nicknameField.getEditText().requestFocus();
             return;
         } else
         {
-            zomatoaddcardactivity.nicknameField.setVisibility(8);
-            zomatoaddcardactivity.separator.setVisibility(0);
+            activity.nicknameField.setVisibility(8);
+            activity.separator.setVisibility(0);
             return;
         }
     }
 
-    public static void updateToggleButtons(ZomatoAddCardActivity zomatoaddcardactivity)
+    public static void updateToggleButtons(ZomatoAddCardActivity activity)
     {
-        if (zomatoaddcardactivity.personalSelected)
+        if (activity.personalSelected)
         {
-            zomatoaddcardactivity.personalButton.setButtonType(0);
+            activity.personalButton.setButtonType(0);
         } else
         {
-            zomatoaddcardactivity.personalButton.setButtonType(1);
+            activity.personalButton.setButtonType(1);
         }
-        if (zomatoaddcardactivity.businessSelected)
+        if (activity.businessSelected)
         {
-            zomatoaddcardactivity.businessButton.setButtonType(0);
+            activity.businessButton.setButtonType(0);
         } else
         {
-            zomatoaddcardactivity.businessButton.setButtonType(1);
+            activity.businessButton.setButtonType(1);
         }
-        if (zomatoaddcardactivity.otherSelected)
+        if (activity.otherSelected)
         {
-            zomatoaddcardactivity.otherButton.setButtonType(0);
+            activity.otherButton.setButtonType(0);
             return;
         } else
         {
-            zomatoaddcardactivity.otherButton.setButtonType(1);
+            activity.otherButton.setButtonType(1);
             return;
         }
     }
 
     @Override
-    public final void applyButtonData(AddCardButtonData addcardbuttondata)
+    public final void applyButtonData(AddCardButtonData addCardButtonData)
     {
-        if (addcardbuttondata.getButtonTitle() != null)
+        if (addCardButtonData.getButtonTitle() != null)
         {
-            payButton.setText(addcardbuttondata.getButtonTitle());
+            payButton.setText(addCardButtonData.getButtonTitle());
         }
-        if (addcardbuttondata.getBottomTitle() != null)
+        if (addCardButtonData.getBottomTitle() != null)
         {
             bottomTitleView.setVisibility(0);
-            bottomTitleView.setText(addcardbuttondata.getBottomTitle());
+            bottomTitleView.setText(addCardButtonData.getBottomTitle());
         }
     }
 
     @Override
-    public final void applyPromoData(AddCardResponse addcardresponse)
+    public final void applyPromoData(AddCardResponse addCardResponse)
     {
-        if (addcardresponse != null)
+        if (addCardResponse != null)
         {
-            PromoElibleBinData promoeliblebindata = addcardresponse.getPromoEligibleBinData();
-            if (promoeliblebindata != null && !TextUtils.isEmpty(promoeliblebindata.getWarnMsg()))
+            PromoElibleBinData promoEligibleBinData = addCardResponse.getPromoEligibleBinData();
+            if (promoEligibleBinData != null && !TextUtils.isEmpty(promoEligibleBinData.getWarnMsg()))
             {
-                promoWarningView.setText(promoeliblebindata.getWarnMsg());
+                promoWarningView.setText(promoEligibleBinData.getWarnMsg());
                 return;
             }
         } else
@@ -192,22 +192,22 @@ public class ZomatoAddCardActivity
     }
 
     @Override
-    public final void launchTokenisation(ZCard zcard)
+    public final void launchTokenisation(ZCard zCard)
     {
-        if (zcard != null)
+        if (zCard != null)
         {
-            Intent intent = PaymentsFragmentContainerActivity.newIntent(this, zcard, "add_card", "add_card");
+            Intent intent = PaymentsFragmentContainerActivity.newIntent(this, zCard, "add_card", "add_card");
             // The card is stored before the tokenisation screen starts, so onActivityResult can
             // return it.
-            savedCard = zcard;
+            savedCard = zCard;
             startActivityForResult(intent, ADD_CARD_REQUEST_CODE.intValue());
         }
     }
 
     @Override
-    public final void loadCardImage(String s)
+    public final void loadCardImage(String url)
     {
-        ZImageLoader.loadBitmapAsync(this, s, new ZImageLoader.ImageLoadCallback() {
+        ZImageLoader.loadBitmapAsync(this, url, new ZImageLoader.ImageLoadCallback() {
 
             @Override
             public final void onError(Exception exception, List list)
@@ -247,15 +247,15 @@ public class ZomatoAddCardActivity
     }
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only a RESULT_OK (-1) from the tokenisation screen is handled. The original extras are
         // passed back with the tokenisation flag, the card kept by launchTokenisation and any
         // payment response.
-        if (i == ADD_CARD_REQUEST_CODE.intValue() && j == -1)
+        if (requestCode == ADD_CARD_REQUEST_CODE.intValue() && resultCode == -1)
         {
-            Intent intent1 = new Intent();
+            Intent result = new Intent();
             Bundle bundle = getIntent().getExtras();
             bundle.putSerializable("is_tokenisation_flow", Boolean.valueOf(true));
             bundle.putSerializable("tokenisation_card_object", savedCard);
@@ -263,8 +263,8 @@ public class ZomatoAddCardActivity
             {
                 bundle.putSerializable("make_payment_response", intent.getSerializableExtra("make_payment_response"));
             }
-            intent1.putExtras(bundle);
-            setResult(-1, intent1);
+            result.putExtras(bundle);
+            setResult(-1, result);
             finish();
         }
     }
@@ -331,17 +331,17 @@ public class ZomatoAddCardActivity
             @Override
             public final void onClick(View view)
             {
-                boolean flag;
+                boolean selected;
                 // Tapping a selected option clears it and leaves nothing selected, which disables
                 // pay. Selecting one option always clears the other two.
                 if (!personalSelected)
                 {
-                    flag = true;
+                    selected = true;
                 } else
                 {
-                    flag = false;
+                    selected = false;
                 }
-                personalSelected = flag;
+                personalSelected = selected;
                 businessSelected = false;
                 otherSelected = false;
                 ZomatoAddCardActivity.updateToggleButtons(ZomatoAddCardActivity.this);
@@ -355,15 +355,15 @@ public class ZomatoAddCardActivity
             @Override
             public final void onClick(View view)
             {
-                boolean flag;
+                boolean selected;
                 if (!businessSelected)
                 {
-                    flag = true;
+                    selected = true;
                 } else
                 {
-                    flag = false;
+                    selected = false;
                 }
-                businessSelected = flag;
+                businessSelected = selected;
                 personalSelected = false;
                 otherSelected = false;
                 ZomatoAddCardActivity.updateToggleButtons(ZomatoAddCardActivity.this);
@@ -377,15 +377,15 @@ public class ZomatoAddCardActivity
             @Override
             public final void onClick(View view)
             {
-                boolean flag;
+                boolean selected;
                 if (!otherSelected)
                 {
-                    flag = true;
+                    selected = true;
                 } else
                 {
-                    flag = false;
+                    selected = false;
                 }
-                otherSelected = flag;
+                otherSelected = selected;
                 personalSelected = false;
                 businessSelected = false;
                 ZomatoAddCardActivity.updateToggleButtons(ZomatoAddCardActivity.this);
@@ -401,14 +401,14 @@ public class ZomatoAddCardActivity
             @Override
             public final void onClick(View view)
             {
-                AddCardPresenter addcardpresenter = presenter;
-                AddCardView addcardview = addcardpresenter.viewReference.get();
-                if (addcardview != null)
+                AddCardPresenter addCardPresenter = presenter;
+                AddCardView addCardView = addCardPresenter.viewReference.get();
+                if (addCardView != null)
                 {
-                    AddCardResponse addcardresponse = addcardpresenter.addCardResponse;
+                    AddCardResponse addCardResponse = addCardPresenter.addCardResponse;
                     // With no response, an empty message is passed, and showConfirmDialog then
                     // submits without asking.
-                    addcardview.showConfirmDialog(addcardresponse != null ? addcardresponse.getConfirmationMessage() : "");
+                    addCardView.showConfirmDialog(addCardResponse != null ? addCardResponse.getConfirmationMessage() : "");
                 }
                 ReviewsFeedUtils.trackEvent("SDKAddCardSubmitTapped", null, null, null, getPageMode(paymentSettingsPage));
             }
@@ -422,12 +422,12 @@ public class ZomatoAddCardActivity
             }
 
             @Override
-            public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+            public final void beforeTextChanged(CharSequence s, int start, int count, int after)
             {
             }
 
             @Override
-            public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+            public final void onTextChanged(CharSequence s, int start, int before, int count)
             {
             }
         });
@@ -443,11 +443,11 @@ public class ZomatoAddCardActivity
         expiryField.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public final void onFocusChange(View view, boolean flag)
+            public final void onFocusChange(View view, boolean hasFocus)
             {
-                String s = expiryField.getEditText().getText().toString();
+                String expiry = expiryField.getEditText().getText().toString();
                 // The error appears only when focus leaves a non-empty expiry that is not valid.
-                if (!flag && s.length() > 0 && !expiryValid)
+                if (!hasFocus && expiry.length() > 0 && !expiryValid)
                 {
                     expiryField.setError(getApplication().getResources().getString(R.string.renamedpayments_invalid_expiry_date));
                     ReviewsFeedUtils.trackEvent("SDKAddCardExpiryEntered", null, null, null, getPageMode(paymentSettingsPage));
@@ -475,24 +475,24 @@ public class ZomatoAddCardActivity
                 String input = editable.toString();
                 if (!ListUtils.isNullOrEmpty(presenter.cardTypes))
                 {
-                    AddCardView addcardview = presenter.viewReference.get();
-                    if (addcardview != null)
+                    AddCardView addCardView = presenter.viewReference.get();
+                    if (addCardView != null)
                     {
                         String digits = input.replaceAll("[\\D]", "");
                         // Detect the card type whose BIN pattern matches the digits entered so far
-                        for (ZomatoCardTypeData zomatocardtypedata : presenter.cardTypes)
+                        for (ZomatoCardTypeData cardType : presenter.cardTypes)
                         {
-                            if (Pattern.compile(zomatocardtypedata.getBinRegex()).matcher(digits).find())
+                            if (Pattern.compile(cardType.getBinRegex()).matcher(digits).find())
                             {
-                                presenter.cardTypeData = zomatocardtypedata;
+                                presenter.cardTypeData = cardType;
                                 break;
                             }
                             presenter.cardTypeData = null;
                         }
                         if (presenter.cardTypeData != null)
                         {
-                            addcardview.loadCardImage(presenter.cardTypeData.getImageUrl());
-                            addcardview.setExpiryFieldVisible(presenter.cardTypeData.getExpiryRequired() == 1);
+                            addCardView.loadCardImage(presenter.cardTypeData.getImageUrl());
+                            addCardView.setExpiryFieldVisible(presenter.cardTypeData.getExpiryRequired() == 1);
                         } else
                         {
                             // The invalid-BIN event fires only after 16 or more digits have been
@@ -504,7 +504,7 @@ public class ZomatoAddCardActivity
                             }
                             // With no known card type, expiry is shown so that it can still be
                             // entered.
-                            addcardview.setExpiryFieldVisible(true);
+                            addCardView.setExpiryFieldVisible(true);
                         }
                     }
                 }
@@ -523,7 +523,7 @@ public class ZomatoAddCardActivity
                 if (presenter.cardTypeData != null)
                 {
                     Matcher matcher = Pattern.compile(presenter.cardTypeData.getFormatRegex()).matcher(formatted);
-                    StringBuilder stringbuilder = new StringBuilder();
+                    StringBuilder builder = new StringBuilder();
                     // Each non-null capture group is followed by a space and the result is
                     // trimmed. A format regex with four groups of four digits turns
                     // "4111111111111111" into "4111 1111 1111 1111". If the regex matches nothing,
@@ -536,12 +536,12 @@ public class ZomatoAddCardActivity
                             String group = matcher.group(i);
                             if (group != null)
                             {
-                                stringbuilder.append(group);
-                                stringbuilder.append(" ");
+                                builder.append(group);
+                                builder.append(" ");
                             }
                         }
                     }
-                    formatted = stringbuilder.toString().trim();
+                    formatted = builder.toString().trim();
                 }
                 cardNumberField.getEditText().setText(formatted);
                 String cardNumber = cardNumberField.getEditText().getText().toString();
@@ -554,76 +554,76 @@ public class ZomatoAddCardActivity
                     markCardNumberValid();
                     expiryField.getEditText().requestFocus();
                 }
-                boolean flag;
-                AddCardResponse addcardresponse = presenter.addCardResponse;
-                if (addcardresponse != null)
+                boolean showWarning;
+                AddCardResponse addCardResponse = presenter.addCardResponse;
+                if (addCardResponse != null)
                 {
-                    PromoElibleBinData promoeliblebindata = addcardresponse.getPromoEligibleBinData();
+                    PromoElibleBinData promoEligibleBinData = addCardResponse.getPromoEligibleBinData();
                     String digits = cardNumber.replaceAll("[\\D]", "").replace(" ", "");
                     // The promo check needs a non-empty BIN list and at least six digits. The
                     // first six digits are compared as one Integer, for example "411111" becomes
                     // 411111.
-                    if (promoeliblebindata != null && promoeliblebindata.getBins() != null && promoeliblebindata.getBins().length != 0
+                    if (promoEligibleBinData != null && promoEligibleBinData.getBins() != null && promoEligibleBinData.getBins().length != 0
                             && !TextUtils.isEmpty(digits) && digits.length() >= 6)
                     {
-                        Integer[] bins = promoeliblebindata.getBins();
+                        Integer[] bins = promoEligibleBinData.getBins();
                         try
                         {
                             // Warn when the card's BIN is not one of the promo-eligible BINs
-                            flag = !kotlin.collections.ArraysKt.contains(bins, Integer.valueOf(digits.replaceAll("[\\D]", "").substring(0, 6)));
+                            showWarning = !kotlin.collections.ArraysKt.contains(bins, Integer.valueOf(digits.replaceAll("[\\D]", "").substring(0, 6)));
                         }
-                        catch (NumberFormatException numberformatexception)
+                        catch (NumberFormatException e)
                         {
-                            numberformatexception.printStackTrace();
+                            e.printStackTrace();
                             // If the six digits cannot be parsed, the warning stays hidden.
-                            flag = false;
+                            showWarning = false;
                         }
                     } else
                     {
-                        flag = false;
+                        showWarning = false;
                     }
                 } else
                 {
-                    flag = false;
+                    showWarning = false;
                 }
-                // flag true shows the warning (0 is VISIBLE) and false hides it (8 is GONE).
+                // showWarning true shows the warning (0 is VISIBLE) and false hides it (8 is GONE).
                 // applyPromoData only sets the text.
-                promoWarningView.setVisibility(!flag ? 8 : 0);
+                promoWarningView.setVisibility(!showWarning ? 8 : 0);
                 cardNumberField.getEditText().addTextChangedListener(this);
             }
 
             @Override
-            public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+            public final void beforeTextChanged(CharSequence s, int start, int count, int after)
             {
-                previousText = charsequence.toString();
+                previousText = s.toString();
             }
 
             @Override
-            public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+            public final void onTextChanged(CharSequence s, int start, int before, int count)
             {
-                currentText = charsequence.toString();
+                currentText = s.toString();
             }
         });
         cardNumberField.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public final void onFocusChange(View view, boolean flag)
+            public final void onFocusChange(View view, boolean hasFocus)
             {
-                String s = cardNumberField.getEditText().getText().toString();
+                String cardNumber = cardNumberField.getEditText().getText().toString();
                 // The check runs only when focus leaves a non-empty field. Validation also needs a
                 // detected card type; without one, only the event is logged.
-                if (!flag && s.length() != 0)
+                if (!hasFocus && cardNumber.length() != 0)
                 {
-                    AddCardPresenter addcardpresenter = presenter;
-                    AddCardView addcardview = addcardpresenter.viewReference.get();
-                    if (addcardview != null && addcardpresenter.cardTypeData != null)
+                    AddCardPresenter addCardPresenter = presenter;
+                    AddCardView addCardView = addCardPresenter.viewReference.get();
+                    if (addCardView != null && addCardPresenter.cardTypeData != null)
                     {
-                        if (addcardpresenter.validateCardNumber(s, "SDKSourceFocusChange"))
+                        if (addCardPresenter.validateCardNumber(cardNumber, "SDKSourceFocusChange"))
                         {
-                            addcardview.markCardNumberValid();
+                            addCardView.markCardNumberValid();
                         } else
                         {
-                            addcardview.markCardNumberInvalid();
+                            addCardView.markCardNumberInvalid();
                         }
                     }
                     ReviewsFeedUtils.trackEvent("SDKAddCardNumberEntered", null, null, null, getPageMode(paymentSettingsPage));
@@ -633,9 +633,9 @@ public class ZomatoAddCardActivity
         nameField.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public final void onFocusChange(View view, boolean flag)
+            public final void onFocusChange(View view, boolean hasFocus)
             {
-                if (!flag && !TextUtils.isEmpty(nameField.getEditText().getText()))
+                if (!hasFocus && !TextUtils.isEmpty(nameField.getEditText().getText()))
                 {
                     ReviewsFeedUtils.trackEvent("SDKAddCardNameEntered", null, null, null, getPageMode(paymentSettingsPage));
                 }
@@ -644,9 +644,9 @@ public class ZomatoAddCardActivity
         nicknameField.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public final void onFocusChange(View view, boolean flag)
+            public final void onFocusChange(View view, boolean hasFocus)
             {
-                if (!flag && !TextUtils.isEmpty(nicknameField.getEditText().getText()))
+                if (!hasFocus && !TextUtils.isEmpty(nicknameField.getEditText().getText()))
                 {
                     ReviewsFeedUtils.trackEvent("SDKAddCardNickNameEntered", null, null, null, getPageMode(paymentSettingsPage));
                 }
@@ -655,9 +655,9 @@ public class ZomatoAddCardActivity
         saveCardCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
-            public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+            public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
-                if (flag)
+                if (isChecked)
                 {
                     ReviewsFeedUtils.trackEvent("SDKAddCardSaveCardCheckboxChecked", null, null, null, getPageMode(paymentSettingsPage));
                     return;
@@ -685,7 +685,7 @@ public class ZomatoAddCardActivity
     @Override
     public final void onGlobalLayout()
     {
-        boolean flag;
+        boolean keyboardVisible;
         // bottomPadding of -1 means not yet measured. The padding equals bottomView's height plus
         // its bottom margin: top 800, bottom 900 and margin 16 give 116. It is stored only when
         // the scroll layout is taller than bottomView's top. Otherwise it stays -1 and is tried
@@ -709,10 +709,10 @@ public class ZomatoAddCardActivity
                 scrollLayout.setPadding(scrollLayout.getPaddingStart(), 0, scrollLayout.getPaddingEnd(), bottomPadding);
             }
         }
-        flag = AtomicViewUtils.isKeyboardVisible(scrollLayout.getRootView());
+        keyboardVisible = AtomicViewUtils.isKeyboardVisible(scrollLayout.getRootView());
         // While the keyboard is open, the bottom bar is hidden and its padding removed so the
         // fields are not covered.
-        if (flag)
+        if (keyboardVisible)
         {
             bottomView.setVisibility(8);
             if (bottomPadding > 0)
@@ -762,12 +762,12 @@ public class ZomatoAddCardActivity
     public final void returnResult(Bundle bundle)
     {
         Intent intent = new Intent();
-        Bundle bundle1 = getIntent().getExtras();
-        if (bundle1 != null)
+        Bundle extras = getIntent().getExtras();
+        if (extras != null)
         {
             // section_title is copied from the launching intent. If that intent has no extras, the
             // result carries no extras at all.
-            bundle.putString("section_title", bundle1.getString("section_title", null));
+            bundle.putString("section_title", extras.getString("section_title", null));
             intent.putExtras(bundle);
         }
         setResult(-1, intent);
@@ -775,29 +775,29 @@ public class ZomatoAddCardActivity
     }
 
     @Override
-    public final void setExpiryFieldVisible(boolean flag)
+    public final void setExpiryFieldVisible(boolean visible)
     {
-        byte byte0;
-        if (flag)
+        byte visibility;
+        if (visible)
         {
-            byte0 = 0;
+            visibility = 0;
         } else
         {
-            byte0 = 8;
+            visibility = 8;
         }
-        expiryField.setVisibility(byte0);
+        expiryField.setVisibility(visibility);
     }
 
     @Override
-    public final void setPageDescription(String s)
+    public final void setPageDescription(String text)
     {
-        pageDescription.setText(s);
+        pageDescription.setText(text);
     }
 
     @Override
-    public final void setProgressVisible(boolean flag)
+    public final void setProgressVisible(boolean visible)
     {
-        if (flag)
+        if (visible)
         {
             progressOverlay.setVisibility(0);
             return;
@@ -809,56 +809,56 @@ public class ZomatoAddCardActivity
     }
 
     @Override
-    public final void setSaveCardVisibility(int i)
+    public final void setSaveCardVisibility(int visibility)
     {
-        saveCardCheckBox.setVisibility(i);
+        saveCardCheckBox.setVisibility(visibility);
         // Making the checkbox visible (0) also checks it by default.
-        if (i == 0)
+        if (visibility == 0)
         {
             saveCardCheckBox.setChecked(true);
         }
     }
 
     @Override
-    public final void setSecurityText(String s)
+    public final void setSecurityText(String text)
     {
         // A null or empty text hides the security line.
-        if (s == null || s.isEmpty())
+        if (text == null || text.isEmpty())
         {
             securityText.setVisibility(8);
             return;
         } else
         {
             securityText.setVisibility(0);
-            securityText.setText(s);
+            securityText.setText(text);
             return;
         }
     }
 
     @Override
-    public final void showConfirmDialog(String s)
+    public final void showConfirmDialog(String message)
     {
         // An empty message submits at once. Otherwise a dialog that cannot be cancelled asks
         // first, and only OK submits.
-        if (!TextUtils.isEmpty(s))
+        if (!TextUtils.isEmpty(message))
         {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
-            builder.setTitle(s);
+            builder.setTitle(message);
             builder.setPositiveButtonText(getApplication().getResources().getString(R.string.renamedok));
             builder.setNegativeButtonText(getApplication().getResources().getString(R.string.renamedno));
             builder.setButtonListener(new ConfirmDialog.ButtonListener() {
 
                 @Override
-                public final void onCancel(ConfirmDialog confirmdialog)
+                public final void onCancel(ConfirmDialog dialog)
                 {
-                    confirmdialog.dismiss();
+                    dialog.dismiss();
                 }
 
                 @Override
-                public final void onConfirm(ConfirmDialog confirmdialog)
+                public final void onConfirm(ConfirmDialog dialog)
                 {
                     submitCard();
-                    confirmdialog.dismiss();
+                    dialog.dismiss();
                 }
             });
             builder.build().setCancelable(false);
@@ -871,87 +871,87 @@ public class ZomatoAddCardActivity
     }
 
     @Override
-    public final void showError(String s)
+    public final void showError(String message)
     {
         setProgressVisible(false);
-        if (!TextUtils.isEmpty(s))
+        if (!TextUtils.isEmpty(message))
         {
-            Toast.makeText(this, s, 0).show();
+            Toast.makeText(this, message, 0).show();
         }
     }
 
     public final void submitCard()
     {
-        String s = nameField.getEditText().getText().toString();
-        String s1 = cardNumberField.getEditText().getText().toString();
-        String s2 = expiryField.getEditText().getText().toString();
-        String s4 = null;
+        String name = nameField.getEditText().getText().toString();
+        String cardNumber = cardNumberField.getEditText().getText().toString();
+        String expiry = expiryField.getEditText().getText().toString();
+        String nickname = null;
         // The stored nickname comes from the selected option. "Other" falls back to a default
         // string when left blank, and with no option selected it stays null.
         if (personalSelected)
         {
-            s4 = getApplication().getResources().getString(R.string.renamedpayments_nickname_personal);
+            nickname = getApplication().getResources().getString(R.string.renamedpayments_nickname_personal);
         } else
         if (businessSelected)
         {
-            s4 = getApplication().getResources().getString(R.string.renamedpayments_nickname_business);
+            nickname = getApplication().getResources().getString(R.string.renamedpayments_nickname_business);
         } else
         if (otherSelected)
         {
-            s4 = nicknameField.getEditText().getText().toString();
-            if (TextUtils.isEmpty(s4))
+            nickname = nicknameField.getEditText().getText().toString();
+            if (TextUtils.isEmpty(nickname))
             {
-                s4 = getApplication().getResources().getString(R.string.renamedpayments_nickname_other);
+                nickname = getApplication().getResources().getString(R.string.renamedpayments_nickname_other);
             }
         }
         // The checkbox decides whether the card is retained, unless the response turns the save
         // option off (anything but 1). In that case the server's default is used.
-        int i = saveCardCheckBox.isChecked() ? 1 : 0;
-        AddCardResponse addcardresponse = presenter.addCardResponse;
-        if (addcardresponse != null && addcardresponse.getSaveCardOptionEnabled().longValue() != 1L)
+        int retainCard = saveCardCheckBox.isChecked() ? 1 : 0;
+        AddCardResponse addCardResponse = presenter.addCardResponse;
+        if (addCardResponse != null && addCardResponse.getSaveCardOptionEnabled().longValue() != 1L)
         {
-            i = addcardresponse.getDefaultRetainCard();
+            retainCard = addCardResponse.getDefaultRetainCard();
         }
-        AddCardPresenter addcardpresenter = presenter;
+        AddCardPresenter addCardPresenter = presenter;
         getApplication().getResources();
-        ZomatoCard zomatocard = new ZomatoCard();
+        ZomatoCard card = new ZomatoCard();
         try
         {
             // Only digits are sent, so the display spaces are removed.
-            String s3 = s1.replaceAll("[\\D]", "");
-            zomatocard.setValidForPayment(true);
-            zomatocard.setIsCardSavedOnlyLocally(true);
-            zomatocard.setAllDigits(s3);
-            zomatocard.setFirstName(s);
-            zomatocard.setLastName("");
-            zomatocard.setCardName(s4);
-            zomatocard.setPhone("");
-            zomatocard.setRetainCard(i);
-            if (addcardpresenter.cardTypeData != null)
+            String digits = cardNumber.replaceAll("[\\D]", "");
+            card.setValidForPayment(true);
+            card.setIsCardSavedOnlyLocally(true);
+            card.setAllDigits(digits);
+            card.setFirstName(name);
+            card.setLastName("");
+            card.setCardName(nickname);
+            card.setPhone("");
+            card.setRetainCard(retainCard);
+            if (addCardPresenter.cardTypeData != null)
             {
-                zomatocard.setImageUrl(addcardpresenter.cardTypeData.getImageUrl());
-                zomatocard.setCvvLength(addcardpresenter.cardTypeData.getCvvLength());
+                card.setImageUrl(addCardPresenter.cardTypeData.getImageUrl());
+                card.setCvvLength(addCardPresenter.cardTypeData.getCvvLength());
                 // The card is marked to recache only when its type has a CVV, that is, a length
                 // above 0.
-                zomatocard.setRecache(addcardpresenter.cardTypeData.getCvvLength() > 0);
+                card.setRecache(addCardPresenter.cardTypeData.getCvvLength() > 0);
             }
             // The first six and last four digits are set only for numbers longer than six digits.
-            if (s3.length() > 6)
+            if (digits.length() > 6)
             {
-                zomatocard.setFirstSixDigits(s3.substring(0, 6));
-                zomatocard.setLastFourDigits(s3.substring(s3.length() - 4));
+                card.setFirstSixDigits(digits.substring(0, 6));
+                card.setLastFourDigits(digits.substring(digits.length() - 4));
             }
-            if (addcardpresenter.cardTypeData != null && addcardpresenter.cardTypeData.getExpiryRequired() == 1)
+            if (addCardPresenter.cardTypeData != null && addCardPresenter.cardTypeData.getExpiryRequired() == 1)
             {
                 // Expiry is entered as MM/YY
-                String[] as = s2.split("/");
+                String[] expiryParts = expiry.split("/");
                 // The year is built by prefixing "20" to the YY part, so "05/31" gives year 2031
                 // and month 5.
-                zomatocard.setCardExpiryYear(Integer.parseInt((new StringBuilder()).append("20").append(as[1]).toString()));
-                zomatocard.setCardExpiryMonth(Integer.parseInt(as[0]));
+                card.setCardExpiryYear(Integer.parseInt((new StringBuilder()).append("20").append(expiryParts[1]).toString()));
+                card.setCardExpiryMonth(Integer.parseInt(expiryParts[0]));
             }
-            zomatocard.setIsSelected(true);
-            addcardpresenter.saveCard(zomatocard, 3);
+            card.setIsSelected(true);
+            addCardPresenter.saveCard(card, 3);
         }
         catch (Exception exception) { }
     }
@@ -962,24 +962,24 @@ public class ZomatoAddCardActivity
      */
     public final void updatePayButtonState()
     {
-        boolean flag = false;
-        String s = nameField.getEditText().getText().toString();
-        if (s != null && s.length() != 0 && cardNumberValid)
+        boolean enabled = false;
+        String name = nameField.getEditText().getText().toString();
+        if (name != null && name.length() != 0 && cardNumberValid)
         {
             if (!expiryValid)
             {
-                ZomatoCardTypeData zomatocardtypedata = presenter.cardTypeData;
-                if (zomatocardtypedata != null && zomatocardtypedata.getExpiryRequired() == 1)
+                ZomatoCardTypeData cardTypeData = presenter.cardTypeData;
+                if (cardTypeData != null && cardTypeData.getExpiryRequired() == 1)
                 {
-                    payButton.setEnabled(flag);
+                    payButton.setEnabled(enabled);
                     return;
                 }
             }
             if (personalSelected || businessSelected || otherSelected)
             {
-                flag = true;
+                enabled = true;
             }
         }
-        payButton.setEnabled(flag);
+        payButton.setEnabled(enabled);
     }
 }
