@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -111,14 +112,14 @@ public class ZomatoAddCardActivity
     {
         if (show)
         {
-            activity.separator.setVisibility(8);
-            activity.nicknameField.setVisibility(0);
+            activity.separator.setVisibility(View.GONE);
+            activity.nicknameField.setVisibility(View.VISIBLE);
             activity.nicknameField.getEditText().requestFocus();
             return;
         } else
         {
-            activity.nicknameField.setVisibility(8);
-            activity.separator.setVisibility(0);
+            activity.nicknameField.setVisibility(View.GONE);
+            activity.separator.setVisibility(View.VISIBLE);
             return;
         }
     }
@@ -159,7 +160,7 @@ public class ZomatoAddCardActivity
         }
         if (addCardButtonData.getBottomTitle() != null)
         {
-            bottomTitleView.setVisibility(0);
+            bottomTitleView.setVisibility(View.VISIBLE);
             bottomTitleView.setText(addCardButtonData.getBottomTitle());
         }
     }
@@ -179,7 +180,7 @@ public class ZomatoAddCardActivity
         {
             // A null response closes the screen and shows a short error toast.
             finish();
-            Toast.makeText(this, getString(R.string.renamederror_message), 0).show();
+            Toast.makeText(this, getString(R.string.renamederror_message), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -188,7 +189,7 @@ public class ZomatoAddCardActivity
     {
         // A hidden checkbox counts as unchecked even if it is checked. setSaveCardVisibility
         // checks the box whenever it is made visible.
-        return saveCardCheckBox.getVisibility() == 0 && saveCardCheckBox.isChecked();
+        return saveCardCheckBox.getVisibility() == View.VISIBLE && saveCardCheckBox.isChecked();
     }
 
     @Override
@@ -253,7 +254,7 @@ public class ZomatoAddCardActivity
         // Only a RESULT_OK (-1) from the tokenisation screen is handled. The original extras are
         // passed back with the tokenisation flag, the card kept by launchTokenisation and any
         // payment response.
-        if (requestCode == ADD_CARD_REQUEST_CODE.intValue() && resultCode == -1)
+        if (requestCode == ADD_CARD_REQUEST_CODE.intValue() && resultCode == RESULT_OK)
         {
             Intent result = new Intent();
             Bundle bundle = getIntent().getExtras();
@@ -264,7 +265,7 @@ public class ZomatoAddCardActivity
                 bundle.putSerializable("make_payment_response", intent.getSerializableExtra("make_payment_response"));
             }
             result.putExtras(bundle);
-            setResult(-1, result);
+            setResult(RESULT_OK, result);
             finish();
         }
     }
@@ -279,9 +280,9 @@ public class ZomatoAddCardActivity
     public final void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // 8192 is FLAG_SECURE. It keeps card details out of screenshots and off non-secure
+        // FLAG_SECURE keeps card details out of screenshots and off non-secure
         // displays.
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.renamedactivity_zomato_add_card_renamed);
         setPageTitle(getString(R.string.renamedpayments_add_a_card));
         scrollLayout = (LinearLayout)findViewById(R.id.renamedll_scroll);
@@ -586,9 +587,9 @@ public class ZomatoAddCardActivity
                 {
                     showWarning = false;
                 }
-                // showWarning true shows the warning (0 is VISIBLE) and false hides it (8 is GONE).
+                // showWarning true shows the warning and false hides it.
                 // applyPromoData only sets the text.
-                promoWarningView.setVisibility(!showWarning ? 8 : 0);
+                promoWarningView.setVisibility(!showWarning ? View.GONE : View.VISIBLE);
                 cardNumberField.getEditText().addTextChangedListener(this);
             }
 
@@ -690,7 +691,7 @@ public class ZomatoAddCardActivity
         // its bottom margin: top 800, bottom 900 and margin 16 give 116. It is stored only when
         // the scroll layout is taller than bottomView's top. Otherwise it stays -1 and is tried
         // again on the next layout.
-        if (bottomPadding == -1 && bottomView.getVisibility() == 0)
+        if (bottomPadding == -1 && bottomView.getVisibility() == View.VISIBLE)
         {
             int i = bottomView.getTop();
             int j = bottomView.getBottom();
@@ -714,20 +715,20 @@ public class ZomatoAddCardActivity
         // fields are not covered.
         if (keyboardVisible)
         {
-            bottomView.setVisibility(8);
+            bottomView.setVisibility(View.GONE);
             if (bottomPadding > 0)
             {
                 scrollLayout.setPadding(scrollLayout.getPaddingStart(), 0, scrollLayout.getPaddingEnd(), 0);
             }
         } else
-        if (bottomView.getVisibility() == 8)
+        if (bottomView.getVisibility() == View.GONE)
         {
             (new Handler()).postDelayed(new Runnable() {
 
                 @Override
                 public final void run()
                 {
-                    bottomView.setVisibility(0);
+                    bottomView.setVisibility(View.VISIBLE);
                     if (bottomPadding > 0)
                     {
                         scrollLayout.setPadding(scrollLayout.getPaddingStart(), 0, scrollLayout.getPaddingEnd(), bottomPadding);
@@ -770,7 +771,7 @@ public class ZomatoAddCardActivity
             bundle.putString("section_title", extras.getString("section_title", null));
             intent.putExtras(bundle);
         }
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -780,10 +781,10 @@ public class ZomatoAddCardActivity
         byte visibility;
         if (visible)
         {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else
         {
-            visibility = 8;
+            visibility = View.GONE;
         }
         expiryField.setVisibility(visibility);
     }
@@ -799,11 +800,11 @@ public class ZomatoAddCardActivity
     {
         if (visible)
         {
-            progressOverlay.setVisibility(0);
+            progressOverlay.setVisibility(View.VISIBLE);
             return;
         } else
         {
-            progressOverlay.setVisibility(8);
+            progressOverlay.setVisibility(View.GONE);
             return;
         }
     }
@@ -812,8 +813,8 @@ public class ZomatoAddCardActivity
     public final void setSaveCardVisibility(int visibility)
     {
         saveCardCheckBox.setVisibility(visibility);
-        // Making the checkbox visible (0) also checks it by default.
-        if (visibility == 0)
+        // Making the checkbox visible also checks it by default.
+        if (visibility == View.VISIBLE)
         {
             saveCardCheckBox.setChecked(true);
         }
@@ -825,11 +826,11 @@ public class ZomatoAddCardActivity
         // A null or empty text hides the security line.
         if (text == null || text.isEmpty())
         {
-            securityText.setVisibility(8);
+            securityText.setVisibility(View.GONE);
             return;
         } else
         {
-            securityText.setVisibility(0);
+            securityText.setVisibility(View.VISIBLE);
             securityText.setText(text);
             return;
         }
@@ -876,7 +877,7 @@ public class ZomatoAddCardActivity
         setProgressVisible(false);
         if (!TextUtils.isEmpty(message))
         {
-            Toast.makeText(this, message, 0).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
     }
 
