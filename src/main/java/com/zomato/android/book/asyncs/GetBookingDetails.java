@@ -27,7 +27,7 @@ public class GetBookingDetails {
      * callback, when set, must be a BookingSummaryRepository.RepositoryHolder, because every
      * branch casts it.
      */
-    public final void fetchDetails(String str) {
+    public final void fetchDetails(String endPoint) {
         BookingDetailsCallback detailsCallback = this.callback;
         if (detailsCallback != null) {
             Repository.UiCallback uiCallback = ((BookingSummaryRepository.RepositoryHolder) detailsCallback).repository.uiCallback;
@@ -37,7 +37,7 @@ public class GetBookingDetails {
         }
         // The user id comes from the "uid" preference and is sent as "0" when absent. orderId is
         // sent exactly as set.
-        Call<BookingDetails.ResponseContainer> bookingDetails = MxDiningHelper.createService(BookingService.class).getBookingDetails(str, this.orderId, String.valueOf(BasePreferencesManager.getInt("uid", 0)), NetworkUtils.getDefaultParams());
+        Call<BookingDetails.ResponseContainer> bookingDetails = MxDiningHelper.createService(BookingService.class).getBookingDetails(endPoint, this.orderId, String.valueOf(BasePreferencesManager.getInt("uid", 0)), NetworkUtils.getDefaultParams());
         // Only the most recent call is kept.
         this.call = bookingDetails;
         bookingDetails.enqueue(new APICallback<BookingDetails.ResponseContainer>() {
@@ -59,8 +59,8 @@ public class GetBookingDetails {
                 // An unsuccessful response, or one lacking a body or its booking
                 // details, goes to onFailure with a new Throwable and never reaches the repository.
                 if (response.isSuccessful() && response.body() != null && response.body().getBookingDetails() != null) {
-                    BookingDetails bookingDetails2 = response.body().getBookingDetails();
-                    Restaurant restaurant = bookingDetails2.getRestaurant();
+                    BookingDetails details = response.body().getBookingDetails();
+                    Restaurant restaurant = details.getRestaurant();
                     // A null restaurant is delivered as is, and the repository's restaurant
                     // becomes null.
                     if (restaurant != null) {
@@ -70,8 +70,8 @@ public class GetBookingDetails {
                             BookingDetailsCallback noProviderCallback = GetBookingDetails.this.callback;
                             if (noProviderCallback != null) {
                                 BookingSummaryRepository bookingSummaryRepository = ((BookingSummaryRepository.RepositoryHolder) noProviderCallback).repository;
-                                bookingSummaryRepository.bookingDetails = bookingDetails2;
-                                bookingSummaryRepository.restaurant = bookingDetails2.getRestaurant();
+                                bookingSummaryRepository.bookingDetails = details;
+                                bookingSummaryRepository.restaurant = details.getRestaurant();
                                 if (bookingSummaryRepository.getCallback() != null) {
                                     bookingSummaryRepository.getCallback().onDataLoaded();
                                 }
@@ -98,21 +98,21 @@ public class GetBookingDetails {
                         } else {
                             restaurant.setZomatoBookRes(true);
                         }
-                        bookingDetails2.setRestaurant(restaurant);
+                        details.setRestaurant(restaurant);
                     }
                     successCallback = GetBookingDetails.this.callback;
                     if (successCallback != null) {
-                        BookingSummaryRepository bookingSummaryRepository2 = ((BookingSummaryRepository.RepositoryHolder) successCallback).repository;
-                        bookingSummaryRepository2.bookingDetails = bookingDetails2;
-                        bookingSummaryRepository2.restaurant = bookingDetails2.getRestaurant();
-                        if (bookingSummaryRepository2.getCallback() != null) {
-                            bookingSummaryRepository2.getCallback().onDataLoaded();
+                        BookingSummaryRepository bookingSummaryRepository = ((BookingSummaryRepository.RepositoryHolder) successCallback).repository;
+                        bookingSummaryRepository.bookingDetails = details;
+                        bookingSummaryRepository.restaurant = details.getRestaurant();
+                        if (bookingSummaryRepository.getCallback() != null) {
+                            bookingSummaryRepository.getCallback().onDataLoaded();
                         }
-                        Repository.UiCallback uiCallback2 = bookingSummaryRepository2.uiCallback;
-                        if (uiCallback2 != null) {
-                            uiCallback2.showContent();
+                        Repository.UiCallback uiCallback = bookingSummaryRepository.uiCallback;
+                        if (uiCallback != null) {
+                            uiCallback.showContent();
                         }
-                        bookingSummaryRepository2.updatePolling();
+                        bookingSummaryRepository.updatePolling();
                         return;
                     }
                     return;
