@@ -14,10 +14,10 @@ public final class SelectedIdsUpdateTask extends AsyncTask {
     public final SeatedBookFragment fragment;
     public final int itemId;
 
-    public SelectedIdsUpdateTask(int i, SeatedBookFragment seatedBookFragment, boolean z) {
-        this.fragment = seatedBookFragment;
-        this.add = z;
-        this.itemId = i;
+    public SelectedIdsUpdateTask(int itemId, SeatedBookFragment fragment, boolean add) {
+        this.fragment = fragment;
+        this.add = add;
+        this.itemId = itemId;
     }
 
     @Override
