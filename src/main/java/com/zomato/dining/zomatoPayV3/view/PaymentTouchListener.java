@@ -14,8 +14,8 @@ import payments.zomato.paymentkit.paymentspagev5.ui.PaymentOptionsFragment;
 public final class PaymentTouchListener implements View.OnTouchListener {
     public final int kind;
 
-    public PaymentTouchListener(int i) {
-        this.kind = i;
+    public PaymentTouchListener(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.view.View.OnTouchListener
