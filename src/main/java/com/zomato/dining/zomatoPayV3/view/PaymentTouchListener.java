@@ -25,9 +25,9 @@ public final class PaymentTouchListener implements View.OnTouchListener {
                 ZomatoPayV3CartFragment.ZomatoPayCartCompanion cartCompanion = ZomatoPayV3CartFragment.ZomatoPayCartCompanion;
                 return true;
             case 1:
-                // Kind 1 turns the finger-up action (1) into a click. Other actions are swallowed
+                // Kind 1 turns the finger-up action into a click. Other actions are swallowed
                 // without one. A null view is tolerated.
-                if (view != null && motionEvent.getAction() == 1) {
+                if (view != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     view.performClick();
                 }
                 return true;
