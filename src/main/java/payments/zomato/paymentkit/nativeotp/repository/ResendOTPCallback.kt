@@ -6,22 +6,22 @@ import retrofit2.Call
 import retrofit2.Response
 
 /**
- * response is the repository and response1 the HTTP response.
+ * Posts a resent OTP's answer, or its failure text, to the native OTP repository.
  */
-class ResendOTPCallback(private val response: NativeOTPRepository) : APICallback<ResendOTPResponse.Container>() {
+class ResendOTPCallback(private val repository: NativeOTPRepository) : APICallback<ResendOTPResponse.Container>() {
 
     override fun onFailure(call: Call<ResendOTPResponse.Container>?, t: Throwable?) {
         // Every failure posts the same fixed text, including non-2xx and empty bodies. The
         // throwable is dropped.
-        response.errorMessage.value = "Resend Failed"
+        repository.errorMessage.value = "Resend Failed"
     }
 
-    override fun onResponse(call: Call<ResendOTPResponse.Container>?, response1: Response<ResendOTPResponse.Container>?) {
-        if (response1 != null) {
-            val response2 = response1.body()
-            if ((response1.raw().isSuccessful &&
-                            response2 != null)) {
-                response.resendOtpResponse.value = response2.getResponse()
+    override fun onResponse(call: Call<ResendOTPResponse.Container>?, response: Response<ResendOTPResponse.Container>?) {
+        if (response != null) {
+            val body = response.body()
+            if ((response.raw().isSuccessful &&
+                            body != null)) {
+                repository.resendOtpResponse.value = body.getResponse()
             } else {
                 onFailure(call, null)
             }
