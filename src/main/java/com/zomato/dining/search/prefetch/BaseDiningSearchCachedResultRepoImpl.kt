@@ -125,10 +125,10 @@ abstract class BaseDiningSearchCachedResultRepoImpl : DiningSearchCachedResultRe
                 } else if ((this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.appliedFiltersMap.isEmpty()) {
                     (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.appliedFiltersMap[requestId.first ?: ""] =
                         LinkedHashSet()
-                    val mapValue2: MutableSet<String>? =
+                    val mapValue: MutableSet<String>? =
                         (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.appliedFiltersMap[requestId.first]
-                    if (mapValue2 != null) {
-                        mapValue2.addAll(
+                    if (mapValue != null) {
+                        mapValue.addAll(
                             keysList
                         )
                     }
@@ -137,8 +137,8 @@ abstract class BaseDiningSearchCachedResultRepoImpl : DiningSearchCachedResultRe
                         (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.appliedFiltersMap[requestId.first ?: ""] =
                             LinkedHashSet()
                     }
-                    for (entry2 in (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.appliedFiltersMap.entries) {
-                        entry2.value.addAll(
+                    for (entry in (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.appliedFiltersMap.entries) {
+                        entry.value.addAll(
                             keysList
                         )
                     }
@@ -148,10 +148,10 @@ abstract class BaseDiningSearchCachedResultRepoImpl : DiningSearchCachedResultRe
                     (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.appliedFiltersMap[key] =
                         LinkedHashSet()
                 }
-                val mapValue3: MutableSet<String>? =
+                val mapValue: MutableSet<String>? =
                     (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.appliedFiltersMap[key]
-                if (mapValue3 != null) {
-                    mapValue3.addAll(
+                if (mapValue != null) {
+                    mapValue.addAll(
                         keysList
                     )
                 }
@@ -160,10 +160,10 @@ abstract class BaseDiningSearchCachedResultRepoImpl : DiningSearchCachedResultRe
                     (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.appliedFiltersMap[requestId.first ?: ""] =
                         LinkedHashSet()
                 }
-                val mapValue4: MutableSet<String>? =
+                val mapValue: MutableSet<String>? =
                     (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.appliedFiltersMap[requestId.first]
-                if (mapValue4 != null) {
-                    mapValue4.addAll(
+                if (mapValue != null) {
+                    mapValue.addAll(
                         keysList
                     )
                 }
@@ -171,26 +171,26 @@ abstract class BaseDiningSearchCachedResultRepoImpl : DiningSearchCachedResultRe
             // Repeats the change on the prefetched result models, with the same rule: every model
             // without the filter flag, only matching keys with it.
             if ((this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.filterFlag != true) {
-                val it = (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.prefetchedResultMap.entries.iterator()
+                val iterator = (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.prefetchedResultMap.entries.iterator()
                 while (true) {
-                    if (!it.hasNext()) {
+                    if (!iterator.hasNext()) {
                         break
                     }
-                    it.next().value.appliedFilterList.addAll(
+                    iterator.next().value.appliedFilterList.addAll(
                         keysList
                     )
                 }
             } else {
                 val newKey: Pair<String?, String?>? = DiningHomeListPrefetchHelper.splitKey(key)
                 if (newKey == null) {
-                    val it2 = (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.prefetchedResultMap.entries.iterator()
+                    val iterator = (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.prefetchedResultMap.entries.iterator()
                     while (true) {
-                        if (!it2.hasNext()) {
+                        if (!iterator.hasNext()) {
                             break
                         }
-                        val entry3 = it2.next()
-                        if (entry3.key == key) {
-                            entry3.value.appliedFilterList.addAll(
+                        val entry = iterator.next()
+                        if (entry.key == key) {
+                            entry.value.appliedFilterList.addAll(
                                 keysList
                             )
                         }
@@ -199,16 +199,16 @@ abstract class BaseDiningSearchCachedResultRepoImpl : DiningSearchCachedResultRe
                     // Models are matched on the first part of their own split key, so every
                     // sub-selection under the same first part is updated.
                     val mainKey = newKey.first
-                    val it3 = (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.prefetchedResultMap.entries.iterator()
+                    val iterator = (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.prefetchedResultMap.entries.iterator()
                     while (true) {
-                        if (!it3.hasNext()) {
+                        if (!iterator.hasNext()) {
                             break
                         }
-                        val entry4 = it3.next()
+                        val entry = iterator.next()
                         val checkKey: Pair<String?, String?>? =
-                            DiningHomeListPrefetchHelper.splitKey(entry4.key)
+                            DiningHomeListPrefetchHelper.splitKey(entry.key)
                         if (checkKey?.first == mainKey) {
-                            entry4.value.appliedFilterList.addAll(
+                            entry.value.appliedFilterList.addAll(
                                 keysList
                             )
                         }
@@ -261,10 +261,10 @@ abstract class BaseDiningSearchCachedResultRepoImpl : DiningSearchCachedResultRe
                     prefetchedResultModel.currentState = null
                     prefetchedResultMap[key] = prefetchedResultModel
                 } else {
-                    val prefetchedResultModel2 =
+                    val prefetchedResultModel =
                         prefetchedResultMap[key] ?: DiningPrefetchedResultModel()
-                    prefetchedResultModel2.currentState = parcelable
-                    prefetchedResultMap[key] = prefetchedResultModel2
+                    prefetchedResultModel.currentState = parcelable
+                    prefetchedResultMap[key] = prefetchedResultModel
                 }
             }
         }
@@ -295,9 +295,9 @@ abstract class BaseDiningSearchCachedResultRepoImpl : DiningSearchCachedResultRe
         val requestId: Pair<String?, String?>? = DiningHomeListPrefetchHelper.splitKey(key)
         if (!key.isNullOrEmpty()) {
             if ((this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.filterFlag != true) {
-                val it = (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.appliedFiltersMap.entries.iterator()
-                while (it.hasNext()) {
-                    it.next().value.removeAll(
+                val iterator = (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.appliedFiltersMap.entries.iterator()
+                while (iterator.hasNext()) {
+                    iterator.next().value.removeAll(
                         keysList
                     )
                 }
@@ -310,18 +310,18 @@ abstract class BaseDiningSearchCachedResultRepoImpl : DiningSearchCachedResultRe
                     )
                 }
             } else {
-                val mapValue2: MutableSet<String>? =
+                val mapValue: MutableSet<String>? =
                     (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.appliedFiltersMap[requestId.first]
-                if (mapValue2 != null) {
-                    mapValue2.removeAll(
+                if (mapValue != null) {
+                    mapValue.removeAll(
                         keysList
                     )
                 }
             }
             if ((this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.filterFlag != true) {
-                val it2 = (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.prefetchedResultMap.entries.iterator()
-                while (it2.hasNext()) {
-                    it2.next().value.appliedFilterList.removeAll(
+                val iterator = (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.prefetchedResultMap.entries.iterator()
+                while (iterator.hasNext()) {
+                    iterator.next().value.appliedFilterList.removeAll(
                         keysList
                     )
                 }
@@ -331,11 +331,11 @@ abstract class BaseDiningSearchCachedResultRepoImpl : DiningSearchCachedResultRe
             }
             val newKey: Pair<String?, String?>? = DiningHomeListPrefetchHelper.splitKey(key)
             if (newKey == null) {
-                val it3 = (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.prefetchedResultMap.entries.iterator()
-                while (it3.hasNext()) {
-                    val entry3 = it3.next()
-                    if (entry3.key == key) {
-                        entry3.value.appliedFilterList.removeAll(
+                val iterator = (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.prefetchedResultMap.entries.iterator()
+                while (iterator.hasNext()) {
+                    val entry = iterator.next()
+                    if (entry.key == key) {
+                        entry.value.appliedFilterList.removeAll(
                             keysList
                         )
                     }
@@ -343,15 +343,15 @@ abstract class BaseDiningSearchCachedResultRepoImpl : DiningSearchCachedResultRe
                 return
             }
             val mainKey = newKey.first
-            val it4 = (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.prefetchedResultMap.entries.iterator()
+            val iterator = (this as com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl).prefetchHelper.prefetchedResultMap.entries.iterator()
             while (true) {
-                if (!it4.hasNext()) {
+                if (!iterator.hasNext()) {
                     return
                 }
-                val entry4 = it4.next()
-                val checkKey: Pair<String?, String?>? = DiningHomeListPrefetchHelper.splitKey(entry4.key)
+                val entry = iterator.next()
+                val checkKey: Pair<String?, String?>? = DiningHomeListPrefetchHelper.splitKey(entry.key)
                 if (checkKey?.first == mainKey) {
-                    entry4.value.appliedFilterList.removeAll(
+                    entry.value.appliedFilterList.removeAll(
                         keysList
                     )
                 }
