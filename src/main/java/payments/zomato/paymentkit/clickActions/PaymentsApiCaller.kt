@@ -77,7 +77,7 @@ object PaymentsApiCaller {
             val additionalPayload: Map<String, String>? = data.additionalPayload
             val requestEncodingType = data.requestEncodingType
 
-            var c: Call<Any?>? = null
+            var call: Call<Any?>? = null
 
             try {
                 if (isFormEncoding) {
@@ -91,7 +91,7 @@ object PaymentsApiCaller {
                             }
                         }
 
-                        c = mApiCallService.postForm(baseUrlLocal, formBody.build())
+                        call = mApiCallService.postForm(baseUrlLocal, formBody.build())
 
                     } else if (null != postBody) {
                         val formBody = FormBody.Builder()
@@ -104,7 +104,7 @@ object PaymentsApiCaller {
                                 formBody.add(key, value)
                             }
                         }
-                        c = mApiCallService.postForm(baseUrlLocal, formBody.build())
+                        call = mApiCallService.postForm(baseUrlLocal, formBody.build())
                     } else {
                         val formBody = FormBody.Builder()
                         if (additionalPayload != null) {
@@ -113,7 +113,7 @@ object PaymentsApiCaller {
                             }
                         }
 
-                        c = mApiCallService.postForm(baseUrlLocal, formBody.build())
+                        call = mApiCallService.postForm(baseUrlLocal, formBody.build())
                     }
                 }
                 else if (postParams != null && null == postBody) {
@@ -123,10 +123,10 @@ object PaymentsApiCaller {
                     if (customData != null) {
                         try {
 
-                            val obj = JsonParser()
+                            val parser = JsonParser()
                             // Parsed so custom_data goes as a JSON value, not a string; invalid
                             // JSON is tracked and the key omitted.
-                            params["custom_data"] = obj.parse(customData)
+                            params["custom_data"] = parser.parse(customData)
 
                         } catch (exception: JsonSyntaxException) {
                             ZcommonsUtils.trackException(PaymentsSdk.paymentsTracker, Exception(exception), null)
@@ -134,7 +134,7 @@ object PaymentsApiCaller {
 
                     }
 
-                    c = mApiCallService.postMap(baseUrlLocal, params)
+                    call = mApiCallService.postMap(baseUrlLocal, params)
 
                 } else if (null != postBody && null == postParams) {
 
@@ -146,7 +146,7 @@ object PaymentsApiCaller {
                             formBody.add(x, postbackParams[x].toString())
 
                         }
-                        c = mApiCallService.postForm(baseUrlLocal, formBody.build())
+                        call = mApiCallService.postForm(baseUrlLocal, formBody.build())
                     } else {
                         // Invalid postBody throws to the outer catch, so no call is made.
                         // additionalPayload keys overwrite same-named postBody keys.
@@ -159,7 +159,7 @@ object PaymentsApiCaller {
                             }
                         }
 
-                        c = mApiCallService.postJson(baseUrlLocal,
+                        call = mApiCallService.postJson(baseUrlLocal,
                                 jsonObj.toString().toRequestBody(
                                         "application/json; charset=utf-8".toMediaType()))
                     }
@@ -177,8 +177,8 @@ object PaymentsApiCaller {
                     if (customData != null) {
                         try {
 
-                            val obj = JsonParser()
-                            params["custom_data"] = obj.parse(customData)
+                            val parser = JsonParser()
+                            params["custom_data"] = parser.parse(customData)
 
                         } catch (exception: JsonSyntaxException) {
                             ZcommonsUtils.trackException(PaymentsSdk.paymentsTracker, Exception(exception), null)
@@ -186,7 +186,7 @@ object PaymentsApiCaller {
 
                     }
 
-                    c = mApiCallService.postMap(baseUrlLocal, params)
+                    call = mApiCallService.postMap(baseUrlLocal, params)
 
                 } else if (null == postParams && null == postBody) {
 
@@ -197,11 +197,11 @@ object PaymentsApiCaller {
                         }
                     }
 
-                    c = mApiCallService.postMap(baseUrlLocal, params)
+                    call = mApiCallService.postMap(baseUrlLocal, params)
                 }
 
             } catch (ex: Exception) {
-                // On failure c stays null: onApiCallStarted still fires, but nothing is enqueued,
+                // On failure call stays null: onApiCallStarted still fires, but nothing is enqueued,
                 // so no result callback follows.
                 ZcommonsUtils.trackException(PaymentsSdk.paymentsTracker, Exception(ex), null)
             }
@@ -209,7 +209,7 @@ object PaymentsApiCaller {
             actionListener?.onApiCallStarted()
 
             // One false flag serves both suppress parameters, so every action runs.
-            (c as Call<Any>?)?.enqueue(ClickActionPaymentsApiCallOnTapTriggerNetworkCall1(callbackRef, null, actionListener, data, suppressActions, context, suppressActions))
+            (call as Call<Any>?)?.enqueue(ClickActionPaymentsApiCallOnTapTriggerNetworkCall1(callbackRef, null, actionListener, data, suppressActions, context, suppressActions))
         }
 
     }
