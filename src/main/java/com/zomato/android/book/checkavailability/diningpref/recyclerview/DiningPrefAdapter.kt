@@ -83,8 +83,7 @@ class DiningPrefAdapter(val listener: DiningPrefListener) :
         fun hasSelectedOption(questionData: QuestionData?): Boolean {
             for (data in questionData!!.options) {
                 if (data is DiningPrefOption) {
-                    val data2 = data
-                    if (data2.isSelected) {
+                    if (data.isSelected) {
                         return true
                     }
                 }
