@@ -97,10 +97,10 @@ class ADCBTouchPointsActivity : BaseActivity() {
         // returns through onActivityResult under code 100.
         viewModel.navigate.observe(this, EventObserver {
             val buildBundle = HandlerRegistry.PAYMENT_METHOD_FACTORY.buildBundle(paymentRequest.transactionAmount, card)
-            val i =
+            val containerIntent =
                     Intent(this, PaymentsFragmentContainerActivity::class.java)
-            i.putExtras(buildBundle)
-            startActivityForResult(i, 100)
+            containerIntent.putExtras(buildBundle)
+            startActivityForResult(containerIntent, 100)
         })
 
         // Type 0 writes the message into titleText and appends the clickable terms link.
