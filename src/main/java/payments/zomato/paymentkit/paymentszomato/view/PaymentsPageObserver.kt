@@ -85,48 +85,48 @@ class PaymentsPageObserver(
                     } else {
                         val uri = packageIntentData.uri
                         val requestCode = packageIntentData.requestCode
-                        val parse = Uri.parse(uri)
+                        val upiUri = Uri.parse(uri)
                         // Each UPI deep-link parameter comes back null when absent.
                         // org.json's put with a null value removes the key, so missing
                         // parameters are left out of the request.
-                        val queryParameter = parse.getQueryParameter("pa")
-                        val queryParameter2 = parse.getQueryParameter("pn")
-                        val queryParameter3 = parse.getQueryParameter("mc")
-                        val queryParameter4 = parse.getQueryParameter("tid")
-                        val queryParameter5 = parse.getQueryParameter("tr")
-                        val queryParameter6 = parse.getQueryParameter("tn")
-                        val queryParameter7 = parse.getQueryParameter("am")
-                        val queryParameter8 = parse.getQueryParameter("cu")
+                        val payeeVpa = upiUri.getQueryParameter("pa")
+                        val payeeName = upiUri.getQueryParameter("pn")
+                        val merchantCode = upiUri.getQueryParameter("mc")
+                        val transactionId = upiUri.getQueryParameter("tid")
+                        val transactionReferenceId = upiUri.getQueryParameter("tr")
+                        val transactionNote = upiUri.getQueryParameter("tn")
+                        val amount = upiUri.getQueryParameter("am")
+                        val currencyCode = upiUri.getQueryParameter("cu")
                         var requestJson: String?
                         try {
-                            val jSONObject = JSONObject()
+                            val request = JSONObject()
                             // Builds the request as apiVersion 2.0, a transactionInfo
                             // block and a single allowed UPI method with DIRECT
                             // tokenization.
-                            jSONObject.put("apiVersion", 2)
-                            jSONObject.put("apiVersionMinor", 0)
-                            val jSONObject2 = JSONObject()
-                            jSONObject2.put("totalPriceStatus", "FINAL")
-                            jSONObject2.put("totalPrice", queryParameter7)
-                            jSONObject2.put("currencyCode", queryParameter8)
-                            jSONObject2.put("transactionNote", queryParameter6)
-                            jSONObject.put("transactionInfo", jSONObject2)
-                            val jSONObject3 = JSONObject()
-                            jSONObject3.put("type", "UPI")
-                            val jSONObject4 = JSONObject()
-                            jSONObject4.put("payeeVpa", queryParameter)
-                            jSONObject4.put("payeeName", queryParameter2)
-                            jSONObject4.put("mcc", queryParameter3)
-                            jSONObject4.put("transactionReferenceId", queryParameter5)
-                            jSONObject4.put("transactionId", queryParameter4)
-                            jSONObject3.put("parameters", jSONObject4)
-                            val jSONObject5 = JSONObject()
-                            jSONObject5.put("type", "DIRECT")
-                            jSONObject3.put("tokenizationSpecification", jSONObject5)
-                            val jSONArray = JSONArray()
-                            jSONArray.put(jSONObject3)
-                            jSONObject.put("allowedPaymentMethods", jSONArray)
-                            requestJson = jSONObject.toString()
+                            request.put("apiVersion", 2)
+                            request.put("apiVersionMinor", 0)
+                            val transactionInfo = JSONObject()
+                            transactionInfo.put("totalPriceStatus", "FINAL")
+                            transactionInfo.put("totalPrice", amount)
+                            transactionInfo.put("currencyCode", currencyCode)
+                            transactionInfo.put("transactionNote", transactionNote)
+                            request.put("transactionInfo", transactionInfo)
+                            val upiMethod = JSONObject()
+                            upiMethod.put("type", "UPI")
+                            val upiParameters = JSONObject()
+                            upiParameters.put("payeeVpa", payeeVpa)
+                            upiParameters.put("payeeName", payeeName)
+                            upiParameters.put("mcc", merchantCode)
+                            upiParameters.put("transactionReferenceId", transactionReferenceId)
+                            upiParameters.put("transactionId", transactionId)
+                            upiMethod.put("parameters", upiParameters)
+                            val tokenizationSpecification = JSONObject()
+                            tokenizationSpecification.put("type", "DIRECT")
+                            upiMethod.put("tokenizationSpecification", tokenizationSpecification)
+                            val allowedPaymentMethods = JSONArray()
+                            allowedPaymentMethods.put(upiMethod)
+                            request.put("allowedPaymentMethods", allowedPaymentMethods)
+                            requestJson = request.toString()
                         } catch (e: Exception) {
                             val paymentsTracker = PaymentsSdk.paymentsTracker
                             if (paymentsTracker != null) {
@@ -146,16 +146,16 @@ class PaymentsPageObserver(
                                     client.loadPaymentData(activity, requestJson, requestCode)
                                 }
                             } else {
-                                val client2 = Wallet.getPaymentsClient()
-                                if (client2 != null) {
-                                    client2.loadPaymentData(activity, requestJson, requestCode)
+                                val client = Wallet.getPaymentsClient()
+                                if (client != null) {
+                                    client.loadPaymentData(activity, requestJson, requestCode)
                                 }
                             }
                             redirected = true
-                        } catch (e2: NoSuchAlgorithmException) {
-                            val paymentsTracker2 = PaymentsSdk.paymentsTracker
-                            if (paymentsTracker2 != null) {
-                                ZcommonsUtils.trackException(paymentsTracker2, e2, "handleGooglePay")
+                        } catch (e: NoSuchAlgorithmException) {
+                            val paymentsTracker = PaymentsSdk.paymentsTracker
+                            if (paymentsTracker != null) {
+                                ZcommonsUtils.trackException(paymentsTracker, e, "handleGooglePay")
                             }
                             redirected = false
                         }
