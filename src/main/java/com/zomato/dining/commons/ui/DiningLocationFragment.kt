@@ -152,7 +152,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
     final override fun addLocationSnippet(locationViewContainer: View) {
         // The snippet goes into locationContainer, and the passed view only lends its context.
         // With no container, nothing is built.
-        val locationViewContainer2 = getLocationContainer() ?: return
+        val locationContainer = getLocationContainer() ?: return
         val tagImpressionListener = object : TagImpressionListener {
             override fun onTagImpression(data: TagData) {
                 AtomicLibInit.trackingProvider?.getTracker()?.let { tracker ->
@@ -213,7 +213,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
                 }
             })
         }
-        locationViewContainer2.addView(locationSnippet)
+        locationContainer.addView(locationSnippet)
         LocationSnippetHelper(this).let { communicator ->
             val isConsumerFlow = if (this is ConsumerLocationFragment) true else false
             // Each call registers a new LocationSnippetHelper with the shared LocationService
