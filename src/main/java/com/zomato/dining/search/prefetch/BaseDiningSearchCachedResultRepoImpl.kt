@@ -55,12 +55,12 @@ abstract class BaseDiningSearchCachedResultRepoImpl : DiningSearchCachedResultRe
         }
         if (key == "1") {
             val previousTabValue: String? = this.selectionMap["0"]
-            val previousTabValue2: String = if (previousTabValue == null) "" else previousTabValue
+            val previousTabValueOrEmpty: String = if (previousTabValue == null) "" else previousTabValue
             // Records "b" as the sub-selection of "a", so choosing "a" again restores the "a"/"b"
             // key without a refresh.
             this.reverseMap[previousTabValue] = value
             this.selectionMap[key] = value
-            this.currentKey = mergeKeys(previousTabValue2, value ?: "")
+            this.currentKey = mergeKeys(previousTabValueOrEmpty, value ?: "")
             this.needsRefresh = false
         } else if (this.reverseMap[value] == null) {
             this.needsRefresh = true
