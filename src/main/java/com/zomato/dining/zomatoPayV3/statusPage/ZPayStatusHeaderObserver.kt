@@ -162,8 +162,7 @@ class ZPayStatusHeaderObserver(
                             } else {
                                 bottomContainer?.visibility = View.VISIBLE
                             }
-                            // The merged ClickDispatcher case 11 and ActionClickListener2 case 10,
-                            // run here: the tap is tracked, then the button's or the image's action
+                            // The tap is tracked, then the button's or the image's action
                             // goes to the view model (dropped when the fragment has none).
                             bottomContainer?.setOnClickListener {
                                 RequestHeaders.provider?.let { it.getTracker(); TrackingDispatcher.trackEvent(bottomModel.bottomButtonContainer, "tap", null, null, null) }
@@ -272,8 +271,7 @@ class ZPayStatusHeaderObserver(
                                             } ?: Color.WHITE
                                         )
 
-                                        // The merged MultiActionClickListener case 9, run here: the tap is tracked,
-                                        // then the icon's action goes to the view model.
+                                        // The tap is tracked, then the icon's action goes to the view model.
                                         iconView.setOnClickListener {
                                             RequestHeaders.provider?.getTracker()?.trackEvent(iconData, "tap", null, null, null)
                                             fragment.viewModel?.onActionClick(iconData.clickAction, null)
