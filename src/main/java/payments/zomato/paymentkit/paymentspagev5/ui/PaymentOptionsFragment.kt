@@ -253,8 +253,7 @@ class PaymentOptionsFragment : Fragment() {
                 it.supportActionBar?.setDisplayShowTitleEnabled(false)
             }
         }
-        // The merged InstructionsClickListener case 19 and PaymentTouchListener case 2, run here: a retry
-        // recreates the page; the refresh progress takes every touch.
+        // A retry recreates the page; the refresh progress takes every touch.
         noContentView?.setRetryClickListener { activity?.recreate() }
         refreshProgressContainer?.setOnTouchListener { _, _ -> true }
         // Removing first keeps a single registration if this runs again on the same RecyclerView.
