@@ -207,10 +207,8 @@ class RetryFragment : BottomSheetDialogFragment() {
         retryRv.adapter = adapter
         // Bound to viewLifecycleOwner so observers are dropped with the view and a recreated view
         // never gets duplicates.
-        // The merged dispatchers' cases for this sheet, run here: ObserverDispatcher 17 (the
-        // items) and 18 (the list's title), UiUpdateObserver 15 (a picked option),
-        // genericForm.ObserverDispatcher 21 (the footer button), CartObserver 15 (the left image)
-        // and CallbackDispatcher 16 (the background).
+        // The sheet observes its items, the list's title, a picked option, the footer button, the
+        // left image and the background.
         retryViewModel.retryItemsLiveData.observe(viewLifecycleOwner) { adapter.submitList(it) }
         retryViewModel.actionEventLiveData.observe(viewLifecycleOwner, UiUpdateObserver(this, 15))
 
