@@ -100,8 +100,7 @@ class ADCBTouchPointsViewModel(
     }
 
     /**
-     * The touch points call's answer as the page reads it (the merged h_2's case 15, whose body
-     * no file shows): a page fills the balance and amount due, the slider's last position (steps
+     * The touch points call's answer as the page reads it: a page fills the balance and amount due, the slider's last position (steps
      * of 5, the last redeeming what the balance covers), the points and the terms message; the
      * slider then starts at its saved position, or none redeemed.
      */
