@@ -88,7 +88,6 @@ class ADCBTouchPointsActivity : BaseActivity() {
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
 
-        // The merged ObserverDispatcher's case 14, run here.
         viewModel.points.observe(this) { handleMessage(it) }
         // Observed so the answer fills the page (the view model maps it as it passes).
         viewModel.touchPointsResult.observe(this) { }
@@ -127,7 +126,7 @@ class ADCBTouchPointsActivity : BaseActivity() {
             }
         })
 
-        // The merged CartObserver's case 11, run here: the points redeemed go back to the payment
+        // The points redeemed go back to the payment
         // as its eligibility info, and the page closes with RESULT_OK.
         viewModel.payableAmount.observe(this) { touchPoint ->
             val eligibleMap = HashMap<String, String>()
