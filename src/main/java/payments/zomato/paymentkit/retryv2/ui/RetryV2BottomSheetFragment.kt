@@ -165,8 +165,7 @@ class RetryV2BottomSheetFragment : BaseBottomSheetProviderFragment() {
             .get(RetryV2ViewModelImpl::class.java)
         refreshProgressContainer?.setOnTouchListener(AddCardPresenter())
 
-// The merged InstructionsClickListener case 21 and ImageTextClickListener's last case, run here:
-// the cross closes the sheet, a retry fetches the page again.
+// The cross closes the sheet, a retry fetches the page again.
 crossButtonContainer?.setOnClickListener { dismiss() }
 noContentView?.setRetryClickListener { viewModel?.fetchPageData(false) }
         // The adapter must exist before the spacing decoration below, which dereferences it with
@@ -281,7 +280,7 @@ noContentView?.setRetryClickListener { viewModel?.fetchPageData(false) }
 // stacked when the view is recreated.
 viewModel?.pageItems?.observe(viewLifecycleOwner, RetryContentObserver(this, 0))
 viewModel?.pageBgColor?.observe(viewLifecycleOwner, RetryColorObserver(this, 0))
-// The merged CallbackDispatcher case 17, run here: a method picked on the options page goes to
+// A method picked on the options page goes to
 // the view model and back to the caller, under the options page's request code (9901).
 viewModel?.paymentOptionsResult?.observe(viewLifecycleOwner) { resultData ->
     resultData ?: return@observe
@@ -307,7 +306,6 @@ viewModel?.loadingVisibilityEvent?.observe(viewLifecycleOwner, RetryRequestObser
         viewModel?.onPageOpened()
         // Posted to the view's message queue, so it runs after onViewCreated returns and the view
         // has been attached.
-        // The merged runnable y's case 23, run here for this sheet
         view.post { setSheetHeight(heightRatio) }
     }
 
