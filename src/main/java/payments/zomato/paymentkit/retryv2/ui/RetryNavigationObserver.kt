@@ -17,7 +17,6 @@ class RetryNavigationObserver(
                 // The value is applied through a post on the view's message queue. With no view
                 // attached, it is dropped.
                 val percentage = value as Double?
-                // The merged runnable b_2's case 28, run here for this sheet
                 fragment.view?.post { percentage?.let { fragment.setSheetHeight(it) } }
             }
             else -> { // Open payment options
