@@ -376,7 +376,7 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
         // receives null.
         initData = arguments?.getSerializable("init_model") as? TokenisationInitData
 
-        // The merged DispatchingClickListener's last case, run here: the cross closes the host.
+        // The cross closes the host.
         crossButtonContainer.setOnClickListener {
             activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.finish()
         }
@@ -395,7 +395,6 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
         viewModel?.let {
             // Observing with viewLifecycleOwner stops updates once the view is destroyed, while
             // the view model lives on.
-            // The merged d0 case 20 and ObserverDispatcher case 19, run here.
             it.cardState.observe(viewLifecycleOwner) { state -> handleState(this, state) }
             it.tokenisationState.observe(viewLifecycleOwner) { state -> onOptInState(state) }
         }
@@ -403,7 +402,7 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
         // Loading starts only after both observers are registered.
         viewModel?.loadFullPageOptIn()
 
-        // The merged ClickHandler case 12, run here: a retry loads the page again.
+        // A retry loads the page again.
         paymentsNcv.setRetryClickListener { viewModel?.loadFullPageOptIn() }
     }
 
@@ -418,7 +417,7 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
 
 
     /**
-     * "Secure my card" (the merged TimelineClickListener's case 3, run here): tracked, then the
+     * "Secure my card": tracked, then the
      * consent for the card the button names goes to the server; its answer comes back as the
      * view model's tokenisation state.
      */
@@ -436,7 +435,7 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * The opt-in's answer (the merged ObserverDispatcher's case 19, run here): a success tells the
+     * The opt-in's answer: a success tells the
      * listener, a failure or message shows as a toast; with no answer the button can be tapped
      * again.
      */
