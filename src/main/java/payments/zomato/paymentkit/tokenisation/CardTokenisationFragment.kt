@@ -86,8 +86,7 @@ class CardTokenisationFragment : Fragment(), AlertBoxType2Fragment.DismissListen
         // way.
         this.initData = arguments?.getSerializable("init_data") as? TokenisationInitData
 
-        // The merged ResCardType13ClickListener case 22 and the type-6 text button's
-        // SnippetClickListener case 11, run here: a retry loads the cards again, the icon closes.
+        // A retry loads the cards again, the icon closes.
         noContentView.setRetryClickListener { viewModel?.loadCardTokenisation() }
         iconView.setOnClickListener { activity?.finish() }
         adapter = CardTokenisationAdapter(CardTokenisationClickEvent(this))
@@ -107,9 +106,8 @@ class CardTokenisationFragment : Fragment(), AlertBoxType2Fragment.DismissListen
         // Bound to viewLifecycleOwner, so observers are removed with the view and are not doubled
         // when the view is recreated.
         viewModel?.run {
-            // The merged dispatchers' cases for this page, run here: CartObserver's last case (the
-            // header), CallbackDispatcher 18 (the cards), UiUpdateObserver 17 (a popup),
-            // DispatchingObserver 21 (the no-content view) and d0 19 (the progress).
+            // The page observes its header, the cards, a popup, the no-content view and the
+            // progress.
             headerLive.observe(viewLifecycleOwner) { header ->
                 val headerData = header as HeaderData
                 PaymentViewBinder.bindText(titleView, headerData.title, null)
