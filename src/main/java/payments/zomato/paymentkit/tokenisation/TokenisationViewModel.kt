@@ -48,7 +48,7 @@ internal class TokenisationViewModel(
         }
     }
 
-    // The merged mapper j0's tokenisation case, run here: a success shows the alert payload when
+    // A success shows the alert payload when
     // there is one and otherwise the message, an error the message, loading hides the popup.
     val tokenisationState = repository.alertBoxResult.map { resource ->
         when (resource.status) {
