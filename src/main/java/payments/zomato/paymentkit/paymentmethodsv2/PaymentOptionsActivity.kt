@@ -491,9 +491,8 @@ class PaymentOptionsActivity : BaseActivity() {
 
         // The observers are attached after the adapter is set, so list updates always have an
         // adapter to go to.
-        // The merged dispatchers' cases for this page, run here: UiUpdateObserver 11 (the header), DispatchingObserver 18 (the warning banner), d0 17
-        // (the option actions), ObserverDispatcher 15 (a message) and the type-6 text button's
-        // SnippetClickListener 8 (retry).
+        // The page observes its options, the header, the warning banner, the option actions and a
+        // message; the no-content view's retry fetches the methods again.
         viewModel.optionItemsSource.observe(this, d_2(adapter, 15))
         viewModel.header.observe(this, UiUpdateObserver(this, 11))
         viewModel.warningBanner.observe(this) { bindWarningBanner(it) }
@@ -785,7 +784,7 @@ class PaymentOptionsActivity : BaseActivity() {
         }
     }
 
-    /** A wallet row's menu (the merged n0's menu click, run here): recharge or remove the wallet. */
+    /** A wallet row's menu: recharge or remove the wallet. */
     private fun onWalletMenuItemClick(item: MenuItem, paymentOption: PaymentOption) {
         val pageTypeHelper = paymentOption
         val activity = this
@@ -835,7 +834,7 @@ class PaymentOptionsActivity : BaseActivity() {
         }
     }
 
-    /** A UPI id row's menu (the merged i1's case 9, run here): remove the UPI id. */
+    /** A UPI id row's menu: remove the UPI id. */
     private fun onUpiMenuItemClick(menuItem: MenuItem, paymentOption: PaymentOption) {
         val paymentOptionsActivity = this
         // Other menu items are ignored.
@@ -885,7 +884,7 @@ class PaymentOptionsActivity : BaseActivity() {
     }
 
     /**
-     * What an option's action asks for (the merged d0's case 17, whose body no file shows): a
+     * What an option's action asks for: a
      * picked option goes back to the caller under its method's name, the add-card, link-wallet,
      * bank list and credit line screens open for their results, the credits ledger opens the
      * wallet.
@@ -932,7 +931,7 @@ class PaymentOptionsActivity : BaseActivity() {
         }
     }
 
-    /** A card row's menu (the merged camera.view.o's menu click, run here): rename or delete the card. */
+    /** A card row's menu: rename or delete the card. */
     private fun onCardMenuItemClick(item: MenuItem, card: ZCard, paymentOption: PaymentOption) {
         when (item.itemId) {
             com.application.zomato.partner.dining.R.id.renamedaction_rename_card -> {
@@ -952,7 +951,7 @@ class PaymentOptionsActivity : BaseActivity() {
     }
 
     /**
-     * A saved bank's menu (the merged camera.lifecycle.b_2, whose body no file shows): removing the
+     * A saved bank's menu: removing the
      * bank takes it out of the user's preferred banks, as adding one (request 3) puts it in.
      */
     fun onBankMenuItemClick(item: MenuItem, paymentOption: PaymentOption) {
