@@ -136,7 +136,7 @@ class ADCBTouchPointsActivity : BaseActivity() {
         }
     }
 
-    /** The points the user holds title the page (ObserverDispatcher's case 14 hands them here; no file shows this method, a guess). */
+    /** The points the user holds title the page. */
     fun handleMessage(message: String) = setPageTitle(message)
 
     /**
