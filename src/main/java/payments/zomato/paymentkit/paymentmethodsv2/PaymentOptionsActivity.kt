@@ -856,7 +856,7 @@ class PaymentOptionsActivity : BaseActivity() {
     }
 
     /**
-     * The warning strip over the list (DispatchingObserver's case 18, run here): its rounded
+     * The warning strip over the list: its rounded
      * background, body and icon in their colours (dark yellow by default); without a banner it hides.
      */
     internal fun bindWarningBanner(banner: WarningBanner?) {
