@@ -4,6 +4,6 @@ import payments.zomato.paymentkit.ui.fragments.ZomatoFragment
 
 /**
  * The recharge page of a linked external wallet (the [ZWallet] under "wallet" in its arguments).
- * Its page is in no file yet: it shows nothing.
+ * It has no layout of its own: it shows nothing.
  */
 class ExternalWalletRechargeFragment : ZomatoFragment()
