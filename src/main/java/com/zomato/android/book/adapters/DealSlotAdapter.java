@@ -47,9 +47,9 @@ public final class DealSlotAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public DealSlotAdapter(PartySlot partySlot, String str, ItemSelectionListener<Object> dealSlotSelectedListener, DealSlotListener dealSlotListener) {
+    public DealSlotAdapter(PartySlot partySlot, String dealKey, ItemSelectionListener<Object> dealSlotSelectedListener, DealSlotListener dealSlotListener) {
         this.partySlot = partySlot;
-        this.dealKey = str;
+        this.dealKey = dealKey;
         this.dealSlotCallback = dealSlotSelectedListener;
         this.listener = dealSlotListener;
     }
