@@ -109,8 +109,7 @@ public final class DealSlotAdapter extends RecyclerView.Adapter {
             timeSlotViewHolder.statusText.setVisibility(8);
             slotUnavailable = false;
         }
-        String str = this.dealKey;
-        if (str == null || str.isEmpty()) {
+        if (this.dealKey == null || this.dealKey.isEmpty()) {
             dealNotApplicable = false;
         } else {
             // With a deal chosen, slots that don't offer it are greyed out
