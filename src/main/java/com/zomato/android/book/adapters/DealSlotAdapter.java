@@ -61,7 +61,7 @@ public final class DealSlotAdapter extends RecyclerView.Adapter {
     public static void styleUnselected(TimeSlotViewHolder timeSlotViewHolder) {
         timeSlotViewHolder.itemView.setBackgroundResource(R.drawable.unselected_bg);
         timeSlotViewHolder.timeText.setTextColor(ResourceUtils.getColor(R.color.color_text_grey));
-        timeSlotViewHolder.dealDotIcon.setVisibility(8);
+        timeSlotViewHolder.dealDotIcon.setVisibility(View.GONE);
     }
 
     @Override
@@ -84,29 +84,29 @@ public final class DealSlotAdapter extends RecyclerView.Adapter {
         DealSlot dealSlot = (DealSlot) this.partySlot.getDealSlots().get(position);
         timeSlotViewHolder.timeText.setText(dealSlot.getDisplayTime());
         if (dealSlot.getDealKeys() == null || dealSlot.getDealKeys().isEmpty()) {
-            timeSlotViewHolder.dealDotIcon.setVisibility(8);
+            timeSlotViewHolder.dealDotIcon.setVisibility(View.GONE);
         } else {
-            timeSlotViewHolder.dealDotIcon.setVisibility(0);
+            timeSlotViewHolder.dealDotIcon.setVisibility(View.VISIBLE);
         }
         if (dealSlot.isSlotAvailable()) {
-            timeSlotViewHolder.fullText.setVisibility(8);
-            timeSlotViewHolder.statusText.setVisibility(8);
+            timeSlotViewHolder.fullText.setVisibility(View.GONE);
+            timeSlotViewHolder.statusText.setVisibility(View.GONE);
             slotUnavailable = false;
         } else if (dealSlot.isSlotClosingTime() || dealSlot.isSlotOpeningTime()) {
-            timeSlotViewHolder.fullText.setVisibility(8);
-            timeSlotViewHolder.statusText.setVisibility(0);
+            timeSlotViewHolder.fullText.setVisibility(View.GONE);
+            timeSlotViewHolder.statusText.setVisibility(View.VISIBLE);
             timeSlotViewHolder.statusText.setText(dealSlot.getDisplaySubText());
             styleUnselected(timeSlotViewHolder);
             slotUnavailable = true;
         } else if (dealSlot.isSlotFull() || dealSlot.isSlotUnavailable()) {
-            timeSlotViewHolder.fullText.setVisibility(0);
-            timeSlotViewHolder.statusText.setVisibility(8);
+            timeSlotViewHolder.fullText.setVisibility(View.VISIBLE);
+            timeSlotViewHolder.statusText.setVisibility(View.GONE);
             timeSlotViewHolder.fullText.setText(dealSlot.getDisplaySubText());
             styleUnselected(timeSlotViewHolder);
             slotUnavailable = true;
         } else {
-            timeSlotViewHolder.fullText.setVisibility(8);
-            timeSlotViewHolder.statusText.setVisibility(8);
+            timeSlotViewHolder.fullText.setVisibility(View.GONE);
+            timeSlotViewHolder.statusText.setVisibility(View.GONE);
             slotUnavailable = false;
         }
         if (this.dealKey == null || this.dealKey.isEmpty()) {
@@ -119,7 +119,7 @@ public final class DealSlotAdapter extends RecyclerView.Adapter {
             } else {
                 // A slot that offers the chosen deal also has its dot hidden, so the dot never
                 // shows while a deal key is set.
-                timeSlotViewHolder.dealDotIcon.setVisibility(8);
+                timeSlotViewHolder.dealDotIcon.setVisibility(View.GONE);
                 dealNotApplicable = false;
             }
         }
@@ -131,7 +131,7 @@ public final class DealSlotAdapter extends RecyclerView.Adapter {
             timeSlotViewHolder.itemView.setBackgroundResource(R.drawable.selected_deal_bg);
             timeSlotViewHolder.timeText.setTextColor(ResourceUtils.getColor(R.color.sushi_color_white));
             timeSlotViewHolder.statusText.setTextColor(ResourceUtils.getColor(R.color.sushi_color_white));
-            timeSlotViewHolder.fullText.setVisibility(8);
+            timeSlotViewHolder.fullText.setVisibility(View.GONE);
         }
     }
 
