@@ -52,16 +52,16 @@ public final class SeatedReasonClickListener implements View.OnClickListener {
                 fragment.isSeated = true;
                 // 8 is View.GONE and 0 is View.VISIBLE. The rating widgets are hidden so only the
                 // reasons form remains.
-                fragment.seatedOptionsContainer.setVisibility(8);
-                fragment.rootView.findViewById(R.id.order_rating_bar).setVisibility(8);
-                fragment.rootView.findViewById(R.id.tv_feedback_header).setVisibility(8);
-                fragment.rootView.findViewById(R.id.rating_expression).setVisibility(8);
+                fragment.seatedOptionsContainer.setVisibility(View.GONE);
+                fragment.rootView.findViewById(R.id.order_rating_bar).setVisibility(View.GONE);
+                fragment.rootView.findViewById(R.id.tv_feedback_header).setVisibility(View.GONE);
+                fragment.rootView.findViewById(R.id.rating_expression).setVisibility(View.GONE);
                 ((RelativeLayout.LayoutParams) fragment.reasonsContainer.getLayoutParams()).setMargins(ResourceUtils.getDimensionPixelOffset(R.dimen.padding_side), 0, ResourceUtils.getDimensionPixelOffset(R.dimen.padding_side), 0);
-                fragment.reasonsContainer.setVisibility(0);
+                fragment.reasonsContainer.setVisibility(View.VISIBLE);
                 fragment.otherReasonInput.setMinHeight(ResourceUtils.getDimensionPixelOffset(R.dimen.reason_item_height));
                 // The submit button starts hidden and is shown again below only for multi-select
                 // popups.
-                fragment.submitButton.setVisibility(8);
+                fragment.submitButton.setVisibility(View.GONE);
                 View view = fragment.otherReasonContainer;
                 if (view != null) {
                     view.setBackground(ResourceUtils.getDrawable(R.drawable.ordersdk_rounded_background_solid_grey));
@@ -99,7 +99,7 @@ public final class SeatedReasonClickListener implements View.OnClickListener {
                             textView = seatedBookFragment.headingTextView;
                             if (textView != null) {
                                 textView.setText(heading);
-                                seatedBookFragment.headingTextView.setVisibility(0);
+                                seatedBookFragment.headingTextView.setVisibility(View.VISIBLE);
                             }
                             // A single-select popup shows no submit button; a multi-select popup
                             // shows one.
