@@ -1,5 +1,6 @@
 package com.zomato.android.book.checkavailability.fragments;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -33,7 +34,7 @@ public final class BookingStateObserver implements Observer<Resource<AddBookingR
                 fragment.setLoaderVisible(View.GONE);
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
-                    activity.setResult(-1);
+                    activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 }
                 break;
