@@ -68,7 +68,7 @@ public class AddBookingDetails extends ZBaseBackActivity {
         BasePreferencesManager.putString("book_user_name", name);
         BasePreferencesManager.putString("book_user_phone", phone);
         BasePreferencesManager.putString("book_user_email", email);
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 }
