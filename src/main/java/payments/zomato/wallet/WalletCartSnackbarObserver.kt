@@ -24,7 +24,7 @@ class WalletCartSnackbarObserver(
                     cartFragment.snackbarView?.visibility = View.VISIBLE
                     cartFragment.snackbarView?.setData(snackbarData)
                     cartFragment.snackbarView?.apply {
-                        this.bottomSeparator?.setVisibility(4)
+                        this.bottomSeparator?.setVisibility(View.INVISIBLE)
                         AtomicViewUtils.disableClipChildrenAndPadding(this)
                     }
                 } ?: run {
