@@ -226,8 +226,8 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
             }
             resultDataView?.observe(viewLifecycleOwner) {
                 activity?.run {
-                    // -1 is the value of Activity.RESULT_OK. The data goes under its payment method's name.
-                    setResult(-1, Intent().putExtra(it?.paymentMethod, it?.paymentMethodData))
+                    // The data goes under its payment method's name.
+                    setResult(Activity.RESULT_OK, Intent().putExtra(it?.paymentMethod, it?.paymentMethodData))
                     finish()
                 }
             }
@@ -246,7 +246,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
                     activity?.run {
                         val intent = Intent()
                         intent.putExtra("saved_card", gsonCard)
-                        setResult(-1, intent)
+                        setResult(Activity.RESULT_OK, intent)
                         finish()
                     }
                 }
@@ -329,7 +329,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
                 val intent = Intent()
                 intent.putExtra("linked_wallet", walletToAdd)
                 activity?.run {
-                    setResult(-1, intent)
+                    setResult(Activity.RESULT_OK, intent)
                     finish()
                 }
             } else onBackTapped()
@@ -341,7 +341,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
                         val intent = Intent()
                         intent.putExtra("linked_wallet", wallet)
                         activity?.run {
-                            setResult(-1, intent)
+                            setResult(Activity.RESULT_OK, intent)
                             finish()
                         }
                     }
