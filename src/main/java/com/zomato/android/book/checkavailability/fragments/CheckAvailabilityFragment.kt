@@ -1,5 +1,6 @@
 package com.zomato.android.book.checkavailability.fragments
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -1137,20 +1138,20 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
     }
 
     /**
-     * A resultCode of -1 is Activity.RESULT_OK. Results for 9988 (booking details) and 300 (phone
+     * Only RESULT_OK results count. Results for 9988 (booking details) and 300 (phone
      * verification) re-read the country from preferences and refresh with fetchFromConfig true.
      * Result 83 carries the chosen dining options.
      */
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 9988 && resultCode == -1) {
+        if (requestCode == 9988 && resultCode == Activity.RESULT_OK) {
             countryId = BasePreferencesManager.getInt("pk_book_country_id", 0)
             // The ISD code is stored as an int, so a missing value becomes the string "0".
             countryCode = BasePreferencesManager.getInt(
                 "pk_book_country_isd_code", 0
             ).toString()
             updatePersonalDetails(true)
-        } else if (requestCode == 83 && resultCode == -1) {
+        } else if (requestCode == 83 && resultCode == Activity.RESULT_OK) {
             if (data == null) return
             val extras: Bundle? = data.extras
             if (extras == null) return
@@ -1159,7 +1160,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
             // An empty or missing option list keeps the previous choice instead of clearing it.
             if (!ListUtils.isEmpty(options)) savedState.cardsForBooking = options!!
             updateDiningPref()
-        } else if (requestCode == 300 && resultCode == -1 && (data != null
+        } else if (requestCode == 300 && resultCode == Activity.RESULT_OK && (data != null
                     ) && data.extras != null && data.extras!!.containsKey(
                 "phone_verification_complete"
             ) && data.extras!!.getBoolean("phone_verification_complete", false)
