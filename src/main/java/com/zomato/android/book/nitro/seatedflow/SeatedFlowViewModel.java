@@ -121,16 +121,14 @@ public final class SeatedFlowViewModel extends ViewModel {
         final int summaryClickListenerid = 1;
         viewModel.notifyPropertyChanged(summaryClickListenerid);
         String feedbackPromptHeader = "";
-        final UserSeated userSeated2 = repository.userSeated;
-        if(userSeated2 != null && userSeated2.getSeatedPrompt() != null && !TextUtils.isEmpty(repository.userSeated.getSeatedPrompt().getFeedbackDescription())) {
+        if(repository.userSeated != null && repository.userSeated.getSeatedPrompt() != null && !TextUtils.isEmpty(repository.userSeated.getSeatedPrompt().getFeedbackDescription())) {
             feedbackPromptHeader = repository.userSeated.getSeatedPrompt().getFeedbackDescription();
         }
         final QaBinaryViewModel qaBinaryViewModel = new QaBinaryViewModel(feedbackPromptHeader, new ConfirmClickListener(viewModel), new CancelClickListener(viewModel));
         String yesCaption = "";
-        final UserSeated userSeated3 = repository.userSeated;
         // The first feedback button captions the positive answer and the second one the negative
         // answer.
-        if(userSeated3 != null && userSeated3.getSeatedPrompt() != null && !ListUtils.isNullOrEmpty(repository.userSeated.getSeatedPrompt().getFeedbackButtons())) {
+        if(repository.userSeated != null && repository.userSeated.getSeatedPrompt() != null && !ListUtils.isNullOrEmpty(repository.userSeated.getSeatedPrompt().getFeedbackButtons())) {
             final List<FeedbackButton> buttons = repository.userSeated.getSeatedPrompt().getFeedbackButtons();
             if(buttons.get(0) != null && !TextUtils.isEmpty(buttons.get(0).getButtonText())) {
                 yesCaption = buttons.get(0).getButtonText();
@@ -140,8 +138,7 @@ public final class SeatedFlowViewModel extends ViewModel {
         final int primaryTextId = 225;
         qaBinaryViewModel.notifyPropertyChanged(primaryTextId);
         String noCaption = "";
-        final UserSeated userSeated4 = repository.userSeated;
-        if(userSeated4 != null && userSeated4.getSeatedPrompt() != null &&!ListUtils.isNullOrEmpty(repository.userSeated.getSeatedPrompt().getFeedbackButtons())) {
+        if(repository.userSeated != null && repository.userSeated.getSeatedPrompt() != null &&!ListUtils.isNullOrEmpty(repository.userSeated.getSeatedPrompt().getFeedbackButtons())) {
             final List<FeedbackButton> buttons2 = repository.userSeated.getSeatedPrompt().getFeedbackButtons();
             if(buttons2.size() > 1 && buttons2.get(1) != null && !TextUtils.isEmpty(buttons2.get(1).getButtonText())) {
                 noCaption = buttons2.get(1).getButtonText();
@@ -154,13 +151,11 @@ public final class SeatedFlowViewModel extends ViewModel {
         final int feedbackPromptid = 273;
         viewModel.notifyPropertyChanged(feedbackPromptid);
         String reasonTittle = "";
-        final UserSeated userSeated5 = repository.userSeated;
-        if(userSeated5 != null && userSeated5.getReasonPopUp() != null && !TextUtils.isEmpty(repository.userSeated.getReasonPopUp().getHeading())) {
+        if(repository.userSeated != null && repository.userSeated.getReasonPopUp() != null && !TextUtils.isEmpty(repository.userSeated.getReasonPopUp().getHeading())) {
             reasonTittle = repository.userSeated.getReasonPopUp().getHeading();
         }
         List<Reason> reasonList = null;
-        final UserSeated userSeated6 = repository.userSeated;
-        if(userSeated6 != null && userSeated6.getReasonPopUp() != null) {
+        if(repository.userSeated != null && repository.userSeated.getReasonPopUp() != null) {
             reasonList = repository.userSeated.getReasonPopUp().getReasons();
         }
         // The reason list is only replaced when there are reasons. Otherwise the earlier value
