@@ -139,9 +139,9 @@ public final class SeatedFlowViewModel extends ViewModel {
         qaBinaryViewModel.notifyPropertyChanged(primaryTextId);
         String noCaption = "";
         if(repository.userSeated != null && repository.userSeated.getSeatedPrompt() != null &&!ListUtils.isNullOrEmpty(repository.userSeated.getSeatedPrompt().getFeedbackButtons())) {
-            final List<FeedbackButton> buttons2 = repository.userSeated.getSeatedPrompt().getFeedbackButtons();
-            if(buttons2.size() > 1 && buttons2.get(1) != null && !TextUtils.isEmpty(buttons2.get(1).getButtonText())) {
-                noCaption = buttons2.get(1).getButtonText();
+            final List<FeedbackButton> buttons = repository.userSeated.getSeatedPrompt().getFeedbackButtons();
+            if(buttons.size() > 1 && buttons.get(1) != null && !TextUtils.isEmpty(buttons.get(1).getButtonText())) {
+                noCaption = buttons.get(1).getButtonText();
             }
         }
         qaBinaryViewModel.secondaryText = noCaption;
