@@ -110,8 +110,7 @@ public final class SeatedFlowRepository extends Repository<Repository.Listener> 
                                         viewModel.isLoading = false;
                                         final int isLoadingId = 129;
                                         viewModel.notifyPropertyChanged(isLoadingId);
-                                        SeatedFlowViewModel viewModel2 = viewModel;
-                                        SeatedFlowViewModel.populateViewState(viewModel2);
+                                        SeatedFlowViewModel.populateViewState(viewModel);
                                     }
                                     return;
                                 }
