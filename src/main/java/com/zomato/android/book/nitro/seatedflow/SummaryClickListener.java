@@ -26,9 +26,9 @@ public final class SummaryClickListener implements View.OnClickListener {
         String bookingSource;
         SeatedFlowViewModel.SeatedFlowNavigator navigator = viewModel.navigator;
         if(navigator != null) {
-            final Integer orderId2 = viewModel.repository.orderId;
-            if (orderId2 != null) {
-                orderId = String.valueOf(orderId2);
+            final Integer repositoryOrderId = viewModel.repository.orderId;
+            if (repositoryOrderId != null) {
+                orderId = String.valueOf(repositoryOrderId);
             } else {
                 orderId = "";
             }
