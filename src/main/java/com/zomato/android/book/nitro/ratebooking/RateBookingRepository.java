@@ -76,8 +76,8 @@ public final class RateBookingRepository extends Repository<Repository.Listener>
                             int intValue = num.intValue();
                             stringBuilder.append(intValue);
                         } else {
-                            int intValue2 = num.intValue();
-                            stringBuilder.append(intValue2);
+                            int intValue = num.intValue();
+                            stringBuilder.append(intValue);
                             appended = true;
                         }
                     }
@@ -99,7 +99,7 @@ public final class RateBookingRepository extends Repository<Repository.Listener>
                 // succeeds, so it fires even when the submit fails.
                 String restaurantId = String.valueOf(this.restaurant.getId());
                 String orderId = this.bookingDetails.getOrderId();
-                String stringBuilder2 = stringBuilder.toString();
+                String selectedIdsText = stringBuilder.toString();
                 if (useMedio) {
                     source = "Medio";
                 } else {
@@ -110,7 +110,7 @@ public final class RateBookingRepository extends Repository<Repository.Listener>
                 jumboEventBuilder.eventName = "book_rating_submit";
                 jumboEventBuilder.firstValue = orderId;
                 jumboEventBuilder.secondValue = restaurantId;
-                jumboEventBuilder.thirdValue = stringBuilder2;
+                jumboEventBuilder.thirdValue = selectedIdsText;
                 // var4 records "Medio" or "Mezzo", matching the service path sent above.
                 jumboEventBuilder.fourthValue = source;
                 Jumbo.sendEvent(jumboEventBuilder.build(), "");
@@ -147,15 +147,15 @@ public final class RateBookingRepository extends Repository<Repository.Listener>
                     RateBookingViewModel.buildContent(rateBookingViewModel);
                     return;
                 }
-                RepositoryCallback repositoryCallback2 = rateBookingViewModel.state.callback;
-                if (repositoryCallback2 != null) {
-                    RateBookingViewModel rateBookingViewModel2 = ((RateBookingViewModelCallback) repositoryCallback2).viewModel;
+                RepositoryCallback stateCallback = rateBookingViewModel.state.callback;
+                if (stateCallback != null) {
+                    RateBookingViewModel stateViewModel = ((RateBookingViewModelCallback) stateCallback).viewModel;
                     // Before the fetch, busy is cleared and pending is set to true. The booking is
                     // then requested by order id, with is_medio sent as 1 or 0.
-                    rateBookingViewModel2.isBusy = false;
-                    rateBookingViewModel2.notifyPropertyChanged(366);
-                    rateBookingViewModel2.hasPendingChanges = true;
-                    rateBookingViewModel2.notifyPropertyChanged(129);
+                    stateViewModel.isBusy = false;
+                    stateViewModel.notifyPropertyChanged(366);
+                    stateViewModel.hasPendingChanges = true;
+                    stateViewModel.notifyPropertyChanged(129);
                 }
                 unratedBookingsCallback = new UnratedBookingsCallback(rateBookingViewModel.state);
                 MxDiningHelper.createService(SeatedFlowService.class).getUnratedBookings(rateBookingViewModel.state.orderId, rateBookingViewModel.state.isMedio ? 1 : 0, NetworkUtils.getDefaultParams()).enqueue(unratedBookingsCallback);
