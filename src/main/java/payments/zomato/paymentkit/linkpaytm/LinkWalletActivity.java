@@ -276,11 +276,10 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
         try {
             CreateWalletFragment createWalletFragment = new CreateWalletFragment();
             Bundle bundle = new Bundle();
-            LinkWalletModel linkWalletModel2 = this.walletModel;
-            if (linkWalletModel2 != null) {
+            if (this.walletModel != null) {
                 // A null model leaves linkwalletmodel out of the arguments. track_id and
                 // otp_message may be null.
-                bundle.putSerializable("linkwalletmodel", linkWalletModel2);
+                bundle.putSerializable("linkwalletmodel", this.walletModel);
             }
             bundle.putBoolean("show_otp_directly", this.showOtpDirectly);
             bundle.putString("track_id", this.trackId);
@@ -357,9 +356,8 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
                         PaymentMethodRequest paymentMethodRequest = this.paymentRequest;
                         String phone = null;
                         String email = paymentMethodRequest != null ? paymentMethodRequest.getEmail() : null;
-                        PaymentMethodRequest paymentMethodRequest2 = this.paymentRequest;
-                        if (paymentMethodRequest2 != null) {
-                            phone = paymentMethodRequest2.getPhone();
+                        if (this.paymentRequest != null) {
+                            phone = this.paymentRequest.getPhone();
                         }
                         // Continue starts disabled unless the payment request carried both an
                         // email and a phone.
