@@ -154,8 +154,8 @@ public class DimmiCheckAvailabilityFragment extends CheckAvailabilityFragment im
                             if (dateRecycler != null && dateRecycler.getAdapter() != null) {
                                 int index = DEFAULT_INDEX;
                                 boolean found = false;
-                                ArrayList<DateSlot> arrayList = ((DateSlotAdapter) dateRecycler.getAdapter()).dateSlots;
-                                for (DateSlot dateSlot : arrayList) {
+                                ArrayList<DateSlot> slots = ((DateSlotAdapter) dateRecycler.getAdapter()).dateSlots;
+                                for (DateSlot dateSlot : slots) {
                                     Date date = TimeUtils.parseDate("yyyy-MM-dd", dateSlot.getDate());
                                     Date selectedDate = TimeUtils.parseDate("dd/MM/yyyy", tableFinderData.getSelectedDate());
                                     // Same calendar day: equal year and day of year
@@ -183,7 +183,7 @@ public class DimmiCheckAvailabilityFragment extends CheckAvailabilityFragment im
                                     ((DateSlotAdapter) dateRecycler.getAdapter()).selectedPosition = index;
                                     dateRecycler.getAdapter().notifyDataSetChanged();
                                     final int finalIndex = index;
-                                    final ArrayList<DateSlot> finalList = arrayList;
+                                    final ArrayList<DateSlot> finalList = slots;
                                     // Posted so it runs after the refresh queued by
                                     // notifyDataSetChanged.
                                     dateRecycler.post(new DateScrollRunnable(DimmiCheckAvailabilityFragment.this, finalIndex, finalList));
@@ -255,8 +255,8 @@ public class DimmiCheckAvailabilityFragment extends CheckAvailabilityFragment im
         if (guestRecycler != null && guestRecycler.getAdapter() != null) {
             int index = DEFAULT_INDEX;
             boolean found = false;
-            ArrayList<PartySlot> arrayList = ((PartySizeAdapter) guestRecycler.getAdapter()).partySlots;
-            for (PartySlot partySlot : arrayList) {
+            ArrayList<PartySlot> slots = ((PartySizeAdapter) guestRecycler.getAdapter()).partySlots;
+            for (PartySlot partySlot : slots) {
                 if (partySlot.getPartySize() == Integer.parseInt(partySize)) {
                     found = true;
                     break;
@@ -268,7 +268,7 @@ public class DimmiCheckAvailabilityFragment extends CheckAvailabilityFragment im
                 ((PartySizeAdapter) guestRecycler.getAdapter()).selectedPosition = index;
                 guestRecycler.getAdapter().notifyDataSetChanged();
                 final int finalIndex = index;
-                final ArrayList<PartySlot> finalList = arrayList;
+                final ArrayList<PartySlot> finalList = slots;
                 guestRecycler.post(new ScrollToPartySlotRunnable(DimmiCheckAvailabilityFragment.this, finalIndex, finalList));
 
             }
@@ -287,10 +287,10 @@ public class DimmiCheckAvailabilityFragment extends CheckAvailabilityFragment im
             if (timeSlotsRecycler != null && timeSlotsRecycler.getAdapter() != null) {
                 int index = DEFAULT_INDEX;
                 boolean found = false;
-                ArrayList<DealSlot> arrayList = ((DealSlotAdapter) timeSlotsRecycler.getAdapter()).partySlot.getDealSlots();
+                ArrayList<DealSlot> slots = ((DealSlotAdapter) timeSlotsRecycler.getAdapter()).partySlot.getDealSlots();
                 // Needs tableFinderData to be non-null whenever the time list has an adapter.
                 String selectedTime = !TextUtils.isEmpty(tableFinderData.getSelectedTime()) ? tableFinderData.getSelectedTime() : tableFinderData.getDefaultTime();
-                for (DealSlot dealSlot : arrayList) {
+                for (DealSlot dealSlot : slots) {
                     if (dealSlot.getTime().equals(selectedTime)) {
                         found = true;
                         break;
@@ -302,7 +302,7 @@ public class DimmiCheckAvailabilityFragment extends CheckAvailabilityFragment im
                     ((DealSlotAdapter) timeSlotsRecycler.getAdapter()).selectedPosition = index;
                     timeSlotsRecycler.getAdapter().notifyDataSetChanged();
                     final int finalIndex = index;
-                    final ArrayList<DealSlot> finalList = arrayList;
+                    final ArrayList<DealSlot> finalList = slots;
                     timeSlotsRecycler.post(new ScrollToTimeSlotRunnable(DimmiCheckAvailabilityFragment.this, finalIndex, finalList));
 
                 }
