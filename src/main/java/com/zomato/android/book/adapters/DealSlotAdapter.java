@@ -81,7 +81,7 @@ public final class DealSlotAdapter extends RecyclerView.Adapter {
         timeSlotViewHolder.itemView.setBackgroundResource(R.drawable.unselected_bg);
         timeSlotViewHolder.timeText.setTextColor(ResourceUtils.getColor(R.color.sushi_color_black));
         timeSlotViewHolder.statusText.setTextColor(ResourceUtils.getColor(R.color.sushi_color_black));
-        DealSlot dealSlot = (DealSlot) this.partySlot.getDealSlots().get(position);
+        DealSlot dealSlot = this.partySlot.getDealSlots().get(position);
         timeSlotViewHolder.timeText.setText(dealSlot.getDisplayTime());
         if (dealSlot.getDealKeys() == null || dealSlot.getDealKeys().isEmpty()) {
             timeSlotViewHolder.dealDotIcon.setVisibility(View.GONE);
