@@ -94,7 +94,7 @@ public final class RateBookingRepository extends Repository<Repository.Listener>
                 rateRestaurantRequest.tagIds = stringBuilder.toString();
                 rateRestaurantRequest.comment = comment;
                 rateRestaurantRequest.userVisited = userVisited;
-                ((BookingService) MxDiningHelper.createService(BookingService.class)).rateBooking(rateRestaurantRequest.isMedio ? "medio" : "zmezzo", rateRestaurantRequest.orderId, userVisited ? "1" : "0", rateRestaurantRequest.rating, rateRestaurantRequest.tagIds, rateRestaurantRequest.comment, NetworkUtils.getDefaultParams()).enqueue(new RateSubmitCallback(this));
+                MxDiningHelper.createService(BookingService.class).rateBooking(rateRestaurantRequest.isMedio ? "medio" : "zmezzo", rateRestaurantRequest.orderId, userVisited ? "1" : "0", rateRestaurantRequest.rating, rateRestaurantRequest.tagIds, rateRestaurantRequest.comment, NetworkUtils.getDefaultParams()).enqueue(new RateSubmitCallback(this));
                 // The tracking event is logged right after the request is sent, not when it
                 // succeeds, so it fires even when the submit fails.
                 String restaurantId = String.valueOf(this.restaurant.getId());
