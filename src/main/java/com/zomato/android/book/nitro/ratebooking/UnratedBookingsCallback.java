@@ -21,12 +21,12 @@ public final class UnratedBookingsCallback extends APICallback<UnratedBookingsRe
     @Override
     public final void handleSuccess(Call<UnratedBookingsResponse> call, Response<UnratedBookingsResponse> response) {
         if (response.isSuccessful()) {
-            UnratedBookingsResponse unratedBookingsResponse = (UnratedBookingsResponse) response.body();
+            UnratedBookingsResponse unratedBookingsResponse = response.body();
             // The body and its booking details must both be present; otherwise control falls
             // through to the error path.
             if (unratedBookingsResponse != null && unratedBookingsResponse.getBookingDetails() != null) {
                 RateBookingRepository rateBookingRepository = this.repository;
-                rateBookingRepository.bookingDetails = (UnratedBookingDetails) ((UnratedBookingsResponse) response.body()).getBookingDetails();
+                rateBookingRepository.bookingDetails = response.body().getBookingDetails();
                 UnratedBookingDetails unratedBookingDetails = rateBookingRepository.bookingDetails;
                 if (unratedBookingDetails != null) {
                     // The restaurant is taken from the fetched booking, because submitRating does
