@@ -76,7 +76,7 @@ public final class CardCvvBindingImpl extends CardCvvBinding implements ClickCal
                 viewModelConsentCheckedJavaLangObjectNull = (viewModelConsentChecked) != (null);
                 if (viewModelConsentCheckedJavaLangObjectNull) {
 
-                    viewModelConsentChecked.setValue(((boolean) (input)));
+                    viewModelConsentChecked.setValue(input);
                 }
             }
         }
