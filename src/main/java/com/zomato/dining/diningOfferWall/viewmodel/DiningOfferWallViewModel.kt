@@ -144,11 +144,11 @@ class DiningOfferWallViewModel(private val repo: OfferWallRepository) :
         AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
 
-        override fun handleException(context: CoroutineContext, e: Throwable) {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
             // Cancellation is expected on a refetch or when cleared, so only other failures are
             // logged.
-            if (e !is CancellationException) {
-                AtomicLibInit.logException(e)
+            if (exception !is CancellationException) {
+                AtomicLibInit.logException(exception)
             }
         }
     }
