@@ -12,22 +12,22 @@ import com.zomato.ui.atomiclib.utils.resolveColor
  */
 class ColorObserver(val target: Any, val kind: Int): Observer<Any?> {
 
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
             when (kind) {
                 0 -> {
                     (target as (Any?) -> Unit)
-                    target.invoke(o)
+                    target.invoke(value)
                 }
                 1 -> {
                     (target as (Any?) -> Unit)
-                    target.invoke(o)
+                    target.invoke(value)
                 }
                 else -> {
                     (target as DiningSearchV14Fragment)
                     with(target) {
 
                         // A value that is neither ColorData nor null throws here.
-                        val colorData = o as ColorData?
+                        val colorData = value as ColorData?
                         // Falls back to white when there is no context or the colour cannot be resolved
                         val bgColor = context?.let { resolveColor(it, colorData) }
                             ?: ResourceUtils.getColor(R.color.sushi_white)
