@@ -41,12 +41,12 @@ class DiningSearchV18Fragment : DiningSearchV14Fragment() {
             getSearchAdapter())))
         rv?.addItemDecoration(
             BaseDecoration(object : BaseDecoration.ColorProvider {
-                override fun getItemDecorationData(i: Int): ItemDecorationData? {
+                override fun getItemDecorationData(position: Int): ItemDecorationData? {
                     return null
                 }
 
-                override fun getHighlightColor(i: Int): Int? {
-                    val data = getSearchAdapter().getItem(i)
+                override fun getHighlightColor(position: Int): Int? {
+                    val data = getSearchAdapter().getItem(position)
                     // A colour is returned only when the item supplies one and the fragment has a
                     // context to resolve it with. Otherwise the item gets no highlight.
                     return if (data is HighlightDataProvider && data.highlightData?.highlightColor != null) {
@@ -56,8 +56,8 @@ class DiningSearchV18Fragment : DiningSearchV14Fragment() {
                     }
                 }
 
-                override fun getHighlightAlignment(i: Int): String? {
-                    val data = getSearchAdapter().getItem(i)
+                override fun getHighlightAlignment(position: Int): String? {
+                    val data = getSearchAdapter().getItem(position)
                     return if (data is HighlightDataProvider) {
                         data.highlightData?.highlightAlignment
                     } else {
@@ -67,8 +67,8 @@ class DiningSearchV18Fragment : DiningSearchV14Fragment() {
 
                 // Only items implementing CornerRadiusProvider get rounded corners; the top and
                 // bottom radii are read independently.
-                override fun getBottomRadius(i: Int): Float? {
-                    val data = getSearchAdapter().getItem(i)
+                override fun getBottomRadius(position: Int): Float? {
+                    val data = getSearchAdapter().getItem(position)
                     return if (data is CornerRadiusProvider) {
                         data.bottomRadius
                     } else {
@@ -78,8 +78,8 @@ class DiningSearchV18Fragment : DiningSearchV14Fragment() {
 
                 // Resolved like the highlight colour: null whenever the item has no colour or
                 // there is no context.
-                override fun getBgColor(i: Int): Int? {
-                    val data = getSearchAdapter().getItem(i)
+                override fun getBgColor(position: Int): Int? {
+                    val data = getSearchAdapter().getItem(position)
                     return if (data is BackgroundColorProvider && data.bgColor != null) {
                         context?.let { it1 -> data.bgColor?.let { AtomicViewUtils.resolveWithAlpha(it1, it) } }
                     } else {
@@ -87,8 +87,8 @@ class DiningSearchV18Fragment : DiningSearchV14Fragment() {
                     }
                 }
 
-                override fun getTopRadius(i: Int): Float? {
-                    val data = getSearchAdapter().getItem(i)
+                override fun getTopRadius(position: Int): Float? {
+                    val data = getSearchAdapter().getItem(position)
                     return if (data is CornerRadiusProvider) {
                         data.topRadius
                     } else {
@@ -98,15 +98,15 @@ class DiningSearchV18Fragment : DiningSearchV14Fragment() {
 
                 // Corner data, gradient, apply flag and config are not supplied here. Gradients
                 // come from the separate GradientDecoration added below.
-                override fun getCornerRadiusData(i: Int): CornerRadiusData? {
+                override fun getCornerRadiusData(position: Int): CornerRadiusData? {
                     return null
                 }
 
-                override fun getGradientData(i: Int): GradientDataHolder? {
+                override fun getGradientData(position: Int): GradientDataHolder? {
                     return null
                 }
 
-                override fun shouldDecorate(i: Int): Boolean? {
+                override fun shouldDecorate(position: Int): Boolean? {
                     return null
                 }
 
