@@ -24,14 +24,14 @@ class SnippetObserver(
     val kind: Int
 ): Observer<Any?> {
 
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
                 with(fragment) {
                     // Nothing changes unless the first list item is a
                     // V2ImageTextSnippetDataType53. Null data, a non-list response or another item
                     // type leaves the views as they are.
-                    val snippetResponseData = o as SnippetResponseData?
+                    val snippetResponseData = value as SnippetResponseData?
                     snippetResponseData?.snippetData?.let { snippetData ->
                         (snippetData as? SnippetItemListResponse<*>)?.itemList?.let { itemList ->
                             (getSafely(0, itemList) as UniversalRvData?)?.let { rvData ->
@@ -80,7 +80,7 @@ class SnippetObserver(
                 with(fragment) {
                     val adapter = universalAdapter
                     // For any kind other than 0 the value must be non-null, or this throws.
-                    adapter.notifyMatchingPayloads(o!!, ObserveItemUpdateEventsCallback(itemUpdateListener))
+                    adapter.notifyMatchingPayloads(value!!, ObserveItemUpdateEventsCallback(itemUpdateListener))
                 }
             }
         }
