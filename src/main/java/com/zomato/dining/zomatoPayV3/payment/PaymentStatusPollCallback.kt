@@ -19,7 +19,7 @@ class PaymentStatusPollCallback(
      * A failed fetch resumes with a value, not an exception, so the caller gets an error resource
      * plus the retry count.
      */
-    override fun onFailure(e: Exception) {
+    override fun onFailure(error: Exception) {
         continuation.resumeWith(
             Result.success(Pair(Resource.error(), retryCount.element))
         )
