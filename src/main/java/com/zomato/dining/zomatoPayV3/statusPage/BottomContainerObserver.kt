@@ -15,11 +15,11 @@ class BottomContainerObserver(
      * Kind 0 expects a ZPayDiningStatusPageBottomContainer or null; any other kind expects an
      * Event or null. Another type throws ClassCastException at the cast.
      */
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
 
-                val bottomContainer = t as ZPayDiningStatusPageBottomContainer?
+                val bottomContainer = value as ZPayDiningStatusPageBottomContainer?
                 val snackbar = bottomContainer?.snackbar?.let {
                     fragment.snackbar?.visibility = View.VISIBLE
                     fragment.snackbar?.setData(it)
@@ -45,7 +45,7 @@ class BottomContainerObserver(
             else -> {
                 // Only the type is checked; the event payload is not read. Every refresh just logs
                 // a page visit.
-                t as Event?
+                value as Event?
                 fragment.viewModel?.trackEvent(
                     mapOf(
                         "page_visit" to "REFRESH"
