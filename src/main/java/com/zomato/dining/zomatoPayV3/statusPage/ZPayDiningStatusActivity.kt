@@ -67,8 +67,8 @@ class ZPayDiningStatusActivity :
      * Only RefreshListener is resolved, and this activity is the implementation. Every other
      * service is null.
      */
-    override fun <T : Any?> getService(c: Class<T>): T? {
-        return if (c.isAssignableFrom(ZPayDiningStatusFragment.RefreshListener::class.java)) {
+    override fun <T : Any?> getService(type: Class<T>): T? {
+        return if (type.isAssignableFrom(ZPayDiningStatusFragment.RefreshListener::class.java)) {
             this as T
         } else {
             null
