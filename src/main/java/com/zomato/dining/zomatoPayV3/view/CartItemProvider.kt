@@ -4,12 +4,12 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 
 class CartItemProvider(val fragment: ZomatoPayV3CartFragment) : SpanLayoutConfigGridLayoutManager.ItemProvider {
     /**
-     * Lets the grid layout manager fetch the adapter item at position i, for example to pick its
+     * Lets the grid layout manager fetch the adapter item at a position, for example to pick its
      * span.
      */
-    override fun getItem(i: Int): Any? {
+    override fun getItem(position: Int): Any? {
         return ZomatoPayV3CartFragment.ZomatoPayCartCompanion.run {
-            fragment.adapter.getItemAt(i)
+            fragment.adapter.getItemAt(position)
         }
     }
 }
