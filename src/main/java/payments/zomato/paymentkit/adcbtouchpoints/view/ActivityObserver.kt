@@ -28,12 +28,12 @@ class ActivityObserver(
      * Otherwise owner is a TopUpWalletBinding and argument the activity, and a mismatch throws
      * ClassCastException.
      */
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
                 val binding: AdcbTouchPointsBinding = argument as AdcbTouchPointsBinding
                 val activity: ADCBTouchPointsActivity = owner as ADCBTouchPointsActivity
-                val messageString: String? = t as String?
+                val messageString: String? = value as String?
 
                 val termsText = " " + activity.getString(R.string.payments_TnC)
                 val spanned = SpannableString(termsText)
@@ -47,7 +47,7 @@ class ActivityObserver(
                 binding.titleText.highlightColor = Color.TRANSPARENT
             }
             else -> {
-                val isEnabled: Boolean? = t as Boolean?
+                val isEnabled: Boolean? = value as Boolean?
                 val binding: TopUpWalletBinding = owner as TopUpWalletBinding
                 val activity: TopUpWalletActivity = argument as TopUpWalletActivity
                 // Only true starts a payment; false or null does nothing.
