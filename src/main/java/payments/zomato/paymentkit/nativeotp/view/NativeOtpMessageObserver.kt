@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 // id 0 posts a delayed action, any other id shows the bank message text
 class NativeOtpMessageObserver(private val activity: NativeOTPActivity,
                                private val id: Int) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         when (id) {
             0 -> {
                 // The observed value is ignored: each change posts another runnable on the main
@@ -27,7 +27,7 @@ class NativeOtpMessageObserver(private val activity: NativeOTPActivity,
                 }, 500)
             }
             else -> {
-                val otp = t as String?
+                val otp = value as String?
                 if (activity.bankMessage != null && !TextUtils.isEmpty(otp)) {
                     activity.bankMessage?.let { zTextView ->
                         otp?.let {
