@@ -9,11 +9,11 @@ import com.zomato.commons.helpers.KeyboardHelper
 
 // id 0 toggles the bank message, any other id finishes with the successful track id
 class NativeOtpResultObserver(private val activity: NativeOTPActivity, private val id: Int) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         when (id) {
             0 -> {
                 // Non-null cast: a null value throws here instead of hiding the message.
-                val shouldDisplay = t as Boolean
+                val shouldDisplay = value as Boolean
                 if (shouldDisplay) {
                     activity.bankMessage?.visibility = View.VISIBLE
                 } else {
@@ -24,7 +24,7 @@ class NativeOtpResultObserver(private val activity: NativeOTPActivity, private v
             else -> {
                 // Only a non-null track id finishes the activity, returning it with payment_status
                 // 0 under RESULT_OK.
-                val trackId = t as String?
+                val trackId = value as String?
                 trackId?.let {
                     KeyboardHelper.hideKeyboardIfOpen(activity)
                     val result = Intent()
