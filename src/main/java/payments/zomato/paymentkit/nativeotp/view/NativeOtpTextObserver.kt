@@ -6,12 +6,12 @@ import androidx.lifecycle.Observer
 // id 0 toggles the resend button, any other id shows the remaining time
 class NativeOtpTextObserver(private val activity: NativeOTPActivity,
                             private val id: Int) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         when (id) {
             0 -> {
                 // Non-null cast: null throws. INVISIBLE keeps the button's space, so the layout
                 // does not shift.
-                val isResendEnabled = t as Boolean
+                val isResendEnabled = value as Boolean
                 if (isResendEnabled) {
                     activity.resendButton?.visibility = View.VISIBLE
                 } else {
@@ -20,7 +20,7 @@ class NativeOtpTextObserver(private val activity: NativeOTPActivity,
             }
             else -> {
                 // A null time clears the text.
-                val currentTime = t as String?
+                val currentTime = value as String?
                 activity.timeText?.text = currentTime
             }
         }
