@@ -8,12 +8,12 @@ import payments.zomato.paymentkit.ui.PaymentViewBinder
 // id 0 fills the screen texts, any other id toggles the confirm button's progress
 class NativeOtpUiObserver(private val activity: NativeOTPActivity,
                           private val id: Int) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         when (id) {
             0 -> {
                 // Nullable cast: a null value leaves the screen texts unchanged, and any other
                 // type throws.
-                val nativeOTPModel = t as ViewTextModel?
+                val nativeOTPModel = value as ViewTextModel?
                 nativeOTPModel?.let {
                     activity.apply {
                         PaymentViewBinder.bindText(messageText, nativeOTPModel.otpMessageText, null)
@@ -27,7 +27,7 @@ class NativeOtpUiObserver(private val activity: NativeOTPActivity,
             }
             else -> {
                 // A null value leaves the button's progress state as it was.
-                val isReady = t as Boolean?
+                val isReady = value as Boolean?
                 isReady?.let {
                     activity.confirmButton?.showLoader(it)
                 }
