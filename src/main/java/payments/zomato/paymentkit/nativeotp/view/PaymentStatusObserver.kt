@@ -16,11 +16,11 @@ import payments.zomato.paymentkit.nativeotp.viewmodel.NativeOTPStatusObj
 // id 0 updates the resend button state, any other id handles a failed payment status
 class PaymentStatusObserver(private val activity: NativeOTPActivity,
                             private val id: Int) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         when (id) {
             0 -> {
                 // Non-null cast: a null value throws.
-                val isEnabled = t as Boolean
+                val isEnabled = value as Boolean
 
                 // Enabled resend uses the theme accent color and hides the countdown; disabled
                 // resend is grey and shows it.
@@ -40,7 +40,7 @@ class PaymentStatusObserver(private val activity: NativeOTPActivity,
             else -> {
                 // A null or unmatched status still tracks the failure and hides the keyboard, but
                 // sets no result and does not finish.
-                val nativeOTPStatusObj = t as NativeOTPStatusObj?
+                val nativeOTPStatusObj = value as NativeOTPStatusObj?
                 activity.trackEvent("SDKNativeOtpFailure")
                 KeyboardHelper.hideKeyboardIfOpen(activity)
                 val result = Intent()
