@@ -7,10 +7,10 @@ import payments.zomato.paymentkit.ui.dialogs.ConfirmDialog
 
 class ResourceStatusObserver(private val dialog: ConfirmDialog?,
                              private val activity: NativeOTPActivity) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         // The cast throws if the value is not a Resource; a null value throws as well, because the
         // target type is non-null.
-        val resource = t as Resource<*>
+        val resource = value as Resource<*>
         when (resource.status) {
             // Success and error both hide the loader, dismiss the dialog and finish with result
             // code 100.
