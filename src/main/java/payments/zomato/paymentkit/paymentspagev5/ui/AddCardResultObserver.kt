@@ -13,10 +13,10 @@ import payments.zomato.paymentkit.paymentspagev5.PaymentOptionsUtils
  * return the chosen payment method to the calling activity and close it.
  */
 class AddCardResultObserver(private val fragment: PaymentOptionsFragment, private val mode: Int) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         when (mode) {
             0 -> {
-                val data = t as Bundle
+                val data = value as Bundle
                 with(fragment) {
                     if (isAdded) this else null
                 }?.also { fragment: Fragment ->
@@ -41,7 +41,7 @@ class AddCardResultObserver(private val fragment: PaymentOptionsFragment, privat
 
             else -> {
                 // The result must be non-null here; a null payload throws.
-                val data = t as PaymentOptionsUtils.ResultData
+                val data = value as PaymentOptionsUtils.ResultData
                 Intent().also {
                     // The payment method name is the extra key, so the caller reads the data under
                     // that name.
