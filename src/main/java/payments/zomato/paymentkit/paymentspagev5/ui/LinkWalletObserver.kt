@@ -15,10 +15,10 @@ class LinkWalletObserver(
     private val fragment: PaymentOptionsFragment,
     private val mode: Int,
 ) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         when (mode) {
             0 -> {
-                val data = t as Bundle
+                val data = value as Bundle
                 with(fragment) {
                     // The launch is dropped when the fragment is not added or its activity is
                     // finishing or destroyed.
@@ -46,7 +46,7 @@ class LinkWalletObserver(
             else -> {
                 // A null popup is passed on unchanged, and nothing happens when there is no
                 // listener.
-                val data = t as Popup?
+                val data = value as Popup?
                 fragment.listener?.onPopupRequested(data)
             }
         }
