@@ -18,18 +18,18 @@ import payments.zomato.paymentkit.paymentspagev5.data.StickyHeader
  * expects a nullable StickyHeader. A payload of the other type throws ClassCastException.
  */
 class PaymentOptionsObserver2(private val fragment: PaymentOptionsFragment, private val mode: Int) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         when (mode) {
             0 -> {
                 with(fragment) {
                     // A null payload fails this cast, so in mode 0 the source must always emit
                     // true or false.
-                    refreshProgressContainer?.visibility = if (t as Boolean) View.VISIBLE else View.GONE
+                    refreshProgressContainer?.visibility = if (value as Boolean) View.VISIBLE else View.GONE
                 }
             }
             else -> {
                 fragment.apply {
-                    val horizontalCheckBoxDataHolder = t as StickyHeader?
+                    val horizontalCheckBoxDataHolder = value as StickyHeader?
                     when (val checkBoxData = horizontalCheckBoxDataHolder?.imageTextCheckBox3Data) {
 
                         // A missing header, or a header without checkbox data, hides only the
