@@ -11,10 +11,10 @@ import payments.zomato.wallet.ZWalletActivity
  * modes take a Pair of an Intent and a numeric request code.
  */
 class WalletLaunchObserver(private val fragment: PaymentOptionsFragment, private val mode: Int) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         when (mode) {
             0 -> {
-                val data = t as Bundle
+                val data = value as Bundle
                 with(fragment) {
                     // The launch is dropped, not retried, when the fragment is not added or its
                     // activity is finishing or destroyed.
@@ -42,7 +42,7 @@ class WalletLaunchObserver(private val fragment: PaymentOptionsFragment, private
             else -> {
                 // A null pair or a null second value fails the Number cast, so a request code is
                 // always required.
-                val result = t as Pair<*, *>?
+                val result = value as Pair<*, *>?
                 fragment.activity?.startActivityForResult(
                     result?.first as Intent, (result?.second as Number).toInt()
                 )
