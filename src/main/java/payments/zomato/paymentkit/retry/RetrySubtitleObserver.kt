@@ -9,14 +9,14 @@ import payments.zomato.paymentkit.ui.PaymentViewBinder
  * visibility.
  */
 class RetrySubtitleObserver(private val fragment: RetryFragment, private val type : Int) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         when(type)
         {
             0 ->{
-                PaymentViewBinder.bindText(fragment.subTitle, t as String?, null)
+                PaymentViewBinder.bindText(fragment.subTitle, value as String?, null)
             }
             else ->{
-                fragment.noContentView.visibility = if (t as Boolean) View.VISIBLE else View.GONE
+                fragment.noContentView.visibility = if (value as Boolean) View.VISIBLE else View.GONE
             }
         }
 
