@@ -8,16 +8,16 @@ import payments.zomato.paymentkit.ui.PaymentViewBinder
  * expects a Boolean loading flag.
  */
 class RetryTitleObserver(private val fragment: RetryFragment, private val type : Int) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(value: Any?) {
         when(type)
         {
             0 ->{
-                PaymentViewBinder.bindText(fragment.title, t as String?, null)
+                PaymentViewBinder.bindText(fragment.title, value as String?, null)
             }
             else ->{
                 // false shows the error state rather than hiding the view; a null value here
                 // throws.
-                if(t as Boolean)
+                if(value as Boolean)
                 {
                     fragment.noContentView.showLoading()
                 }
