@@ -27,12 +27,12 @@ class ZomatoPayV3CartObserver(
      * Any type other than 0 or 1 is handled as the header update, so it must deliver a Pair of
      * header data and a scrolled flag.
      */
-    override fun onChanged(it: Any?) {
+    override fun onChanged(value: Any?) {
         when (type) {
             0 -> { // payment failure
                 // A null failure hides the bottom frame, but the texts below are still set, to
                 // null, so stale failure text never lingers.
-                val data = it as PaymentFailureData?
+                val data = value as PaymentFailureData?
                 fragment.binding.bottomFrame.visibility = if (data != null) View.VISIBLE else View.GONE
                 // Listeners here and on both buttons are replaced on every emission, so each
                 // failure rebinds them rather than stacking them.
@@ -52,7 +52,7 @@ class ZomatoPayV3CartObserver(
             }
             1 -> { // shimmer toggle
                 // A null value throws here, since the cast is to non-null Boolean.
-                val isShimmerOn = it as Boolean
+                val isShimmerOn = value as Boolean
                 val input = InputTextType4Event.ShimmerStateChanged(isShimmerOn)
                 // The input snippet is told about the shimmer state before the surrounding views
                 // are switched.
@@ -97,7 +97,7 @@ class ZomatoPayV3CartObserver(
             }
             else -> { // header
                 val headerData =
-                    it as Pair<*, *>
+                    value as Pair<*, *>
                 val header = headerData.first as ZomatoPayV3HeaderData?
                 val isScrolled = headerData.second as Boolean
                 // A null header changes nothing, so the last shown title, subtitle and icons stay
