@@ -12,15 +12,15 @@ class TopUpButtonObserver(val binding: TopUpWalletBinding, val type: Int) : Obse
      * The value must match the mode. A non-String for type 0, or a non-Boolean otherwise, throws
      * ClassCastException.
      */
-    override fun onChanged(it: Any) {
+    override fun onChanged(value: Any) {
         when (type) {
             0 -> {
-                val text = it as String
+                val text = value as String
                 binding.submitButton.setText(text)
             }
 
             else -> {
-                val isLoading: Boolean = it as Boolean
+                val isLoading: Boolean = value as Boolean
                 binding.submitButton.showLoader(isLoading)
             }
         }
