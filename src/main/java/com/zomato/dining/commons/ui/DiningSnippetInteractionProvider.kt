@@ -1946,8 +1946,8 @@ open class DiningSnippetInteractionProvider(
         }
     }
 
-    override fun onV3ImageTextSnippetType28Click(it: ActionItemData?) {
-        ActionHandler.ActionHandlerUtils.handleAction(this, it)
+    override fun onV3ImageTextSnippetType28Click(data: ActionItemData?) {
+        ActionHandler.ActionHandlerUtils.handleAction(this, data)
     }
 
     /**
