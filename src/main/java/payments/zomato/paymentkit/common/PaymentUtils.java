@@ -48,7 +48,7 @@ public class PaymentUtils {
                         app, 0);
                 // getLongVersionCode exists from API 28; below that the int versionCode field is
                 // read.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     versionCode = pi.getLongVersionCode();
                 } else {
                     versionCode = pi.versionCode;
