@@ -76,8 +76,8 @@ class DiningHomeSpacingConfigV2(
          * A null holder or a null bgColor counts as white. Only a colour whose type is not "white"
          * returns false.
          */
-        fun isWhiteBackground(c: ColorDataHolder?): Boolean {
-            c?.bgColor?.let {
+        fun isWhiteBackground(holder: ColorDataHolder?): Boolean {
+            holder?.bgColor?.let {
                 return it.type == "white"
             }
             return true
