@@ -62,44 +62,39 @@ class ClickActionPaymentsApiCallOnTapTriggerNetworkCall1(val callbackRef: WeakRe
             }
 
         }
-        val suppressActionsLocal: Boolean? = suppressActionLists
-        val context_local = context
-        val suppressActions: Boolean? = this.suppressActions
-        val actionData_local = actionData
-        val actionListener_local = actionListener
         // Success needs a body whose status isn't "failed"; a body that failed to parse still
         // counts as success.
         if (null != responseBody && !"failed".equals(responseJson?.status)) {
-            actionListener_local?.onApiCallSuccess(responseJson)
+            actionListener?.onApiCallSuccess(responseJson)
 
-            val onSuccessAction = actionData_local.successAction
+            val onSuccessAction = actionData.successAction
             // A success action in actionData wins; the response's list runs only when none is set.
             if (null != onSuccessAction) {
-                if (true != suppressActions && null != context_local) {
-                    PaymentActionHandler.handleClickAction(context_local, onSuccessAction)
+                if (true != suppressActions && null != context) {
+                    PaymentActionHandler.handleClickAction(context, onSuccessAction)
                 }
             } else if (null != responseJson) {
                 responseJson.successActionList?.let { 
                     for (itemData in it) {
-                        if (true != suppressActionsLocal && null != context_local) {
-                            PaymentActionHandler.handleClickAction(context_local, itemData)
+                        if (true != suppressActionLists && null != context) {
+                            PaymentActionHandler.handleClickAction(context, itemData)
                         }
                     }
                 }
             }
             finalCallbackRef?.onSuccess(responseBody)
         } else {
-            actionListener_local?.onApiCallFailure(null)
-            val onFailureAction = actionData_local.failureAction
+            actionListener?.onApiCallFailure(null)
+            val onFailureAction = actionData.failureAction
             if (null != onFailureAction) {
-                if (true != suppressActions && null != context_local) {
-                    PaymentActionHandler.handleClickAction(context_local, onFailureAction)
+                if (true != suppressActions && null != context) {
+                    PaymentActionHandler.handleClickAction(context, onFailureAction)
                 }
             } else if (null != responseJson) {
                 responseJson.failureActionList?.let {
                     for (itemData in it) {
-                        if (true != suppressActionsLocal && null != context_local) {
-                            PaymentActionHandler.handleClickAction(context_local, itemData)
+                        if (true != suppressActionLists && null != context) {
+                            PaymentActionHandler.handleClickAction(context, itemData)
                         }
                     }
                 }
