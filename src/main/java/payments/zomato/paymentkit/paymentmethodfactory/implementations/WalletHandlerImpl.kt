@@ -100,18 +100,18 @@ class WalletHandlerImpl : WalletPaymentFactory {
         val params = java.util.HashMap<String, String>()
         // Third-party wallets are sent as "wallet" and postpaid keeps its own type. Any other
         // wallet sends wallet.type.
-        val payment_method_type =
+        val paymentMethodType =
             if (wallet!!.getmWalletType() == "postpaid_wallet") "postpaid_wallet" else if (wallet.getmWalletType() == "third_party_wallet") "wallet" else wallet.type
         if (PaymentKitUtils.parseAmount(paymentRequest.credits) <= 0f) {
             PaymentKitUtils.addParam(
                 "payment_method_type",
-                payment_method_type,
+                paymentMethodType,
                 params
             )
             PaymentKitUtils.addParam("wallet_type", wallet.type, params)
         } else {
             // With credits above 0, the request becomes a self-wallet recharge of
-            // transactionAmount, paid through payment_method_type.
+            // transactionAmount, paid through paymentMethodType.
             PaymentKitUtils.addParam("payment_method_type", "wallet", params)
             PaymentKitUtils.addParam("wallet_type", "self", params)
             PaymentKitUtils.addParam("recharge", "1", params)
@@ -122,7 +122,7 @@ class WalletHandlerImpl : WalletPaymentFactory {
             )
             PaymentKitUtils.addParam(
                 "recharge_method_type",
-                payment_method_type,
+                paymentMethodType,
                 params
             )
         }
