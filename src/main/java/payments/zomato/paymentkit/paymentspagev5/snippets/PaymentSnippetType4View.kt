@@ -108,7 +108,6 @@ class PaymentSnippetType4View : FrameLayout, DataBindable<PaymentSnippetType4Dat
      */
     private fun handleContainerClick() {
         val data = data
-        val interaction = interaction
         if (data != null && data.expandedContainerData != null) {
             // A null isExpanded counts as collapsed, so the first toggle expands the section.
             data.isExpanded = !(data.isExpanded ?: false)
