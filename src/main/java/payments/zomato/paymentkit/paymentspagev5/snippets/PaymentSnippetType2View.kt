@@ -200,13 +200,12 @@ class PaymentSnippetType2View: LinearLayout, DataBindable<PaymentSnippetType2Dat
     }
 
     /**
-     * Local copies allow smart casts on the mutable properties. A snippet with an expanded section
+     * A local copy allows smart casts on the mutable data. A snippet with an expanded section
      * toggles and reports ContainerToggled. Any other snippet reports ContainerClicked. With no
      * interaction, a toggle reports nothing.
      */
     private fun handleContainerClick() {
         val data = data
-        val interaction = interaction
         if (data != null && data.expandedContainerData != null) {
             // A null isExpanded counts as collapsed, so the first toggle expands the section.
             data.isExpanded = !(data.isExpanded ?: false)
