@@ -10,7 +10,7 @@ import payments.zomato.paymentkit.basePaymentHelper.PaymentStatus
 /**
  * The answer of the pay cart's make-payment call: the order placed (its status, id and message,
  * the order whose payment is then polled) and an action to run once paid, which then takes the
- * place of polling the payment's status (key guessed).
+ * place of polling the payment's status.
  */
 class ZomatoPayPlaceOrderResponse(
     @Expose @SerializedName("post_payment_click_action") val postPaymentClickAction: ActionItemData? = null,
