@@ -17,7 +17,7 @@ import payments.zomato.paymentkit.basePaymentHelper.GenericPaymentSdkData
 /**
  * The pay cart page's answer: its header, the amount input, the snippets, the pay button and the
  * payments SDK's data, the ribbon (the strip under the amount), what to run once it is shown and
- * its extras (keys guessed), and the postback params and config that the pay call sends back.
+ * its extras, and the postback params and config that the pay call sends back.
  */
 class ZomatoPayV3CartPageResponse(
     @Expose @SerializedName("ribbon") val ribbon: RibbonData? = null,
