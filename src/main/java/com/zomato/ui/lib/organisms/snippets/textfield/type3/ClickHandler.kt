@@ -100,20 +100,20 @@ class ClickHandler(val target: Any, val kind: Int) :
                 listener?.onZTicketSnippetType1Clicked(current.data)
             }
             4 -> {
-                val view1 = target as TimelineType2View
-                if (view1.data?.isCollapsible == true) {
-                    view1.data?.let { data ->
+                val timelineView = target as TimelineType2View
+                if (timelineView.data?.isCollapsible == true) {
+                    timelineView.data?.let { data ->
                         data.isExpanded = data.isExpanded != null && !data.isExpanded!!
                     }
                     // Runs after the toggle, so the arrow, padding, separator and tracking all use
                     // the new state.
-                    TimelineHelper.rotateArrow(view1.headerRightIcon, view1.data?.isExpanded ?: false)
-                    view1.updateExpandedState()
-                    view1.updatePadding()
-                    view1.headerSeparator.visibility = if (view1.data?.isExpanded == true) View.VISIBLE else View.GONE
-                    val rightIcon = view1.data?.header?.rightIcon
+                    TimelineHelper.rotateArrow(timelineView.headerRightIcon, timelineView.data?.isExpanded ?: false)
+                    timelineView.updateExpandedState()
+                    timelineView.updatePadding()
+                    timelineView.headerSeparator.visibility = if (timelineView.data?.isExpanded == true) View.VISIBLE else View.GONE
+                    val rightIcon = timelineView.data?.header?.rightIcon
                     if (rightIcon != null && !rightIcon.disableClickTracking()) {
-                        view1.interaction?.trackRightIconClick(rightIcon, view1.data?.isExpanded == true)
+                        timelineView.interaction?.trackRightIconClick(rightIcon, timelineView.data?.isExpanded == true)
                     }
                 }
             }
@@ -146,11 +146,11 @@ class ClickHandler(val target: Any, val kind: Int) :
                 val current = target as PaymentSnippetType1View
                 // The container click is a fallback, used when this chain yields null, for example
                 // when there is no right-icon click action.
-                val coroutineScope = current.data?.rightIconData?.clickAction?.run {
+                val rightIconHandled = current.data?.rightIconData?.clickAction?.run {
                     val interaction = current.interaction
                     interaction?.onPaymentSnippetType1RightIconClicked(this)
                 }
-                if (coroutineScope == null) {
+                if (rightIconHandled == null) {
                     current.interaction?.onPaymentSnippetType1ContainerClicked(current.data)
                 }
             }
