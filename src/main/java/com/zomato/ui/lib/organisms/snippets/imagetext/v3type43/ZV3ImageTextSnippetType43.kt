@@ -122,8 +122,8 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
         )
 
         val textWatcher = object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, i: Int, i2: Int, i3: Int) {}
-            override fun onTextChanged(textValue: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(textValue: CharSequence?, start: Int, before: Int, count: Int) {
                 // Every edit starts from a cleared error; any error is re-applied later in the
                 // same pass.
                 clearErrorState()
@@ -170,8 +170,8 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
         }
 
         // Focus changes are forwarded only while data is bound.
-        inputField.editText?.setOnFocusChangeListener { view: View, b: Boolean ->
-            data?.let { interaction?.onZV3ImageTextSnippetType43FocusChanged(b, it) }
+        inputField.editText?.setOnFocusChangeListener { view: View, hasFocus: Boolean ->
+            data?.let { interaction?.onZV3ImageTextSnippetType43FocusChanged(hasFocus, it) }
         }
 
         if (imeActionEnabled == true) {
@@ -200,21 +200,21 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
             }
         }
 
-        checkChangeListener = CompoundButton.OnCheckedChangeListener { p0, p1 ->
+        checkChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
             clearErrorState()
             // In this mode the checkbox gates editing, and unchecking empties the field.
             if (data?.autoSuggestionsDisabled == true) {
-                inputField.editText?.isEnabled = p1
-                if (!p1) {
+                inputField.editText?.isEnabled = isChecked
+                if (!isChecked) {
                     // When lastText is non-empty, the watcher sees "" not starting with the prefix
                     // and puts the prefix back.
                     inputField.editText?.setText("")
                 }
-                data?.let { interaction?.onZV3ImageTextSnippetType43CheckboxToggled(p1, it) }
+                data?.let { interaction?.onZV3ImageTextSnippetType43CheckboxToggled(isChecked, it) }
             } else {
-                if (p1) {
+                if (isChecked) {
                     if (lastText.isNotBlank()) {
-                        interaction?.onZV3ImageTextSnippetType43KeyboardActionButtonTapped(p1)
+                        interaction?.onZV3ImageTextSnippetType43KeyboardActionButtonTapped(isChecked)
                     } else {
                         // reset the field. because we should not propagate the empty autosuggestion.
                         checkBox.isChecked = false
