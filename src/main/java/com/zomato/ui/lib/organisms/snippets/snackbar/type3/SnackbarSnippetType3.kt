@@ -363,7 +363,7 @@ class SnackbarSnippetType3 @JvmOverloads constructor(
             this.duration = 700
 
             this.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                     // Clears the flag so that updateBackgroundOnScroll can apply the background
                     // again during this run.
                     backgroundApplied = false
@@ -372,15 +372,15 @@ class SnackbarSnippetType3 @JvmOverloads constructor(
                 // Rebinds with expandedState as the background type, falling back to the data
                 // itself. Text, image and icons still come from currentData, so only the
                 // background and border change.
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     currentData?.also {
                         bindData(it, it.expandedState ?: it)
                     }
                 }
 
-                override fun onAnimationCancel(p0: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
 
-                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
 
             })
 
@@ -444,18 +444,18 @@ class SnackbarSnippetType3 @JvmOverloads constructor(
             this.startDelay = 2000
             this.duration = 700
             this.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                     backgroundApplied = false
                 }
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     // After the fade, hides subtitle1 so that it takes no space.
                     subtitle1?.visibility = View.GONE
                 }
 
-                override fun onAnimationCancel(p0: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
 
-                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
 
             })
 
