@@ -164,9 +164,9 @@ class TextFieldView @JvmOverloads constructor(
                 if (editText.maxLines == 1){
                     // True only for an empty field, which gets a different size argument than
                     // non-empty text.
-                    val len = editable?.let { it.toString().length == 0 }?:false
+                    val isTextEmpty = editable?.let { it.toString().length == 0 }?:false
 
-                    if (len) {
+                    if (isTextEmpty) {
                         editText.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
                             ChatUiKitUtils.getTextSize(ZTextView.Companion, 22, textFieldView.context.resources)
@@ -198,9 +198,9 @@ class TextFieldView @JvmOverloads constructor(
             }
         }
 
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
         }
 
