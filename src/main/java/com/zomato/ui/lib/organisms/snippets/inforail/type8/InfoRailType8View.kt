@@ -386,8 +386,8 @@ class InfoRailType8View @JvmOverloads constructor(
 
         // A selected side's bottomButtonText replaces the server button text. An empty or null
         // value keeps the server text.
-        val data2 = getCurrentSelectedStateButtonText()
-        if (!data2.isNullOrEmpty()) {
+        val selectedButtonText = getCurrentSelectedStateButtonText()
+        if (!selectedButtonText.isNullOrEmpty()) {
             actionButton.setText(getCurrentSelectedStateButtonText())
         }
     }
