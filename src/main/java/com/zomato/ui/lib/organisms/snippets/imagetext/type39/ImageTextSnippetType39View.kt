@@ -85,14 +85,14 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_image_text_snippet_type_39, this, true)
-        val imageview = findViewById<ZRoundedImageView>(R.id.image)
-        this.imageView = imageview
-        val imagegradient = findViewById<View>(R.id.imageGradient)
-        this.imageGradient = imagegradient
-        val linearlayout = findViewById<LinearLayout>(R.id.image_tag)
-        this.imageTagLayout = linearlayout
-        val ztextview = findViewById<ZTextView>(R.id.image_tag_text)
-        this.imageTagText = ztextview
+        val imageView = findViewById<ZRoundedImageView>(R.id.image)
+        this.imageView = imageView
+        val imageGradient = findViewById<View>(R.id.imageGradient)
+        this.imageGradient = imageGradient
+        val imageTagLayout = findViewById<LinearLayout>(R.id.image_tag)
+        this.imageTagLayout = imageTagLayout
+        val imageTagText = findViewById<ZTextView>(R.id.image_tag_text)
+        this.imageTagText = imageTagText
         val leftImageIcon = findViewById<ZRoundedImageView>(R.id.leftImageIcon)
         this.leftImageIcon = leftImageIcon
         val overlayImageIcon = findViewById<ZRoundedImageView>(R.id.overlayImageIcon)
@@ -101,36 +101,36 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         this.ratingSnippet = ratingSnippet
         val rightImageIcon = findViewById<ZIconFontTextView>(R.id.rightImageIcon)
         this.rightImageIcon = rightImageIcon
-        val rootcontainer = findViewById<ConstraintLayout>(R.id.rootContainerView)
-        this.rootContainer = rootcontainer
+        val rootContainer = findViewById<ConstraintLayout>(R.id.rootContainerView)
+        this.rootContainer = rootContainer
         val space = findViewById<Space>(R.id.space)
         this.space = space
         val stepper = findViewById<ZStepper>(R.id.stepper)
         this.stepper = stepper
-        val zTextView2 = findViewById<ZTextView>(R.id.subtitle)
-        this.subtitle = zTextView2
-        val zTextView3 = findViewById<ZTextView>(R.id.subtitle2)
-        this.subtitle2 = zTextView3
-        val autoWrapTextView = findViewById<ZTextView>(R.id.subtitle3)
-        this.subtitle3 = autoWrapTextView
-        val staticTextView = findViewById<ZTextView>(R.id.subtitle4)
-        this.subtitle4 = staticTextView
-        val zTextView5 = findViewById<ZIconFontTextView>(R.id.subtitle4_suffix_icon)
-        this.subtitle4SuffixIcon = zTextView5
-        val autoReadMoreTextView = findViewById<ZTextView>(R.id.subtitle5)
-        this.subtitle5 = autoReadMoreTextView
-        val flexboxLayout = findViewById<FlexboxLayout>(R.id.tagLayout)
-        this.tagLayout = flexboxLayout
-        val staticTextView2 = findViewById<StaticTextView>(R.id.title)
-        this.titleView = staticTextView2
-        val constraintLayout = findViewById<View>(R.id.bottom_container) as View
-        this.bottomContainer = constraintLayout
-        val buttonView = findViewById<ZButton>(R.id.bottom_right_button)
-        this.bottomRightButton = buttonView
-        val progressButton = findViewById<ZProgressBar>(R.id.pb_btn)
-        this.progressBar = progressButton
+        val subtitle = findViewById<ZTextView>(R.id.subtitle)
+        this.subtitle = subtitle
+        val subtitle2 = findViewById<ZTextView>(R.id.subtitle2)
+        this.subtitle2 = subtitle2
+        val subtitle3 = findViewById<ZTextView>(R.id.subtitle3)
+        this.subtitle3 = subtitle3
+        val subtitle4 = findViewById<ZTextView>(R.id.subtitle4)
+        this.subtitle4 = subtitle4
+        val subtitle4SuffixIcon = findViewById<ZIconFontTextView>(R.id.subtitle4_suffix_icon)
+        this.subtitle4SuffixIcon = subtitle4SuffixIcon
+        val subtitle5 = findViewById<ZTextView>(R.id.subtitle5)
+        this.subtitle5 = subtitle5
+        val tagLayout = findViewById<FlexboxLayout>(R.id.tagLayout)
+        this.tagLayout = tagLayout
+        val titleView = findViewById<StaticTextView>(R.id.title)
+        this.titleView = titleView
+        val bottomContainer = findViewById<View>(R.id.bottom_container) as View
+        this.bottomContainer = bottomContainer
+        val bottomRightButton = findViewById<ZButton>(R.id.bottom_right_button)
+        this.bottomRightButton = bottomRightButton
+        val progressBar = findViewById<ZProgressBar>(R.id.pb_btn)
+        this.progressBar = progressBar
         // White, so the spinner stands out on the button while its text is cleared.
-        progressButton.setProgressColor(ColorData("white"))
+        progressBar.setProgressColor(ColorData("white"))
         setCardBackgroundColor(ContextCompat.getColor(context, R.color.sushi_white))
         radius = context.resources.getDimension(R.dimen.sushi_spacing_macro)
         elevation = context.resources.getDimension(R.dimen.sushi_spacing_micro)
@@ -145,7 +145,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         AtomicViewUtils.applyOutlineRadius(
             AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_macro, context).toFloat(),
             0,
-            imageview
+            imageView
         )
         this.helper = ZResCardBaseHelper(this)
         // Taps on the stepper's item area reach the item action through onItemClicked instead of
@@ -169,12 +169,12 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         AtomicViewUtils.setCornerBackground(
             resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro).toFloat(),
             backgroundColor2,
-            rootcontainer
+            rootContainer
         )
-        autoWrapTextView.setCompoundDrawablePadding(
+        subtitle3.setCompoundDrawablePadding(
             AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_micro, context)
         )
-        buttonView.setOnClickListener {
+        bottomRightButton.setOnClickListener {
             val clickedData = currentData ?: return@setOnClickListener
             interaction?.onType39RightButtonClicked(clickedData, ActionCallbackListener(this))
         }
