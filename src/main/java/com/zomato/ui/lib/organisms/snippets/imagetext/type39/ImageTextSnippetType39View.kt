@@ -123,7 +123,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         this.tagLayout = tagLayout
         val titleView = findViewById<StaticTextView>(R.id.title)
         this.titleView = titleView
-        val bottomContainer = findViewById<View>(R.id.bottom_container) as View
+        val bottomContainer = findViewById<View>(R.id.bottom_container)
         this.bottomContainer = bottomContainer
         val bottomRightButton = findViewById<ZButton>(R.id.bottom_right_button)
         this.bottomRightButton = bottomRightButton
