@@ -224,45 +224,45 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
     }
 
     var snippetData: V2ImageTextSnippetDataType40? = null
-    override fun setData(w: V2ImageTextSnippetDataType40?) {
+    override fun setData(data: V2ImageTextSnippetDataType40?) {
         // Null data leaves the previous binding and snippetData untouched.
-        w ?: return
+        data ?: return
 
-        AtomicViewUtils.bindImageOrHide(backgroundImage, w.bgImage, null)
-        if (w.bgGradient != null) {
+        AtomicViewUtils.bindImageOrHide(backgroundImage, data.bgImage, null)
+        if (data.bgGradient != null) {
             // Writes the border color, stroke and radius into the bound data's own gradient object
             // before applying it.
-            w.bgGradient.strokeColor = ZColorData.build(w.borderColor)
-            w.bgGradient.strokeWidth =  AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_pico, context)
-            w.bgGradient.cornerRadius = resources.getDimension(R.dimen.sushi_spacing_extra)
+            data.bgGradient.strokeColor = ZColorData.build(data.borderColor)
+            data.bgGradient.strokeWidth =  AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_pico, context)
+            data.bgGradient.cornerRadius = resources.getDimension(R.dimen.sushi_spacing_extra)
             AtomicViewUtils.setGradientBackground(
                 this,
-                w.bgGradient,
+                data.bgGradient,
                 orientation = GradientDrawable.Orientation.TOP_BOTTOM,
                 cornerRadiusId = R.dimen.sushi_spacing_extra
             )
         } else {
             AtomicViewUtils.setCornerBackground(
                 resources.getDimension(R.dimen.sushi_spacing_extra),
-                AtomicViewUtils.resolveColorWithAlpha(context, w.bgColor) ?: ContextCompat.getColor(context, R.color.sushi_white),
+                AtomicViewUtils.resolveColorWithAlpha(context, data.bgColor) ?: ContextCompat.getColor(context, R.color.sushi_white),
                 this
             )
         }
 
         // Width and radius are dp values from the data, or dimen_0 when absent. The stroke color
         // is the first border color, falling back to white.
-        if (w.border != null) {
+        if (data.border != null) {
             val color = ContextCompat.getColor(context, R.color.sushi_white)
-            val strokeWidth = if (w.border?.width != null) {
-                w.border?.width?.let { AtomicViewUtils.dpToPx(it) } ?: AtomicViewUtils.getPixelOffset(
+            val strokeWidth = if (data.border?.width != null) {
+                data.border?.width?.let { AtomicViewUtils.dpToPx(it) } ?: AtomicViewUtils.getPixelOffset(
                     R.dimen.dimen_0,
                     context
                 )
             } else {
                 AtomicViewUtils.getPixelOffset(R.dimen.dimen_0, context)
             }
-            val cornerRadius = if (w.border?.radius != null) {
-                w.border?.radius?.let { AtomicViewUtils.dpToPx(it) } ?: AtomicViewUtils.getPixelOffset(
+            val cornerRadius = if (data.border?.radius != null) {
+                data.border?.radius?.let { AtomicViewUtils.dpToPx(it) } ?: AtomicViewUtils.getPixelOffset(
                     R.dimen.dimen_0,
                     context
                 )
@@ -273,58 +273,58 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
                 this,
                 color,
                 cornerRadius.toFloat(),
-                AtomicViewUtils.resolveColorWithAlpha(context, w.border?.colors?.getOrNull(0))
+                AtomicViewUtils.resolveColorWithAlpha(context, data.border?.colors?.getOrNull(0))
                     ?: ContextCompat.getColor(context, R.color.sushi_white),
                 strokeWidth = strokeWidth
             )
         }
         // Click listeners read this field at tap time, so they always act on the latest bound
         // data; before the first bind they do nothing.
-        this.snippetData = w
+        this.snippetData = data
 
         // A null or blank URL hides the overlay image instead of loading nothing.
-        if (w.overlayContainer?.imageData?.url.isNullOrBlank()) {
+        if (data.overlayContainer?.imageData?.url.isNullOrBlank()) {
             overlayImage.visibility = GONE
         } else {
             AtomicViewUtils.loadImageWithListener(
                 overlayImage,
-                w.overlayContainer?.imageData
+                data.overlayContainer?.imageData
             )
             overlayImage.visibility = VISIBLE
         }
 
         AtomicViewUtils.bindImageOrHide(
             topStartImage,
-            w.topContainer?.topStartImage,
+            data.topContainer?.topStartImage,
             null
         )
 
         AtomicViewUtils.bindImageOrHide(
             topCenterImage,
-            w.topContainer?.centerImage,
+            data.topContainer?.centerImage,
             null
         )
 
         LayoutUtils.setImageSize(
             topCenterImage,
-            w.topContainer?.centerImage,
+            data.topContainer?.centerImage,
             R.dimen.size_100,
             R.dimen.size_100
         )
 
         AtomicViewUtils.applyTextData(
             topTitle,
-            ZTextData.create(37, w.topContainer?.titleData, maxLines = 1)
+            ZTextData.create(37, data.topContainer?.titleData, maxLines = 1)
         )
         AtomicViewUtils.applyTextData(
             topSubtitle,
-            ZTextData.create(13, w.topContainer?.subtitleData, textColor = R.color.sushi_grey_600, maxLines = 2)
+            ZTextData.create(13, data.topContainer?.subtitleData, textColor = R.color.sushi_grey_600, maxLines = 2)
         )
         AtomicViewUtils.applyTextData(
             topSubtitle2,
-            ZTextData.create(23, w.topContainer?.subtitle2Data, textColor = R.color.sushi_orange_400, maxLines = 1)
+            ZTextData.create(23, data.topContainer?.subtitle2Data, textColor = R.color.sushi_orange_400, maxLines = 1)
         )
-        w.topContainer?.tagData?.let { tagData ->
+        data.topContainer?.tagData?.let { tagData ->
             topTagContainer.visibility = VISIBLE
             topTag.setTagData(tagData, sizeType = 3)
             // Replaces only the side padding and keeps the tag's own top and bottom padding.
@@ -339,25 +339,25 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
         }
         // A missing title keeps its space (INVISIBLE) only when the bottom container is shown
         // without a main button; otherwise it is removed.
-        w.bottomContainer?.titleData?.takeIf { !it.text.isNullOrEmpty() }?.let { titleData ->
+        data.bottomContainer?.titleData?.takeIf { !it.text.isNullOrEmpty() }?.let { titleData ->
             AtomicViewUtils.applyTextData(
                 bottomTitle,
                 ZTextData.create(13, titleData, textColor = R.color.sushi_grey_600)
             )
         } ?: run {
-            bottomTitle.visibility = if(w.shouldShowBottomContainer && w.bottomContainer?.buttonData == null) INVISIBLE else GONE
+            bottomTitle.visibility = if(data.shouldShowBottomContainer && data.bottomContainer?.buttonData == null) INVISIBLE else GONE
         }
         AtomicViewUtils.applyTextData(
             bottomSubtitle,
-            ZTextData.create(23, w.bottomContainer?.subtitleData)
+            ZTextData.create(23, data.bottomContainer?.subtitleData)
         )
         AtomicViewUtils.applyTextData(
             bottomSubtitle2,
-            ZTextData.create(11, w.bottomContainer?.subtitle2Data, textColor = R.color.sushi_grey_900)
+            ZTextData.create(11, data.bottomContainer?.subtitle2Data, textColor = R.color.sushi_grey_900)
         )
         // Only the exact value "center" centers the overlay title; anything else, including null,
         // pins it to the bottom with a base bottom margin.
-        if(w.overlayContainer?.bottomContainer?.alignment == centerAlignment) {
+        if(data.overlayContainer?.bottomContainer?.alignment == centerAlignment) {
             (overlayTitle.layoutParams as? FrameLayout.LayoutParams)?.gravity = Gravity.CENTER
             AtomicViewUtils.setMargins2(overlayTitle,R.dimen.sushi_spacing_femto,R.dimen.sushi_spacing_femto,R.dimen.sushi_spacing_femto,R.dimen.sushi_spacing_femto)
         }
@@ -367,52 +367,52 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
         }
         AtomicViewUtils.applyTextData(
             overlayTitle,
-            ZTextData.create(21, w.overlayContainer?.bottomContainer?.titleData, textColor = R.color.sushi_white)
+            ZTextData.create(21, data.overlayContainer?.bottomContainer?.titleData, textColor = R.color.sushi_white)
         )
         // Falls back to defaultOverlayColor when the data gives no color or it cannot be resolved.
         overlayTitle.setBackgroundColor(
             AtomicViewUtils.resolveColorWithAlpha(
                 context,
-                w.overlayContainer?.bottomContainer?.bgColor
+                data.overlayContainer?.bottomContainer?.bgColor
             ) ?: defaultOverlayColor
         )
 
         // As with the title, a missing separator still reserves its space when the bottom
         // container is shown.
-        w.topContainer?.bottomSeparator?.let { separator ->
+        data.topContainer?.bottomSeparator?.let { separator ->
             topBottomSeparator?.visibility = VISIBLE
             setupSeparator(separator, topBottomSeparator)
-        } ?: run { topBottomSeparator?.visibility = if(w.shouldShowBottomContainer) INVISIBLE else GONE }
+        } ?: run { topBottomSeparator?.visibility = if(data.shouldShowBottomContainer) INVISIBLE else GONE }
 
 
         // Re-applied on every bind, so the top margin is always spacing_mini whatever a recycled
         // view had.
         AtomicViewUtils.applyMargins(this, 0, AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_mini, context), 0, 0)
 
-        val isSingle = (w.topContainer?.images?.size == 1)
+        val isSingle = (data.topContainer?.images?.size == 1)
         val imageView = imageView
         val imageContainer = imageContainer
         val stackedImageView = stackedImageView
 
         // The single-image path needs exactly one image with a non-empty URL. Any other non-null
         // list, including an empty one or a single image without a URL, goes to stackedImageView.
-        if (!isSingle || (w.topContainer?.images?.getOrNull(0) == null) || (w.topContainer?.images?.getOrNull(0)?.url.isNullOrEmpty())) {
+        if (!isSingle || (data.topContainer?.images?.getOrNull(0) == null) || (data.topContainer?.images?.getOrNull(0)?.url.isNullOrEmpty())) {
             imageView.visibility = GONE
             imageContainer.visibility = GONE
-            if (w.topContainer?.images != null) {
+            if (data.topContainer?.images != null) {
                 stackedImageView.visibility = VISIBLE
-                stackedImageView.setData(w.topContainer)
+                stackedImageView.setData(data.topContainer)
             } else
                 stackedImageView.visibility = GONE
         } else {
             stackedImageView.visibility = GONE
             imageView.visibility = VISIBLE
             // Image size comes from dp in the data, or falls back to size_40 for each side.
-            val height = w.topContainer?.images?.getOrNull(0)?.height?.let { AtomicViewUtils.dpToPxInt(it)  }
+            val height = data.topContainer?.images?.getOrNull(0)?.height?.let { AtomicViewUtils.dpToPxInt(it)  }
                 ?: R.dimen.size_40.let { AtomicViewUtils.getPixelOffset(it,context)  }
-            val width = w.topContainer?.images?.getOrNull(0)?.width?.let { AtomicViewUtils.dpToPxInt(it)  }
+            val width = data.topContainer?.images?.getOrNull(0)?.width?.let { AtomicViewUtils.dpToPxInt(it)  }
                 ?: R.dimen.size_40.let { AtomicViewUtils.getPixelOffset(it,context)  }
-            val isCircle = w.topContainer?.images?.getOrNull(0)?.type == ImageType.CIRCLE
+            val isCircle = data.topContainer?.images?.getOrNull(0)?.type == ImageType.CIRCLE
             // A circle uses width for both sides, so the container matches the circleSize square
             // set in ImageTarget.
             imageContainer.layoutParams.height = if(isCircle) width else height
@@ -425,12 +425,12 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
                     imageTarget?.let { Glide.with(context).clear(it) }
                     Glide.with(context)
                         .load(
-                                w.topContainer?.images?.getOrNull(0)?.url
+                                data.topContainer?.images?.getOrNull(0)?.url
                         )
                         .placeholder(R.color.sushi_grey_300)
                         .error(R.color.sushi_grey_300)
                         .into(ImageTarget(
-                            data = w,
+                            data = data,
                             snippet = this@ZV2ImageTextSnippetType40,
                             height = height,
                             activity = activity,
@@ -440,27 +440,27 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
             })
         }
 
-        ZButton.bindButton(button,w.bottomContainer?.buttonData)
+        ZButton.bindButton(button,data.bottomContainer?.buttonData)
 
         // A missing right tag hides tagImageTop; setupTagData is expected to make it visible again
         // through setZTagDataWithVisibility.
-        w.topContainer?.rightTag?.let {
+        data.topContainer?.rightTag?.let {
             setupTagData(it)
         } ?: run {
             tagImageTop.visibility = View.GONE
         }
 
-        ZButton.bindButton(button1,w.bottomContainer?.button1Data)
-        ZButton.bindButton(button2,w.bottomContainer?.button2Data)
-        w.bottomContainer?.buttonSeparatorData?.let { separator ->
+        ZButton.bindButton(button1,data.bottomContainer?.button1Data)
+        ZButton.bindButton(button2,data.bottomContainer?.button2Data)
+        data.bottomContainer?.buttonSeparatorData?.let { separator ->
             buttonSeparator.visibility = VISIBLE
             setupSeparator(separator, buttonSeparator)
         } ?: run {buttonSeparator.visibility = GONE}
 
         // Centers the bottom content inside a fixed band. Example: max 120, measured 80 gives a
         // bottom margin of (120 - 80) / 2 = 20, applied to both the container and the separator.
-        if (w.maxBottomContainerHeight > 0) {
-            val bottomContainerHeight = w.maxBottomContainerHeight.toInt()
+        if (data.maxBottomContainerHeight > 0) {
+            val bottomContainerHeight = data.maxBottomContainerHeight.toInt()
             // Measured against the display width (AT_MOST) with unbounded height, so
             // measuredHeight is the content's natural height.
             bottomContainer.measure(View.MeasureSpec.makeMeasureSpec(AtomicViewUtils.getDisplayWidth(context) - 0, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
