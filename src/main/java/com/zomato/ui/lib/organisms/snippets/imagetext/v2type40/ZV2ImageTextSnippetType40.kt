@@ -390,9 +390,6 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
         AtomicViewUtils.applyMargins(this, 0, AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_mini, context), 0, 0)
 
         val isSingle = (data.topContainer?.images?.size == 1)
-        val imageView = imageView
-        val imageContainer = imageContainer
-        val stackedImageView = stackedImageView
 
         // The single-image path needs exactly one image with a non-empty URL. Any other non-null
         // list, including an empty one or a single image without a URL, goes to stackedImageView.
