@@ -117,22 +117,22 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         )
     }
 
-    override fun setData(v: V2ImageTextSnippetDataType74?) {
+    override fun setData(data: V2ImageTextSnippetDataType74?) {
         // Null data is ignored and the previous binding stays on screen.
-        if (v == null) return
-        currentData = v
+        if (data == null) return
+        currentData = data
         // Only exactly one image goes to the plain image view; zero, several or a missing list all
         // use the stacked view.
-        val imageCount = v.topContainer?.images?.size ?: 0
+        val imageCount = data.topContainer?.images?.size ?: 0
         val isSingleImage = imageCount == 1
         if (isSingleImage) {
-            val imageDataRight = getItemOrNull(0, v.topContainer?.images)?.url
+            val imageDataRight = getItemOrNull(0, data.topContainer?.images)?.url
             // A single image with a null or empty url also falls back to the stacked view, so the
             // top area is never left blank.
             if (imageDataRight.isNullOrEmpty()) {
                 imageView.visibility = View.GONE
                 stackedImageView.visibility = View.VISIBLE
-                stackedImageView.setData(v.topContainer)
+                stackedImageView.setData(data.topContainer)
             } else {
                 stackedImageView.visibility = View.GONE
                 imageView.visibility = View.VISIBLE
@@ -146,51 +146,51 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                             .asDrawable()
                             .load(imageDataRight)
                             .dontAnimate()
-                            .into(ImageLoadTarget(this, v))
+                            .into(ImageLoadTarget(this, data))
                     }
                 }
             }
         } else {
             imageView.visibility = View.GONE
             stackedImageView.visibility = View.VISIBLE
-            stackedImageView.setData(v.topContainer)
+            stackedImageView.setData(data.topContainer)
         }
 
         // A null, empty or blank overlay url hides the overlay image.
-        val showOverlayImage = !v.overlayContainer?.imageData?.url.isNullOrBlank()
+        val showOverlayImage = !data.overlayContainer?.imageData?.url.isNullOrBlank()
         if (!showOverlayImage) {
             overlayImage.visibility = View.GONE
         } else {
-            AtomicViewUtils.loadImageData(overlayImage, v.overlayContainer?.imageData, null)
+            AtomicViewUtils.loadImageData(overlayImage, data.overlayContainer?.imageData, null)
             overlayImage.visibility = View.VISIBLE
         }
 
-        topStartImage.bindImageOrHide(v.topContainer?.topStartImage, null)
+        topStartImage.bindImageOrHide(data.topContainer?.topStartImage, null)
         topTitle.setTextData(
-            ZTextData.Companion.create(37, v.topContainer?.titleData)
+            ZTextData.Companion.create(37, data.topContainer?.titleData)
         )
         topSubtitle.setTextData(
             ZTextData.Companion.create(
                 13,
-                v.topContainer?.subtitleData,
+                data.topContainer?.subtitleData,
                 colorResId = R.color.sushi_grey_600
             )
         )
         topSubtitle2.setTextData(
             ZTextData.Companion.create(
                 23,
-                v.topContainer?.subtitle2Data,
+                data.topContainer?.subtitle2Data,
                 colorResId = R.color.sushi_orange_400,
                 maxLines = 1
             )
         )
         // The whole tag container is hidden when there is no tag data, not just the tag.
-        val hasTag = v.topContainer?.tagData != null
+        val hasTag = data.topContainer?.tagData != null
         if (!hasTag) {
             topTagContainer.visibility = View.GONE
         } else {
             topTagContainer.visibility = View.VISIBLE
-            topTag.setTagData(v.topContainer?.tagData, tagType = 3)
+            topTag.setTagData(data.topContainer?.tagData, tagType = 3)
             // Only the horizontal padding is replaced; the tag's own vertical padding is kept.
             topTag.setPadding(
                 horizontalPadding,
@@ -200,25 +200,25 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
             )
         }
 
-        if (v.bottomContainer?.titleData?.text.isNullOrEmpty()) {
+        if (data.bottomContainer?.titleData?.text.isNullOrEmpty()) {
             // Keeps the title's space while the bottom container is shown
-            bottomTitle.visibility = if (v.shouldShowBottomContainer) View.INVISIBLE else View.GONE
+            bottomTitle.visibility = if (data.shouldShowBottomContainer) View.INVISIBLE else View.GONE
         } else {
             bottomTitle.setTextData(
                 ZTextData.Companion.create(
                     13,
-                    v.bottomContainer?.titleData,
+                    data.bottomContainer?.titleData,
                     colorResId = R.color.sushi_grey_600
                 )
             )
         }
         bottomSubtitle.setTextData(
-            ZTextData.Companion.create(23, v.bottomContainer?.subtitleData)
+            ZTextData.Companion.create(23, data.bottomContainer?.subtitleData)
         )
         bottomSubtitle2.setTextData(
             ZTextData.Companion.create(
                 11,
-                v.bottomContainer?.subtitle2Data,
+                data.bottomContainer?.subtitle2Data,
                 colorResId = R.color.sushi_grey_900
             )
         )
@@ -226,25 +226,25 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         overlayTitle.setTextData(
             ZTextData.Companion.create(
                 21,
-                v.overlayContainer?.bottomContainer?.titleData,
+                data.overlayContainer?.bottomContainer?.titleData,
                 colorResId = R.color.sushi_white
             )
         )
         // Falls back to the blue background when the overlay bgColor is missing or cannot be
         // resolved.
-        val overlayTitleBackgroundColor = context.resolveColorWithAlpha(v.overlayContainer?.bottomContainer?.bgColor)
+        val overlayTitleBackgroundColor = context.resolveColorWithAlpha(data.overlayContainer?.bottomContainer?.bgColor)
             ?: ContextCompat.getColor(context, R.color.sushi_blue_900)
         overlayTitle.setBackgroundColor(overlayTitleBackgroundColor)
 
         // With a separator config the separator is shown and styled; otherwise it is hidden,
         // keeping its space only while the bottom container is shown.
-        val shouldHandleSeparator = v.topContainer?.bottomSeparator?.let {
+        val shouldHandleSeparator = data.topContainer?.bottomSeparator?.let {
             topBottomSeparator.isVisible = true
             setupSeparator(it)
             true
         } ?: false
         if (!shouldHandleSeparator) {
-            topBottomSeparator.visibility = if (v.shouldShowBottomContainer) View.INVISIBLE else View.GONE
+            topBottomSeparator.visibility = if (data.shouldShowBottomContainer) View.INVISIBLE else View.GONE
         }
         // The top margin is applied again on every bind, with the other margins reset to zero.
         applyMargins(
