@@ -65,7 +65,6 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
     private val overlayTitle: ZTextView
 
     init {
-        val context = context
         horizontalPadding = getPixelOffset(R.dimen.sushi_spacing_macro, context)
         View.inflate(context, R.layout.layout_image_text_v2_type_74, this)
         bottomSubtitle = findViewById(R.id.bottom_subtitle)
@@ -103,7 +102,6 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
      * Takes a dimension resource id, not a pixel value; it is resolved to pixels before use.
      */
     fun setCardElevation(elevation: Int) {
-        val context = context
         val elevationPx = getPixelOffset(elevation, context)
         setCardElevation(elevationPx.toFloat())
     }
@@ -140,7 +138,6 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                 // inside binding; the target gets the data bound at this moment, not whatever is
                 // current when the image arrives.
                 post {
-                    val context = context
                     apply {
                         Glide.with(context)
                             .asDrawable()
