@@ -156,49 +156,49 @@ class V2ImageTextSnippetViewType32 @JvmOverloads constructor(
         }
     }
 
-    override fun setData(V2ImageTextSnippetDataType32: V2ImageTextSnippetDataType32?) {
+    override fun setData(data: V2ImageTextSnippetDataType32?) {
         // Null data returns early and leaves the previous binding on screen.
-        if (V2ImageTextSnippetDataType32 == null) {
+        if (data == null) {
             return
         }
-        snippetData = V2ImageTextSnippetDataType32
+        snippetData = data
         // The progress flag and the progress bar are reset on every bind, so a recycled view never
         // shows a stale spinner.
         snippetData?.showingActionProgressBar = false
 
         AtomicViewUtils.applyScaleType(
             image,
-            V2ImageTextSnippetDataType32.imageData?.scaleType,
+            data.imageData?.scaleType,
             ImageView.ScaleType.FIT_CENTER
         )
 
         // Data-driven sizing is used only when both width and height are given. Otherwise the
         // image falls back to size_90.
-        if (V2ImageTextSnippetDataType32.imageData?.height == null
-            || V2ImageTextSnippetDataType32.imageData?.width == null
+        if (data.imageData?.height == null
+            || data.imageData?.width == null
         ) {
             AtomicViewUtils.sizeRoundedImage(
                 image,
-                V2ImageTextSnippetDataType32.imageData,
+                data.imageData,
                 scale,
                 R.dimen.size_90
             )
         } else {
             LayoutUtils.setImageSizeFromData(
                 image,
-                V2ImageTextSnippetDataType32.imageData,
+                data.imageData,
                 defaultWidth = R.dimen.size_90,
                 defaultHeight = R.dimen.size_90
             )
         }
-        AtomicViewUtils.bindImageOrHide(image, V2ImageTextSnippetDataType32.imageData, null)
+        AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
 
-        zTag.setData(V2ImageTextSnippetDataType32.tagData)
+        zTag.setData(data.tagData)
         AtomicViewUtils.bindTextData(
             title,
             ZTextData.Companion.create(
                 37,
-                V2ImageTextSnippetDataType32.titleData,
+                data.titleData,
                 colorToken = R.color.sushi_black
             )
         )
@@ -207,7 +207,7 @@ class V2ImageTextSnippetViewType32 @JvmOverloads constructor(
             subtitle1,
             ZTextData.Companion.create(
                 22,
-                V2ImageTextSnippetDataType32.subtitleData,
+                data.subtitleData,
                 colorToken = R.color.sushi_grey_700
             )
         )
@@ -216,18 +216,18 @@ class V2ImageTextSnippetViewType32 @JvmOverloads constructor(
             subtitle2,
             ZTextData.Companion.create(
                 26,
-                V2ImageTextSnippetDataType32.subtitle2Data,
+                data.subtitle2Data,
                 colorToken = R.color.sushi_black
             )
         )
 
         AtomicViewUtils.setZIconData(
             icon,
-            ZIconData.Companion.create(V2ImageTextSnippetDataType32.icon)
+            ZIconData.Companion.create(data.icon)
         )
 
         // The row stays visible if either the second subtitle or the icon exists.
-        if (V2ImageTextSnippetDataType32.subtitle2Data == null && V2ImageTextSnippetDataType32.icon == null) {
+        if (data.subtitle2Data == null && data.icon == null) {
             subtitle2Container.visibility = View.GONE
         } else {
             subtitle2Container.visibility = View.VISIBLE
@@ -235,11 +235,11 @@ class V2ImageTextSnippetViewType32 @JvmOverloads constructor(
 
         // This runs after the sizing above. With button text present, the fallback image size
         // grows from size_90 to size_110, and the button row is shown.
-        if (V2ImageTextSnippetDataType32.button?.text.isNullOrEmpty()) {
+        if (data.button?.text.isNullOrEmpty()) {
 
             AtomicViewUtils.sizeRoundedImage(
                 image,
-                V2ImageTextSnippetDataType32.imageData,
+                data.imageData,
                 1f,
                 R.dimen.size_90
             )
@@ -249,7 +249,7 @@ class V2ImageTextSnippetViewType32 @JvmOverloads constructor(
 
             AtomicViewUtils.sizeRoundedImage(
                 image,
-                V2ImageTextSnippetDataType32.imageData,
+                data.imageData,
                 1f,
                 R.dimen.size_110
             )
@@ -260,24 +260,24 @@ class V2ImageTextSnippetViewType32 @JvmOverloads constructor(
         // image2 falls back to 96 × 96 when its data gives no size.
         LayoutUtils.setImageSizeFromData(
             image2,
-            V2ImageTextSnippetDataType32.imageData2,
+            data.imageData2,
             R.dimen.size_96,
             R.dimen.size_96
         )
 
         AtomicViewUtils.setZImageOrHide(
             image2,
-            ZImageData.Companion.create(V2ImageTextSnippetDataType32.imageData2),
+            ZImageData.Companion.create(data.imageData2),
             null
         )
 
 
         // This has to run before the leftContainer check below, which reads the visibility of tag2
         // and its triangle.
-        setTag2Data(V2ImageTextSnippetDataType32)
+        setTag2Data(data)
 
         progressBar.visibility = View.GONE
-        ZButton.setButtonData(button, V2ImageTextSnippetDataType32.button)
+        ZButton.setButtonData(button, data.button)
 
 
         // The left container is hidden only when image2, tag2 and the triangle are all hidden. Any
@@ -363,11 +363,11 @@ class V2ImageTextSnippetViewType32 @JvmOverloads constructor(
         // say on margins and padding.
         AtomicViewUtils.applyLayoutMargins(rootContainer, snippetData?.layoutConfigData)
         AtomicViewUtils.applyPaddingData(rootContainer, snippetData?.layoutConfigData)
-        toggleVoteSnippet.setData(V2ImageTextSnippetDataType32.toggleVoteSnippetData)
+        toggleVoteSnippet.setData(data.toggleVoteSnippetData)
         // The gap above subtitle1 shrinks from mini to femto when a toggle vote snippet is bound.
         AtomicViewUtils.setMarginsFromDimens(
             subtitle1,
-            top = if (V2ImageTextSnippetDataType32.toggleVoteSnippetData == null) {
+            top = if (data.toggleVoteSnippetData == null) {
                 R.dimen.sushi_spacing_mini
             } else {
                 R.dimen.sushi_spacing_femto
