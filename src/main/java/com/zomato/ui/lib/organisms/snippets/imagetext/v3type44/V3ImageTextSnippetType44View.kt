@@ -79,8 +79,8 @@ class V3ImageTextSnippetType44View @JvmOverloads constructor(
         const val ZERO_VALUE = 0
     }
 
-    override fun setData(type: V3ImageTextSnippetDataType44?) {
-        snippetData = type
+    override fun setData(data: V3ImageTextSnippetDataType44?) {
+        snippetData = data
         // Null data returns before any view is touched, so the views keep whatever the previous
         // bind set.
         if (snippetData == null) return
