@@ -62,10 +62,10 @@ class ZImageTextSnippetType13 @JvmOverloads constructor(
         viewHolder.interaction = interaction
     }
 
-    override fun setData(type: ImageTextSnippetDataType13?) {
+    override fun setData(data: ImageTextSnippetDataType13?) {
         // A null payload is ignored, so the view keeps whatever it last showed.
-        if (type == null) return
-        viewHolder.setData(type)
+        if (data == null) return
+        viewHolder.setData(data)
     }
 
     interface OnImageTextSnippetClickListener {
