@@ -240,20 +240,20 @@ class V3ImageTextSnippetType16 @JvmOverloads constructor(
         setBezierPathShadow(snippetData?.curveIndent ?: 100f)
     }
 
-    override fun setData(type: V3ImageTextSnippetDataType16?) {
-        snippetData = type
-        titleView.applyMarkdownText(ZTextData.create(type = 37, textData = type?.title, textColorId = R.color.sushi_grey_900))
-        subtitleView.applyMarkdownText(ZTextData.create(type = 13, textData = type?.subtitle, textColorId = R.color.sushi_grey_900))
-        subtitle1View.applyMarkdownText(ZTextData.create(type = 13, textData = type?.subtitle1, textColorId = R.color.sushi_grey_900))
+    override fun setData(data: V3ImageTextSnippetDataType16?) {
+        snippetData = data
+        titleView.applyMarkdownText(ZTextData.create(type = 37, textData = data?.title, textColorId = R.color.sushi_grey_900))
+        subtitleView.applyMarkdownText(ZTextData.create(type = 13, textData = data?.subtitle, textColorId = R.color.sushi_grey_900))
+        subtitle1View.applyMarkdownText(ZTextData.create(type = 13, textData = data?.subtitle1, textColorId = R.color.sushi_grey_900))
 
-        val image = type?.imageData
+        val image = data?.imageData
         // The bottom image defaults to size_80 wide with wrap-content height. Dimensions given in
         // its ImageData override this.
         val w = getPixelOffset(R.dimen.size_80, context)
         val h = ViewGroup.LayoutParams.WRAP_CONTENT
         bindImageView(bottomImageView, image, w, h)
-        button?.setButtonData(type?.buttonData, R.dimen.dimen_0)
-        setStackImages(type?.stackImagesList)
+        button?.setButtonData(data?.buttonData, R.dimen.dimen_0)
+        setStackImages(data?.stackImagesList)
     }
 
     interface ButtonClickListener {
