@@ -163,22 +163,22 @@ class ZProgressCircleType1 @JvmOverloads constructor(
         }
     }
 
-    override fun setData(type: ZProgressCircleDataType1?) {
+    override fun setData(data: ZProgressCircleDataType1?) {
         // Null data returns early, so the view keeps whatever the previous bind showed.
-        type ?: return
-        this.setAtomicCardViewData(data = type.cardDetailData)
-        setRibbonData(type)
+        data ?: return
+        this.setAtomicCardViewData(data = data.cardDetailData)
+        setRibbonData(data)
 
-        AtomicViewUtils.applyTextDataHidden(tvTitleOne, type.titleData)
-        AtomicViewUtils.applyTextDataHidden(tvSubTitleOne, type.subTitleData)
+        AtomicViewUtils.applyTextDataHidden(tvTitleOne, data.titleData)
+        AtomicViewUtils.applyTextDataHidden(tvSubTitleOne, data.subTitleData)
 
         pbCircle?.apply {
             // Fresh params replace any existing ones, making the circle square. A null size falls
             // back to the size_100 dimension.
-            layoutParams = FrameLayout.LayoutParams(type.progressCircleSize ?: defaultSize, type.progressCircleSize ?: defaultSize)
+            layoutParams = FrameLayout.LayoutParams(data.progressCircleSize ?: defaultSize, data.progressCircleSize ?: defaultSize)
         }
 
-        setProgressData(type)
-        setFooterData(type)
+        setProgressData(data)
+        setFooterData(data)
     }
 }
