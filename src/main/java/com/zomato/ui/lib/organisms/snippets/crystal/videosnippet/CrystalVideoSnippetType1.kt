@@ -351,11 +351,11 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(ctx: Context, set: Attr
             handler.postDelayed({ handleVideoControlsVisibility(false, true) }, 2000)
         }
     }
-    override fun setData(type: CrystalVideoSnippetDataType1?) {
+    override fun setData(data: CrystalVideoSnippetDataType1?) {
         // A null item is ignored and the previous data stays bound.
-        if (type == null) return
+        if (data == null) return
         // Assigned first because the binding helpers below read currentData, not the argument.
-        currentData = type
+        currentData = data
 
         TimelineHelper.bindImageOrAnimation(context, currentData?.imageData, animationView, imageView, leftContainer, lottieSize)
 
@@ -366,7 +366,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(ctx: Context, set: Attr
 
         buttonView.setButtonData(currentData?.buttonData, R.dimen.sushi_spacing_nano)
 
-        setVideoData(type)
+        setVideoData(data)
         handleVideoControlsVisibility(animate = true)
 
         // Same icon that updatePlayPauseIcon(true) sets.
@@ -385,7 +385,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(ctx: Context, set: Attr
             }
         }
 
-        applyPaddingData(this, type.layoutConfigData)
+        applyPaddingData(this, data.layoutConfigData)
     }
 
     private fun setVideoData(type: CrystalVideoSnippetDataType1) {
