@@ -84,12 +84,12 @@ abstract class BaseVideoVM : ItemViewModel<BaseVideoData?>(),
      */
     val mainHandler = Handler(Looper.getMainLooper())
 
-    fun attachToroPlayer(b1: ToroPlayer) {
+    fun attachToroPlayer(toroPlayer: ToroPlayer) {
         // Acts only when a helper already exists; it replaces that helper rather than creating the
         // first one.
         if (playerHelper != null) {
             val builder = ZExoPlayerViewHelper.Builder()
-            builder.toroPlayer = b1
+            builder.toroPlayer = toroPlayer
             builder.uri = Uri.parse(videoData?.url ?: "")
             builder.config = videoData?.snippetVideoConfig
 
