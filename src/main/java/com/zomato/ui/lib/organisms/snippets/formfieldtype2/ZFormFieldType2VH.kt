@@ -30,10 +30,10 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr), DataBindable<FormFieldDataType2> {
 
     interface Interaction {
-        fun onFormFieldType2FocusClear(z: Boolean)
-        fun onFormFieldType2PhoneNumberEditTextFocusChange(z: Boolean)
+        fun onFormFieldType2FocusClear(hasFocus: Boolean)
+        fun onFormFieldType2PhoneNumberEditTextFocusChange(hasFocus: Boolean)
         fun onFormFieldType2SnippetInteracted(type: FormFieldDataType2?, data: ActionItemData?, list: List<ActionItemData>?)
-        fun onFormFieldType2TextboxEditTextFocusChange(root: View, textboxView: TextFieldView, z: Boolean)
+        fun onFormFieldType2TextboxEditTextFocusChange(root: View, textboxView: TextFieldView, hasFocus: Boolean)
         fun startCountryCodeSelection(data: SelectCountryCodeActionData?)
     }
 
