@@ -202,12 +202,12 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
     }
 
     /**
-     * The flag b decides whether the view gets the rounded digit background; separators pass false
-     * so only the digit boxes are boxed.
+     * The flag hasBackground decides whether the view gets the rounded digit background; separators
+     * pass false so only the digit boxes are boxed.
      */
-    fun setTimerTextView(view: ZTextView?, s: String, b: Boolean? = false) {
+    fun setTimerTextView(view: ZTextView?, text: String, hasBackground: Boolean? = false) {
         if (view != null) {
-            (if (b == true) view else null)?.let {
+            (if (hasBackground == true) view else null)?.let {
                 val bg = AtomicViewUtils.resolveColorWithAlpha(context, currentData?.topContainer?.timer?.textContainer?.bgColor)
                     ?: context.resources.getColor(R.color.sushi_grey_500)
                 AtomicViewUtils.setCornerBackground(
@@ -219,7 +219,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
         }
         if (view != null) {
             AtomicViewUtils.applyTextDataHidden(view,
-                ZTextData.create(44, TextData(s, gradientColorData = currentData?.topContainer?.timer?.textContainer?.textGradient)))
+                ZTextData.create(44, TextData(text, gradientColorData = currentData?.topContainer?.timer?.textContainer?.textGradient)))
         }
     }
 
