@@ -64,17 +64,17 @@ class ResCardCarouselType15 @JvmOverloads constructor(ctx: Context, attributeSet
     private val mainHandler = Handler(Looper.getMainLooper())
     var impressionTracked: Int=0;
     private val pageChangeListener: ViewPager.OnPageChangeListener = object : ViewPager.OnPageChangeListener {
-        override fun onPageScrolled(i: Int, position: Float, offsetPixels: Int) {
-            // The tag preview follows the drag only while the pager is not settling. When i equals
-            // the selected page, an offset past 0.5 previews page i + 1 and a smaller offset
-            // returns to i. Otherwise the drag goes back, and an offset under 0.5 previews
-            // currentPosition - 1.
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            // The tag preview follows the drag only while the pager is not settling. When position
+            // equals the selected page, an offset past 0.5 previews page position + 1 and a smaller
+            // offset returns to position. Otherwise the drag goes back, and an offset under 0.5
+            // previews currentPosition - 1.
             if(data?.pagerScrollState != ViewPager.SCROLL_STATE_SETTLING){
-                val index : Int = i
-                updateTopLeftAlpha(position)
+                val index : Int = position
+                updateTopLeftAlpha(positionOffset)
 
                 if (index == (data?.currentSelectedPage ?: DEFAULT_INDEX)) {
-                    if (position > 0.5) {
+                    if (positionOffset > 0.5) {
                         if (index+1 != data?.nextSelectedPage) {
                             data?.nextSelectedPage = index + 1
 
@@ -88,15 +88,16 @@ class ResCardCarouselType15 @JvmOverloads constructor(ctx: Context, attributeSet
                         updateTopTagContainer(data?.nextSelectedPage, false)
                     }
                 } else {
-                    // After a backward preview has been made, isPendingSwipe makes the page after i
-                    // the base instead of nextSelectedPage. c clears the flag when a page is committed.
+                    // After a backward preview has been made, isPendingSwipe makes the page after
+                    // position the base instead of nextSelectedPage. onPageSelected clears the flag
+                    // when a page is committed.
                     val currentPosition = if(isPendingSwipe){
                         index + 1
                     }else{
                         data?.nextSelectedPage?:0
                     }
 
-                    if (position < 0.5) {
+                    if (positionOffset < 0.5) {
                         if ((currentPosition -1) != data?.nextSelectedPage) {
                             data?.nextSelectedPage = currentPosition - 1
 
@@ -122,9 +123,9 @@ class ResCardCarouselType15 @JvmOverloads constructor(ctx: Context, attributeSet
             }
         }
 
-        override fun onPageScrollStateChanged(position: Int) {
-            // Holds the reported state so a can check for settling and idle.
-            data?.pagerScrollState = position
+        override fun onPageScrollStateChanged(state: Int) {
+            // Holds the reported state so onPageScrolled can check for settling and idle.
+            data?.pagerScrollState = state
         }
 
         override fun onPageSelected(position: Int) {
