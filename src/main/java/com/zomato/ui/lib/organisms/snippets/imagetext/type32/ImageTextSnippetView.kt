@@ -123,7 +123,6 @@ class ImageTextSnippetView @JvmOverloads constructor(
         // red 500, and the icons are always red 500 whatever the text color is.
         val subtitleTextData: ZTextData? = if (data.buildContinousText == true) {
             val subtitleData = data.subtitleData
-            val context = context
             if (subtitleData != null) {
                 val textColor = resolveColorWithAlpha(context, subtitleData.color)
                     ?: ContextCompat.getColor(context, R.color.sushi_red_500)
