@@ -234,7 +234,6 @@ class CartDeliveryInstructionView : FrameLayout, DataBindable<CartDeliveryInstru
                 val buttonDataNullable = bottomItemData.buttonData
                 val titleData = bottomItemData.title
                 val media = bottomItemData.media
-                val context = context
                 val isTop = index == 0
                 // With a single item, the row is both top and bottom.
                 val isBottom = index == this.size - 1
