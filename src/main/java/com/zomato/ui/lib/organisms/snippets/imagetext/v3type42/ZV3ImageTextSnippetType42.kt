@@ -33,9 +33,9 @@ import com.zomato.ui.lib.utils.LayoutUtils
 class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
     ctx: Context,
     set: AttributeSet? = null,
-    i: Int = 0,
+    defStyleAttr: Int = 0,
     val interaction: ImageTextSnippetInteraction? = null
-) : ConstraintLayout(ctx, set, i), DataBindable<ZV3ImageTextSnippetDataType42> {
+) : ConstraintLayout(ctx, set, defStyleAttr), DataBindable<ZV3ImageTextSnippetDataType42> {
 
     companion object {
         const val ZERO_VALUE = 0
