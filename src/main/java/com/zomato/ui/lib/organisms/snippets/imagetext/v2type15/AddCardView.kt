@@ -44,9 +44,9 @@ import java.lang.ref.WeakReference
 class AddCardView @JvmOverloads constructor(
     ctx: android.content.Context,
     set: android.util.AttributeSet? = null,
-    i: Int = 0,
+    defStyleAttr: Int = 0,
     interaction: ImageTextInteraction? = null
-) : ConstraintLayout(ctx, set, i), DataBindable<V2ImageTextSnippetDataType15>, ImageTextSnippetHost {
+) : ConstraintLayout(ctx, set, defStyleAttr), DataBindable<V2ImageTextSnippetDataType15>, ImageTextSnippetHost {
 
     internal var snippetData: V2ImageTextSnippetDataType15? = null
     var interaction: ImageTextInteraction? = interaction
