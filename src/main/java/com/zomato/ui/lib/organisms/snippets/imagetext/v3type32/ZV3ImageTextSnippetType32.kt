@@ -36,9 +36,9 @@ import com.zomato.ui.lib.utils.LayoutUtils
 class ZV3ImageTextSnippetType32 @JvmOverloads constructor(
     ctx: Context,
     set: AttributeSet? = null,
-    i: Int = 0,
+    defStyleAttr: Int = 0,
     val interaction: ImageTextV3Type32Listener? = null
-) : ConstraintLayout(ctx, set, i), DataBindable<ZV3ImageTextSnippetDataType32> {
+) : ConstraintLayout(ctx, set, defStyleAttr), DataBindable<ZV3ImageTextSnippetDataType32> {
 
 
     private val imageAspectRatio: Float = 1f
