@@ -32,12 +32,12 @@ import com.zomato.ui.lib.utils.setImageData
 class ZV2ResCardVideoView11 @JvmOverloads constructor(
     ctx: Context,
     attributeSet: AttributeSet? = null,
-    i: Int = DEFAULT_VALUE,
+    defStyleAttr: Int = DEFAULT_VALUE,
     var videoVM: BaseVideoVM? = null,
     var playerViewContainer: ZPlayerViewContainer,
     var toroPlayerImplementation: VideoPlayable,
     interaction: ZV2ResCardType11.Interaction? = null
-) : ZV2ResCardType11(ctx, attributeSet, i, interaction), DataBindable<ZV2ResCardVideoData11>,
+) : ZV2ResCardType11(ctx, attributeSet, defStyleAttr, interaction), DataBindable<ZV2ResCardVideoData11>,
     ViewRenderer, Playable
 {
   lateinit var playerView: PlayerView
