@@ -283,7 +283,6 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
         var keyboardAction = true
 
         if (amount != null) {
-            val intValue = amount
             val character = textString.lastOrNull()
             if (character != '.') {
                 val decimalValuesLength = ListUtils.getItemAt(1, amountValues)?.length?: 0
@@ -291,7 +290,7 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
                     if ((ListUtils.getItemAt(1, amountValues)?.length?: 0) > 2) {
                         removeLastCharacter(textString)
                     } else {
-                        if (intValue > maxAmount) {
+                        if (amount > maxAmount) {
                             removeLastCharacter(textString)
                             showError(data?.textField?.maxValueLimitData?.errorText)
                             return
@@ -300,22 +299,22 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
                 } else {
                     // Bounds are inclusive. They default to 1..9999 when the limits are absent, so
                     // 0 is rejected.
-                    if (intValue <= maxAmount && (intValue >= (data?.textField?.minValueLimitData?.amount ?: 1))) {
+                    if (amount <= maxAmount && (amount >= (data?.textField?.minValueLimitData?.amount ?: 1))) {
                         // Will put comma in between numerical values
-                        setCommaSeperated(tipInput = intValue)
+                        setCommaSeperated(tipInput = amount)
                         Selection.setSelection(inputField.editText.text, inputField.editText.length())
                     } else {
                         // The error must be shown after these calls: their setText re-enters the
                         // text watcher, which clears the error state first, so an earlier
                         // showError would be wiped.
-                        if (intValue > maxAmount) {
+                        if (amount > maxAmount) {
                             removeLastCharacter(textString)
                         } else {
-                            setCommaSeperated(tipInput = intValue)
+                            setCommaSeperated(tipInput = amount)
                             Selection.setSelection(inputField.editText.text, inputField.editText.length())
                         }
                         val errorText =
-                            if (intValue > maxAmount) {
+                            if (amount > maxAmount) {
                                 data?.textField?.maxValueLimitData?.errorText
                             } else {
                                 data?.textField?.minValueLimitData?.errorText
