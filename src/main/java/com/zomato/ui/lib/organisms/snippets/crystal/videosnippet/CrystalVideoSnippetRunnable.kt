@@ -61,7 +61,7 @@ class CrystalVideoSnippetRunnable(
                     val newIndex =
                         snippetData?.imageContainer?.animationCurrentImagePosition
                             ?.plus(1) ?: 0
-                    val unit =
+                    val nextImageLoaded =
                         snippetData?.imageContainer?.images?.let {
                             ListUtils2.getSafely(newIndex, it)
                         }?.let { imageData ->
@@ -74,7 +74,7 @@ class CrystalVideoSnippetRunnable(
                             Unit
                         }
                     // Falls back to the first image when the next one is not available
-                    if (unit == null) {
+                    if (nextImageLoaded == null) {
                         loadImage(
                             snippetData?.imageContainer?.images?.let { ListUtils2.getSafely(0, it) },
                             0,
