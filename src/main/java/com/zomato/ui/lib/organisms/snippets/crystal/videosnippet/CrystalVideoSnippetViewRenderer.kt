@@ -31,8 +31,7 @@ class CrystalVideoSnippetViewRenderer(
             )
         }
 
-        val viewHolder = object : DelegatingViewHolder<CrystalVideoSnippetDataType1>(view) {}
-        return viewHolder
+        return object : DelegatingViewHolder<CrystalVideoSnippetDataType1>(view) {}
     }
 
     override fun bindWithPayloads(
