@@ -321,8 +321,8 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
         //pass
     }
 
-    override fun onTick(l: Long, timerData: TimerData) {
-        updateTimerText(l)
+    override fun onTick(millis: Long, timerData: TimerData) {
+        updateTimerText(millis)
     }
 
     override fun onFinish(timerData: TimerData) {
