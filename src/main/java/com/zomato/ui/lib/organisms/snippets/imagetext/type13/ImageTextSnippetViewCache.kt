@@ -17,12 +17,12 @@ object ImageTextSnippetViewCache : ViewBinder<ZImageTextSnippetType13> {
     @JvmField
     val cachedViews = ArrayList<ZImageTextSnippetType13>()
 
-    override fun bind(reference: WeakReference<Context?>?, i: Int, group: ViewGroup) {
+    override fun bind(reference: WeakReference<Context?>?, position: Int, group: ViewGroup) {
         // Nothing is built if the context has already been collected.
         val context = reference?.get() ?: return
         RequestHeaders.provider?.logMessages("SnippetViewCacheHelper", listOf("ZImageTextSnippetType13 cards - Started"))
-        // The range is inclusive, so i = 3 adds four views.
-        for (j in 0..i) {
+        // The range is inclusive, so position = 3 adds four views.
+        for (j in 0..position) {
             cachedViews.add(ZImageTextSnippetType13(context))
         }
         RequestHeaders.provider?.logMessages("SnippetViewCacheHelper", listOf("ZImageTextSnippetType13 cards - Ended"))
