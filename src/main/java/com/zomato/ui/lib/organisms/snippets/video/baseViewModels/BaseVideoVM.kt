@@ -223,12 +223,12 @@ abstract class BaseVideoVM : ItemViewModel<BaseVideoData?>(),
                 // One pool per creator, created lazily with room for MAX_POOL_SIZE players;
                 // SimplePool.release returns false when the pool is full and throws if the same
                 // instance is already pooled.
-                var pool0 = pools[creator]
-                if (pool0 == null) {
-                    pool0 = Pools.SimplePool(ExoPlayerPool.MAX_POOL_SIZE)
-                    pools[creator] = pool0
+                var creatorPool = pools[creator]
+                if (creatorPool == null) {
+                    creatorPool = Pools.SimplePool(ExoPlayerPool.MAX_POOL_SIZE)
+                    pools[creator] = creatorPool
                 }
-                if (!pool0.release(it)) {
+                if (!creatorPool.release(it)) {
                     it.release()
                 }
 
