@@ -86,7 +86,7 @@ class TextSnippetType3View @JvmOverloads constructor(
                 val textData = ZTextData.fromZTextDataModel(14, data?.titleData, defaultColorResId = R.color.sushi_black)
                 // The Paint copies the title's color, size and typeface so the markdown spans are
                 // built with the same metrics as the plain text.
-                val textView: CharSequence? = if (textData.isMarkdownText == 1) {
+                val titleText: CharSequence? = if (textData.isMarkdownText == 1) {
                     val s: String = textData.text.toString()
                     val textPaint = Paint()
                     val textColor = textData.getTextColor(context)
@@ -122,7 +122,7 @@ class TextSnippetType3View @JvmOverloads constructor(
                 }
                 text = appendIconText(context,
                     textData.iconEnd,
-                    textView ?: "",
+                    titleText ?: "",
                     sizing.toFloat(),
                     textData.getTextColor(context),
                     textData.getIconColor(context),
