@@ -391,13 +391,13 @@ class V2ImageTextSnippetViewType32 @JvmOverloads constructor(
         const val DEFAULT_VALUE: Int = 0
 
         @JvmStatic
-        fun adjustTag2Padding(V2ImageTextSnippetViewType32: V2ImageTextSnippetViewType32) {
+        fun adjustTag2Padding(view: V2ImageTextSnippetViewType32) {
             // lineCount is only meaningful after layout, which is why this is posted rather than
             // called directly. Multi-line text gets nano padding on every side. A single line gets
             // micro padding horizontally and nano vertically.
-            if (V2ImageTextSnippetViewType32.tag2.lineCount > 1) {
+            if (view.tag2.lineCount > 1) {
                 AtomicViewUtils.setPaddingFromResources(
-                    V2ImageTextSnippetViewType32.tag2,
+                    view.tag2,
                     R.dimen.sushi_spacing_nano,
                     R.dimen.sushi_spacing_nano,
                     R.dimen.sushi_spacing_nano,
@@ -405,7 +405,7 @@ class V2ImageTextSnippetViewType32 @JvmOverloads constructor(
                 )
             } else {
                 AtomicViewUtils.setPaddingFromResources(
-                    V2ImageTextSnippetViewType32.tag2,
+                    view.tag2,
                     R.dimen.sushi_spacing_micro,
                     R.dimen.sushi_spacing_nano,
                     R.dimen.sushi_spacing_micro,
