@@ -43,8 +43,7 @@ class TextSnippetType4 @JvmOverloads constructor(context: Context, attrs: Attrib
         subtitle2View = findViewById(R.id.subTitle2View)
         subtitleView = findViewById(R.id.subTitleView)
         titleView = findViewById(R.id.titleView)
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        layoutParams = LayoutParams(-1, -2)
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         setOnClickListener {
             interaction?.onTextSnippetType4Clicked(currentData)
         }
