@@ -243,9 +243,9 @@ class MultiLineTextSnippetType10 @JvmOverloads constructor(
                 middleContainer.visibility = View.VISIBLE
                 for (i in 4 until items.size) {
                     // Inflated without attaching, and then the parameters are replaced with
-                    // match-parent width (-1) and wrap-content height (-2).
+                    // match-parent width and wrap-content height.
                     val viewItem = LayoutInflater.from(context).inflate(R.layout.layout_multiline_text_snippet_type_10_middle_container_item, this, false)
-                    viewItem.layoutParams = FrameLayout.LayoutParams(-1, -2)
+                    viewItem.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
                     setMargins(
                         viewItem,
                         start = viewItem.context.resources.getDimensionPixelOffset(R.dimen.dimen_0),
