@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Outline
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
@@ -538,12 +539,11 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
                         ellipsize = TextUtils.TruncateAt.END
                     )
                 )
-                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, and pixels divided by density give back
-                // the dimen's dp value. For example, a 13dp dimen at density 2 is 26px, 26 / 2 =
-                // 13dp, which draws as 26px again. On screens of density 1 or lower, the size from
-                // ZTextData is kept.
+                // Pixels divided by density give back the dimen's dp value. For example, a 13dp
+                // dimen at density 2 is 26px, 26 / 2 = 13dp, which draws as 26px again. On screens
+                // of density 1 or lower, the size from ZTextData is kept.
                 if (resources.displayMetrics.density > 1.0f) {
-                    subtitle6.setTextSize(1, resources.getDimensionPixelSize(ratingDimen) / resources.displayMetrics.density)
+                    subtitle6.setTextSize(TypedValue.COMPLEX_UNIT_DIP, resources.getDimensionPixelSize(ratingDimen) / resources.displayMetrics.density)
                 }
 
                 // A ratingSnippet replaces the star bar; without one the star bar is shown
