@@ -47,8 +47,8 @@ class TicketSnippetType5View @JvmOverloads constructor(
     }
 
     init {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits the content.
-        layoutParams = ViewGroup.LayoutParams(-1, -2)
+        // Full width, height fits the content.
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The whole snippet and the action button get separate click wrappers, each given the same
         // listener and this view.
         setOnClickListener { listener?.onTicketSnippetType5Clicked(data?.clickAction) }
