@@ -3,6 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.type39
 import android.animation.AnimatorInflater
 import android.content.Context
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.StrikethroughSpan
 import android.util.AttributeSet
@@ -285,9 +286,8 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
             if (longText != null) {
                 this.subtitle.setVisibility(VISIBLE)
                 val st = SpannableString(longText)
-                // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; the strikethrough covers the whole
-                // subtitle.
-                st.setSpan(StrikethroughSpan(), 0, longText.length, 33)
+                // The strikethrough covers the whole subtitle.
+                st.setSpan(StrikethroughSpan(), 0, longText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 this.subtitle.setText(st)
             } else {
                 this.subtitle.setVisibility(GONE)
