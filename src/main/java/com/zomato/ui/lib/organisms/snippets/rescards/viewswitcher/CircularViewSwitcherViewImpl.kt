@@ -77,7 +77,7 @@ internal class CircularViewSwitcherViewImpl(
     ) {
         // Resolves to null when either the container or the view is null. The hide branch at the
         // end of the method handles that case.
-        val showView = container?.takeIf { view?.let { i -> it != null } ?: false }?.let {
+        val showView = container?.takeIf { view?.let { _ -> it != null } ?: false }?.let {
             if (view == null) return
 
             val titleTextView: ZTruncatedTextView = view.findViewById(R.id.bottom_container_title)
