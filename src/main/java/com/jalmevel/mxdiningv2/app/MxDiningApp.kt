@@ -272,9 +272,9 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         }
 
         ResourceUtils.context = ContextThemeWrapper(this, R.style.MxAppTheme)
-        if (com.zomato.reviewsFeed.utils.a_2.b == null) com.zomato.reviewsFeed.utils.a_2.b =
+        if (com.zomato.reviewsFeed.utils.NetworkPreferencesHolder.preferences == null) com.zomato.reviewsFeed.utils.NetworkPreferencesHolder.preferences =
             NetworkPreferencesImpl()
-        val networkConfig = com.zomato.commons.network.e_2(com.zomato.reviewsFeed.utils.a_2.b!!)
+        val networkConfig = com.zomato.commons.network.e_2(com.zomato.reviewsFeed.utils.NetworkPreferencesHolder.preferences!!)
         NetworkContextHolder.context = this
         ResourceUtils.context = this
         val networkConfigs = NetworkConfigHolder.configs

@@ -137,7 +137,7 @@ object PaymentsSdk {
             walletFetcher = paymentsServer.create(payments.zomato.wallet.dashboard.domainComponents.WalletFetcher::class.java)
             // The kit's screens that build their calls on the network kit use the "payments_network"
             // tag: the host's network settings (its config holder's) with the payments server's url.
-            val hostConfig = com.zomato.reviewsFeed.utils.a_2.b
+            val hostConfig = com.zomato.reviewsFeed.utils.NetworkPreferencesHolder.preferences
             val communicator = NetworkConfigHolder.communicator
             if (hostConfig != null && communicator != null) {
                 f_2.a(communicator, e_2(hostConfig).apply { label = it.paymentsBaseUrl; url = it.paymentsBaseUrl }, "payments_network")

@@ -6,7 +6,7 @@ import com.zomato.commons.network.NetworkConfig
  * Holds the network preferences that the app hands the kits at start; the app builds its
  * "MxDining" network config from them. Null until the app sets it.
  */
-object a_2 {
+object NetworkPreferencesHolder {
     @JvmField
-    var b: NetworkConfig? = null
+    var preferences: NetworkConfig? = null
 }
