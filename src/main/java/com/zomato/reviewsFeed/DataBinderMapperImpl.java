@@ -21,52 +21,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public final List<DataBinderMapper> collectDependencies() {
         // Capacity 8 matches the eight mappers added below; keep the two in step.
-        ArrayList arrayList = new ArrayList(8);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        arrayList.add(new com.zomato.android.zcommons.DataBinderMapperImpl());
-        arrayList.add(new com.zomato.android.zmediakit.DataBinderMapperImpl());
-        arrayList.add(new com.zomato.library.mediakit.DataBinderMapperImpl());
-        arrayList.add(new com.zomato.restaurantkit.DataBinderMapperImpl());
-        arrayList.add(new com.zomato.ui.android.DataBinderMapperImpl());
-        arrayList.add(new com.zomato.ui.atomiclib.DataBinderMapperImpl());
-        arrayList.add(new com.zomato.ui.lib.DataBinderMapperImpl());
-        return arrayList;
+        ArrayList dependencies = new ArrayList(8);
+        dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        dependencies.add(new com.zomato.android.zcommons.DataBinderMapperImpl());
+        dependencies.add(new com.zomato.android.zmediakit.DataBinderMapperImpl());
+        dependencies.add(new com.zomato.library.mediakit.DataBinderMapperImpl());
+        dependencies.add(new com.zomato.restaurantkit.DataBinderMapperImpl());
+        dependencies.add(new com.zomato.ui.android.DataBinderMapperImpl());
+        dependencies.add(new com.zomato.ui.atomiclib.DataBinderMapperImpl());
+        dependencies.add(new com.zomato.ui.lib.DataBinderMapperImpl());
+        return dependencies;
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int i2) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray returns 0 for an id it does not hold, so unknown ids count as
         // unregistered.
-        int i3 = layoutIds.get(i2);
+        int localizedLayoutId = layoutIds.get(layoutId);
         // Unregistered ids and tagged views give null; only a registered id with an untagged view
         // throws.
-        if (i3 <= 0 || view.getTag() != null) {
+        if (localizedLayoutId <= 0 || view.getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] viewArr, int i2) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // An empty array returns null before index 0 is read.
-        if (viewArr.length == 0 || layoutIds.get(i2) <= 0 || viewArr[0].getTag() != null) {
+        if (views.length == 0 || layoutIds.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
     }
 
     @Override
-    public final int getLayoutId(String str) {
+    public final int getLayoutId(String tag) {
         Integer num;
         // Null or unknown keys map to 0 rather than throwing.
-        if (str == null || (num = KeyLookup.keyToId.get(str)) == null) {
+        if (tag == null || (num = KeyLookup.keyToId.get(tag)) == null) {
             return 0;
         }
         return num.intValue();
     }
 
     @Override
-    public final String convertBrIdToString(int i) {
+    public final String convertBrIdToString(int brId) {
         return null;
     }
 
