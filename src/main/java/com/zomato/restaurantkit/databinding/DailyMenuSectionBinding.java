@@ -139,22 +139,22 @@ public final class DailyMenuSectionBinding extends DailyMenuSectionBaseBinding {
      * bit 4. Any other id returns false.
      */
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
-        if (i != 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        DailyMenuSectionViewModel model = (DailyMenuSectionViewModel) o;
-        if (i1 == 0) {
+        DailyMenuSectionViewModel model = (DailyMenuSectionViewModel) object;
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (i1 == 271) {
+        } else if (fieldId == 271) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (i1 != 101) {
+        } else if (fieldId != 101) {
             return false;
         } else {
             synchronized (this) {
@@ -165,12 +165,12 @@ public final class DailyMenuSectionBinding extends DailyMenuSectionBaseBinding {
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object o) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only the view model variable (id 88) is accepted; any other id returns false.
         if (88 != variableId) {
             return false;
         }
-        setViewModel((DailyMenuSectionViewModel) o);
+        setViewModel((DailyMenuSectionViewModel) variable);
         return true;
     }
 
