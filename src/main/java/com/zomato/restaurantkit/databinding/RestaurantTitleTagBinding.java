@@ -123,10 +123,10 @@ public final class RestaurantTitleTagBinding extends MerchantPostHeaderBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeViewModel((TitledItemViewModel) o, i1);
+                return onChangeViewModel((TitledItemViewModel) object, fieldId);
             default:
                 return false;
         }
@@ -136,13 +136,13 @@ public final class RestaurantTitleTagBinding extends MerchantPostHeaderBinding {
      * Property 0 means every property changed. Property 443 feeds only the visibility mask, so it
      * sets bit 2. Any other id returns false and schedules no rebind.
      */
-    private boolean onChangeViewModel(TitledItemViewModel titledItemViewModel, int i) {
-        if (i == 0) {
+    private boolean onChangeViewModel(TitledItemViewModel titledItemViewModel, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (i != 443) {
+        } else if (fieldId != 443) {
             return false;
         } else {
             synchronized (this) {
@@ -153,7 +153,7 @@ public final class RestaurantTitleTagBinding extends MerchantPostHeaderBinding {
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object o) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
