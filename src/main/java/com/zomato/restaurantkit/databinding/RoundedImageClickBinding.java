@@ -54,7 +54,7 @@ public final class RoundedImageClickBinding extends RoundedImageBaseBinding impl
     }
 
     @Override
-    public final void onClick(View view, int i) {
+    public final void onClick(View view, int sourceId) {
     }
 
     @Override
@@ -76,19 +76,19 @@ public final class RoundedImageClickBinding extends RoundedImageBaseBinding impl
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeData((ResImageData) o, i1);
+                return onChangeData((ResImageData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeData(ResImageData data, int i) {
+    private boolean onChangeData(ResImageData data, int fieldId) {
         // Only property 0 marks the data dirty. Any other id returns false and schedules no
         // rebind.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -98,7 +98,7 @@ public final class RoundedImageClickBinding extends RoundedImageBaseBinding impl
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object o) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }
