@@ -248,19 +248,19 @@ public final class ResTimingsBinding extends ResTimingsBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeViewModel((ResOpeningHoursViewModel) o, i1);
+                return onChangeViewModel((ResOpeningHoursViewModel) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModel(ResOpeningHoursViewModel viewModel, int i) {
+    private boolean onChangeViewModel(ResOpeningHoursViewModel viewModel, int fieldId) {
         // Only property 0 marks this binding dirty. Single-property notifications return false, so
         // changing one field of the view model does not refresh the block.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -270,7 +270,7 @@ public final class ResTimingsBinding extends ResTimingsBaseBinding {
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object o) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
