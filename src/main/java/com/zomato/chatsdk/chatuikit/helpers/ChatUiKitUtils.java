@@ -41,15 +41,15 @@ public final class ChatUiKitUtils {
     }
 
     public static StringBuilder concatTextData(
-            String str,
-            ZTextData zTextData,
-            String str2,
-            ZTextData zTextData2,
-            String str3) {
+            String prefix,
+            ZTextData firstTextData,
+            String middle,
+            ZTextData secondTextData,
+            String suffix) {
 
-        // str must not be null, or the constructor throws; the other arguments append "null" when
-        // null, and text data appends its toString().
-        return new StringBuilder(str).append(zTextData).append(str2).append(zTextData2).append(str3);
+        // prefix must not be null, or the constructor throws; the other arguments append "null"
+        // when null, and text data appends its toString().
+        return new StringBuilder(prefix).append(firstTextData).append(middle).append(secondTextData).append(suffix);
     }
 
     public static Iterator loadDispatcherFactories() {
@@ -62,10 +62,10 @@ public final class ChatUiKitUtils {
         }
     }
 
-    public static void updateLoginState(LoginKitManager.Companion companion, boolean z) {
+    public static void updateLoginState(LoginKitManager.Companion companion, boolean isEnabledForUser) {
         // Throws NullPointerException on a null companion, though the static accessor is called
         // either way.
         companion.getClass();
-        LoginKitManager.Companion.getOauthNetworkUtil().setFlag(z);
+        LoginKitManager.Companion.getOauthNetworkUtil().setFlag(isEnabledForUser);
     }
 }
