@@ -12,8 +12,8 @@ import com.application.zomato.partner.dining.R;
 public final class DisallowInterceptTouchListener implements View.OnTouchListener {
     public final int mode;
 
-    public DisallowInterceptTouchListener(int i) {
-        this.mode = i;
+    public DisallowInterceptTouchListener(int mode) {
+        this.mode = mode;
     }
 
     @Override
