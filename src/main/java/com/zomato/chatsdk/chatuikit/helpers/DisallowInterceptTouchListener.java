@@ -23,9 +23,9 @@ public final class DisallowInterceptTouchListener implements View.OnTouchListene
         switch (this.mode) {
             case 0:
                 v.getParent().requestDisallowInterceptTouchEvent(true);
-                // Masking with 255 drops the pointer index; 1 is ACTION_UP, which hands
-                // interception back to the parent.
-                if ((event.getAction() & 255) == 1) {
+                // Masking drops the pointer index; ACTION_UP hands interception back to the
+                // parent.
+                if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                     v.getParent().requestDisallowInterceptTouchEvent(false);
                 }
                 // Returning false leaves the event for the view itself.
@@ -36,7 +36,7 @@ public final class DisallowInterceptTouchListener implements View.OnTouchListene
             default:
                 if (v.getId() == R.id.et_final) {
                     v.getParent().requestDisallowInterceptTouchEvent(true);
-                    if ((event.getAction() & 255) == 1) {
+                    if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                         v.getParent().requestDisallowInterceptTouchEvent(false);
                     }
                 }
