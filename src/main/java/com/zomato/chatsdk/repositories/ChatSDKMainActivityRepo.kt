@@ -541,8 +541,8 @@ class ChatSDKMainActivityRepo(
             return request
         }
 
-        val replaceedType = SupportedActionTypes.create
-        request = callGetOrCreateIssue(conversationId, IssueMetaData(issueType), replaceedType)
+        val actionType = SupportedActionTypes.create
+        request = callGetOrCreateIssue(conversationId, IssueMetaData(issueType), actionType)
         return request
     }
 }
