@@ -26,7 +26,7 @@ abstract class MenuFetchTask(
 
     var menu: Menu? = null
 
-    override fun doInBackground(vararg p0: Void?): Void? {
+    override fun doInBackground(vararg params: Void?): Void? {
 
         var inputStream: InputStream? = null
 
