@@ -148,7 +148,7 @@ open class ReportError : ZToolBarActivity() {
          * Returns null when anything throws. The exception is logged, and onPostExecute then shows
          * the try-again message.
          */
-        override fun doInBackground(vararg p0: Void?): Array<Any?>? {
+        override fun doInBackground(vararg params: Void?): Array<Any?>? {
             val likeUrl = MxDiningHelper.getBaseUrl() + "contact.json?" + NetworkUtils.getUrlParams()
             val respmap: Array<Any?>?
             try {
