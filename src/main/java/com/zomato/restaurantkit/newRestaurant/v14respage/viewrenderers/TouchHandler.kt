@@ -13,7 +13,7 @@ import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.VideoAllControl
  * ClassCastException on the first touch.
  */
 class TouchHandler(val target: Any, val kind: Int) : View.OnTouchListener{
-    override fun onTouch(p0: View?, event: MotionEvent?): Boolean {
+    override fun onTouch(view: View?, event: MotionEvent?): Boolean {
         return when(kind){
             0 -> {
                 val reviewTagsVM = target as ReviewTagsVM
