@@ -16,13 +16,13 @@ class AudioInputBottomSheetObserver(
     override fun onChanged(data: Any?) {
         when (mode) {
             0 -> { // progress update
-                val t = data as Int?
+                val progress = data as Int?
 
-                if (t != null && t == 0) {
+                if (progress != null && progress == 0) {
                     fragment.seekbar?.progress = 0
                 } else {
                     fragment.seekbar?.let {
-                        val progressAnimator = ObjectAnimator.ofInt(it, "progress", t!!)
+                        val progressAnimator = ObjectAnimator.ofInt(it, "progress", progress!!)
                         progressAnimator.duration = 300L
                         progressAnimator.interpolator = LinearInterpolator()
                         // The listener snaps back to 0 if the view model state is 0 when the
@@ -35,8 +35,8 @@ class AudioInputBottomSheetObserver(
             }
             else -> { // max update
                 // Null data throws at the !! on the next line.
-                val t = data as Int?
-                fragment.seekbar?.max = t!!
+                val max = data as Int?
+                fragment.seekbar?.max = max!!
             }
         }
     }
