@@ -14,7 +14,7 @@ class AudioSeekBarAnimationListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        val t = fragment.viewModel?.state?.value
-        if (t == 0) bar.progress = 0
+        val state = fragment.viewModel?.state?.value
+        if (state == 0) bar.progress = 0
     }
 }
