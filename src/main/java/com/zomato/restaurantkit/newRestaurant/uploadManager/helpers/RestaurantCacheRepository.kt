@@ -26,15 +26,15 @@ class RestaurantCacheRepository(
         fun deserializeRestaurants(bs: ByteArray): ArrayList<Restaurant>? {
             var restaurants: ArrayList<Restaurant>? = null
             try {
-                val obj = ObjectInputStream(ByteArrayInputStream(bs))
+                val objectInputStream = ObjectInputStream(ByteArrayInputStream(bs))
                 // Cache type checks; always true for recently viewed restaurants
                 if ("RECENTLY_VIEWED_RESTAURANTS" != "null") {
                     if ("RECENTLY_VIEWED_RESTAURANTS" == "RECENTLY_VIEWED_RESTAURANTS") {
                         @Suppress("UNCHECKED_CAST")
-                        restaurants = obj.readObject() as ArrayList<Restaurant>
-                        obj.close()
+                        restaurants = objectInputStream.readObject() as ArrayList<Restaurant>
+                        objectInputStream.close()
                     } else {
-                        obj.close()
+                        objectInputStream.close()
                     }
                 }
             } catch (t: OutOfMemoryError) {
@@ -69,21 +69,21 @@ class RestaurantCacheRepository(
             val cacheType = sexyResponseQuery2.type
             // Remove the cached entry once it has expired
             if (!cacheType.equals("CITYDETAIL") && "RECENTLY_VIEWED_RESTAURANTS" != "CITYDETAIL" && System.currentTimeMillis() / 1000 >= sexyResponseQuery2.timestamp + time) {
-                var sQLiteDatabase: SQLiteDatabase? = null
+                var database: SQLiteDatabase? = null
                 try {
-                    sQLiteDatabase = cacheHelper.getWritableDatabase()
-                    sQLiteDatabase!!.delete("RESPONSECACHE", "Url = ?", arrayOf(url))
-                    sQLiteDatabase.close()
+                    database = cacheHelper.getWritableDatabase()
+                    database!!.delete("RESPONSECACHE", "Url = ?", arrayOf(url))
+                    database.close()
                     cacheHelper.close()
-                } catch (e2: Exception) {
+                } catch (e: Exception) {
                     // The second close is tried after the failure so the helper is still closed; a
                     // failing close is recorded too.
-                    CrashlyticsHelper.recordException(e2)
+                    CrashlyticsHelper.recordException(e)
                     try {
-                        sQLiteDatabase!!.close()
+                        database!!.close()
                         cacheHelper.close()
-                    } catch (e3: Exception) {
-                        CrashlyticsHelper.recordException(e3)
+                    } catch (closeException: Exception) {
+                        CrashlyticsHelper.recordException(closeException)
                         cacheHelper.close()
                     }
                 }
@@ -115,10 +115,10 @@ class RestaurantCacheRepository(
             try {
                 try {
                     cacheHelper.insertResponse(SexyResponseQuery(url, "RECENTLY_VIEWED_RESTAURANTS", 604800, System.currentTimeMillis() / 1000, -1L, NetworkUtils.serializeObject(restaurants)))
-                } catch (e2: Exception) {
+                } catch (e: Exception) {
                 }
-            } catch (t2: OutOfMemoryError) {
-                CrashlyticsHelper.recordException(t2)
+            } catch (t: OutOfMemoryError) {
+                CrashlyticsHelper.recordException(t)
             }
         }
     }
