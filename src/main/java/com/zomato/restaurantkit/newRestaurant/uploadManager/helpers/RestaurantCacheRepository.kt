@@ -62,13 +62,12 @@ class RestaurantCacheRepository(
             CrashlyticsHelper.recordException(e)
             return null
         }
-        val sexyResponseQuery2: SexyResponseQuery = sexyResponseQuery
-        val time = sexyResponseQuery2.expiry
+        val time = sexyResponseQuery.expiry
         // An expiry of -1 means the entry never expires.
         if (time.toInt() != -1) {
-            val cacheType = sexyResponseQuery2.type
+            val cacheType = sexyResponseQuery.type
             // Remove the cached entry once it has expired
-            if (!cacheType.equals("CITYDETAIL") && "RECENTLY_VIEWED_RESTAURANTS" != "CITYDETAIL" && System.currentTimeMillis() / 1000 >= sexyResponseQuery2.timestamp + time) {
+            if (!cacheType.equals("CITYDETAIL") && "RECENTLY_VIEWED_RESTAURANTS" != "CITYDETAIL" && System.currentTimeMillis() / 1000 >= sexyResponseQuery.timestamp + time) {
                 var database: SQLiteDatabase? = null
                 try {
                     database = cacheHelper.getWritableDatabase()
