@@ -22,11 +22,9 @@ class CallbackActivitySetupObservers5(private val callbackActivity: CallbackActi
                 // The dialog is dismissed before the back press, so it never outlives the
                 // activity.
                 ChatSDKDialogFragment.dismissDialog(callbackActivity)
-                val callbackActivity = callbackActivity
                 callbackActivity.onBackPressed()
             }
             ChatCoreApiStatus.ERROR -> {
-                val callbackActivity2 = callbackActivity
                 val error = chatCoreBaseResponse.error
                 // A toast needs error, backendErrorResponse, errorObject and productMessage all
                 // non-null. If any of them is null, the flow reaches the SDK error code fallback
@@ -37,7 +35,7 @@ class CallbackActivitySetupObservers5(private val callbackActivity: CallbackActi
                     if (errorMessage != null) {
                         val productMessage = errorMessage.productMessage
                         if (productMessage != null) {
-                            ChatUiHelpers.showMessage(callbackActivity2, productMessage)
+                            ChatUiHelpers.showMessage(callbackActivity, productMessage)
                             ChatSDKDialogFragment.Companion.hideLoading(callbackActivity)
                             // Returning here skips the fallback, so a product message and the
                             // generic error are never both shown.
@@ -47,12 +45,10 @@ class CallbackActivitySetupObservers5(private val callbackActivity: CallbackActi
                 }
                 val it = ChatSdk.errorCode
                 ChatSdk.ensureInitialized()
-                ChatUiHelpers.showMessage(callbackActivity2, it?.name)
+                ChatUiHelpers.showMessage(callbackActivity, it?.name)
             }
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
-                val callbackActivity3 = callbackActivity
-                val companion3 = CallbackActivity.Companion
-                callbackActivity3.finishWithResult(1)
+                callbackActivity.finishWithResult(1)
             }
             else -> {}
         }
