@@ -10,7 +10,6 @@ import java.net.UnknownHostException
  */
 class CallbackActivitySetupObservers6(private val callbackActivity: CallbackActivity) : Function1<Boolean, Unit> {
     override fun invoke(boolean: Boolean) {
-        val callbackActivity = callbackActivity
         CallbackActivity.Companion
         callbackActivity.javaClass
         try {
