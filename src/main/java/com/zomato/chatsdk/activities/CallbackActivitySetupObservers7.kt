@@ -4,7 +4,6 @@ import com.zomato.chatsdk.chatuikit.data.ErrorStateBannerData
 
 class CallbackActivitySetupObservers7(private val callbackActivity: CallbackActivity) : Function1<ErrorStateBannerData?, Unit> {
     override fun invoke(errorStateBannerData: ErrorStateBannerData?) {
-        val callbackActivity = callbackActivity
         CallbackActivity.Companion
         callbackActivity.javaClass
         // The banner counts as visible exactly when banner data is present; null hides it.
