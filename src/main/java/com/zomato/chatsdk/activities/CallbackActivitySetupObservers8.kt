@@ -19,7 +19,6 @@ class CallbackActivitySetupObservers8(private val callbackActivity: CallbackActi
         when (status) {
             ChatCoreApiStatus.LOADING -> {
                 if (pair.second == CallbackActivityVM.RestartCallbackType.RETRY) {
-                    val callbackActivity = callbackActivity
                     CallbackActivity.Companion
                     callbackActivity.javaClass
                 } else {
@@ -28,7 +27,6 @@ class CallbackActivitySetupObservers8(private val callbackActivity: CallbackActi
             }
             ChatCoreApiStatus.SUCCESS -> {
                 if (pair.second == CallbackActivityVM.RestartCallbackType.RETRY) {
-                    val callbackActivity = callbackActivity
                     CallbackActivity.Companion
                     callbackActivity.javaClass
                 } else {
@@ -37,7 +35,6 @@ class CallbackActivitySetupObservers8(private val callbackActivity: CallbackActi
             }
             ChatCoreApiStatus.ERROR -> {
                 if (pair.second == CallbackActivityVM.RestartCallbackType.RETRY) {
-                    val callbackActivity = callbackActivity
                     CallbackActivity.Companion
                     callbackActivity.javaClass
                 }
@@ -46,7 +43,6 @@ class CallbackActivitySetupObservers8(private val callbackActivity: CallbackActi
                 }
                 // The error message is read whatever the restart type. A product message becomes a
                 // toast; otherwise the SDK error code is used.
-                val callbackActivity3 = callbackActivity
                 val first = pair.first
                 val error = if (first != null) first.error else null
                 // Null at any step of error, backendErrorResponse, errorObject or productMessage
@@ -59,20 +55,18 @@ class CallbackActivitySetupObservers8(private val callbackActivity: CallbackActi
                     null
                 }
                 if (errorMessage != null) {
-                    ChatUiHelpers.showMessage(callbackActivity3, errorMessage)
+                    ChatUiHelpers.showMessage(callbackActivity, errorMessage)
                 }
                 else {
                     val it = ChatSdk.errorCode
                     ChatSdk.ensureInitialized()
-                    ChatUiHelpers.showMessage(callbackActivity3, it?.name)
+                    ChatUiHelpers.showMessage(callbackActivity, it?.name)
                 }
             }
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
-                val callbackActivity4 = callbackActivity
-                val companion3 = CallbackActivity.Companion
                 // Logout finishes with code 1, which also disconnects MQTT through
                 // finishWithResult.
-                callbackActivity4.finishWithResult(1)
+                callbackActivity.finishWithResult(1)
             }
             else -> {}
         }
