@@ -22,7 +22,6 @@ class CallbackActivitySetupObservers9(private val callbackActivity: CallbackActi
                 ChatSDKDialogFragment.dismissDialog(callbackActivity)
             }
             ChatCoreApiStatus.ERROR -> {
-                val callbackActivity2 = callbackActivity
                 val error = chatCoreBaseResponse.error
                 // The chain is error, then backendErrorResponse, then errorObject, then
                 // productMessage. A null at any step sends the flow to the same SDK error code
@@ -33,34 +32,32 @@ class CallbackActivitySetupObservers9(private val callbackActivity: CallbackActi
                     if (errorMessage != null) {
                         val productMessage = errorMessage.productMessage
                         if (productMessage != null) {
-                            ChatUiHelpers.showMessage(callbackActivity2, productMessage)
+                            ChatUiHelpers.showMessage(callbackActivity, productMessage)
                             // The dialog is hidden only after a product-message toast.
                             ChatSDKDialogFragment.Companion.hideLoading(callbackActivity)
                         }
                         else {
                             val it = ChatSdk.errorCode
                             ChatSdk.ensureInitialized()
-                            ChatUiHelpers.showMessage(callbackActivity2, it?.name)
+                            ChatUiHelpers.showMessage(callbackActivity, it?.name)
                         }
                     }
                     else {
                         val it = ChatSdk.errorCode
                         ChatSdk.ensureInitialized()
-                        ChatUiHelpers.showMessage(callbackActivity2, it?.name)
+                        ChatUiHelpers.showMessage(callbackActivity, it?.name)
                     }
                 }
                 else {
                     val it = ChatSdk.errorCode
                     ChatSdk.ensureInitialized()
-                    ChatUiHelpers.showMessage(callbackActivity2, it?.name)
+                    ChatUiHelpers.showMessage(callbackActivity, it?.name)
                 }
             }
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
-                val callbackActivity3 = callbackActivity
-                val companion3 = CallbackActivity.Companion
                 // Logout finishes with result code 1, which disconnects MQTT before the activity
                 // closes.
-                callbackActivity3.finishWithResult(1)
+                callbackActivity.finishWithResult(1)
             }
             else -> {}
         }
