@@ -51,13 +51,8 @@ class ProcessVideoCompressionSend(
             )
         )
         // Queue the compressed video for sending
-        val compressedReplyModel = newMetadata
         // The queued entry uses output_image_path, or an empty path when it is null, and always
         // sets dependsOn to 1 and pillAttached to true.
-        val replyText = imageCaption
-        val localMessageId = messageId
-        val associatedParentMessageId = associatedParentMessageId
-        val pillId = pillId
         // With no replyData, replyMessageData is null.
         val replyModel = replyData?.let { ChatWindowCurator.toReplyMessageData(it) }
 
@@ -65,21 +60,21 @@ class ProcessVideoCompressionSend(
         vm.sendMessageQueue.add(
             SendMessageQueueData(
                 message = MediaMessageQueueData(
-                    uri = compressedReplyModel.output_image_path ?: "",
-                    caption = replyText,
+                    uri = newMetadata.output_image_path ?: "",
+                    caption = imageCaption,
                     key = if (LocalMediaType.VIDEO == LocalMediaType.IMAGE) ChatUtils.buildImagePath(
-                        localMessageId,
+                        messageId,
                         vm.initData?.conversationId
                     ) else ChatUtils.buildVideoPath(
-                        localMessageId,
+                        messageId,
                         vm.initData?.conversationId
                     ),
                     contentType = if (LocalMediaType.VIDEO == LocalMediaType.IMAGE) SupportedContentTypes.IMAGE.value else SupportedContentTypes.VIDEO.value,
-                    metadata = compressedReplyModel,
+                    metadata = newMetadata,
                     associatedParentInternalMessageId = associatedParentMessageId,
                     isProcessed = true,
                 ),
-                messageId = localMessageId,
+                messageId = messageId,
                 replyMessage = replyModel,
                 version = 1,
                 message_type = "media_message",
