@@ -14,7 +14,6 @@ internal class ChatWindowRightIconAction(
     val iconType: MessageInputSnippet.RightIconTypes,
     ) : (ChatMainWindowFragment) -> Unit {
     override fun invoke(chatMainWindowFragment: ChatMainWindowFragment) {
-        val iconType = iconType
         // Dispatch uses the icon type alone; ICON_CAMERA and any other type do nothing here.
         when (iconType) {
             MessageInputSnippet.RightIconTypes.ICON_MESSAGE -> {
