@@ -22,10 +22,9 @@ import com.zomato.ui.lib.utils.LayoutUtils
  */
 class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): Function1<Resource<MasterResApiResponseData>, Unit> {
         override fun invoke(it: Resource<MasterResApiResponseData>) {
-            val reviewActivity1 = reviewActivity
             when(it.status) {
                 Resource.Status.SUCCESS -> {
-                    val binding = reviewActivity1.binding
+                    val binding = reviewActivity.binding
                     val data = it.data
                     val navigationActions = data?.navigationActions
                     binding?.backgroundView?.visibility = View.VISIBLE
@@ -34,12 +33,12 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                     // bottom bar gets its 42 dp minimum height only if no earlier response stored
                     // any actions.
                     if (navigationActions?.buttons == null) {
-                        if (reviewActivity1.navigationActions == null) {
+                        if (reviewActivity.navigationActions == null) {
                             binding?.bottomBar?.minHeight = ResourceUtils.getDimensionPixelOffset(
                                 R.dimen.size_42
                             )
                         }
-                        reviewActivity1.updateSearchBar()
+                        reviewActivity.updateSearchBar()
                     } else {
                         val parent = buttonGroup?.rootView
                         if (parent != null) {
@@ -52,7 +51,7 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                             val visibility = if (visibilityDynamic) {
                                 View.GONE
                             } else {
-                                if (reviewActivity1.appBarState == AppBarStateChangeListener.State.COLLAPSED) {
+                                if (reviewActivity.appBarState == AppBarStateChangeListener.State.COLLAPSED) {
                                     if (text.isNullOrEmpty()) View.VISIBLE else View.GONE
                                 } else {
                                     View.VISIBLE
@@ -65,7 +64,7 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                         )
                         // Assigned after the visibility check above, which reads this response's
                         // flag directly.
-                        reviewActivity1.navigationActions = navigationActions
+                        reviewActivity.navigationActions = navigationActions
                         val padding0 = ResourceUtils.getDimensionPixelSize(
                             R.dimen.sushi_spacing_femto
                         )
@@ -88,7 +87,7 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                             button?.title?.visibility = View.GONE
                             button?.icon?.setPadding(padding0, padding2, padding0, padding1)
                         }
-                        val icon = Runnable { reviewActivity1.setUpNavigationButtons() }
+                        val icon = Runnable { reviewActivity.setUpNavigationButtons() }
                         val handler = Handler()
                         // Button setup runs 100 ms later on this handler's looper, after the rest
                         // of this pass has already applied its layout changes.
@@ -108,7 +107,7 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                     }
                     // Falls back to black when iconColor is missing or cannot be resolved.
                     binding?.backIcon?.setTextColor(
-                        AtomicViewUtils.resolveColorWithAlpha(reviewActivity1, navigationActions?.iconColor) ?: ResourceUtils.getColor(
+                        AtomicViewUtils.resolveColorWithAlpha(reviewActivity, navigationActions?.iconColor) ?: ResourceUtils.getColor(
                             R.color.sushi_color_black
                         )
                     )
@@ -127,9 +126,9 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                     // Adapter items are replaced only when a provider exists and returns a list.
                     // Otherwise the old items stay.
                     RequestHeaders.provider?.getRvDataList(data?.topSnippets)?.let {
-                        reviewActivity1.universalAdapter?.setItems(it)
+                        reviewActivity.universalAdapter?.setItems(it)
                     }
-                    reviewActivity1.pageHeaderData = data?.pageHeaderData
+                    reviewActivity.pageHeaderData = data?.pageHeaderData
                     // The bottom container's bottom margin grows by the offset and the header's
                     // bottom margin shrinks by the same amount, so the header overlaps by that
                     // much. For example, a bottomOffset of 16.9 truncates to 16 dp, giving +16 dp
@@ -153,17 +152,17 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                     // it.
                     binding?.topImage?.bringToFront()
 
-                    reviewActivity1.updateStatusBar()
-                    val appBarViewHelper = reviewActivity1.viewHelper
+                    reviewActivity.updateStatusBar()
+                    val appBarViewHelper = reviewActivity.viewHelper
                     binding?.appBar?.addOnOffsetChangedListener(appBarViewHelper)
                     // Starts as white. It may later become grey050, which only affects the video
                     // background.
-                    var headerColor = reviewActivity1.whiteColor
+                    var headerColor = reviewActivity.whiteColor
                     // Header background priority: bgColor first, then bgGradient, then bgMedia,
                     // then plain white.
                     if (data?.pageHeaderData?.bgColor != null) {
                         val bgColor = AtomicViewUtils.resolveColorWithAlpha(
-                            reviewActivity1, data?.pageHeaderData?.bgColor
+                            reviewActivity, data?.pageHeaderData?.bgColor
                         )
                         binding?.backgroundView?.setBackgroundColor(
                             bgColor ?: ResourceUtils.getColor(
@@ -175,7 +174,7 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                         val fillColor = bgColor ?: headerColor
 
                         if (data?.pageHeaderData?.fillTopSnippets == true) {
-                            reviewActivity1.recyclerView?.let { recyclerView ->
+                            reviewActivity.recyclerView?.let { recyclerView ->
                                 AtomicViewUtils.setCornerBackground(0f, fillColor, recyclerView)
                             }
                         }
@@ -183,7 +182,7 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                         binding?.appBar?.addOnOffsetChangedListener(appBarViewHelper)
                     } else {
                         val bgGradient = data?.pageHeaderData?.bgGradient
-                        val transparentColor = reviewActivity1.transparentColor
+                        val transparentColor = reviewActivity.transparentColor
                         val bgMedia = data?.pageHeaderData?.bgMedia
                         // The containers are made transparent so the gradient drawn on the header
                         // container shows through.
@@ -196,7 +195,7 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                             )
                             binding?.bottomBar?.setBackgroundColor(transparentColor)
                             if (data?.pageHeaderData?.fillTopSnippets == true) {
-                                reviewActivity1.recyclerView?.setBackgroundColor(transparentColor)
+                                reviewActivity.recyclerView?.setBackgroundColor(transparentColor)
                             }
                             binding?.let { reviewActivity.binding }?.headerContainer?.let {
                                 AtomicViewUtils.setGradientBackground(it, bgGradient)
@@ -211,7 +210,7 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                             )
                             binding?.bottomBar?.setBackgroundColor(transparentColor)
                             if (data?.pageHeaderData?.fillTopSnippets == true ) {
-                                reviewActivity1.recyclerView?.setBackgroundColor(transparentColor)
+                                reviewActivity.recyclerView?.setBackgroundColor(transparentColor)
                             }
                             val type = bgMedia.type
                             // Type matching is exact. Any value other than "image" or "lottie"
@@ -277,7 +276,7 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                             binding?.mediaAnimation?.visibility = View.GONE
                             binding?.mediaAnimation?.clearAnimation()
                             binding?.appBar?.addOnOffsetChangedListener(appBarViewHelper)
-                            reviewActivity1.recyclerView?.setBackgroundColor(headerColor)
+                            reviewActivity.recyclerView?.setBackgroundColor(headerColor)
                         }
                     }
                     val grey050 = ResourceUtils.getColor(R.color.sushi_indigo_050)
@@ -287,7 +286,7 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                         data?.pageHeaderData?.shouldRoundCornerInHeader == true &&
                         binding?.headerContainer != null
                     ) {
-                        reviewActivity1.getMediaView(
+                        reviewActivity.getMediaView(
                             data?.pageHeaderData?.bottomOffset?.toInt(),
                             data?.pageHeaderData?.bgMedia
                         )?.let { view ->
@@ -303,7 +302,7 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                     } else {
                         // Clears any outline left from an earlier response so stale rounding is
                         // not kept.
-                        reviewActivity1.getMediaView(
+                        reviewActivity.getMediaView(
                             data?.pageHeaderData?.bottomOffset?.toInt(),
                             data?.pageHeaderData?.bgMedia
                         )?.outlineProvider = null
@@ -327,7 +326,7 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                                 0,
                                 this
                             )
-                            this.setBackgroundColor(reviewActivity1.whiteColor)
+                            this.setBackgroundColor(reviewActivity.whiteColor)
                         } else if (radius != null) {
                             if (radius > 0) {
                                 AtomicViewUtils.clipTopCorners(
@@ -346,7 +345,7 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                     // are zeroed, and top and bottom keep what was set above.
                     if (orpConfig?.shouldAddPaddingInHeader == true) {
                         binding?.bottomContainer?.run {
-                            val spacing = reviewActivity1.baseSpacing
+                            val spacing = reviewActivity.baseSpacing
                             AtomicViewUtils.setMarginsOptionalLayout(
                                 this, spacing, spacing, spacing, spacing
                             )
@@ -361,7 +360,7 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                     // Stores the metadata. A null name or subtitle clears the text rather than
                     // keeping the old value.
                     data?.resMetadata?.let { res ->
-                        reviewActivity1.restaurantMetaData = res
+                        reviewActivity.restaurantMetaData = res
                         binding?.titleText?.text = res.name ?: ""
                         binding?.subtitleText?.text = res.headerSubtitle ?: ""
                     }
