@@ -24,7 +24,7 @@ class ParagraphViewHolder(
 ) : RecyclerViewHolder<ParagraphVRData, ParagraphItemVM>(view, binding, viewModel) {
 
     init {
-        // A tap sends the row's click action, if any, to the listener (the merged dispatcher's case 12).
+        // A tap sends the row's click action, if any, to the listener.
         binding.root.setOnClickListener {
             viewModel.data?.clickAction?.let { clickAction -> listener?.onActionItemClick(clickAction) }
         }
