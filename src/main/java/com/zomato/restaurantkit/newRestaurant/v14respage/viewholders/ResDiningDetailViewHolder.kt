@@ -70,8 +70,7 @@ class ResDiningDetailViewHolder @JvmOverloads constructor(
     }
 
     /**
-     * A tap on the collapsed subtitle shows its expanded text (tracked once); the locations
-     * dispatcher's case 3, which this view runs for itself.
+     * A tap on the collapsed subtitle shows its expanded text (tracked once).
      */
     fun onSubtitleClicked() {
         val expandedText = data?.restaurantDiningDetailsData?.subtitle?.expandedText ?: return
