@@ -33,7 +33,7 @@ class ResEventItemVH(itemView: View, val listener: EventTagListener?) : Recycler
         tagsRecycler.addItemDecoration(GridItemDecoration(tagsRecycler.context) { it != 0 })
     }
 
-    /** A tap on the row tells the listener its deep link's url (the merged dispatcher's case 14); other actions are ignored. */
+    /** A tap on the row tells the listener its deep link's url; other actions are ignored. */
     fun onItemClicked(item: RestaurantEventItemRendererData) {
         (item.restaurantEventItemData?.clickAction?.actionData as? DeeplinkActionData)?.url?.let {
             listener?.onEventTagSelected(it)
