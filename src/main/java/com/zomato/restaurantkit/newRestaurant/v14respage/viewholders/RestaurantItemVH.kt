@@ -16,7 +16,7 @@ class RestaurantItemVH(itemView: View, val interaction: RestaurantClickListener)
     val subtitleView: ZTextView = itemView.findViewById(R.id.subtitle)
     val imageView: ZCircularImageView = itemView.findViewById(R.id.image)
 
-    /** A tap on a feature card opens its deep link (the merged dispatcher's restaurant item case). */
+    /** A tap on a feature card opens its deep link. */
     fun onItemClicked(item: RestaurantCoreFeatureItemData) = interaction.openDeeplink(item.deepLink)
 
     interface RestaurantClickListener {
