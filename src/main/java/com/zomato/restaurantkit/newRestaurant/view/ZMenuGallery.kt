@@ -95,7 +95,7 @@ class ZMenuGallery : AppCompatActivity() {
         bottomButton.visibility = if (bottomButton.visibility == View.VISIBLE) View.GONE else View.VISIBLE
     }
 
-    /** The merged dispatchers' case for the order button. */
+    /** A tap on the order button. */
     private fun onBottomButtonClicked() {
         val identifier = bottomButtonData.identifier
         if (identifier != 1) {
