@@ -55,7 +55,7 @@ class ChooseRestaurantView(
     }
 
     /**
-     * The merged dispatcher's case 6, run here: the launch extras' "target" picks where the
+     * The launch extras' "target" picks where the
      * restaurant goes (the photo picker, the review writer, or back to the caller); without
      * extras, a navigator or a matching target the tap does nothing. The interaction must be a
      * ChooseRestaurantItemBinder, or the cast throws.
