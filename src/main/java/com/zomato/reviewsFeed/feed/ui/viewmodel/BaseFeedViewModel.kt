@@ -104,20 +104,19 @@ open class BaseFeedViewModel(
      val itemUpdateEvent: LiveData<UniversalRvData> = _itemUpdateEvent
      val textEvent: LiveData<String> = _textEvent
 
-    // The merged dispatchers' cases for this view model run here: a follow (d0's case 13), a
-    // deleted comment (the form dispatcher's case 15) to actionEvents, a posted one (CartObserver's
-    // case 9) to secondaryEvents, a failed deletion's message to textEvent, a refreshed row (the header
-    // dispatcher's case 12) to itemUpdateEvent.
+    // The events this view model passes on: a follow and a deleted comment to actionEvents, a
+    // posted one to secondaryEvents, a failed deletion's message to textEvent, a refreshed row to
+    // itemUpdateEvent.
     private val followEventListener = Observer<Event> { event -> (event.data as? FeedActionEvent)?.let { _actionEvents.value = it } }
     private val headerUpdateListener = Observer<Event> { onRowRefreshed(it) }
     private val formUpdateListener = Observer<Event> { onCommentDeleted(it) }
 
-    /** A refreshed row (the header dispatcher's case 12). */
+    /** A refreshed row. */
     fun onRowRefreshed(event: Event) {
         (event.data as? UniversalRvData)?.let { _itemUpdateEvent.value = it }
     }
 
-    /** A deleted comment, or a failed deletion's message (the form dispatcher's case 15). */
+    /** A deleted comment, or a failed deletion's message. */
     fun onCommentDeleted(event: Event) {
         (event.data as? DeleteCommentPayload)?.let { payload ->
             if (payload.status == "success") _actionEvents.value = payload
