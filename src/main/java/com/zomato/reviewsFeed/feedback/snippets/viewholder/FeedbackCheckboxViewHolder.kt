@@ -37,8 +37,7 @@ class FeedbackCheckboxViewHolder(
     // listener receives null data.
     checkBox?.setOnCheckedChangeListener(CheckChangeListener(this , 0))
 
-    // The merged dispatcher's case 18, run here: haptic feedback and the callback happen only
-    // when the suffix icon has a click action.
+    // Haptic feedback and the callback happen only when the suffix icon has a click action.
     suffixIcon?.setOnClickListener { icon ->
       val clickAction = snippetData?.suffixIcon?.clickAction ?: return@setOnClickListener
       icon.performHapticFeedback(1)
