@@ -28,7 +28,7 @@ class FeedbackSectionButtonViewHolder(view: View, val listener: SectionButtonLis
      * holder needs no new listener.
      */
     init {
-        // The merged dispatcher's case 19, run here: feedback fires on every tap, even when the
+        // Feedback fires on every tap, even when the
         // data or the listener is missing.
         button?.setOnClickListener { v ->
             v.performHapticFeedback(1)
