@@ -44,8 +44,7 @@ class FeedbackPOSectionSnippetVR(val listener: FeedbackPOSectionViewHolder.Feedb
             }
             // The listener is re-set on every bind and given the holder, so a click acts on the
             // holder's current sectionData.
-            // The merged dispatcher's case 15, run here: a click is reported only when the holder
-            // has data.
+            // A click is reported only when the holder has data.
             viewHolder.rootView?.setOnClickListener {
                 viewHolder.sectionData?.let { section -> viewHolder.interaction?.onSectionClicked(section) }
             }
