@@ -206,7 +206,7 @@ class ReviewSearchFragment : ViewModelFragment<ReviewSearchViewModel>() {
             tag: SearchTagViewModel?
         ) {
             view?.findViewById<LinearLayout>(R.id.linear_layout)?.let {
-                // The merged dispatcher's case 10, run here: the tag tells its listener it was added.
+                // A tap on the tag tells its listener it was added.
                 it.setOnClickListener { tag?.let { t -> t.listener?.onTagAdded(t) } }
                 it.background = tag?.backgroundDrawable
             }
