@@ -2,6 +2,7 @@ package com.zomato.reviewsFeed.feedback
 
 import android.animation.AnimatorInflater
 import android.animation.AnimatorSet
+import android.view.HapticFeedbackConstants
 import android.view.View
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltip
@@ -64,8 +65,7 @@ class FeedbackClickListener(@JvmField val target: Any?, @JvmField val actionCase
             1 -> {
                 val rateViewHolder = target as FeedbackRateViewHolder
                 rateViewHolder.toggleVote(true)
-                // 1 is HapticFeedbackConstants.VIRTUAL_KEY.
-                v.performHapticFeedback(1)
+                v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
             }
             2 -> {
                 val tag = target as SearchTagViewModel?
@@ -160,7 +160,7 @@ class FeedbackClickListener(@JvmField val target: Any?, @JvmField val actionCase
                 // The tap animation and haptic run before the callback so feedback is immediate.
                 // The posted runnable runs on a later frame, after the callback has returned.
                 LayoutUtils.animateTap(tagView)
-                v.performHapticFeedback(1)
+                v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                 zTagLayout6.currentData?.let { zTagLayout6.interaction?.onZTagLayout6Clicked(it) }
                 tagView.post(CrystalVideoSnippetRunnable(zTagLayout6, 1))
             }
