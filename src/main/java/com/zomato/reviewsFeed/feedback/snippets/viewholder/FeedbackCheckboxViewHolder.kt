@@ -1,6 +1,7 @@
 package com.zomato.reviewsFeed.feedback.snippets.viewholder
 
 import android.content.res.ColorStateList
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -40,7 +41,7 @@ class FeedbackCheckboxViewHolder(
     // Haptic feedback and the callback happen only when the suffix icon has a click action.
     suffixIcon?.setOnClickListener { icon ->
       val clickAction = snippetData?.suffixIcon?.clickAction ?: return@setOnClickListener
-      icon.performHapticFeedback(1)
+      icon.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
       listener?.onSuffixIconClick(icon as ZIconFontTextView, clickAction, snippetData?.suffixIcon)
     }
 
