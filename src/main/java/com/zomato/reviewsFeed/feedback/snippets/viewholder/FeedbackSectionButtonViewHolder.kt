@@ -1,5 +1,6 @@
 package com.zomato.reviewsFeed.feedback.snippets.viewholder
 
+import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
@@ -31,7 +32,7 @@ class FeedbackSectionButtonViewHolder(view: View, val listener: SectionButtonLis
         // Feedback fires on every tap, even when the
         // data or the listener is missing.
         button?.setOnClickListener { v ->
-            v.performHapticFeedback(1)
+            v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
             data?.let { listener?.onSectionButtonClicked(it) }
         }
     }
