@@ -186,8 +186,8 @@ class FeedbackClickListener(@JvmField val target: Any?, @JvmField val actionCase
                 val inVisibleView = imageTextType26View.inVisibleView
                 // Flip from the invisible view to the visible one
                 try {
-                    // 0 is View.VISIBLE. The target view must be visible for its flip-in to show.
-                    visibleView.visibility = 0
+                    // The target view must be visible for its flip-in to show.
+                    visibleView.visibility = View.VISIBLE
                     // The camera distance scales with density so the rotation is not clipped on
                     // dense screens. For example, density 2.0 gives 16000.
                     val cameraDistance = 8000 * context.resources.displayMetrics.density
@@ -203,10 +203,10 @@ class FeedbackClickListener(@JvmField val target: Any?, @JvmField val actionCase
                     flipIn.start()
                     flipIn.addListener(FlipAnimationListener(inVisibleView))
                 } catch (e: Exception) {
-                    // If the animation fails, the end state is shown without animation: 8 is
-                    // View.GONE. The error is then reported.
-                    inVisibleView.visibility = 8
-                    visibleView.visibility = 0
+                    // If the animation fails, the end state is shown without animation. The error
+                    // is then reported.
+                    inVisibleView.visibility = View.GONE
+                    visibleView.visibility = View.VISIBLE
                     AtomicLibInit.setError(e)
                 }
             }
