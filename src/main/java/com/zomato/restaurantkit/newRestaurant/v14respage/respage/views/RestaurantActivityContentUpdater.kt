@@ -130,17 +130,17 @@ class RestaurantActivityContentUpdater(val activity: RestaurantActivity) : Resta
         val finalData = if (tabSnippetData != null && !NullSafeUtils.isNullOrEmpty(tabSnippetData.items)) tabSnippetData else null
         val visibility: Int
         if (finalData != null) {
-            fragment.appBarLayout?.setVisibility(0)
-            fragment.collapsingLayout?.setVisibility(8)
+            fragment.appBarLayout?.setVisibility(View.VISIBLE)
+            fragment.collapsingLayout?.setVisibility(View.GONE)
             // The listener is set before setData, so it is already in place when the data is
             // applied.
             mTabSnippet.setListener(RestaurantTabSnippetListener(fragment))
             mTabSnippet.setData(finalData)
-            visibility = 0
+            visibility = View.VISIBLE
         } else {
-            fragment.appBarLayout?.setVisibility(8)
-            fragment.collapsingLayout?.setVisibility(0)
-            visibility = 8
+            fragment.appBarLayout?.setVisibility(View.GONE)
+            fragment.collapsingLayout?.setVisibility(View.VISIBLE)
+            visibility = View.GONE
         }
         mTabSnippet.setVisibility(visibility)
     }
