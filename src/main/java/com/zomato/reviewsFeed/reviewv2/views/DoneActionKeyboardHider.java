@@ -1,6 +1,8 @@
 package com.zomato.reviewsFeed.reviewv2.views;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -11,13 +13,12 @@ public final class DoneActionKeyboardHider implements TextView.OnEditorActionLis
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         boolean handled = false;
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId != 6) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             // Other actions return false so the view's default handling still runs.
             return false;
         }
         try {
-            Object systemService = textView.getContext().getSystemService("input_method");
+            Object systemService = textView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             // A service of another type is treated as absent. The keyboard is not hidden, but the
             // action still counts as handled.
             if (!(systemService instanceof InputMethodManager)) {
