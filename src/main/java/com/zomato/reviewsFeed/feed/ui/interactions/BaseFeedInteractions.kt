@@ -1,5 +1,6 @@
 package com.zomato.reviewsFeed.feed.ui.interactions
 
+import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
@@ -981,7 +982,7 @@ open class BaseFeedInteractions(
                 // The context was checked for null just above, so this cannot fail here.
                 val builder = NitroTooltip.Builder(anchorView.context!!)
                 builder.anchorView = anchorView
-                builder.gravity = 80
+                builder.gravity = Gravity.BOTTOM
                 builder.fitContent = false
                 builder.clippingEnabled = true
                 builder.focusable = true
