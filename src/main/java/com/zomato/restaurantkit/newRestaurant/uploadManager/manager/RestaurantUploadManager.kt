@@ -81,31 +81,31 @@ class RestaurantUploadManager : BaseUploadManager() {
             addressId: Int,
             message: String
         ) {
-            var flag = false
+            var succeeded = false
             if (response != null && response.body() != null && response.body()!!.responseContainer != null && "success".equals(
                     response.body()!!.responseContainer.status,
                     ignoreCase = true
                 )
-            ) flag = true
+            ) succeeded = true
 
             val mListeners = manager.listeners
-            if (!flag) {
-                var rawResponse1: Any = ""
-                if (response != null && response.body() != null) rawResponse1 =
+            if (!succeeded) {
+                var rawResponse: Any = ""
+                if (response != null && response.body() != null) rawResponse =
                     response.body()!!
 
-                var errorCode1 = 0
-                if (response != null && response.raw() != null) errorCode1 = response.raw().code
+                var errorCode = 0
+                if (response != null && response.raw() != null) errorCode = response.raw().code
                 for (listener: UploadManagerListener? in mListeners) {
                     if (listener == null) continue
                     BasePreferencesManager.getInt("uid", 0)
                     listener.onUploadFinished(
                         2403,
                         0,
-                        rawResponse1,
+                        rawResponse,
                         0,
                         false,
-                        errorCode1.toString(),
+                        errorCode.toString(),
                         message,
                         null
                     )
