@@ -516,12 +516,12 @@ class RestaurantFragment :
                                         // walking up towards 0. The first header found decides the
                                         // tab and the loop stops there. If there is no header at
                                         // or above the position, no tab changes.
-                                        val it1 = adapter?.getItem(position) as? RestaurantSectionHeaderRendererData ?: continue
+                                        val sectionHeader = adapter?.getItem(position) as? RestaurantSectionHeaderRendererData ?: continue
                                         // tabSyncing is false only while a tab is selected from
                                         // here, and is set back to true before the loop breaks.
                                         tabSyncing = false
                                         tabSnippet?.let { tabView ->
-                                            val sectionType = it1.sectionType
+                                            val sectionType = sectionHeader.sectionType
                                             // indexOfFirst gives -1 when no tab id matches the
                                             // section type. That case is dropped, and so is the
                                             // already selected tab, so a tab is never reselected.
