@@ -280,12 +280,12 @@ internal class RestaurantActivityObserveEventsLambda(private val activity: Resta
                 // Rounded corners apply only when headerBackground exists in the binding. The
                 // radius is size24, passed as a pixel offset.
                 if (pageHeaderData?.shouldRoundCornerInHeader == true && activity.binding?.headerBackground != null) {
-                    val backgroundView2 =
+                    val backgroundView =
                         activity.getHeaderMediaView(
                             pageHeaderData.bottomOffset?.toInt(),
                             pageHeaderData.bgMedia
                         )
-                    backgroundView2?.let { view ->
+                    backgroundView?.let { view ->
                         AtomicViewUtils.applyCornerRadius(
                             ResourceUtils.getDimensionPixelOffset(R.dimen.size24),
                             0,
@@ -295,14 +295,14 @@ internal class RestaurantActivityObserveEventsLambda(private val activity: Resta
                     // A rounded header shows the page background above it
                     topBarColor = roundedHeaderColor
                 } else {
-                    val backgroundView3 =
+                    val backgroundView =
                         activity.getHeaderMediaView(
                             pageHeaderData?.bottomOffset?.toInt(),
                             pageHeaderData?.bgMedia
                         )
                     // Clearing the outline provider removes any rounded clipping left over from an
                     // earlier response.
-                    backgroundView3?.setOutlineProvider(null)
+                    backgroundView?.setOutlineProvider(null)
                 }
                 // The top bar color is left untouched whenever topVideoData is present.
                 if (pageHeaderData?.topVideoData == null) {
