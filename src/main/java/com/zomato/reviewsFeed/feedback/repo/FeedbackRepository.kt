@@ -271,12 +271,12 @@ class FeedbackRepository(starter: FeedbackInitModel, private val service: Feedba
                                 i++
                                 universalRvData = getSafely(i, data)
                             } else if (universalRvData is FeedbackMediaSnippetData) {
-                                val m = universalRvData
-                                val mediaBody = paramBuilder.getParamBody(m.extraData)
-                                (m.extraData as? FeedbackMediaItem)?.photos?.let { photos ->
+                                val mediaSnippetData = universalRvData
+                                val mediaBody = paramBuilder.getParamBody(mediaSnippetData.extraData)
+                                (mediaSnippetData.extraData as? FeedbackMediaItem)?.photos?.let { photos ->
                                     val photosToBeRemoved = photos.filterNot { photo ->
-                                        m.networkSelectedPhotoList.any { c ->
-                                            photo.url == c.imageUri
+                                        mediaSnippetData.networkSelectedPhotoList.any { selectedPhoto ->
+                                            photo.url == selectedPhoto.imageUri
                                         }
                                     }
 
@@ -289,7 +289,7 @@ class FeedbackRepository(starter: FeedbackInitModel, private val service: Feedba
                                     }?.let { removedPhotos ->
                                         mediaBody.data = paramBuilder.buildData(
                                             mapOf("removed_photos" to removedPhotos),
-                                            m.extraData as FeedbackPostItem
+                                            mediaSnippetData.extraData as FeedbackPostItem
                                         )
                                     }
                                 }
