@@ -58,7 +58,7 @@ class CarouselAdapter(
 
     /** Told of a tap on a page. */
     interface CarouselItemListener {
-        fun onItemClicked(i: Int)
+        fun onItemClicked(position: Int)
     }
 
     /** Told when a video page plays, pauses or stops. */

@@ -330,12 +330,12 @@ public final class ReviewPhotosViewModel extends ItemViewModel
     }
 
     @Override
-    public final void onItemClicked(int i)
+    public final void onItemClicked(int position)
     {
         // The adapter must be non-null. The viewer gets the whole item list and the tapped
         // position.
         Bundle bundle = new Bundle();
-        bundle.putInt("Position", i);
+        bundle.putInt("Position", position);
         bundle.putSerializable("PhotosList", adapter.items);
         carouselListener.openPhotoViewer(bundle);
     }
