@@ -9,11 +9,11 @@ public final class ViewPagerPageListener implements ViewPager.OnPageChangeListen
     public final ReviewPhotosViewModel viewModel;
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     public ViewPagerPageListener(ReviewPhotosViewModel reviewPhotosViewModel) {
@@ -21,14 +21,14 @@ public final class ViewPagerPageListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         // The impression and currentIndex are updated even without an adapter. The navigation
         // update, property change and carousel callback all need one.
         ReviewPhotosViewModel reviewPhotosViewModel = this.viewModel;
-        reviewPhotosViewModel.trackImpression(i);
-        reviewPhotosViewModel.currentIndex = i;
+        reviewPhotosViewModel.trackImpression(position);
+        reviewPhotosViewModel.currentIndex = position;
         if (reviewPhotosViewModel.adapter != null) {
-            reviewPhotosViewModel.updateNavigation(i);
+            reviewPhotosViewModel.updateNavigation(position);
             reviewPhotosViewModel.notifyPropertyChanged(87);
             if (reviewPhotosViewModel.carouselListener != null) {
                 reviewPhotosViewModel.carouselListener.onPageChanged();
