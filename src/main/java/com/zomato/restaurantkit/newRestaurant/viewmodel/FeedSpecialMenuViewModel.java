@@ -101,10 +101,10 @@ public final class FeedSpecialMenuViewModel extends FeedItemBaseViewModel implem
     }
 
     @Override
-    public final boolean isSelectedAt(int i) {
+    public final boolean isSelectedAt(int index) {
         // True for any index below the page count. For example, with 3 pages, indices 0 to 2 give
         // true and 3 gives false. An empty or null list always gives false.
-        boolean z = false;
+        boolean selected = false;
         if (specialMenuData == null) {
             return false;
         }
@@ -114,11 +114,11 @@ public final class FeedSpecialMenuViewModel extends FeedItemBaseViewModel implem
         }
         List menuPages = zSpecialMenu.getMenuPages();
         if (!ListUtils.isNullOrEmpty(menuPages)) {
-            if (menuPages.size() > i) {
-                z = true;
+            if (menuPages.size() > index) {
+                selected = true;
             }
         }
-        return z;
+        return selected;
     }
 
     @Override
