@@ -35,9 +35,9 @@ public final class MenuThumbViewModel extends ItemViewModel implements Selectabl
     }
 
     @Override
-    public final boolean isSelectedAt(int i) {
+    public final boolean isSelectedAt(int index) {
         // True for positions below the URL count; with no URLs it is always false.
-        return (ListUtils.isNullOrEmpty(getThumbImageUrls()) || getThumbImageUrls().size() <= i) ? false : true;
+        return (ListUtils.isNullOrEmpty(getThumbImageUrls()) || getThumbImageUrls().size() <= index) ? false : true;
     }
 
     @Override
