@@ -55,8 +55,8 @@ class AudioInputBottomSheetChatSDKFragment : BottomSheetDialogFragment() {
         fun onAudioSubmitted(
             data: AudioBottomSheetFragmentSubmitData?,
             initialInputText: String,
-            data1: ReplyData?,
-            integer: Int?
+            replyData: ReplyData?,
+            quickReplyId: Int?
         )
     }
 

@@ -102,8 +102,8 @@ class ChatFormFragment :
     override fun onAudioSubmitted(
         data: AudioInputBottomSheetChatSDKFragment.AudioBottomSheetFragmentSubmitData?,
         initialInputText: String,
-        data1: ReplyData?,
-        integer: Int?
+        replyData: ReplyData?,
+        quickReplyId: Int?
     ) {
         if (data == null) return
         // Audio is attached to whichever input last fired onActionClicked. If no input has done
