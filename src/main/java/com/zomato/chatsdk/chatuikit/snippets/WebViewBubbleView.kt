@@ -82,14 +82,14 @@ class WebViewBubbleView @JvmOverloads constructor(
         setViewMoreButton(ChatUiKit.getString(R.string.view_full_content))
         // Taps before setData() are ignored because webViewData is still null.
         overlayTextContainer?.setOnClickListener {
-            webViewData?.let { it1 -> interaction?.onWebViewBubbleClick(it1) }
+            webViewData?.let { data -> interaction?.onWebViewBubbleClick(data) }
         }
 
         blurOverlay?.setOnClickListener {
-            webViewData?.let { it1 -> interaction?.onWebViewBubbleClick(it1) }
+            webViewData?.let { data -> interaction?.onWebViewBubbleClick(data) }
         }
         readMoreButton?.setOnClickListener {
-            webViewData?.let { it1 -> interaction?.onWebViewBubbleClick(it1) }
+            webViewData?.let { data -> interaction?.onWebViewBubbleClick(data) }
         }
     }
 
