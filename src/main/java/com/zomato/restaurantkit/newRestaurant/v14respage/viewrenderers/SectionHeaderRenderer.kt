@@ -45,8 +45,8 @@ class SectionHeaderRenderer(val interaction: ResPageInteractionListener) :
         // not keep the previous item's color. A color that fails to resolve leaves the existing
         // background unchanged.
         item.restaurantSectionHeaderData?.headerBgColor?.let{
-            val resolvedColor = holder?.itemView?.context?.let { it1 ->
-                AtomicViewUtils.resolveColor(it1,
+            val resolvedColor = holder?.itemView?.context?.let { context ->
+                AtomicViewUtils.resolveColor(context,
                     it
                 )
             }
