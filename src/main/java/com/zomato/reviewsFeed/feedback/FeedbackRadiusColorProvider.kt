@@ -22,9 +22,9 @@ class FeedbackRadiusColorProvider(val fragment: FeedbackFragment) : BaseDecorati
     private fun resolveColor(position: Int): Int? {
         val data = ListUtils2.getItemAtPosition(position, (fragment.adapter.items))
         return (data as? ColorDataHolder)?.bgColor?.let {
-            fragment.context?.let { it1 ->
+            fragment.context?.let { context ->
                 AtomicViewUtils.resolveColorWithAlpha(
-                    it1,
+                    context,
                     it
                 )
             }
