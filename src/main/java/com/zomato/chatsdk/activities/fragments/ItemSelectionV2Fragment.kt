@@ -330,7 +330,7 @@ class ItemSelectionV2Fragment : BaseFragment() {
     }
 
     /**
-     * The submit button's tap (the merged click listener's case 20): the items with a count go
+     * The submit button's tap: the items with a count go
      * back to the chat as one answer ("2 x A, 1 x B" and each option's id, type and stepper
      * content) under [SUBMIT_REQUEST_KEY], and the page closes.
      */
