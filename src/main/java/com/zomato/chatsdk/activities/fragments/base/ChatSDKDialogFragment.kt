@@ -54,7 +54,7 @@ class ChatSDKDialogFragment : BaseDialogFragment() {
             // below show its corners.
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        // The app's dispatchers' cases for these buttons (19, 12) take no action.
+        // These buttons take no action.
         positiveButton?.setOnClickListener { }
         neutralButton?.setOnClickListener { }
         setupViews()
