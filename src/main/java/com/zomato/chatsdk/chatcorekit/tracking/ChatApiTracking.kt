@@ -6,8 +6,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
 /**
- * What the chat kit's repositories and view models report of their API calls to the chat tracker
- * (the shrinker had merged these helpers into kotlin.jvm.internal.n, which cannot be built).
+ * What the chat kit's repositories and view models report of their API calls to the chat tracker.
  */
 object ChatApiTracking {
 
