@@ -173,8 +173,7 @@ abstract class BaseBubbleLayout @JvmOverloads constructor(
      * updates LongClickListener of the Desired gestureView
      * @param view : custom gesture for interaction
      */
-    // The bubble runs the merged LongClickHandler's case 2 itself: a bubble without data still
-    // consumes the long press but does nothing.
+    // A bubble without data still consumes the long press but does nothing.
     fun setOnLongClickListener(view: View) =
         view.setOnLongClickListener {
             data?.let { collectionData?.onBubbleLongPressed(it, y) }
