@@ -9,8 +9,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.application.zomato.tabbed.fragment.ScrollDistanceBehavior
 
 /**
- * The restaurant page's bottom bar behaviour: after each scroll [adjustView] (posted after it; the
- * merged TaskRunnable's case 8, run here for itself) shrinks the bar to nothing once
+ * The restaurant page's bottom bar behaviour: after each scroll [adjustView] (posted after it)
+ * shrinks the bar to nothing once
  * [scrolledDistance] passes twice its height and grows it back to [maxHeight] once it goes back
  * past its height.
  */
