@@ -79,7 +79,7 @@ class ResDiningDetailViewHolder @JvmOverloads constructor(
         subtitleView.applyTextData(ZTextData.create(13, expandedText))
     }
 
-    /** A button's tap: its action goes to the interaction and the button is tracked (the dispatchers' cases). */
+    /** A button's tap: its action goes to the interaction and the button is tracked. */
     fun onButtonClicked(action: ActionItemData, button: ButtonData?) {
         interaction?.onActionItemClicked(action, false)
         AtomicLibInit.provider.getTracker()?.trackClick(button)
