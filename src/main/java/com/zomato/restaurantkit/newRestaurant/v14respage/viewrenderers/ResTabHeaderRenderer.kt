@@ -98,8 +98,7 @@ class ResTabHeaderRenderer(val resTabHeaderInteraction: RestaurantActionCallback
                     compoundDrawablePadding = context?.let { ctx -> getPixelOffset(R.dimen.sushi_spacing_micro, ctx) } ?: 0
                     cornerRadius = (context?.let { ctx -> getPixelOffset(R.dimen.sushi_spacing_micro, ctx) } ?: 0).toFloat()
 
-                    // The button and the icon each send their own click action (the merged
-                    // dispatchers' cases 15 and 16, run here).
+                    // The button and the icon each send their own click action.
                     setOnClickListener { holder.interaction.onActionItemClick(headerData.rightButton?.clickAction) }
 
                 } ?: run { visibility = View.GONE }
