@@ -86,8 +86,7 @@ public class ChooseRestaurantActivity extends ZToolBarActivity {
                             binding.acrPageHeaderLayout.setPageHeader(viewModel.getHeaderViewModel());
                             // Header, observers and recycler setup all read viewModel, so they
                             // must stay after it is created.
-                            // The merged observers' cases 10, 13 and 7, run here; each value
-                            // must be a non-null Boolean.
+                            // Each value must be a non-null Boolean.
                             viewModel.getLoading().observe(this, loading -> binding.etSearch.setLoaderVisible((Boolean) loading));
                             ZEditTextFinal editText = binding.etSearch;
                             // Search typing reaches the view model through its watcher; the flag
