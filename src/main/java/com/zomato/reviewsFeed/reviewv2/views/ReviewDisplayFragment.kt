@@ -288,7 +288,7 @@ class ReviewDisplayFragment :
   }
 
   /**
-   * The about row over the list (the merged d_2's case 12, run here): the page's title and image
+   * The about row over the list: the page's title and image
    * on its gradient; it stays hidden without data or without an image view.
    */
   private fun showAbout(data: ReviewAboutData?) {
