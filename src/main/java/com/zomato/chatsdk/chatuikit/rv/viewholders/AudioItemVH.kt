@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieDrawable
 import com.application.zomato.partner.dining.R
 import com.zomato.chatsdk.chatuikit.data.AudioItemData
 import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
@@ -111,8 +112,8 @@ class AudioItemVH(
                     }
                     playButton?.apply { text = ChatUiKit.getString(R.string.icon_font_mer_pause) }
                     waveformView?.apply {
-                        // -1 makes the waveform loop until the paused branch stops it.
-                        repeatCount = -1
+                        // The waveform loops until the paused branch stops it.
+                        repeatCount = LottieDrawable.INFINITE
                         playAnimation()
                     }
                     viewModel?.getDurationText()?.observe(this, durationObserver)
