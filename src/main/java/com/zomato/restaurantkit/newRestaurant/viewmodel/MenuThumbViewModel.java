@@ -54,7 +54,7 @@ public final class MenuThumbViewModel extends ItemViewModel implements Selectabl
 
     @Override
     public final String getTextAt(int pos) {
-        return (ListUtils.isNullOrEmpty(getThumbImageUrls()) || getThumbImageUrls().size() <= pos) ? "" : (String) getThumbImageUrls().get(pos);
+        return (ListUtils.isNullOrEmpty(getThumbImageUrls()) || getThumbImageUrls().size() <= pos) ? "" : getThumbImageUrls().get(pos);
     }
 
     @Override
