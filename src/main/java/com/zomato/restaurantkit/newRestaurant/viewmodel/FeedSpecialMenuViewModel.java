@@ -8,7 +8,6 @@ import com.zomato.restaurantkit.newRestaurant.viewmodel.interfaces.FeedHeaderVie
 import com.zomato.restaurantkit.newRestaurant.viewmodel.interfaces.SelectableItemViewModel;
 import com.zomato.ui.android.snippets.feed.FeedHeaderSnippet;
 import com.zomato.ui.android.viewInterface.DimensionsProvider;
-import com.zomato.zdatakit.restaurantModals.RestaurantMenu;
 import com.zomato.zdatakit.restaurantModals.ZSpecialMenu;
 
 import java.util.List;
@@ -138,8 +137,8 @@ public final class FeedSpecialMenuViewModel extends FeedItemBaseViewModel implem
         if (zSpecialMenu == null || zSpecialMenu.getMenuPages() == null || specialMenuData.zSpecialMenu.getMenuPages().size() <= pos || specialMenuData.zSpecialMenu.getMenuPages().get(pos) == null) {
             return "";
         }
-        // Each page entry is cast to RestaurantMenu, and the item text is that page's URL.
-        return ((RestaurantMenu) specialMenuData.zSpecialMenu.getMenuPages().get(pos)).getUrl();
+        // The item text is that page's URL.
+        return specialMenuData.zSpecialMenu.getMenuPages().get(pos).getUrl();
     }
 
     @Override
