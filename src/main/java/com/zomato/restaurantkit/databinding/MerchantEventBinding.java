@@ -22,7 +22,6 @@ import com.zomato.ui.android.mvvm.util.BindingUtils;
 import com.zomato.ui.android.snippets.feed.FeedHeaderSnippet;
 import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator;
 import com.zomato.zdatakit.restaurantModals.ZEvent;
-import com.zomato.zdatakit.restaurantModals.ZPhotoDetails;
 
 /**
  * Binds the FeedMerchantEventViewModel held in the inherited mVm to an event card made of a header
@@ -161,7 +160,7 @@ requestRebind();
                 if (vmPhotoEventData != null && (vmPhotoEvent = vmPhotoEventData.zEvent) != null
                         && !ListUtils.isNullOrEmpty(vmPhotoEvent.getEventPhotos())
                         && vm.eventData.zEvent.getEventPhotos().get(0) != null) {
-                    vmUrl = ((ZPhotoDetails) vm.eventData.zEvent.getEventPhotos().get(0)).getUrl();
+                    vmUrl = vm.eventData.zEvent.getEventPhotos().get(0).getUrl();
                 } else {
                     vmUrl = "";
                 }
