@@ -75,7 +75,7 @@ public class ChooseRestaurantActivity extends ZToolBarActivity {
                         if (recyclerView != null) {
                             // The binding is built only once all five views were found.
                             binding = new ActivityChooseRestaurantBinding((LinearLayout) inflate, nitroTextView, headerBinding, zProgressView, secondarySearchEditText, recyclerView);
-                            setContentView((View) inflate);
+                            setContentView(inflate);
                             SecondarySearchEditText searchEditText = binding.etSearch;
                             int backgroundColor = ResourceUtils.getColor(R.color.color_background_new);
                             ViewUtils.setRoundedBackground(ResourceUtils.getDimensionPixelSize(R.dimen.corner_radius), backgroundColor, searchEditText);
@@ -87,15 +87,15 @@ public class ChooseRestaurantActivity extends ZToolBarActivity {
                             // Header, observers and recycler setup all read viewModel, so they
                             // must stay after it is created.
                             // Each value must be a non-null Boolean.
-                            viewModel.getLoading().observe(this, loading -> binding.etSearch.setLoaderVisible((Boolean) loading));
+                            viewModel.getLoading().observe(this, loading -> binding.etSearch.setLoaderVisible(loading));
                             ZEditTextFinal editText = binding.etSearch;
                             // Search typing reaches the view model through its watcher; the flag
                             // below switches that path on.
                             editText.textWatcher = viewModel.getSearchWatcher();
                             editText.textWatcherEnabled = true;
-                            viewModel.getEmptyState().observe(this, show -> binding.acrNitroTv.setVisibility((Boolean) show ? View.VISIBLE : View.GONE));
+                            viewModel.getEmptyState().observe(this, show -> binding.acrNitroTv.setVisibility(show ? View.VISIBLE : View.GONE));
                             viewModel.setupRecyclerView(binding.recyclerView);
-                            viewModel.getSearchLoading().observe(this, show -> binding.acrProgressView.setVisibility((Boolean) show ? View.VISIBLE : View.GONE));
+                            viewModel.getSearchLoading().observe(this, show -> binding.acrProgressView.setVisibility(show ? View.VISIBLE : View.GONE));
                             setupToolbar("");
                             return;
                         }
