@@ -125,11 +125,12 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
 
     override fun onImageLoadError(
         ziaImageBubbleCommonDataInterface: ImageBubbleCommonDataInterface,
-        e: Exception?,
-        be: List<Throwable>?
+        error: Exception?,
+        errors: List<Throwable>?
     ) {
-        // e and be may each be null, and both are passed on unchanged for the fragment to report.
-        runOnMainFragment { onImageLoadError(ziaImageBubbleCommonDataInterface, e, be) }
+        // error and errors may each be null, and both are passed on unchanged for the fragment to
+        // report.
+        runOnMainFragment { onImageLoadError(ziaImageBubbleCommonDataInterface, error, errors) }
     }
 
     override fun onBubbleSwipedLeft(item: BaseBubbleData) {
