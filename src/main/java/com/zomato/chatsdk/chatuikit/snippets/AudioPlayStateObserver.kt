@@ -6,9 +6,9 @@ import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 
 class AudioPlayStateObserver<T>(val bubble: AudioBubbleView) : Observer<T> {
-    override fun onChanged(t: T) {
+    override fun onChanged(value: T) {
         // A null value falls to the else branch; a non-Int value throws ClassCastException here.
-        val state = t as Int?
+        val state = value as Int?
         // Update the player controls for the new playback state
         when (state) {
             1 -> {
