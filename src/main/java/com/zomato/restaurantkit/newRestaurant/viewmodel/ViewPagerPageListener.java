@@ -24,14 +24,13 @@ public final class ViewPagerPageListener implements ViewPager.OnPageChangeListen
     public final void onPageSelected(int position) {
         // The impression and currentIndex are updated even without an adapter. The navigation
         // update, property change and carousel callback all need one.
-        ReviewPhotosViewModel reviewPhotosViewModel = this.viewModel;
-        reviewPhotosViewModel.trackImpression(position);
-        reviewPhotosViewModel.currentIndex = position;
-        if (reviewPhotosViewModel.adapter != null) {
-            reviewPhotosViewModel.updateNavigation(position);
-            reviewPhotosViewModel.notifyPropertyChanged(87);
-            if (reviewPhotosViewModel.carouselListener != null) {
-                reviewPhotosViewModel.carouselListener.onPageChanged();
+        viewModel.trackImpression(position);
+        viewModel.currentIndex = position;
+        if (viewModel.adapter != null) {
+            viewModel.updateNavigation(position);
+            viewModel.notifyPropertyChanged(87);
+            if (viewModel.carouselListener != null) {
+                viewModel.carouselListener.onPageChanged();
             }
         }
     }
