@@ -195,19 +195,19 @@ open class ReportError : ZToolBarActivity() {
 
         @JvmStatic
         fun parseErrorResponse(response: Response): Array<Any?>? {
-            var obj: Array<Any?>? = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect))
+            var result: Array<Any?>? = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect))
             try {
                 val gson = Gson()
                 val reader = InputStreamReader(NetworkUtils.getResponseStream(response))
                 val container: ApiResponse.Container =
                     gson.fromJson(reader, ApiResponse.Container::class.java)
-                obj = container.response
+                result = container.response
             } catch (e: Exception) {
                 CrashlyticsHelper.recordException(e)
             } catch (e: IncompatibleClassChangeError) {
                 CrashlyticsHelper.recordException(e)
             }
-            return obj
+            return result
         }
 
         @JvmStatic
@@ -218,19 +218,19 @@ open class ReportError : ZToolBarActivity() {
             MeasurementEventKeyProvider.communicator.ensureInitialized()
             RequestHeaders.addHeaders(builder, "MxDining")
             builder.post(body)
-            val build = builder.build()
+            val request = builder.build()
             MeasurementEventKeyProvider.communicator.ensureInitialized()
-            return NetworkClients.executeRequest(build, "MxDining")!!
+            return NetworkClients.executeRequest(request, "MxDining")!!
         }
 
 
         @JvmStatic
         fun postForm(url: String, body: FormBody): Array<Any?>? {
             var res: Response? = null
-            var obj: Array<Any?>? = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect), null)
+            var result: Array<Any?>? = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect), null)
             try {
                 res = executeRequest(url, body)
-                obj = parseErrorResponse(res)
+                result = parseErrorResponse(res)
             } catch (e: Exception) {
                 CrashlyticsHelper.recordException(e)
             } finally {
@@ -246,7 +246,7 @@ open class ReportError : ZToolBarActivity() {
 
                 }
             }
-            return obj
+            return result
         }
     }
 }
