@@ -169,19 +169,19 @@ class RestaurantUploadManager : BaseUploadManager() {
                 call: Call<CommonResponse>,
                 response: Response<CommonResponse>
             ) {
-                var flag = false
+                var deleted = false
                 // A delete succeeds only when the HTTP call is 2xx, the body and its response are
                 // present, and the status is not "failed", ignoring case.
                 if (response.raw().isSuccessful) {
                     val body = response.body()
                     if (body != null && body.response != null && !body.response
                             .status.equals("failed", ignoreCase = true)
-                    ) flag = true
+                    ) deleted = true
                 }
 
                 // On a successful delete, the location listener is told the location fetch failed
                 // before any upload listener is notified.
-                if (flag) locationFetchListener.onLocationFetchFailed()
+                if (deleted) locationFetchListener.onLocationFetchFailed()
 
                 for (listener: UploadManagerListener? in listeners) {
                     if (listener == null) continue
@@ -191,7 +191,7 @@ class RestaurantUploadManager : BaseUploadManager() {
                         addressId,
                         response.body(),
                         addressId,
-                        flag,
+                        deleted,
                         addressId.toString() + "",
                         message,
                         response.body()
