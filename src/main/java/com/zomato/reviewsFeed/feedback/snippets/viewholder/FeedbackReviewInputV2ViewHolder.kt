@@ -17,7 +17,7 @@ class FeedbackReviewInputV2ViewHolder(
         const val DEFAULT_VALUE = 0
     }
 
-    var obj: FeedbackReviewInputV2SnippetData? = null
+    var reviewData: FeedbackReviewInputV2SnippetData? = null
     val editText: ZEditTextFinal?
 
     private val textWatcher: TextWatcher =
@@ -41,8 +41,8 @@ class FeedbackReviewInputV2ViewHolder(
                 override fun afterTextChanged(s: Editable?) {
                     val inputText = s.toString()
                     // The text is stored before restyling, since updateFontStyle reads it from
-                    // obj.
-                    obj?.text = inputText
+                    // reviewData.
+                    reviewData?.text = inputText
                     updateFontStyle()
                 }
             }
@@ -52,7 +52,7 @@ class FeedbackReviewInputV2ViewHolder(
      * Empty text uses the placeholder type, falling back to 14. Non-empty text always uses 14.
      */
     fun updateFontStyle() {
-        val data = obj ?: return
+        val data = reviewData ?: return
         val text = data.text
         var textStyle = if (text.isNullOrEmpty()) {
                 data.placeHolder?.type

@@ -21,7 +21,7 @@ class FeedbackReviewInputV2VR : BaseViewRenderer2<FeedbackReviewInputV2SnippetDa
     private lateinit var childContainer: FrameLayout
     override fun bindItem(data: FeedbackReviewInputV2SnippetData, viewHolder: FeedbackReviewInputV2ViewHolder?) {
         super.bindItem(data, viewHolder)
-        viewHolder?.obj = data
+        viewHolder?.reviewData = data
         if (viewHolder != null) {
             viewHolder.bind(data)
             // INVISIBLE rather than GONE, so the lines keep their space and the journey layout
@@ -30,7 +30,7 @@ class FeedbackReviewInputV2VR : BaseViewRenderer2<FeedbackReviewInputV2SnippetDa
             viewHolder.bottomLine?.setVisibility(if (data.journeyConfig?.showBottomLine == true)  View.VISIBLE else View.INVISIBLE)
             viewHolder.editText?.apply editTextFinal@{
                 // Reads reviewData, which was just set to data, so this is data's text.
-                setText(viewHolder.obj?.text)
+                setText(viewHolder.reviewData?.text)
                 // A missing placeholder falls back to an empty hint.
                 setHint(data.placeHolder?.text?.toString() ?: "")
                 setHintColor(ResourceUtils.getColor(R.color.sushi_grey_400))
