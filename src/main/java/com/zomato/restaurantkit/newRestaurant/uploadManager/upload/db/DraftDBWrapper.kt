@@ -44,26 +44,26 @@ class DraftDBWrapper (context: Context) {
         /**
          * A null entity yields a Draft with default fields rather than null.
          */
-        fun toDraft(d: DraftEntity?): Draft {
+        fun toDraft(entity: DraftEntity?): Draft {
             return Draft().apply {
-                if (d != null) {
+                if (entity != null) {
                     // The draft id goes into resid.
-                    this.resid = d.id
-                    this.revId = d.revId
-                    this.timestamp = d.timestamp
-                    this.name = d.name
-                    this.reviewUniqueKey = d.reviewUUID
-                    this.text = d.text
-                    this.rating = d.rating
-                    this.locality = d.locality
-                    this.ratingColor = d.color
-                    this.restaurantCityId = d.restaurantCityId
-                    this.selectedPhotos = d.selectedPhoto
-                    this.tagReviewMap = d.reviewUserTags
-                    this.tagWithUserMap = d.withUserTags
-                    this.resThumbUrl = d.resThumbUrl
-                    this.reviewTags = d.reviewTags
-                    this.experience = d.reviewTypes
+                    this.resid = entity.id
+                    this.revId = entity.revId
+                    this.timestamp = entity.timestamp
+                    this.name = entity.name
+                    this.reviewUniqueKey = entity.reviewUUID
+                    this.text = entity.text
+                    this.rating = entity.rating
+                    this.locality = entity.locality
+                    this.ratingColor = entity.color
+                    this.restaurantCityId = entity.restaurantCityId
+                    this.selectedPhotos = entity.selectedPhoto
+                    this.tagReviewMap = entity.reviewUserTags
+                    this.tagWithUserMap = entity.withUserTags
+                    this.resThumbUrl = entity.resThumbUrl
+                    this.reviewTags = entity.reviewTags
+                    this.experience = entity.reviewTypes
                 }
             }
         }
