@@ -55,10 +55,10 @@ public final class ChatUiKitUtils {
     public static Iterator loadDispatcherFactories() {
         try {
             return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             // Any failure while building the factory list is rethrown as
             // ServiceConfigurationError, the error ServiceLoader raises.
-            throw new ServiceConfigurationError(th.getMessage(), th);
+            throw new ServiceConfigurationError(throwable.getMessage(), throwable);
         }
     }
 
