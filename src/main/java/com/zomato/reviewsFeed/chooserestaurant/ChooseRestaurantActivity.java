@@ -54,23 +54,23 @@ public class ChooseRestaurantActivity extends ZToolBarActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View inflate = getLayoutInflater().inflate(R.layout.activity_choose_restaurant, null, false);
-        // i holds the id being looked up, for the error message if a view is missing
-        int i = R.id.acr_nitro_tv;
+        // missingId holds the id being looked up, for the error message if a view is missing
+        int missingId = R.id.acr_nitro_tv;
         // Lookups are nested in this order, so the first missing view ends the chain and later
         // ones are never checked.
         NitroTextView nitroTextView = (NitroTextView) ViewBindings.findChildViewById(inflate, R.id.acr_nitro_tv);
         if (nitroTextView != null) {
-            i = R.id.acr_page_header_layout;
+            missingId = R.id.acr_page_header_layout;
             View headerView = ViewBindings.findChildViewById(inflate, R.id.acr_page_header_layout);
             if (headerView != null) {
                 PageHeaderBinding headerBinding = (PageHeaderBinding) DataBindingUtil.bind(headerView);
-                i = R.id.acr_progress_view;
+                missingId = R.id.acr_progress_view;
                 ZProgressView zProgressView = (ZProgressView) ViewBindings.findChildViewById(inflate, R.id.acr_progress_view);
                 if (zProgressView != null) {
-                    i = R.id.et_search;
+                    missingId = R.id.et_search;
                     SecondarySearchEditText secondarySearchEditText = (SecondarySearchEditText) ViewBindings.findChildViewById(inflate, R.id.et_search);
                     if (secondarySearchEditText != null) {
-                        i = R.id.recycler_view;
+                        missingId = R.id.recycler_view;
                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_view);
                         if (recyclerView != null) {
                             // The binding is built only once all five views were found.
@@ -103,8 +103,9 @@ public class ChooseRestaurantActivity extends ZToolBarActivity {
                 }
             }
         }
-        // Reached when any lookup above came back null; i names the resource id that was missing.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // Reached when any lookup above came back null; missingId names the resource id that was
+        // missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override
