@@ -265,11 +265,11 @@ public final class ReviewPhotosViewModel extends ItemViewModel
         {
             return ResourceUtils.getString(R.string.view_gallery);
         }
-        int i = currentIndex + 1;
+        int photoNumber = currentIndex + 1;
         if (photoCount > 1)
         {
             return ResourceUtils.getFormattedString(R.string.order_multiple_photo, new Object[] {
-                Integer.valueOf(i), Integer.valueOf(photoCount)
+                Integer.valueOf(photoNumber), Integer.valueOf(photoCount)
             });
         } else
         {
