@@ -50,13 +50,13 @@ public class ChooseRestaurantAdapter extends RecyclerViewAdapter<RecyclerItem> {
     }
 
     @Override
-    public final void onBindItemViewHolder(RecyclerViewHolder holder, int i) {
-        super.onBindItemViewHolder(holder, i);
+    public final void onBindItemViewHolder(RecyclerViewHolder holder, int position) {
+        super.onBindItemViewHolder(holder, position);
         // Holders are recycled, so header padding and margins are set again on every bind.
         if (holder.getItemViewType() == 0) {
             View view = holder.itemView;
-            int v1 = ResourceUtils.getDimensionPixelSize(R.dimen.nitro_side_padding);
-            view.setPadding(v1, 0, v1, 0);
+            int sidePadding = ResourceUtils.getDimensionPixelSize(R.dimen.nitro_side_padding);
+            view.setPadding(sidePadding, 0, sidePadding, 0);
             // A header layout without root_page_header would return null and throw on the next
             // line.
             LinearLayout linearLayout = view.findViewById(R.id.root_page_header);
