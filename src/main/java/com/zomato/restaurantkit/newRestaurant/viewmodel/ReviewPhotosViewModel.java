@@ -2,6 +2,7 @@ package com.zomato.restaurantkit.newRestaurant.viewmodel;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.application.zomato.partner.dining.R;
 import com.library.zomato.jumbo2.tables.MediaImpressionTable;
@@ -110,8 +111,7 @@ public final class ReviewPhotosViewModel extends ItemViewModel
     @Override
     public final int getTitleVisibility()
     {
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        return !TextUtils.isEmpty(titleText) ? 0 : 8;
+        return !TextUtils.isEmpty(titleText) ? View.VISIBLE : View.GONE;
     }
 
     public final void setHasNext(boolean hasNext)
@@ -280,7 +280,7 @@ public final class ReviewPhotosViewModel extends ItemViewModel
     @Override
     public final int getSecondaryTextVisibility()
     {
-        return !TextUtils.isEmpty(secondaryText) ? 0 : 8;
+        return !TextUtils.isEmpty(secondaryText) ? View.VISIBLE : View.GONE;
     }
 
     @Override
@@ -373,7 +373,7 @@ public final class ReviewPhotosViewModel extends ItemViewModel
     @Override
     public final Integer getFooterVisibility()
     {
-        return Integer.valueOf(!showFooter ? 8 : 0);
+        return Integer.valueOf(!showFooter ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -415,7 +415,7 @@ public final class ReviewPhotosViewModel extends ItemViewModel
     {
         // The text container stays visible while either the title or the secondary text is
         // visible.
-        return getTitleVisibility() == 0 || getSecondaryTextVisibility() == 0 ? 0 : 8;
+        return getTitleVisibility() == View.VISIBLE || getSecondaryTextVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE;
     }
 
     @Override
