@@ -74,12 +74,12 @@ public final class DailyMenuSectionBinding extends DailyMenuSectionBaseBinding {
                     dirtyFlags |= hasPrice ? 128 : 64;
                 }
                 if (!hasPrice) {
-                    priceVisibility = 8;
+                    priceVisibility = View.GONE;
                 } else {
-                    priceVisibility = 0;
+                    priceVisibility = View.VISIBLE;
                 }
             } else {
-                priceVisibility = 0;
+                priceVisibility = View.VISIBLE;
             }
             long descriptionDirty = dirtyFlags & 13;
             if (descriptionDirty != 0) {
@@ -93,15 +93,15 @@ public final class DailyMenuSectionBinding extends DailyMenuSectionBaseBinding {
                 if (descriptionDirty != 0) {
                     dirtyFlags |= hasDescription ? 32 : 16;
                 }
-                descriptionVisibility = hasDescription ? 0 : 8;
+                descriptionVisibility = hasDescription ? View.VISIBLE : View.GONE;
             } else {
-                descriptionVisibility = 0;
+                descriptionVisibility = View.VISIBLE;
             }
         } else {
             title = null;
             description = null;
-            priceVisibility = 0;
-            descriptionVisibility = 0;
+            priceVisibility = View.VISIBLE;
+            descriptionVisibility = View.VISIBLE;
         }
         if ((9 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.mboundView2, description);
