@@ -85,9 +85,8 @@ public final class ItemRecommendedBinding extends ItemRecommendedBaseBinding  {
         if ((dirtyFlags & 0x51L) != 0) {
             BindingUtils.loadImage((RoundedImageView) this.imageThird, null);
         }
-        // Visibility 0 is View.VISIBLE.
         if ((dirtyFlags & 0x43L) != 0) {
-            ((ConstraintLayout) this.container).setVisibility(0);
+            ((ConstraintLayout) this.container).setVisibility(View.VISIBLE);
         }
     }
 
