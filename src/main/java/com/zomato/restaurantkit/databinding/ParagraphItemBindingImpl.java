@@ -110,8 +110,7 @@ public final class ParagraphItemBindingImpl extends ParagraphItemBinding {
                     } else {
                         text = null;
                     }
-                    // A null or empty title hides the view (8 is View.GONE, 0 is View.VISIBLE). A
-                    // null view model also hides it.
+                    // A null or empty title hides the view. A null view model also hides it.
                     hasTitle = !TextUtils.isEmpty(text);
                 } else {
                     hasTitle = false;
@@ -120,12 +119,12 @@ public final class ParagraphItemBindingImpl extends ParagraphItemBinding {
                     dirtyFlags |= hasTitle ? 8192L : 4096L;
                 }
                 if (!hasTitle) {
-                    titleVisibility = 8;
+                    titleVisibility = View.GONE;
                 } else {
-                    titleVisibility = 0;
+                    titleVisibility = View.VISIBLE;
                 }
             } else {
-                titleVisibility = 0;
+                titleVisibility = View.VISIBLE;
             }
             long subtitleVisibilityDirty = dirtyFlags & 2305;
             if (subtitleVisibilityDirty != 0) {
@@ -149,12 +148,12 @@ public final class ParagraphItemBindingImpl extends ParagraphItemBinding {
                     dirtyFlags |= hasSubtitle ? 131072L : 65536L;
                 }
                 if (!hasSubtitle) {
-                    subtitleVisibility = 8;
+                    subtitleVisibility = View.GONE;
                 } else {
-                    subtitleVisibility = 0;
+                    subtitleVisibility = View.VISIBLE;
                 }
             } else {
-                subtitleVisibility = 0;
+                subtitleVisibility = View.VISIBLE;
             }
             // titleMarginBottomRes keeps its sushi_spacing_micro default when data, title data or
             // its layout config is null.
@@ -243,12 +242,12 @@ public final class ParagraphItemBindingImpl extends ParagraphItemBinding {
                     dirtyFlags |= hasDescription ? 32768L : 16384L;
                 }
                 if (!hasDescription) {
-                    descriptionVisibility = 8;
+                    descriptionVisibility = View.GONE;
                 } else {
-                    descriptionVisibility = 0;
+                    descriptionVisibility = View.VISIBLE;
                 }
             } else {
-                descriptionVisibility = 0;
+                descriptionVisibility = View.VISIBLE;
             }
             // Both paddings fall back to dimen_0 when data or its layout config is null.
             int paddingTopRes = R.dimen.dimen_0;
@@ -288,13 +287,13 @@ public final class ParagraphItemBindingImpl extends ParagraphItemBinding {
             subtitleText = null;
             descriptionText = null;
             titleText = null;
-            descriptionVisibility = 0;
+            descriptionVisibility = View.VISIBLE;
             paddingTop = 0;
             subtitleMarginBottom = 0;
-            subtitleVisibility = 0;
+            subtitleVisibility = View.VISIBLE;
             titleMarginBottom = 0;
             paddingBottom = 0;
-            titleVisibility = 0;
+            titleVisibility = View.VISIBLE;
         }
         // Each view is written only when its mask matches, so views whose properties did not
         // change keep their current state. Description text and visibility are written to titleView,
