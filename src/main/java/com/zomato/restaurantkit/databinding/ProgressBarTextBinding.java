@@ -67,15 +67,15 @@ public final class ProgressBarTextBinding extends DualViewBinding {
         if ((dirtyFlags & 15) != 0) {
             if ((dirtyFlags & 15) != 0) {
                 if (viewModel != null) {
-                    // True when the text is non-empty or count is 0. True shows the container (0)
-                    // and false sets 8 (GONE); e.g. text "" with count 40 hides it. A null view
+                    // True when the text is non-empty or count is 0. True shows the container and
+                    // false sets GONE; e.g. text "" with count 40 hides it. A null view
                     // model leaves false, so the row is hidden.
                     viewModelIsEmpty = !TextUtils.isEmpty(viewModel.text) || viewModel.count == 0;
                 }
                 if ((dirtyFlags & 15) != 0) {
                     dirtyFlags |= viewModelIsEmpty ? 0x20L : 0x10L;
                 }
-                containerVisibility = viewModelIsEmpty ? 0 : 8;
+                containerVisibility = viewModelIsEmpty ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 15) != 0) {
                 if (viewModel != null) {
