@@ -93,17 +93,17 @@ public final class ResTimingsBinding extends ResTimingsBaseBinding {
                 // The icon shows only when the header, its prefix icon and the icon code are all
                 // non-null. An empty code still counts as present.
                 if (textData4 != null && textData4.getPrefixIcon() != null && textData4.getPrefixIcon().getCode() != null) {
-                    iconVisibility = 0;
+                    iconVisibility = View.VISIBLE;
                 } else {
-                    iconVisibility = 8;
+                    iconVisibility = View.GONE;
                 }
                 TextData textData5 = viewModel.headerText;
                 iconPresent = textData5 != null && textData5.getPrefixIcon() != null && textData5.getPrefixIcon().getCode() != null;
                 hasTimings = !ListUtils.isEmpty(viewModel.timings);
             } else {
-                // With no view model, the icon stays VISIBLE (0) but iconPresent is null.
+                // With no view model, the icon stays VISIBLE but iconPresent is null.
                 // safeUnbox turns that into false, so the top separator is hidden.
-                iconVisibility = 0;
+                iconVisibility = View.VISIBLE;
                 colorData = null;
                 hasTimings = false;
                 text = null;
@@ -128,26 +128,26 @@ public final class ResTimingsBinding extends ResTimingsBaseBinding {
                 }
             }
             if (hasAdditionalTimings) {
-                additionalTimingsVisibility = 0;
+                additionalTimingsVisibility = View.VISIBLE;
             } else {
-                additionalTimingsVisibility = 8;
+                additionalTimingsVisibility = View.GONE;
             }
             // safeUnbox maps a null Boolean to false, so a missing icon never throws here.
             hasIcon = ViewDataBinding.safeUnbox(iconPresent);
-            timingsVisibility = hasTimings ? 0 : 8;
+            timingsVisibility = hasTimings ? View.VISIBLE : View.GONE;
             if ((dirtyFlags & 3) != 0) {
                 dirtyFlags |= hasIcon ? 2048 : 1024;
             }
-            topSeparatorVisibility = hasIcon ? 0 : 8;
+            topSeparatorVisibility = hasIcon ? View.VISIBLE : View.GONE;
         } else {
-            iconVisibility = 0;
-            timingsVisibility = 0;
+            iconVisibility = View.VISIBLE;
+            timingsVisibility = View.VISIBLE;
             hasTimings = false;
-            additionalTimingsVisibility = 0;
+            additionalTimingsVisibility = View.VISIBLE;
             hasIcon = false;
             text = null;
             hasAdditionalTimings = false;
-            topSeparatorVisibility = 0;
+            topSeparatorVisibility = View.VISIBLE;
             timings = null;
             colorData = null;
             additionalTimings = null;
@@ -176,9 +176,9 @@ public final class ResTimingsBinding extends ResTimingsBaseBinding {
             }
             // The bottom separator shows when there is an icon or any additional timings. For
             // example, no icon plus two additional timings keeps it visible.
-            bottomSeparatorVisibility = hasIcon ? 0 : 8;
+            bottomSeparatorVisibility = hasIcon ? View.VISIBLE : View.GONE;
         } else {
-            bottomSeparatorVisibility = 0;
+            bottomSeparatorVisibility = View.VISIBLE;
             hasAdditionalTimings = false;
         }
         TextData textData;
@@ -202,12 +202,12 @@ public final class ResTimingsBinding extends ResTimingsBaseBinding {
                 dirtyFlags |= hasContent ? 32768 : 16384;
             }
             if (!hasContent) {
-                rootVisibility = 8;
+                rootVisibility = View.GONE;
             } else {
-                rootVisibility = 0;
+                rootVisibility = View.VISIBLE;
             }
         } else {
-            rootVisibility = 0;
+            rootVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.icon, iconCode);
@@ -219,7 +219,7 @@ public final class ResTimingsBinding extends ResTimingsBaseBinding {
             // timings go to the first container, the regular timings to the second.
             ViewModelBindings.bindItems(this.firstContainer, additionalTimings, R.layout.opening_hours_timing_layout);
             this.mboundView0.setVisibility(rootVisibility);
-            this.mboundView8.setVisibility(TextUtils.isEmpty(text) ? 8 : 0);
+            this.mboundView8.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
             TextViewBindingAdapter.setText(this.mboundView8, text);
             this.subtitleView.setVisibility(timingsVisibility);
             this.secondContainer.setVisibility(timingsVisibility);
