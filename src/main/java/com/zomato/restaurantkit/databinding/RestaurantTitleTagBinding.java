@@ -59,7 +59,7 @@ public final class RestaurantTitleTagBinding extends MerchantPostHeaderBinding {
         int titleVisibility;
         int titleColor;
         if (viewModelDirty != 0) {
-            // A null view model counts as not visible, so the title becomes GONE (8).
+            // A null view model counts as not visible, so the title becomes GONE.
             boolean isVisible = titledItemViewModel != null ? titledItemViewModel.isVisible() : false;
             if (viewModelDirty != 0) {
                 // Bits 8 and 16 only record which branch ran. They live in the local copy and are
@@ -67,9 +67,9 @@ public final class RestaurantTitleTagBinding extends MerchantPostHeaderBinding {
                 dirtyFlags |= isVisible ? 16 : 8;
             }
             if (isVisible) {
-                titleVisibility = 0;
+                titleVisibility = View.VISIBLE;
             } else {
-                titleVisibility = 8;
+                titleVisibility = View.GONE;
             }
             // Text, colors and button text are read only for bits 1 or 4. A change flagged by bit
             // 2 alone refreshes visibility and leaves the text and Tag untouched.
@@ -88,7 +88,7 @@ public final class RestaurantTitleTagBinding extends MerchantPostHeaderBinding {
             title = null;
             subtitle = null;
             titleColor = 0;
-            titleVisibility = 0;
+            titleVisibility = View.VISIBLE;
         }
         if ((5 & dirtyFlags) != 0) {
             Tag tag = this.mboundView1;
