@@ -75,7 +75,7 @@ public final class ReviewRatingBinding extends RatingBarBinding implements Click
             } else {
                 // 0 equals View.VISIBLE, so with no view model the review button is shown whenever
                 // mask 21 is dirty.
-                reviewButtonVisibility = 0;
+                reviewButtonVisibility = View.VISIBLE;
             }
             if ((flags & 17) != 0 && restaurantRatingViewModel != null) {
                 RestaurantRatingRendererData rendererData = restaurantRatingViewModel.rendererData;
@@ -100,7 +100,7 @@ public final class ReviewRatingBinding extends RatingBarBinding implements Click
         } else {
             writeReviewText = null;
             rating = 0;
-            reviewButtonVisibility = 0;
+            reviewButtonVisibility = View.VISIBLE;
         }
         if ((flags & 19) != 0) {
             this.ratingBar.setRating(rating);
