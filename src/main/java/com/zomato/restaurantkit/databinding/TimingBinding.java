@@ -120,9 +120,9 @@ public final class TimingBinding extends DualViewBinding {
             if ((dirty & 3) != 0) {
                 dirty |= hasDays ? 8L : 4L;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. A null view model hides both views.
-            timingVisibility = hasTiming ? 0 : 8;
-            daysVisibility = hasDays ? 0 : 8;
+            // A null view model hides both views.
+            timingVisibility = hasTiming ? View.VISIBLE : View.GONE;
+            daysVisibility = hasDays ? View.VISIBLE : View.GONE;
         }
         if ((dirty & 3) != 0) {
             ((ZTextView) this.primaryView).setVisibility(timingVisibility);
