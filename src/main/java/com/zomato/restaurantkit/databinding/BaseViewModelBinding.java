@@ -12,8 +12,8 @@ import com.zomato.restaurantkit.newRestaurant.viewmodel.interfaces.CountableView
 public abstract class BaseViewModelBinding extends ViewDataBinding {
     public CountableViewModel viewModel;
 
-    public BaseViewModelBinding(View view, Object obj) {
-        super(obj, view, 1);
+    public BaseViewModelBinding(View view, Object bindingComponent) {
+        super(bindingComponent, view, 1);
     }
 
     public abstract void setViewModel(CountableViewModel countableViewModel);
