@@ -18,8 +18,8 @@ public abstract class DailyMenuSectionBaseBinding extends ViewDataBinding {
     public final ZTextView descriptionView;
     public DailyMenuSectionViewModel viewModel;
 
-    public DailyMenuSectionBaseBinding(Object obj, View view, ZTextView zTextView, ZTextView zTextView2) {
-        super(obj, view, 1);
+    public DailyMenuSectionBaseBinding(Object bindingComponent, View view, ZTextView zTextView, ZTextView zTextView2) {
+        super(bindingComponent, view, 1);
         this.titleView = zTextView;
         this.descriptionView = zTextView2;
     }
