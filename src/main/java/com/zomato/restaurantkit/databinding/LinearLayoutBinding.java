@@ -13,8 +13,8 @@ public abstract class LinearLayoutBinding extends ViewDataBinding {
 
     public final LinearLayout rootLayout;
 
-    public LinearLayoutBinding(Object obj, View view, LinearLayout linearLayout) {
-        super(obj, view, 0);
+    public LinearLayoutBinding(Object bindingComponent, View view, LinearLayout linearLayout) {
+        super(bindingComponent, view, 0);
         this.rootLayout = linearLayout;
     }
 }
