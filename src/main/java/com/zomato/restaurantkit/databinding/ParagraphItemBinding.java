@@ -33,8 +33,8 @@ public abstract class ParagraphItemBinding extends ViewDataBinding {
      * The argument order is title, image, subtitle, footer. Subclasses must pass the views in this
      * order, which differs from the field declaration order.
      */
-    public ParagraphItemBinding(Object obj, View view, ZTextView titleView, ZRoundedImageView imageView, ZTextView subtitleView, ZTextView footerView) {
-        super(obj, view, 1);
+    public ParagraphItemBinding(Object bindingComponent, View view, ZTextView titleView, ZRoundedImageView imageView, ZTextView subtitleView, ZTextView footerView) {
+        super(bindingComponent, view, 1);
         this.titleView = titleView;
         this.imageView = imageView;
         this.subtitleView = subtitleView;
