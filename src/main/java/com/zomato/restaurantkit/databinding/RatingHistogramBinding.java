@@ -27,9 +27,9 @@ public abstract class RatingHistogramBinding extends ViewDataBinding {
      * The arguments arrive as rating, title, then container, so subclasses must pass views in that
      * order.
      */
-    public RatingHistogramBinding(Object obj, View root, ZRatingView rating, ZTextView title,
+    public RatingHistogramBinding(Object bindingComponent, View root, ZRatingView rating, ZTextView title,
                                   LinearLayout linear) {
-        super(obj, root, 1);
+        super(bindingComponent, root, 1);
         this.ratingView = rating;
         this.titleView = title;
         this.container = linear;
