@@ -18,8 +18,8 @@ public abstract class ResBannerItemBinding extends ViewDataBinding {
         DEFAULT_VARIABLE_ID = 0;
     }
 
-    public ResBannerItemBinding(View view, Object obj) {
-        super(obj, view, 1);
+    public ResBannerItemBinding(View view, Object bindingComponent) {
+        super(bindingComponent, view, 1);
     }
 
     public abstract void setViewModel(ResBannerItemVM resBannerItemVM);
