@@ -25,10 +25,10 @@ public abstract class ResTimingsBaseBinding extends ViewDataBinding {
     public final ZSeparator topSeparator;
     public final ZSeparator bottomSeparator;
 
-    public ResTimingsBaseBinding(Object obj, View view, ZIconFontTextView zIconFontTextView, ZTextView zTextView, LinearLayout linearLayout, ZTextView zTextView2, LinearLayout linearLayout2, ZSeparator zSeparator, ZSeparator zSeparator2) {
+    public ResTimingsBaseBinding(Object bindingComponent, View view, ZIconFontTextView zIconFontTextView, ZTextView zTextView, LinearLayout linearLayout, ZTextView zTextView2, LinearLayout linearLayout2, ZSeparator zSeparator, ZSeparator zSeparator2) {
         // Subclasses register only slot 0, for the view model, which matches the count of 1 passed
         // here.
-        super(obj, view, 1);
+        super(bindingComponent, view, 1);
         this.icon = zIconFontTextView;
         this.titleView = zTextView;
         this.firstContainer = linearLayout;
