@@ -16,8 +16,8 @@ public abstract class ResTrustworthyBaseBinding extends ViewDataBinding {
     public final ZTextView titleView;
     public ResTrustworthyViewModel viewModel;
 
-    public ResTrustworthyBaseBinding(Object obj, View view, ZTextView zTextView) {
-        super(obj, view, 1);
+    public ResTrustworthyBaseBinding(Object bindingComponent, View view, ZTextView zTextView) {
+        super(bindingComponent, view, 1);
         this.titleView = zTextView;
     }
 
