@@ -15,8 +15,8 @@ public abstract class RoundedImageBaseBinding extends ViewDataBinding {
     public final RoundedImageView image;
     public final FrameLayout container;
 
-    public RoundedImageBaseBinding(Object obj, View view, RoundedImageView roundedImageView, FrameLayout frameLayout) {
-        super(obj, view, 1);
+    public RoundedImageBaseBinding(Object bindingComponent, View view, RoundedImageView roundedImageView, FrameLayout frameLayout) {
+        super(bindingComponent, view, 1);
         this.image = roundedImageView;
         this.container = frameLayout;
     }
