@@ -17,8 +17,8 @@ public abstract class ScrollableBindingBase extends ViewDataBinding {
     public final HorizontalScrollView scrollView;
     public ReviewTagsVM vm;
 
-    public ScrollableBindingBase(Object obj, View view, HorizontalScrollView horizontalScrollView) {
-        super(obj, view, 1);
+    public ScrollableBindingBase(Object bindingComponent, View view, HorizontalScrollView horizontalScrollView) {
+        super(bindingComponent, view, 1);
         this.scrollView = horizontalScrollView;
     }
 
