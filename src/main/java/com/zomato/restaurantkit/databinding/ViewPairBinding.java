@@ -19,8 +19,8 @@ public abstract class ViewPairBinding extends ViewDataBinding {
 
     public final View rightView;
 
-    public ViewPairBinding(Object obj, View view, View leftView, View centerView, View rightView) {
-        super(obj, view, 1);
+    public ViewPairBinding(Object bindingComponent, View view, View leftView, View centerView, View rightView) {
+        super(bindingComponent, view, 1);
         this.leftView = leftView;
         this.centerView = centerView;
         this.rightView = rightView;
@@ -30,8 +30,8 @@ public abstract class ViewPairBinding extends ViewDataBinding {
      * In this overload the text view is the last argument but is stored as centerView, while the
      * LinearLayout becomes rightView.
      */
-    public ViewPairBinding(Object obj, View view, ImageView imageView, LinearLayout linearLayout, ZTextView zTextView) {
-        super(obj, view, 1);
+    public ViewPairBinding(Object bindingComponent, View view, ImageView imageView, LinearLayout linearLayout, ZTextView zTextView) {
+        super(bindingComponent, view, 1);
         this.leftView = imageView;
         this.rightView = linearLayout;
         this.centerView = zTextView;
