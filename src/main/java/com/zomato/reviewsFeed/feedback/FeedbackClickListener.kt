@@ -115,8 +115,8 @@ class FeedbackClickListener(@JvmField val target: Any?, @JvmField val actionCase
                     TimelineHelper.rotateArrow(chevronIcon, holder.departmentData?.expanded == true)
                 }
                 holder.toggleAnimation(true)
-                val accordionData2 = holder.departmentData
-                holder.updateExpandedState(accordionData2?.expanded ?: false)
+                val updatedData = holder.departmentData
+                holder.updateExpandedState(updatedData?.expanded ?: false)
             }
             8 -> {
                 val clicked = target as CheckboxSnippetType1ViewHolder
