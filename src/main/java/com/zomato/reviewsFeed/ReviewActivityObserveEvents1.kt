@@ -65,13 +65,13 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                         // Assigned after the visibility check above, which reads this response's
                         // flag directly.
                         reviewActivity.navigationActions = navigationActions
-                        val padding0 = ResourceUtils.getDimensionPixelSize(
+                        val sidePadding = ResourceUtils.getDimensionPixelSize(
                             R.dimen.sushi_spacing_femto
                         )
-                        val padding1 = ResourceUtils.getDimensionPixelSize(
+                        val bottomPadding = ResourceUtils.getDimensionPixelSize(
                             R.dimen.size_7
                         )
-                        val padding2 = ResourceUtils.getDimensionPixelSize(
+                        val topPadding = ResourceUtils.getDimensionPixelSize(
                             R.dimen.size_3
                         )
 
@@ -85,13 +85,13 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                             buttonGroup?.button5
                         ).forEach { button ->
                             button?.title?.visibility = View.GONE
-                            button?.icon?.setPadding(padding0, padding2, padding0, padding1)
+                            button?.icon?.setPadding(sidePadding, topPadding, sidePadding, bottomPadding)
                         }
-                        val icon = Runnable { reviewActivity.setUpNavigationButtons() }
+                        val setUpButtons = Runnable { reviewActivity.setUpNavigationButtons() }
                         val handler = Handler()
                         // Button setup runs 100 ms later on this handler's looper, after the rest
                         // of this pass has already applied its layout changes.
-                        handler.postDelayed(icon, 100)
+                        handler.postDelayed(setUpButtons, 100)
                     }
                     val headerImageData = navigationActions?.headerImage
                     if (headerImageData != null) {
