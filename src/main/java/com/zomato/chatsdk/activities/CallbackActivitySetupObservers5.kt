@@ -43,9 +43,9 @@ class CallbackActivitySetupObservers5(private val callbackActivity: CallbackActi
                         }
                     }
                 }
-                val it = ChatSdk.errorCode
+                val errorCode = ChatSdk.errorCode
                 ChatSdk.ensureInitialized()
-                ChatUiHelpers.showMessage(callbackActivity, it?.name)
+                ChatUiHelpers.showMessage(callbackActivity, errorCode?.name)
             }
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
                 callbackActivity.finishWithResult(1)
