@@ -58,9 +58,9 @@ class CallbackActivitySetupObservers8(private val callbackActivity: CallbackActi
                     ChatUiHelpers.showMessage(callbackActivity, errorMessage)
                 }
                 else {
-                    val it = ChatSdk.errorCode
+                    val errorCode = ChatSdk.errorCode
                     ChatSdk.ensureInitialized()
-                    ChatUiHelpers.showMessage(callbackActivity, it?.name)
+                    ChatUiHelpers.showMessage(callbackActivity, errorCode?.name)
                 }
             }
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
