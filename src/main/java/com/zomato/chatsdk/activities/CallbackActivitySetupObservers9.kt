@@ -37,21 +37,21 @@ class CallbackActivitySetupObservers9(private val callbackActivity: CallbackActi
                             ChatSDKDialogFragment.Companion.hideLoading(callbackActivity)
                         }
                         else {
-                            val it = ChatSdk.errorCode
+                            val errorCode = ChatSdk.errorCode
                             ChatSdk.ensureInitialized()
-                            ChatUiHelpers.showMessage(callbackActivity, it?.name)
+                            ChatUiHelpers.showMessage(callbackActivity, errorCode?.name)
                         }
                     }
                     else {
-                        val it = ChatSdk.errorCode
+                        val errorCode = ChatSdk.errorCode
                         ChatSdk.ensureInitialized()
-                        ChatUiHelpers.showMessage(callbackActivity, it?.name)
+                        ChatUiHelpers.showMessage(callbackActivity, errorCode?.name)
                     }
                 }
                 else {
-                    val it = ChatSdk.errorCode
+                    val errorCode = ChatSdk.errorCode
                     ChatSdk.ensureInitialized()
-                    ChatUiHelpers.showMessage(callbackActivity, it?.name)
+                    ChatUiHelpers.showMessage(callbackActivity, errorCode?.name)
                 }
             }
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
