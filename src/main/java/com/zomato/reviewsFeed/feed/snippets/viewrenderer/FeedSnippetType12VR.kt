@@ -39,7 +39,7 @@ class FeedSnippetType12VR(
             title.applyTextDataWithDefaults(item.titleData)
 
             // Rating
-            when (val it = item.ratingSnippet) {
+            when (val ratingSnippet = item.ratingSnippet) {
                 // A null rating hides the view.
                 null -> {
                     ratingView.visibility = View.GONE
@@ -50,7 +50,7 @@ class FeedSnippetType12VR(
                         visibility = View.VISIBLE
                         // setRatingData takes a list, so the single rating is wrapped in a
                         // one-element list.
-                        val items = arrayListOf(it)
+                        val items = arrayListOf(ratingSnippet)
                         setRatingData(
                             RATING_DIMEN_TYPES.FEED_SNIPPET,
                             items,
