@@ -21,8 +21,6 @@ class ChatStatusViewModel (
      *************************************************************************************************************************************************/
 
     init {
-        val binder1 = MutableLiveData<Any?>()
-        val binder2 = MutableLiveData<Any?>()
         // Attaching this ViewModel's scope ties the repository's coroutines to its lifetime;
         // release in onCleared is the matching teardown.
         repo.attachScope(ViewModelCoroutineUtils.getCoroutineScope(this))
