@@ -6,7 +6,6 @@ package com.zomato.chatsdk.activities
  */
 class CallbackActivitySetupObservers2(private val callbackActivity: CallbackActivity) : Function1<Boolean?, Unit> {
     override fun invoke(boolean: Boolean?) {
-        CallbackActivity.Companion
         callbackActivity.reportLoadError(false)
         callbackActivity.updateVisibilityFlags()
         return
