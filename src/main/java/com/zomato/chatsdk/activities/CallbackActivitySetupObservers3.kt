@@ -5,7 +5,6 @@ package com.zomato.chatsdk.activities
  */
 class CallbackActivitySetupObservers3(private val callbackActivity: CallbackActivity) : Function1<Int, Unit> {
     override fun invoke(integer: Int) {
-        CallbackActivity.Companion
         callbackActivity.finishWithResult(integer)
         return
     }
