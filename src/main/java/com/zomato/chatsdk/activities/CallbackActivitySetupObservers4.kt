@@ -7,7 +7,6 @@ import com.zomato.chatsdk.chatcorekit.network.response.CallbackSession
  */
 class CallbackActivitySetupObservers4(private val callbackActivity: CallbackActivity) : Function1<CallbackSession, Unit> {
     override fun invoke(callbackSession: CallbackSession) {
-        CallbackActivity.Companion
         callbackActivity.showCallbackStatus(callbackSession.callbackStatus)
         callbackActivity.showWaitTimer(callbackSession)
     }
