@@ -10,8 +10,6 @@ import java.net.UnknownHostException
  */
 class CallbackActivitySetupObservers6(private val callbackActivity: CallbackActivity) : Function1<Boolean, Unit> {
     override fun invoke(boolean: Boolean) {
-        CallbackActivity.Companion
-        callbackActivity.javaClass
         try {
             ChatSdk.ensureInitialized()
             throw NullPointerException()
