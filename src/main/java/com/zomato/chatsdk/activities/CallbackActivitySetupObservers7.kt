@@ -4,8 +4,6 @@ import com.zomato.chatsdk.chatuikit.data.ErrorStateBannerData
 
 class CallbackActivitySetupObservers7(private val callbackActivity: CallbackActivity) : Function1<ErrorStateBannerData?, Unit> {
     override fun invoke(errorStateBannerData: ErrorStateBannerData?) {
-        CallbackActivity.Companion
-        callbackActivity.javaClass
         // The banner counts as visible exactly when banner data is present; null hides it.
         callbackActivity.errorBannerVisible = errorStateBannerData != null
         return
