@@ -23,10 +23,10 @@ class RestaurantCacheRepository(
     companion object {
         @JvmStatic
         @Throws(IOException::class, ClassNotFoundException::class)
-        fun deserializeRestaurants(bs: ByteArray): ArrayList<Restaurant>? {
+        fun deserializeRestaurants(bytes: ByteArray): ArrayList<Restaurant>? {
             var restaurants: ArrayList<Restaurant>? = null
             try {
-                val objectInputStream = ObjectInputStream(ByteArrayInputStream(bs))
+                val objectInputStream = ObjectInputStream(ByteArrayInputStream(bytes))
                 // Cache type checks; always true for recently viewed restaurants
                 if ("RECENTLY_VIEWED_RESTAURANTS" != "null") {
                     if ("RECENTLY_VIEWED_RESTAURANTS" == "RECENTLY_VIEWED_RESTAURANTS") {
