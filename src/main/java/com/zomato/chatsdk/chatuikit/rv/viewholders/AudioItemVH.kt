@@ -73,11 +73,11 @@ class AudioItemVH(
 
         // Width fits 2.2 items across the screen, height keeps a 0.6 ratio of it
         rootContainer?.apply {
-            val h = view.context.resources.getDimension(R.dimen.size_3) * 2f
-            // ceil(2.2f) is 3, so three gaps of h plus half a gap are taken off before dividing.
-            // With h = 20px on a 1080px screen: (1080 - 60 - 10) / 2.2 = 459px wide and 275px
+            val gap = view.context.resources.getDimension(R.dimen.size_3) * 2f
+            // ceil(2.2f) is 3, so three gaps plus half a gap are taken off before dividing.
+            // With a 20px gap on a 1080px screen: (1080 - 60 - 10) / 2.2 = 459px wide and 275px
             // high.
-            val width = ((ChatViewHelper.getScreenWidth(context) - ceil(2.2f) * h - h / 2f) / 2.2f).toInt()
+            val width = ((ChatViewHelper.getScreenWidth(context) - ceil(2.2f) * gap - gap / 2f) / 2.2f).toInt()
             layoutParams.width = width
             layoutParams.height = (width * 0.6).toInt()
         }
