@@ -9,7 +9,7 @@ import com.zomato.chatsdk.chatuikit.molecules.ChatGenericMediaView
 import com.zomato.chatsdk.chatuikit.molecules.data.ChatGenericMediaData
 import com.zomato.chatsdk.chatuikit.helpers.MediaType
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,7 +22,7 @@ class ChatMediaTileTest {
 
     @Test
     fun aDownloadStartsOnceAndAKnownFileCancelsInstead() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         ChatUiKit.application = ApplicationProvider.getApplicationContext()
         val calls = mutableListOf<String>()
         var downloaded: String? = null
@@ -33,7 +33,7 @@ class ChatMediaTileTest {
             override fun resolveSelection(keyPathProvider: KeyPathProvider, defaultKey: String): Pair<String?, Boolean> = null to false
             override fun resolveText(keyPath: String): String? = downloaded
         }
-        val context = ContextThemeWrapper(a_2.a, com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val context = ContextThemeWrapper(AtomicLibHost.application, com.google.android.material.R.style.Theme_MaterialComponents_Light)
         val view = ChatGenericMediaView(context, interaction = interaction)
         view.data = ChatGenericMediaData("1", MediaType.DOCUMENT, fileName = "bill.pdf", isDownloading = false, path = "/f/bill.pdf", key = "k1")
 
@@ -49,7 +49,7 @@ class ChatMediaTileTest {
 
     @Test
     fun aTileLeftEmptyShowsTheDocumentItIsBoundToNext() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         ChatUiKit.application = ApplicationProvider.getApplicationContext()
         val interaction = object : ChatGenericMediaView.GenericMediaInteraction {
             override fun openMedia(mediaType: MediaType, path: String, index: String, imageView: ZRoundedImageView?, key: String?) {}
@@ -58,7 +58,7 @@ class ChatMediaTileTest {
             override fun resolveSelection(keyPathProvider: KeyPathProvider, defaultKey: String): Pair<String?, Boolean> = null to false
             override fun resolveText(keyPath: String): String? = null
         }
-        val context = ContextThemeWrapper(a_2.a, com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val context = ContextThemeWrapper(AtomicLibHost.application, com.google.android.material.R.style.Theme_MaterialComponents_Light)
         val view = ChatGenericMediaView(context, interaction = interaction)
 
         view.setData(ChatGenericMediaData("1", MediaType.DOCUMENT, fileName = "bill.pdf", isDownloading = false, path = "", key = "k1"))

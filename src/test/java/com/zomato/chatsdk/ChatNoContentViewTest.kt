@@ -5,7 +5,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.zomato.chatsdk.chatuikit.snippets.ChatSDKNoContentView
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,8 +16,8 @@ class ChatNoContentViewTest {
 
     @Test
     fun theEmptyPageAsksAgainOrRaisesATicket() {
-        a_2.a = ApplicationProvider.getApplicationContext()
-        val view = ChatSDKNoContentView(ContextThemeWrapper(a_2.a, com.google.android.material.R.style.Theme_MaterialComponents_Light))
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
+        val view = ChatSDKNoContentView(ContextThemeWrapper(AtomicLibHost.application, com.google.android.material.R.style.Theme_MaterialComponents_Light))
         val taps = mutableListOf<String>()
         view.setInteraction(object : ChatSDKNoContentView.InteractionListener {
             override fun onTryAgainClicked(extraData: HashMap<String, Any>?) { taps += "again" }

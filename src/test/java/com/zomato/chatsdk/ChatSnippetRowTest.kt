@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.zomato.chatsdk.chatuikit.rv.viewholders.ChatSnippetViewHolder
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +18,8 @@ class ChatSnippetRowTest {
 
     @Test
     fun unreadCountShowsOnlyWhileMessagesAreUnread() {
-        a_2.a = ApplicationProvider.getApplicationContext()
-        val context = ContextThemeWrapper(a_2.a, com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
+        val context = ContextThemeWrapper(AtomicLibHost.application, com.google.android.material.R.style.Theme_MaterialComponents_Light)
         val view = LayoutInflater.from(context).inflate(R.layout.chat_snippet, null)
         val holder = ChatSnippetViewHolder(view, null)
         val count = view.findViewById<TextView>(R.id.chat_snippet_unread_count)

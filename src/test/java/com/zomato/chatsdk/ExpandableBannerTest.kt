@@ -11,7 +11,7 @@ import com.zomato.chatsdk.chatuikit.init.ChatUiKit
 import com.zomato.chatsdk.chatuikit.snippets.ExpandableBanner
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +23,7 @@ class ExpandableBannerTest {
     @Test
     fun aTapOpensTheBannerToItsContent() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        a_2.a = app
+        AtomicLibHost.application = app
         ResourceUtils.context = app
         ChatUiKit.application = app
         ChatUiKit.provider = ChatUiKitColorProvider()

@@ -14,7 +14,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +38,7 @@ class MessageFeedbackTest {
     @Test
     fun aRequestPickedOnTheBubbleCarriesItsMessageAndConversation() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        a_2.a = app
+        AtomicLibHost.application = app
         ResourceUtils.context = app
         ChatUiKit.application = app
         ChatUiKit.provider = ChatUiKitColorProvider()

@@ -10,7 +10,7 @@ import com.zomato.chatsdk.chatuikit.data.RatingTagsData
 import com.zomato.chatsdk.views.QuestionTagsView
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,10 +21,10 @@ class QuestionTagsTest {
 
     @Test
     fun aTappedOptionIsReportedForItsQuestion() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val answers = mutableListOf<Pair<Int, Int>>()
         val view = QuestionTagsView(
-            ContextThemeWrapper(a_2.a, com.google.android.material.R.style.Theme_MaterialComponents_Light),
+            ContextThemeWrapper(AtomicLibHost.application, com.google.android.material.R.style.Theme_MaterialComponents_Light),
             object : QuestionTagsView.QuestionInteraction {
                 override fun onOptionSelected(questionId: Int, optionId: Int) { answers += questionId to optionId }
                 override fun onTextAnswered(questionId: Int, inputText: String) {}

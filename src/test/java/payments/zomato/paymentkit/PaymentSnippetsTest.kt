@@ -6,7 +6,7 @@ import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.google.gson.JsonParser
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.atomiclib.molecules.ZTextInputField
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +27,7 @@ class PaymentSnippetsTest {
 
     @Before
     fun setUp() {
-        a_2.a = app
+        AtomicLibHost.application = app
     }
 
     @Test

@@ -341,14 +341,14 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager.init(ChatSdkCallBacks())
 
         val chatUiKitColorProvider = ChatUiKitColorProvider()
-        com.zomato.ui.atomiclib.init.a_2.a = this
+        com.zomato.ui.atomiclib.init.AtomicLibHost.application = this
         com.zomato.chatsdk.chatuikit.init.ChatUiKit.application = this
         com.zomato.chatsdk.chatuikit.init.ChatUiKit.provider = chatUiKitColorProvider
         val chatSdkCommunicator = ChatSdkCommunicatorImpl()
         com.zomato.chatsdk.init.ChatSdk.init(this, chatSdkCommunicator, chatSdkCommunicator)
         val uiKitCommunicator = UiKitCommunicatorImpl()
-        com.zomato.ui.atomiclib.init.a_2.a = this
-        com.zomato.ui.atomiclib.init.a_2.b = uiKitCommunicator
+        com.zomato.ui.atomiclib.init.AtomicLibHost.application = this
+        com.zomato.ui.atomiclib.init.AtomicLibHost.trackingProvider = uiKitCommunicator
         AppHelper.uiKitCommunicator = uiKitCommunicator
         com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider = uiKitCommunicator
         val zCommonsCommunicator = ZCommonsCommunicatorImpl()

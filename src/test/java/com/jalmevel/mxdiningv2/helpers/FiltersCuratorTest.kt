@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.android.zcommons.filters.pills.vr.PillRenderer
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +17,7 @@ class FiltersCuratorTest {
 
     @Test
     fun theRailShowsTheFiltersThatAreNotHiddenBetweenTheSheetsButtons() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val info = Gson().fromJson(
             """{"rail_filters": [{"key": "veg", "text": {"text": "Veg"}},
                                  {"key": "internal", "is_hidden": true},

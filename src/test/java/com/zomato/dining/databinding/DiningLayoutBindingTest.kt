@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -17,7 +17,7 @@ class DiningLayoutBindingTest {
 
     @Test
     fun theDiningScreensLayoutsGiveTheirBindingsEveryView() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         val inflater = LayoutInflater.from(activity)

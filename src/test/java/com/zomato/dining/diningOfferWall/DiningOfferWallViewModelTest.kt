@@ -8,7 +8,7 @@ import com.zomato.dining.diningOfferWall.data.DiningOfferWallResponse
 import com.zomato.dining.diningOfferWall.data.PromoSearchBarData
 import com.zomato.dining.diningOfferWall.repo.OfferWallRepository
 import com.zomato.dining.diningOfferWall.viewmodel.DiningOfferWallViewModel
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -41,7 +41,7 @@ class DiningOfferWallViewModelTest {
 
     @Test
     fun aPageIsPublishedAndItsPostbackGoesWithTheNextFetch() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         viewModel.fetchDiningOfferWallPage(emptyMap())
         waitFor { viewModel.promoSearchBar.value != null }
 

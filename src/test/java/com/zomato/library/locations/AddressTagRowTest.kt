@@ -8,7 +8,7 @@ import com.application.zomato.partner.dining.R
 import com.zomato.library.locations.address.v2.models.AddressTag
 import com.zomato.library.locations.address.v2.models.AddressTagField
 import com.zomato.library.locations.address.v2.rv.AddressTagView
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +21,7 @@ class AddressTagRowTest {
 
     @Test
     fun theErrorLineShowsWhileTheTagsAreInvalidAndGoesOnceATagIsPicked() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             .apply { setTheme(R.style.AppTheme) }
         val picked = MutableLiveData<AddressTag?>()

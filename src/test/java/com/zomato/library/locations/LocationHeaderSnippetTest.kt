@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.library.locations.address.snippets.locationsnippetinputtype2.LocationSnippetInputType2Data
 import com.zomato.library.locations.address.snippets.locationsnippetinputtype2.LocationSnippetInputType2VR
 import com.zomato.library.locations.address.viewmodel.FormUpdate
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.atomiclib.molecules.ZTextInputField
 import com.zomato.ui.lib.data.textfield.FormField
 import com.zomato.ui.lib.data.textfield.TextFieldData
@@ -35,7 +35,7 @@ class LocationHeaderSnippetTest {
 
     @Before
     fun setUp() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         ResourceUtils.context = ApplicationProvider.getApplicationContext()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)

@@ -29,7 +29,7 @@ import com.zomato.library.locations.databinding.AddressHeaderBinding
 import android.widget.LinearLayout
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.commons.helpers.ResourceUtils
 import org.junit.Assert.assertEquals
 import com.zomato.library.locations.search.recyclerview.data.ErrorItemData
@@ -52,7 +52,7 @@ class LocationSnippetsTest {
 
     @Before
     fun setUp() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         ResourceUtils.context = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)

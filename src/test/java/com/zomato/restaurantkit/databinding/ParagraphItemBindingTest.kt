@@ -8,7 +8,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.ParagraphVRData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.TextDataExtended
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ParagraphItemVM
 import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import com.zomato.commons.helpers.ResourceUtils
 import org.junit.Test
@@ -22,7 +22,7 @@ class ParagraphItemBindingTest {
 
     @Test
     fun theBindingShowsTheTitleAndDescriptionOfTheRow() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         ResourceUtils.context = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
         val binding = ParagraphItemBinding.bind(LayoutInflater.from(activity).inflate(R.layout.paragraph_item_layout, null))

@@ -9,7 +9,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.restaurantkit.DataBinderMapperImpl
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ResRatingHistogramData
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ResRatingHistogramViewModel
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -24,7 +24,7 @@ class ResRatingHistogramBindingTest {
     fun setUp() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         ResourceUtils.context = context
-        a_2.a = context
+        AtomicLibHost.application = context
     }
 
     private fun bind(reviewsCount: String?): ResRatingHistogramBinding {

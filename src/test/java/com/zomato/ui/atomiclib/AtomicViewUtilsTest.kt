@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.appendIconText
 import java.awt.image.BufferedImage
@@ -37,7 +37,7 @@ class AtomicViewUtilsTest {
 
     @Before
     fun host() {
-        a_2.a = context
+        AtomicLibHost.application = context
     }
 
     @After

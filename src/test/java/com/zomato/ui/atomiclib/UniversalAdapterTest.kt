@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemData
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemRendererData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.atomiclib.molecules.InputType2Field
 import com.zomato.ui.atomiclib.utils.rv.ZButtonActionListener
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -44,7 +44,7 @@ class UniversalAdapterTest {
 
     @Before
     fun showList() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         val listener = object : ZButtonActionListener {

@@ -11,7 +11,7 @@ import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.lib.organisms.snippets.imagetext.type2.ImageTextSnippetDataType2
 import com.zomato.ui.lib.organisms.snippets.imagetext.type2.ImageTextType2View
@@ -42,7 +42,7 @@ class ListingRenderersTest {
 
     @Test
     fun anImageTextRowAndARatedTextRowShowTheirTitlesAndReportTheirTapsToTheHandler() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         val handler = Handler()

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 import com.zomato.ui.lib.utils.rv.data.HorizontalOverlayRvData
@@ -27,7 +27,7 @@ class OverlayListRendererTest {
 
     @Test
     fun listPayloadsChangeTheNestedListAndTheRowsData() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         val renderer = HorizontalOverlayRenderer<HorizontalOverlayRvData?>(arrayListOf<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>?>(), null)
@@ -48,7 +48,7 @@ class OverlayListRendererTest {
 
     @Test
     fun aRowBoundAgainWithoutColourOrMarginDropsTheEarlierOnes() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         val renderer = HorizontalOverlayRenderer<HorizontalOverlayRvData?>(arrayListOf<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>?>(), null)

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.data.interfaces.MaxCountProvider
 import com.zomato.ui.atomiclib.data.stepper.StepperPayload
 import com.zomato.ui.atomiclib.data.stepper.ZStepperData
 import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.lib.organisms.snippets.imagetext.type26.ImageTextSnippetDataType26
 import com.zomato.ui.lib.organisms.snippets.imagetext.type26.ImageTextType26View
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type7.TextSnippetType7View
@@ -36,7 +36,7 @@ class StepperRenderersTest {
 
     @Before
     fun setUp() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         parent = FrameLayout(activity)

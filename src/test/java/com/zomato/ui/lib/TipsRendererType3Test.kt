@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.lib.data.ztiptagview.ZTipPillViewData
 import com.zomato.ui.lib.organisms.snippets.tips.type3.TipsSnippetDataType3
 import com.zomato.ui.lib.organisms.snippets.tips.type3.TipsSnippetType3
@@ -41,7 +41,7 @@ class TipsRendererType3Test {
 
     @Test
     fun aSavedAmountLabelsTheCustomPillAndACancelRestoresTheSavedOne() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         val renderer = TipsSnippetViewRendererType3(interaction)

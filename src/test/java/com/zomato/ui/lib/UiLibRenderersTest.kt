@@ -12,7 +12,7 @@ import com.application.zomato.partner.dining.R
 import com.google.android.flexbox.FlexboxLayout
 import com.google.gson.Gson
 import com.zomato.ui.atomiclib.data.ColorData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.lib.organisms.snippets.crystal.data.EmptySnippetData
 import com.zomato.ui.lib.organisms.snippets.tabularsnippet.TabularSnippetType1Data
@@ -61,7 +61,7 @@ class UiLibRenderersTest {
 
     @Before
     fun showList() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         adapter = UniversalAdapter(arrayListOf(TabularSnippetType1VR(), EmptySnippetVR(), TitleVR(object : SnippetInteractionListener {

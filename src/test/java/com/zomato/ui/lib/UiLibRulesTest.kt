@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.lib.data.action.CallAction
 import com.zomato.ui.lib.data.action.CopyToClipboardData
 import com.zomato.ui.lib.data.action.RefreshPagesData
@@ -92,7 +92,7 @@ class UiLibRulesTest {
 
     @Test
     fun aTitleLaidOutWithNoWidthIsCutWithoutCrashing() {
-        a_2.a = context
+        AtomicLibHost.application = context
         val title = ZTextView(context).apply { text = "Cafe Coffee Day" }
         TruncatingTextLayoutListener(title, 1, 32, " >").onLayoutChange(title, 0, 0, 0, 0, 0, 0, 0, 0)
         assertEquals("", title.text.toString())

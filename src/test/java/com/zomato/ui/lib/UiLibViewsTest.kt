@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -73,7 +73,7 @@ class UiLibViewsTest {
 
     @Test
     fun type16TapsReportTheBoundItemAndTheItemIsTrackedOnce() {
-        a_2.a = context
+        AtomicLibHost.application = context
         val taps = mutableListOf<ZV2ImageTextSnippetDataType16?>()
         val view = ImageTextSnippetType16View(context, interaction = object : ImageTextSnippetType16View.ImageTextSnippetType16Interaction {
             override fun handleV2ImageTextSnippetType16Tap(data: ZV2ImageTextSnippetDataType16?) { taps.add(data) }

@@ -12,13 +12,13 @@ import com.zomato.ui.atomiclib.init.providers.TrackingProvider
 
 /**
  * Entry point of the atomic library: the application context and provider that the host registered
- * in a_2, and resource lookups against that context.
+ * in AtomicLibHost, and resource lookups against that context.
  */
 object AtomicLibInit {
 
     @JvmStatic
     val application: Application
-        get() = a_2.a ?: throw IllegalStateException("AtomicLibInit: no application registered")
+        get() = AtomicLibHost.application ?: throw IllegalStateException("AtomicLibInit: no application registered")
 
     @JvmStatic
     val context: Context
@@ -27,11 +27,11 @@ object AtomicLibInit {
     /** The host's provider as registered, or null before registration. */
     @JvmStatic
     val trackingProvider: TrackingProvider?
-        get() = a_2.b
+        get() = AtomicLibHost.trackingProvider
 
     @JvmStatic
     @JvmName("trackingProviderOf")
-    fun getTrackingProvider(): TrackingProvider? = a_2.b
+    fun getTrackingProvider(): TrackingProvider? = AtomicLibHost.trackingProvider
 
     @JvmStatic
     val provider: AtomicProvider

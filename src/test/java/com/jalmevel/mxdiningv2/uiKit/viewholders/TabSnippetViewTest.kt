@@ -7,7 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.jalmevel.mxdiningv2.uiKit.models.tabSnippet.type1.DmxTabSnippetDataType1
 import com.jalmevel.mxdiningv2.uiKit.models.tabSnippet.type1.DmxTabSnippetItemDataType1
 import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabSnippetListener
@@ -23,14 +23,14 @@ class TabSnippetViewTest {
 
     @Test
     fun tappingATabMarksItSelectedUnmarksTheOldOneAndTellsTheListener() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         var clicked: Pair<BaseTabSnippetItem?, Int?>? = null
         val listener = object : TabSnippetListener {
             override fun onTabSnippetItemClicked(baseTabSnippetData: BaseTabSnippet, item: BaseTabSnippetItem?, position: Int?) {
                 clicked = item to position
             }
         }
-        val context = ContextThemeWrapper(a_2.a, com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val context = ContextThemeWrapper(AtomicLibHost.application, com.google.android.material.R.style.Theme_MaterialComponents_Light)
         val view = TabSnippetView(context, listener = listener)
         val items = listOf(
             DmxTabSnippetItemDataType1(isSelected = true, titleData = TextData("Today")),
@@ -47,7 +47,7 @@ class TabSnippetViewTest {
 
     @Test
     fun aTabBoundAsSelectedStaysSelectedOnceTheViewIsShown() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         var clicked: Int? = null
         val listener = object : TabSnippetListener {
             override fun onTabSnippetItemClicked(baseTabSnippetData: BaseTabSnippet, item: BaseTabSnippetItem?, position: Int?) {

@@ -12,7 +12,7 @@ import com.zomato.android.zcommons.nocontentview.NoContentView
 import com.zomato.android.zcommons.nocontentview.NoContentViewData
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +28,8 @@ class ActiveOrderNoContentTest {
         FeedCommunicatorHolder.communicator = Proxy.newProxyInstance(
             javaClass.classLoader, arrayOf(CommonsInitializer::class.java)
         ) { _, method, _ -> calls.add(method.name); null } as CommonsInitializer
-        a_2.a = ApplicationProvider.getApplicationContext()
-        val context = ContextThemeWrapper(a_2.a, com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
+        val context = ContextThemeWrapper(AtomicLibHost.application, com.google.android.material.R.style.Theme_MaterialComponents_Light)
         ResourceUtils.context = context
         val view = NoContentView(context)
 

@@ -10,7 +10,7 @@ import com.zomato.android.zcommons.filters.pills.view.PillView
 import com.zomato.android.zcommons.filters.pills.vr.PillRenderer
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.atomiclib.uitracking.UiTrackingData
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,7 +24,7 @@ class FilterPillTest {
 
     @Test
     fun aTapOnAPillReportsTheAppliedOrSuggestedItem() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         val taps = ArrayList<String>()

@@ -16,7 +16,7 @@ import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import java.lang.reflect.Proxy
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -48,7 +48,7 @@ class BaseGenericFormActivityTest {
     @Before
     fun setUp() {
         FeedCommunicatorHolder.communicator = fake<CommonsInitializer>()
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         ResourceUtils.context = ApplicationProvider.getApplicationContext()
         NetworkContextHolder.context = ApplicationProvider.getApplicationContext<Context>()
         server.start()

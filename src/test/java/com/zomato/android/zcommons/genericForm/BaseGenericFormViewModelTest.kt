@@ -11,7 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import androidx.test.core.app.ApplicationProvider
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -22,7 +22,7 @@ class BaseGenericFormViewModelTest {
     @Before
     fun setUp() {
         // The overlays read their colours through the UI kit's application.
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
     }
 
     private fun viewModel(answer: () -> GenericFormResponse): BaseGenericFormViewModel =

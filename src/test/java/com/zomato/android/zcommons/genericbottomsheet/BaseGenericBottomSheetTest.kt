@@ -7,7 +7,7 @@ import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.commons.helpers.ResourceUtils
 import androidx.test.core.app.ApplicationProvider
 import com.zomato.ui.lib.data.action.DismissActionData
@@ -35,7 +35,7 @@ class BaseGenericBottomSheetTest {
     fun theBottomButtonRunsItsActionOnTheSheet() {
         // The app's snippet mapper, as the app sets it at start.
         RequestHeaders.provider = UiKitCommunicatorImpl()
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         ResourceUtils.context = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)

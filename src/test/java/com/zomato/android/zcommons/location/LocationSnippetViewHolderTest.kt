@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZCheckBox
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +22,7 @@ class LocationSnippetViewHolderTest {
 
     @Test
     fun theCheckBoxFlipsAndTheButtonHandsItsClickActionToTheListener() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         val root = FrameLayout(activity)

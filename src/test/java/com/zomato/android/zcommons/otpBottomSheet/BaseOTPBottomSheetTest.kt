@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.application.zomato.partner.dining.R
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +24,7 @@ class BaseOTPBottomSheetTest {
     fun resendWaitsOutTheCountdownThenIsOffered() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
-        a_2.a = activity.application
+        AtomicLibHost.application = activity.application
         ResourceUtils.context = activity.application
         val data = OtpBottomSheetData(
             otpSnippetData = OtpBottomSheetData.OtpSnippetData(
@@ -48,7 +48,7 @@ class BaseOTPBottomSheetTest {
     fun withoutAWaitingTimeResendWaitsThirtySeconds() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
-        a_2.a = activity.application
+        AtomicLibHost.application = activity.application
         ResourceUtils.context = activity.application
         val sheet = BaseOTPBottomSheet().apply { arguments = Bundle().apply { putSerializable("init_model", OtpBottomSheetData()) } }
         sheet.show(activity.supportFragmentManager, "otp")

@@ -15,7 +15,7 @@ import com.zomato.commons.network.NetworkContextHolder
 import com.zomato.commons.network.e_2
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
@@ -49,7 +49,7 @@ class DetailedScratchCardActivityTest {
     @Before
     fun setUp() {
         FeedCommunicatorHolder.communicator = fake<CommonsInitializer>()
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         NetworkContextHolder.context = ApplicationProvider.getApplicationContext<Context>()
         server.start()
         NetworkConfigHolder.configs["MxDining"] = e_2(fake<NetworkConfig>("getBaseUrl" to server.url("/").toString()))

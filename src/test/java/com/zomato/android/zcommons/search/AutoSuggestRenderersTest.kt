@@ -27,7 +27,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.data.image.ImageData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +42,7 @@ class AutoSuggestRenderersTest {
     fun aTextCardShowsItsTitleAndHidesAMissingSubtitle() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
-        a_2.a = activity.application
+        AtomicLibHost.application = activity.application
         ResourceUtils.context = activity.application
         val renderer = AutoSuggestTextRenderer()
         val holder = renderer.createViewHolder(FrameLayout(activity)) as AutoSuggestTextCardViewHolder
@@ -57,7 +57,7 @@ class AutoSuggestRenderersTest {
     fun recentSearchesShowAButtonForEachAndTheClearActionForClearType0() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
-        a_2.a = activity.application
+        AtomicLibHost.application = activity.application
         ResourceUtils.context = activity.application
         val data = Gson().fromJson(
             """{"heading":{"text":"Recent"},"clear_type":0,"max_lines":1,"items":[
@@ -78,7 +78,7 @@ class AutoSuggestRenderersTest {
     fun aGenericSuggestionHighlightsTheQueryShowsItsRightTagAndItsTapOpensItsDeepLink() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
-        a_2.a = activity.application
+        AtomicLibHost.application = activity.application
         ResourceUtils.context = activity.application
         FeedCommunicatorHolder.communicator = ZCommonsCommunicatorImpl()
         val card = AutoSuggestData.GenericCard(
@@ -108,7 +108,7 @@ class AutoSuggestRenderersTest {
     fun aGenericSuggestionWhoseImageBorderHasNoColoursStillShowsItsName() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
-        a_2.a = activity.application
+        AtomicLibHost.application = activity.application
         ResourceUtils.context = activity.application
         FeedCommunicatorHolder.communicator = ZCommonsCommunicatorImpl()
         val card = AutoSuggestData.GenericCard(

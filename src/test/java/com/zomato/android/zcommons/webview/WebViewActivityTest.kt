@@ -14,7 +14,7 @@ import com.zomato.commons.network.NetworkConfig
 import com.zomato.commons.network.NetworkConfigHolder
 import com.zomato.commons.network.e_2
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,7 +41,7 @@ class WebViewActivityTest {
 
     @Test
     fun theScreenLoadsItsUrlKeepsAppPagesAndSendsOtherLinksToACustomTab() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         FeedCommunicatorHolder.communicator = fake<CommonsInitializer>()
         NetworkConfigHolder.configs["MxDining"] = e_2(fake<NetworkConfig>("getBaseUrl" to "http://localhost/"))
         val intent = Intent().putExtra(WebViewFragment.KEY_URL, "https://www.zomato.com/menu")
@@ -59,7 +59,7 @@ class WebViewActivityTest {
 
     @Test
     fun postbackParamsAreAddedToAUrlWithoutAQuery() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         FeedCommunicatorHolder.communicator = fake<CommonsInitializer>()
         NetworkConfigHolder.configs["MxDining"] = e_2(fake<NetworkConfig>("getBaseUrl" to "http://localhost/"))
         val intent = Intent().putExtra("url", "https://www.zomato.com/menu").putExtra("postback_params", "a=1")

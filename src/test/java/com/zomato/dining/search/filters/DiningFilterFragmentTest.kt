@@ -12,7 +12,7 @@ import com.zomato.android.zcommons.filters.utils.FilterConfig
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,7 +34,7 @@ class DiningFilterFragmentTest {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         ResourceUtils.context = activity.applicationContext
-        a_2.a = activity.application
+        AtomicLibHost.application = activity.application
     }
 
     private class Config(override var filterDialogObject: SearchData.FilterDialogObject?) : FilterConfig {

@@ -10,7 +10,7 @@ import com.zomato.dining.zomatoPayV3.statusPage.database.ActiveDiningBookingTabl
 import com.zomato.dining.zomatoPayV3.statusPage.domain.ZPayDiningStatusInitModel
 import com.zomato.dining.zomatoPayV3.statusPage.offlineItem.OfflineTRBookingItemData
 import com.zomato.dining.zomatoPayV3.statusPage.offlineItem.OfflineTRBookingItemVR
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,7 +26,7 @@ class OfflineTRBookingTest {
     fun anOfflineBookingRowShowsItsBookingAndOpensItsStatusPage() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         ResourceUtils.context = activity.application
-        a_2.a = activity.application
+        AtomicLibHost.application = activity.application
         val renderer = OfflineTRBookingItemVR()
         val holder = renderer.createViewHolder(FrameLayout(activity))
         val item = OfflineTRBookingItemData("Cafe Ola", "MG Road", "8:30 PM", "Fri, 18 Dec", "b42", data = """{"status":"success"}""")

@@ -14,7 +14,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.TitleSubt
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.lib.data.action.AlertActionData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -30,7 +30,7 @@ class AlertRowTest {
 
     @Test
     fun theMessageEndsWithTheButtonTextWhoseTapReportsItsAlert() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
         val alerts = mutableListOf<Any?>()
         val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ResPageInteractionListener::class.java)) { _, method, args ->

@@ -9,7 +9,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.restaurantCarousel.CarouselItemData
 import com.zomato.ui.android.restaurantCarousel.CarouselListener
 import com.zomato.ui.android.restaurantCarousel.CarouselViewEntity
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,7 +23,7 @@ class ReviewPhotosViewModelTest {
 
     @Test
     fun aTappedPageOpensTheViewerAtItsPositionAndTheArrowsFollowTheSelectedPage() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val opened = ArrayList<Bundle>()
         val vm = ReviewPhotosViewModel(object : CarouselListener {
             override fun openPhotoViewer(bundle: Bundle) { opened.add(bundle) }
@@ -46,7 +46,7 @@ class ReviewPhotosViewModelTest {
 
     @Test
     fun anUngroupedCardsSelectionOpensTheViewerOverAllItsPhotos() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val opened = ArrayList<Bundle>()
         val listener = object : CarouselListener {
             override fun openPhotoViewer(bundle: Bundle) { opened.add(bundle) }
@@ -64,7 +64,7 @@ class ReviewPhotosViewModelTest {
 
     @Test
     fun aCardBoundAtALaterPhotoCountsFromThatPhoto() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         ResourceUtils.context = ApplicationProvider.getApplicationContext()
         val vm = ReviewPhotosViewModel(object : CarouselListener {
             override fun openPhotoViewer(bundle: Bundle) {}

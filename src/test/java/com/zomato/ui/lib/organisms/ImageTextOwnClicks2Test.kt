@@ -6,7 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
 import com.zomato.ui.atomiclib.data.button.ButtonData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.lib.organisms.snippets.imagetext.type30.ImageTextSnippetDataType30
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type23.ImageTextType23ClickListener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type23.V2ImageTextSnippetDataType23
@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 class ImageTextOwnClicks2Test {
 
     private fun activity(): Activity {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         ZImageLoader.appContext = ApplicationProvider.getApplicationContext()
         return Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
     }

@@ -7,7 +7,7 @@ import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.data.connectingLink.ConnectingLinkSnippetType1Data
 import com.zomato.ui.lib.data.connectingLink.ZConnectingLinkSnippetType1
@@ -40,7 +40,7 @@ import java.time.Duration
 class ImageTextRingViewsTest {
 
     private fun activity(): Activity {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         return Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
     }
 

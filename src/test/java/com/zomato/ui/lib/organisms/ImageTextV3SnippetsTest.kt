@@ -7,7 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type10.V3ImageTextSnippetDataType10
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type10.V3ImageTextVideoVM
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type10.ZV3ImageTextSnippetType10
@@ -22,7 +22,7 @@ class ImageTextV3SnippetsTest {
 
     @Test
     fun aType10SnippetWithAnImageShowsItInPlaceOfThePlayerAndReportsItsTap() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         val taps = mutableListOf<ActionItemData?>()

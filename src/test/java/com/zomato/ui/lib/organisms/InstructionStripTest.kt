@@ -6,7 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type34.V3ImageTextInteraction
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type34.V3ImageTextSnippetType34Data
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type34.ZV3ImageTextSnippetType34
@@ -26,7 +26,7 @@ class InstructionStripTest {
 
     @Before
     fun setUp() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.lib.organisms.snippets.orderhistory.type1.OrderHistorySnippetType1
 import com.zomato.ui.lib.organisms.snippets.orderhistory.type1.ZOrderHistorySnippetType1Data
 import org.junit.Assert.assertEquals
@@ -22,7 +22,7 @@ class OrderHistoryCardTest {
 
     @Test
     fun eachTextContainerIsARowAndAColouredStatusStripHidesTheSeparatorAboveIt() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
         val card = OrderHistorySnippetType1(activity)
         val data = Gson().fromJson(

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.jalmevel.mxdiningv2.helpers.SnippetListHelper
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvDataItem
 import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseData
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.V2RestaurantCardDataType11
@@ -36,7 +36,7 @@ class ResCardCarouselTest {
 
     @Test
     fun theSelectedMediumGivesTheTagAndItsActionToAMediaTapWhileACardTapSendsOnlyTheSecondaryAction() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
         val network = Gson().fromJson(
             """{"title":{"text":"Cafe"},"secondary_click_action":{"type":"secondary"},
@@ -68,7 +68,7 @@ class ResCardCarouselTest {
 
     @Test
     fun aType8CardBuildsItsGalleryOnceFromItsMediaAndShowsItsPriceBox() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
         val data = Gson().fromJson(
             """{"click_action":{"type":"open"},"current_selected_page":1,
@@ -96,7 +96,7 @@ class ResCardCarouselTest {
 
     @Test
     fun aTapOnAType8CardsMediaOpensTheCard() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
         val data = Gson().fromJson(
             """{"click_action":{"type":"open"},"media_carousel":[{"media_content":{"type":"image","media":{}}}]}""",
@@ -116,7 +116,7 @@ class ResCardCarouselTest {
 
     @Test
     fun aTapOnAType14CardsMediumStopsItsPagingAndOpensTheCard() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
         val data = ZV2ResCardCarouselData14().apply {
             carouselData = ZCarouselGalleryRvData(items = listOf(ZCarouselGalleryRvDataItem(type = "media_image_1")), shouldAutoScroll = true)

@@ -8,7 +8,7 @@ import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
 import androidx.test.core.app.ApplicationProvider
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type12.ZV2ResCardData12
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type12.ZV2ResCardType12
 import com.zomato.ui.lib.utils.NudgeInfoData
@@ -24,7 +24,7 @@ class ResCardType12Test {
 
     @Test
     fun theBottomStripShowsItsTitleAndATapSendsItsActionWhileMissingInfoIsHidden() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
         val actions = ArrayList<String?>()
         val card = ZV2ResCardType12(activity, interaction = object : ZV2ResCardType12.Interaction {
@@ -51,7 +51,7 @@ class ResCardType12Test {
 
     @Test
     fun aCardBoundWithoutAdditionalInfoShowsItWhenReboundWithIt() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
         val card = ZV2ResCardType12(activity)
         val gson = Gson()

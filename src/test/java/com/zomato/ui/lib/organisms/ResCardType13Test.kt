@@ -7,7 +7,7 @@ import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.tooltip.ZTooltipDataContainer
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.atomiclib.lottie.ZLottieImageTextView
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type13.ZV2ResCardData13
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type13.ZV2ResCardType13
@@ -25,7 +25,7 @@ class ResCardType13Test {
 
     @Test
     fun theFirstBottomItemShowsAndTheRightButtonReportsItsAction() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
         val clicked = mutableListOf<String?>()
         val card = ZV2ResCardType13(activity, interaction = object : ZV2ResCardType13.InteractionListener {
@@ -48,7 +48,7 @@ class ResCardType13Test {
 
     @Test
     fun onceTheSecondBottomItemShowsItsButtonSendsThatItemsAction() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
         val clicked = mutableListOf<String?>()
         val card = ZV2ResCardType13(activity, interaction = object : ZV2ResCardType13.InteractionListener {

@@ -7,7 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type4.V2RestaurantCardDataType4
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type4.ZV2RestaurantCardType4
 import org.junit.Assert.assertEquals
@@ -22,7 +22,7 @@ class ResCardType4Test {
 
     @Test
     fun theBottomRowShowsAtMostFiveImagesAndItsTailButtonAndTheRightBlockSendsItsAction() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
         val actions = ArrayList<String?>()
         val card = ZV2RestaurantCardType4(activity, interaction = object : ZV2RestaurantCardType4.Interaction {

@@ -5,7 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.lib.organisms.snippets.cart.pill.PillSnippetType1Data
 import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
 import com.zomato.ui.lib.organisms.snippets.pill.PillSnippetType1VR
@@ -25,7 +25,7 @@ class SnippetListTest {
 
     @Test
     fun aPillListParsesWithItsHeaderSnippetAndItsPillShowsAndReportsATap() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
         val snippet = Gson().fromJson(
             """{"id":"filters","layout_config":{"snippet_type":"pill_snippet_type_1"},

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.zomato.ui.atomiclib.data.image.ImageData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.lib.organisms.snippets.scratchcard.ScratchCardView
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabConfig
 import com.zomato.ui.lib.organisms.snippets.timeline.PostParamsParser
@@ -135,7 +135,7 @@ class SnippetRulesTest {
 
     @Test
     fun anImagePagerReboundAfterASwipeShowsItsFirstPageAndDot() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val view = ViewPagerType1View(context)
         view.setData(ViewPagerSnippetType1Data(items = List(3) { ImageData() }))
         view.viewPager?.setCurrentItem(2, false)

@@ -6,7 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.lib.organisms.snippets.ticket.type2.TicketSnippetType2Data
 import com.zomato.ui.lib.organisms.snippets.ticket.type2.ZTicketSnippetType2
 import java.lang.reflect.Proxy
@@ -23,7 +23,7 @@ class TicketSnippetType2Test {
 
     @Test
     fun topPartShowsItsTitleAMissingMiddleIsHiddenAndTheBottomButtonReportsTheTicket() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         val data = Gson().fromJson(

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.lib.organisms.snippets.timeline.type2.TimelineDataType2
 import com.zomato.ui.lib.organisms.snippets.timeline.type2.TimelineType2View
 import org.junit.Assert.assertEquals
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 class TimelineCardTest {
 
     private fun card(): TimelineType2View {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
         return TimelineType2View(activity)
     }

@@ -2,11 +2,11 @@ package com.zomato.ui.atomiclib.init.providers
 
 import android.util.Log
 import com.google.gson.Gson
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import java.lang.reflect.Type
 
 /**
- * The library's view of the host's provider (a_2.b): gives its Gson (or a plain one), its tracker,
+ * The library's view of the host's provider (AtomicLibHost.trackingProvider): gives its Gson (or a plain one), its tracker,
  * the action types it knows and the headers for media requests, and logs errors.
  */
 class AtomicProvider internal constructor(private val host: () -> TrackingProvider?) {
@@ -94,6 +94,6 @@ class AtomicProvider internal constructor(private val host: () -> TrackingProvid
     fun getUserAgent(): String = System.getProperty("http.agent") ?: "Android"
 
     companion object {
-        internal val instance = AtomicProvider { a_2.b }
+        internal val instance = AtomicProvider { AtomicLibHost.trackingProvider }
     }
 }

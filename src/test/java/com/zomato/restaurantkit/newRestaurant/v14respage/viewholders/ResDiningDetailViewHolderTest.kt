@@ -7,7 +7,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.ResDiningDetails
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +19,7 @@ class ResDiningDetailViewHolderTest {
 
     @Test
     fun aSubtitleTapShowsTheExpandedTextAndAButtonTapSendsItsAction() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val sent = mutableListOf<ActionItemData?>()
         val interaction = object : ResDiningDetailInteraction {
             override fun onActionItemClicked(actionItemData: ActionItemData?, shouldDismissOnClick: Boolean) {
@@ -27,7 +27,7 @@ class ResDiningDetailViewHolderTest {
             }
         }
         val view = ResDiningDetailViewHolder(
-            ContextThemeWrapper(a_2.a, com.google.android.material.R.style.Theme_MaterialComponents_Light),
+            ContextThemeWrapper(AtomicLibHost.application, com.google.android.material.R.style.Theme_MaterialComponents_Light),
             interaction = interaction
         )
         val action = ActionItemData("deeplink")

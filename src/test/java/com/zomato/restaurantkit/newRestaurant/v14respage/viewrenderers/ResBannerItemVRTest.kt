@@ -8,7 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.zomato.restaurantkit.databinding.ResBannerItemTextBinding
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ItemResBannerUpdateData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +21,7 @@ class ResBannerItemVRTest {
 
     @Test
     fun theBannerShowsItsTextInItsColours() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
         val renderer = ResBannerItemVR()
         val holder = renderer.createViewHolder(FrameLayout(activity))

@@ -9,7 +9,7 @@ import com.zomato.android.zmediakit.photos.photos.model.Album
 import com.zomato.android.zmediakit.photos.photos.model.MediaType
 import com.zomato.android.zmediakit.photos.photos.model.PhotoPicker
 import com.zomato.android.zmediakit.photos.photos.viewmodel.AlbumSelectHandler
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.zimageloader.ZImageLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +25,7 @@ class AlbumSelectViewTest {
     @Test
     fun tappingAnAlbumMakesItThePickersAlbumReloadsTheGridAndClosesTheChooser() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        a_2.a = app
+        AtomicLibHost.application = app
         ZImageLoader.appContext = app
         val chooser = Robolectric.buildActivity(Activity::class.java).setup().get()
         val picker = PhotoPicker.getInstance(app, MediaType.VIDEOS)

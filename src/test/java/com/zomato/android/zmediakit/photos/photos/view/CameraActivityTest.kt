@@ -10,7 +10,7 @@ import androidx.camera.view.PreviewView
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.zimageloader.ZImageLoader
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -29,7 +29,7 @@ class CameraActivityTest {
     @Test
     fun theCameraScreenHandsItsPreviewToCameraX() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        a_2.a = app
+        AtomicLibHost.application = app
         ResourceUtils.context = app
         // As the picker's camera cell opens it (CameraOpenListener).
         val intent = Intent(app, CameraActivity::class.java).putExtra("limit", 3).putExtra("max_number_images", 4)
@@ -44,7 +44,7 @@ class CameraActivityTest {
     @Test
     fun aPictureTappedInTheCapturedStripOpensItsPreview() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        a_2.a = app
+        AtomicLibHost.application = app
         ResourceUtils.context = app
         ZImageLoader.appContext = app
         val intent = Intent(app, CameraActivity::class.java).putExtra("limit", 3).putExtra("max_number_images", 4)

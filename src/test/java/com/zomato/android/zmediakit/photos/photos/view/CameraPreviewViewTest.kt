@@ -7,7 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zmediakit.photos.photos.model.CameraPreviewItemData
 import com.zomato.android.zmediakit.photos.photos.model.PreviewItemDataType
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.zimageloader.ZImageLoader
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +21,7 @@ class CameraPreviewViewTest {
     @Test
     fun aVideoTileShowsItsLengthInItsLargestUnitAndHandsItsItemToTheListener() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        a_2.a = app
+        AtomicLibHost.application = app
         ZImageLoader.appContext = app
         val removed = mutableListOf<CameraPreviewItemData>()
         val previewed = mutableListOf<CameraPreviewItemData>()

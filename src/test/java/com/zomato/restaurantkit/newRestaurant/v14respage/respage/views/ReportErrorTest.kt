@@ -7,7 +7,7 @@ import com.zomato.android.zcommons.init.CommonsInitializer
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.android.buttonsNew.ZCheckLabel
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +24,7 @@ class ReportErrorTest {
     @Test
     fun checkingAnErrorKindEnablesSubmitAndUncheckingItDisablesIt() {
         ResourceUtils.context = ApplicationProvider.getApplicationContext()
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         FeedCommunicatorHolder.communicator = Proxy.newProxyInstance(
             CommonsInitializer::class.java.classLoader, arrayOf(CommonsInitializer::class.java)
         ) { _, method, _ -> if (method.returnType == java.lang.Boolean.TYPE) false else null } as CommonsInitializer
@@ -48,7 +48,7 @@ class ReportErrorTest {
     @Test
     fun aSecondTapOnSubmitSendsTheCheckedKindOnce() {
         ResourceUtils.context = ApplicationProvider.getApplicationContext()
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         FeedCommunicatorHolder.communicator = Proxy.newProxyInstance(
             CommonsInitializer::class.java.classLoader, arrayOf(CommonsInitializer::class.java)
         ) { _, method, _ -> if (method.returnType == java.lang.Boolean.TYPE) false else null } as CommonsInitializer

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.LocationAudioData
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioInstructionCallbacks
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioPlayerController
@@ -27,7 +27,7 @@ class AudioSnippetVRTest {
 
     @Test
     fun anAudioRowShowsThePillAndATapReachesThePage() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
         val tapped = mutableListOf<LocationAudioData?>()
         val page = object : UILibBaseSnippetInteractionProvider {

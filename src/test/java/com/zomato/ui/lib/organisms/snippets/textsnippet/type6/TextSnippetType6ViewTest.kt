@@ -5,7 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -19,7 +19,7 @@ class TextSnippetType6ViewTest {
 
     @Test
     fun aTapShowsTheWholeExpandableDescriptionAndReportsTheSnippet() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
         var reported: ZTextSnippetType6Data? = null
         val view = TextSnippetType6View(activity, interaction = object : TextSnippetType6View.TextSnippetType6ViewInteraction {

@@ -7,10 +7,10 @@ import com.zomato.ui.atomiclib.init.providers.TrackingProvider
  * Where the host application registers itself and its provider for the atomic library at start
  * (MxDiningApp sets both); AtomicLibInit reads them from here.
  */
-object a_2 {
+object AtomicLibHost {
     @JvmField
-    var a: Application? = null
+    var application: Application? = null
 
     @JvmField
-    var b: TrackingProvider? = null
+    var trackingProvider: TrackingProvider? = null
 }
