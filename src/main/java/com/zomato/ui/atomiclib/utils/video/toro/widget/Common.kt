@@ -13,8 +13,4 @@ object Common {
         val view = player.playerView ?: return false
         return player.isPlayable && ToroUtils.visibleFraction(view.parent, view) >= MIN_VISIBLE_FRACTION
     }
-
-    /** [allowsToPlay] under the short name some callers use. */
-    @JvmStatic
-    fun a(player: ToroPlayer): Boolean = allowsToPlay(player)
 }

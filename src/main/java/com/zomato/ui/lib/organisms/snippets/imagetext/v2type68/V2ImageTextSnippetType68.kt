@@ -172,9 +172,9 @@ class V2ImageTextSnippetType68 @JvmOverloads constructor(
                             if (++errorCount > 3) {
                                 return false
                             }
-                            // The player is only prepared again when Common.a accepts it.
+                            // The player is only prepared again when Common.allowsToPlay accepts it.
                             // Returning true still counts as handled.
-                            toroPlayer?.takeIf { player -> Common.a(player) }?.let { player ->
+                            toroPlayer?.takeIf { player -> Common.allowsToPlay(player) }?.let { player ->
                                 preparePlayer(player)
                             }
                             return true
