@@ -123,9 +123,9 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
 
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         ZomatoViewHost zomatoViewHost = this.itemListener;
@@ -141,37 +141,37 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
         int tertiaryContainerVisibility;
         int footerVisibility;
         // 0x1ffff covers bits 0x1 through 0x10000, every bit this class sets in mDirtyFlags.
-        if ((0x1ffffL & j) != 0) {
+        if ((0x1ffffL & dirtyFlags) != 0) {
             // Every mask here has the form 0x10000 | 0x1 | one property bit. For example, 0x10801
             // is 0x10000 + 0x800 + 0x1: full rebind, host swap, or property 64 from onFieldChange.
-            long j1 = j & 0x10801L;
-            if (j1 != 0) {
+            long iconContainerDirty = dirtyFlags & 0x10801L;
+            if (iconContainerDirty != 0) {
                 if (zomatoViewHost != null) {
                     zomatoViewHost.isIconContainerVisible();
                 }
-                if (j1 != 0) {
-                    // Bits OR-ed into the local j lie above 0x1ffff, outside every mask tested
+                if (iconContainerDirty != 0) {
+                    // Bits OR-ed into the local dirtyFlags lie above 0x1ffff, outside every mask tested
                     // later, so they never change which views update.
-                    j |= 0x20000000L;
+                    dirtyFlags |= 0x20000000L;
                 }
                 iconContainerVisibility = 8;
             } else {
                 iconContainerVisibility = 0;
             }
-            long j2 = j & 0x10201L;
-            if (j2 != 0) {
-                boolean hasHost;
+            long tertiaryDividerDirty = dirtyFlags & 0x10201L;
+            if (tertiaryDividerDirty != 0) {
+                boolean tertiaryDividerVisible;
                 if (zomatoViewHost != null) {
-                    hasHost = zomatoViewHost.isTertiaryDividerVisible();
+                    tertiaryDividerVisible = zomatoViewHost.isTertiaryDividerVisible();
                 } else {
-                    hasHost = false;
+                    tertiaryDividerVisible = false;
                 }
-                if (j2 != 0) {
+                if (tertiaryDividerDirty != 0) {
                     // The tertiary divider is shown only when the host reports it visible; with a
                     // null host it is GONE (8).
-                    j |= hasHost ? 67108864L : 33554432L;
+                    dirtyFlags |= tertiaryDividerVisible ? 67108864L : 33554432L;
                 }
-                if (!hasHost) {
+                if (!tertiaryDividerVisible) {
                     tertiaryDividerVisibility = 8;
                 } else {
                     tertiaryDividerVisibility = 0;
@@ -179,21 +179,21 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
             } else {
                 tertiaryDividerVisibility = 0;
             }
-            if ((j & 0x14001L) != 0 && zomatoViewHost != null) {
+            if ((dirtyFlags & 0x14001L) != 0 && zomatoViewHost != null) {
                 zomatoViewHost.getSecondButtonText();
             }
             // 0x10003 adds bit 0x2 (property 446). A null host gives zero top padding.
-            topPadding = ((j & 0x10003L) != 0 && zomatoViewHost != null) ? zomatoViewHost.getTopPadding() : 0;
-            long j3 = j & 0x10005L;
-            if (j3 != 0) {
+            topPadding = ((dirtyFlags & 0x10003L) != 0 && zomatoViewHost != null) ? zomatoViewHost.getTopPadding() : 0;
+            long primaryDividerDirty = dirtyFlags & 0x10005L;
+            if (primaryDividerDirty != 0) {
                 boolean primaryDividerVisible;
                 if (zomatoViewHost != null) {
                     primaryDividerVisible = zomatoViewHost.isPrimaryDividerVisible();
                 } else {
                     primaryDividerVisible = false;
                 }
-                if (j3 != 0) {
-                    j |= primaryDividerVisible ? 268435456L : 134217728L;
+                if (primaryDividerDirty != 0) {
+                    dirtyFlags |= primaryDividerVisible ? 268435456L : 134217728L;
                 }
                 if (!primaryDividerVisible) {
                     // A hidden primary divider is INVISIBLE (4), not GONE, so it keeps its layout
@@ -205,17 +205,17 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
             } else {
                 primaryDividerVisibility = 0;
             }
-            subTitleText = ((j & 0x10011L) != 0 && zomatoViewHost != null) ? zomatoViewHost.getSubtitleText() : null;
-            long j4 = j & 0x10401L;
-            if (j4 != 0) {
+            subTitleText = ((dirtyFlags & 0x10011L) != 0 && zomatoViewHost != null) ? zomatoViewHost.getSubtitleText() : null;
+            long barrierRightDirty = dirtyFlags & 0x10401L;
+            if (barrierRightDirty != 0) {
                 boolean barrierRightVisible;
                 if (zomatoViewHost != null) {
                     barrierRightVisible = zomatoViewHost.isBarrierRightVisible();
                 } else {
                     barrierRightVisible = false;
                 }
-                if (j4 != 0) {
-                    j |= barrierRightVisible ? 1048576L : 524288L;
+                if (barrierRightDirty != 0) {
+                    dirtyFlags |= barrierRightVisible ? 1048576L : 524288L;
                 }
                 // The barrier is GONE (8) when the host reports false or is null.
                 if (!barrierRightVisible) {
@@ -226,26 +226,26 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
             } else {
                 barrierRightVisibility = 0;
             }
-            long j5 = j & 0x12001L;
-            if (j5 != 0) {
+            long tertiaryContainerDirty = dirtyFlags & 0x12001L;
+            if (tertiaryContainerDirty != 0) {
                 if (zomatoViewHost != null) {
                     zomatoViewHost.isTertiaryContainerVisible();
                 }
-                if (j5 != 0) {
-                    j |= 0x20000L;
+                if (tertiaryContainerDirty != 0) {
+                    dirtyFlags |= 0x20000L;
                 }
                 tertiaryContainerVisibility = 8;
             } else {
                 tertiaryContainerVisibility = 0;
             }
-            long j6 = j & 0x18001L;
-            if (j6 != 0) {
+            long footerDirty = dirtyFlags & 0x18001L;
+            if (footerDirty != 0) {
                 if (zomatoViewHost != null) {
                     zomatoViewHost.getFooterText();
                 }
                 boolean hasFooterText = !TextUtils.isEmpty(null);
-                if (j6 != 0) {
-                    j |= hasFooterText ? 4194304L : 2097152L;
+                if (footerDirty != 0) {
+                    dirtyFlags |= hasFooterText ? 4194304L : 2097152L;
                 }
                 if (!hasFooterText) {
                     footerVisibility = 8;
@@ -255,20 +255,20 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
             } else {
                 footerVisibility = 0;
             }
-            if ((j & 0x11001L) != 0 && zomatoViewHost != null) {
+            if ((dirtyFlags & 0x11001L) != 0 && zomatoViewHost != null) {
                 zomatoViewHost.getFirstButtonText();
             }
-            if ((j & 0x10101L) != 0 && zomatoViewHost != null) {
+            if ((dirtyFlags & 0x10101L) != 0 && zomatoViewHost != null) {
                 zomatoViewHost.getSubTitleIconImage();
             }
-            long j7 = j & 0x10081L;
-            if (j7 != 0) {
+            long subTitleContainerDirty = dirtyFlags & 0x10081L;
+            if (subTitleContainerDirty != 0) {
                 if (zomatoViewHost != null) {
                     zomatoViewHost.getSubTitleContainerText();
                 }
                 boolean hasSubTitleContainerText = !TextUtils.isEmpty(null);
-                if (j7 != 0) {
-                    j |= hasSubTitleContainerText ? 4294967296L : 2147483648L;
+                if (subTitleContainerDirty != 0) {
+                    dirtyFlags |= hasSubTitleContainerText ? 4294967296L : 2147483648L;
                 }
                 if (!hasSubTitleContainerText) {
                     subTitleContainerVisibility = 8;
@@ -278,19 +278,19 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
             } else {
                 subTitleContainerVisibility = 0;
             }
-            long j8 = j & 0x10041L;
-            if (j8 != 0) {
+            long primaryViewDirty = dirtyFlags & 0x10041L;
+            if (primaryViewDirty != 0) {
                 if (zomatoViewHost != null) {
                     zomatoViewHost.isPrimaryViewVisible();
                 }
-                if (j8 != 0) {
-                    j |= 0x800000L;
+                if (primaryViewDirty != 0) {
+                    dirtyFlags |= 0x800000L;
                 }
                 primaryViewVisibility = 8;
             }
             // 0x10009 adds bit 0x8 (property 201). A null host yields a null URL.
-            imageUrl = ((j & 0x10009L) != 0 && zomatoViewHost != null) ? zomatoViewHost.getPrimaryImageUrl() : null;
-            if ((j & 0x10021L) != 0 && zomatoViewHost != null) {
+            imageUrl = ((dirtyFlags & 0x10009L) != 0 && zomatoViewHost != null) ? zomatoViewHost.getPrimaryImageUrl() : null;
+            if ((dirtyFlags & 0x10021L) != 0 && zomatoViewHost != null) {
                 zomatoViewHost.getPrimaryText();
             }
         } else {
@@ -306,7 +306,7 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
             subTitleContainerVisibility = 0;
         }
         // Bit 0x10000 is only set by invalidateAll(), so the click listeners are wired once per full rebind.
-        if ((j & 0x10000L) != 0) {
+        if ((dirtyFlags & 0x10000L) != 0) {
             this.titleView.setOnClickListener(this.mCallback4);
             this.imageView.setOnClickListener(this.mCallback2);
             this.middleContainer.setOnClickListener(this.mCallback8);
@@ -319,52 +319,52 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
         }
         // The remaining blocks use the same masks as the values above, so each view is touched
         // only when its own bit, a host swap or a full rebind is pending.
-        if ((j & 0x10021L) != 0) {
+        if ((dirtyFlags & 0x10021L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, null);
         }
-        if ((j & 0x10041L) != 0) {
+        if ((dirtyFlags & 0x10041L) != 0) {
             this.titleView.setVisibility(primaryViewVisibility);
         }
-        if ((j & 0x10005L) != 0) {
+        if ((dirtyFlags & 0x10005L) != 0) {
             this.imageView.setVisibility(primaryDividerVisibility);
         }
-        if ((j & 0x10009L) != 0) {
+        if ((dirtyFlags & 0x10009L) != 0) {
             ViewModelBindings.setImageUrl(this.imageView, imageUrl);
         }
-        if ((j & 0x10003L) != 0) {
+        if ((dirtyFlags & 0x10003L) != 0) {
             // Padding goes on primaryContainer, not on primaryView.
             ViewBindingAdapter.setPaddingTop(this.topContainer, topPadding);
         }
-        if ((j & 0x10401L) != 0) {
+        if ((dirtyFlags & 0x10401L) != 0) {
             this.topSection.setVisibility(barrierRightVisibility);
         }
-        if ((j & 0x10801L) != 0) {
+        if ((dirtyFlags & 0x10801L) != 0) {
             this.middleContainer.setVisibility(iconContainerVisibility);
         }
-        if ((j & 0x10201L) != 0) {
+        if ((dirtyFlags & 0x10201L) != 0) {
             this.middleSection.setVisibility(tertiaryDividerVisibility);
         }
-        if ((j & 0x12001L) != 0) {
+        if ((dirtyFlags & 0x12001L) != 0) {
             this.bottomContainer.setVisibility(tertiaryContainerVisibility);
         }
-        if ((0x18001L & j) != 0) {
+        if ((0x18001L & dirtyFlags) != 0) {
             this.bottomSection.setVisibility(footerVisibility);
             TextViewBindingAdapter.setText(this.mboundView18, null);
         }
-        if ((0x11001L & j) != 0) {
+        if ((0x11001L & dirtyFlags) != 0) {
             this.mboundView14.setButtonText(null);
         }
-        if ((j & 0x14001L) != 0) {
+        if ((dirtyFlags & 0x14001L) != 0) {
             this.mboundView16.setButtonText(null);
         }
-        if ((0x10081L & j) != 0) {
+        if ((0x10081L & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.mboundView7, null);
             this.footerSection.setVisibility(subTitleContainerVisibility);
         }
-        if ((0x10101L & j) != 0) {
+        if ((0x10101L & dirtyFlags) != 0) {
             BindingUtils.setImage(this.badgeImage, null);
         }
-        if ((j & 0x10011L) != 0) {
+        if ((dirtyFlags & 0x10011L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleView, subTitleText);
         }
     }
@@ -387,72 +387,72 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
     }
 
     @Override
-    public final boolean onFieldChange(int i2, Object obj, int i3) {
-        if (i2 != 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        ZomatoViewHost zomatoViewHost = (ZomatoViewHost) obj;
-        if (i3 == 0) {
+        ZomatoViewHost zomatoViewHost = (ZomatoViewHost) object;
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
-        } else if (i3 == 446) {
+        } else if (fieldId == 446) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
-        } else if (i3 == 365) {
+        } else if (fieldId == 365) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
-        } else if (i3 == 201) {
+        } else if (fieldId == 201) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
-        } else if (i3 == 8) {
+        } else if (fieldId == 8) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
-        } else if (i3 == 9) {
+        } else if (fieldId == 9) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }
-        } else if (i3 == 354) {
+        } else if (fieldId == 354) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
             }
-        } else if (i3 == 252) {
+        } else if (fieldId == 252) {
             synchronized (this) {
                 this.mDirtyFlags |= 128;
             }
-        } else if (i3 == 251) {
+        } else if (fieldId == 251) {
             synchronized (this) {
                 this.mDirtyFlags |= 256;
             }
-        } else if (i3 == 357) {
+        } else if (fieldId == 357) {
             synchronized (this) {
                 this.mDirtyFlags |= 512;
             }
-        } else if (i3 == 254) {
+        } else if (fieldId == 254) {
             synchronized (this) {
                 this.mDirtyFlags |= 1024;
             }
-        } else if (i3 == 64) {
+        } else if (fieldId == 64) {
             synchronized (this) {
                 this.mDirtyFlags |= 2048;
             }
-        } else if (i3 == 67) {
+        } else if (fieldId == 67) {
             synchronized (this) {
                 this.mDirtyFlags |= 4096;
             }
-        } else if (i3 == 65) {
+        } else if (fieldId == 65) {
             synchronized (this) {
                 this.mDirtyFlags |= 8192;
             }
-        } else if (i3 == 66) {
+        } else if (fieldId == 66) {
             synchronized (this) {
                 this.mDirtyFlags |= 16384;
             }
-        } else if (i3 != 187) {
+        } else if (fieldId != 187) {
             return false;
         } else {
             synchronized (this) {
@@ -463,20 +463,20 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object value) {
         return false;
     }
 
     @Override // com.zomato.ui.android.generated.callback.ClickCallback.ClickListener
-    public final void onClick(View view, int i2) {
-        boolean z = false;
-        switch (i2) {
+    public final void onClick(View view, int sourceId) {
+        boolean hasItemListener = false;
+        switch (sourceId) {
             case 1:
                 ZomatoViewHost zomatoViewHost = this.itemListener;
                 if (zomatoViewHost != null) {
-                    z = true;
+                    hasItemListener = true;
                 }
-                if (z) {
+                if (hasItemListener) {
                     zomatoViewHost.onItemClicked();
                     return;
                 }
@@ -484,9 +484,9 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
             case 2:
                 ZomatoViewHost zomatoViewHost2 = this.itemListener;
                 if (zomatoViewHost2 != null) {
-                    z = true;
+                    hasItemListener = true;
                 }
-                if (z) {
+                if (hasItemListener) {
                     zomatoViewHost2.onItemClicked();
                     return;
                 }
@@ -494,9 +494,9 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
             case 3:
                 ZomatoViewHost zomatoViewHost3 = this.itemListener;
                 if (zomatoViewHost3 != null) {
-                    z = true;
+                    hasItemListener = true;
                 }
-                if (z) {
+                if (hasItemListener) {
                     zomatoViewHost3.onItemClicked();
                     return;
                 }
@@ -504,9 +504,9 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
             case 4:
                 ZomatoViewHost zomatoViewHost4 = this.itemListener;
                 if (zomatoViewHost4 != null) {
-                    z = true;
+                    hasItemListener = true;
                 }
-                if (z) {
+                if (hasItemListener) {
                     zomatoViewHost4.onItemClicked();
                     return;
                 }
@@ -514,9 +514,9 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
             case 5:
                 ZomatoViewHost zomatoViewHost5 = this.itemListener;
                 if (zomatoViewHost5 != null) {
-                    z = true;
+                    hasItemListener = true;
                 }
-                if (z) {
+                if (hasItemListener) {
                     zomatoViewHost5.onSecondaryTextClicked();
                     return;
                 }
@@ -524,9 +524,9 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
             case 6:
                 ZomatoViewHost zomatoViewHost6 = this.itemListener;
                 if (zomatoViewHost6 != null) {
-                    z = true;
+                    hasItemListener = true;
                 }
-                if (z) {
+                if (hasItemListener) {
                     zomatoViewHost6.onFirstLinkClicked();
                     return;
                 }
@@ -534,9 +534,9 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
             case 7:
                 ZomatoViewHost zomatoViewHost7 = this.itemListener;
                 if (zomatoViewHost7 != null) {
-                    z = true;
+                    hasItemListener = true;
                 }
-                if (z) {
+                if (hasItemListener) {
                     zomatoViewHost7.onSecondLinkClicked();
                     return;
                 }
@@ -544,9 +544,9 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
             case 8:
                 ZomatoViewHost zomatoViewHost8 = this.itemListener;
                 if (zomatoViewHost8 != null) {
-                    z = true;
+                    hasItemListener = true;
                 }
-                if (z) {
+                if (hasItemListener) {
                     zomatoViewHost8.onIconContainerClicked();
                     return;
                 }
@@ -554,9 +554,9 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
             case 9:
                 ZomatoViewHost zomatoViewHost9 = this.itemListener;
                 if (zomatoViewHost9 != null) {
-                    z = true;
+                    hasItemListener = true;
                 }
-                if (z) {
+                if (hasItemListener) {
                     zomatoViewHost9.onTertiaryContainerClicked();
                     return;
                 }
