@@ -37,33 +37,33 @@ public final class ZListItemDataBinding extends DualViewBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
-        long j;
-        int i2;
-        CharSequence str;
-        CharSequence str2;
+        long dirtyFlags;
+        int descriptionVisibility;
+        CharSequence descriptionText;
+        CharSequence titleText;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         ZListItemData zListItemData = (ZListItemData) this.data;
         // 3 = 1|2, so either a data change or a full rebind refreshes both views.
-        long j2 = j & 3;
+        long dataDirty = dirtyFlags & 3;
         // With null data the texts are cleared and primaryView is left at 0 (View.VISIBLE).
-        if (j2 == 0 || zListItemData == null) {
-            i2 = 0;
-            str = null;
-            str2 = null;
+        if (dataDirty == 0 || zListItemData == null) {
+            descriptionVisibility = 0;
+            descriptionText = null;
+            titleText = null;
         } else {
-            i2 = zListItemData.getDescriptionVisibility();
-            str2 = zListItemData.getTitleText();
-            str = zListItemData.getDescriptionText();
+            descriptionVisibility = zListItemData.getDescriptionVisibility();
+            titleText = zListItemData.getTitleText();
+            descriptionText = zListItemData.getDescriptionText();
         }
-        if (j2 != 0) {
+        if (dataDirty != 0) {
             // primaryView shows the description text and takes its visibility; secondaryView shows
             // the title.
-            TextViewBindingAdapter.setText((NitroTextView) this.primaryView, str);
-            ((NitroTextView) this.primaryView).setVisibility(i2);
-            TextViewBindingAdapter.setText((NitroTextView) this.secondaryView, str2);
+            TextViewBindingAdapter.setText((NitroTextView) this.primaryView, descriptionText);
+            ((NitroTextView) this.primaryView).setVisibility(descriptionVisibility);
+            TextViewBindingAdapter.setText((NitroTextView) this.secondaryView, titleText);
         }
     }
 
@@ -83,13 +83,13 @@ public final class ZListItemDataBinding extends DualViewBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i2, Object obj, int i3) {
-        if (i2 != 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        ZListItemData zListItemData = (ZListItemData) obj;
+        ZListItemData zListItemData = (ZListItemData) object;
         // Only id 0, the whole object, triggers a rebind; other property ids return false.
-        if (i3 != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -99,8 +99,8 @@ public final class ZListItemDataBinding extends DualViewBinding {
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
-        ZListItemData zListItemData = (ZListItemData) obj;
+    public final boolean setVariable(int variableId, Object value) {
+        ZListItemData zListItemData = (ZListItemData) value;
         // Moves observation at slot 0 to the new item, so changes on the old item no longer reach
         // onFieldChange.
         updateRegistration(0, zListItemData);
