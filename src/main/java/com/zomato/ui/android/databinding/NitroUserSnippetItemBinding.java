@@ -34,27 +34,27 @@ public final class NitroUserSnippetItemBinding extends SeparatorSnippetBinding {
     public final void executeBindings() {
         ClickCallback snippetClickListener;
         androidx.camera.camera2.internal.h_2 followButtonClickListener;
-        long j;
+        long dirtyFlags;
         // Flags are read and cleared under the same lock onFieldChange uses, so a change flagged during this
         // pass stays set for the next rebind.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         UserSnippetViewModel userSnippetViewModel = (UserSnippetViewModel) this.data;
         // 15 = 1|2|4|8, so any pending bit builds the listeners.
-        long j2 = j & 15;
-        if (j2 != 0) {
+        long listenersDirty = dirtyFlags & 15;
+        if (listenersDirty != 0) {
             // 13 = 1|4|8: model swap, the property onFieldChange maps to bit 4, or a full rebind. A null
             // model yields a null listener.
-            if ((j & 13) == 0 || userSnippetViewModel == null) {
+            if ((dirtyFlags & 13) == 0 || userSnippetViewModel == null) {
                 snippetClickListener = null;
             } else {
                 // The merged y2's case 1, run here: it only reads the model, so a tap does nothing
                 snippetClickListener = v -> { };
             }
             // 11 = 1|2|8, the same rule with bit 2.
-            if ((j & 11) == 0 || userSnippetViewModel == null) {
+            if ((dirtyFlags & 11) == 0 || userSnippetViewModel == null) {
                 followButtonClickListener = null;
             } else {
                 followButtonClickListener = new androidx.camera.camera2.internal.h_2(userSnippetViewModel, 14);
@@ -64,15 +64,15 @@ public final class NitroUserSnippetItemBinding extends SeparatorSnippetBinding {
             followButtonClickListener = null;
         }
         // The listener is pushed even when null, which replaces any listener set earlier.
-        if ((j & 11) != 0) {
+        if ((dirtyFlags & 11) != 0) {
             ((NitroUserSnippet) this.root).setFollowButtonClickInterface(followButtonClickListener);
         }
         // 9 = 1|8: the whole model is pushed only on a model change or a full rebind, not on
         // single-property changes.
-        if ((j & 9) != 0) {
+        if ((dirtyFlags & 9) != 0) {
             ((NitroUserSnippet) this.root).setCompleteSnippetData(userSnippetViewModel);
         }
-        if ((j & 13) != 0) {
+        if ((dirtyFlags & 13) != 0) {
             ((NitroUserSnippet) this.root).setSnippetClickListener(snippetClickListener);
         }
     }
@@ -93,20 +93,20 @@ public final class NitroUserSnippetItemBinding extends SeparatorSnippetBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i2, Object obj, int i3) {
-        if (i2 != 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        UserSnippetViewModel userSnippetViewModel = (UserSnippetViewModel) obj;
-        if (i3 == 0) {
+        UserSnippetViewModel userSnippetViewModel = (UserSnippetViewModel) object;
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
-        } else if (i3 == 456) {
+        } else if (fieldId == 456) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
-        } else if (i3 != 385) {
+        } else if (fieldId != 385) {
             return false;
         } else {
             synchronized (this) {
@@ -117,7 +117,7 @@ public final class NitroUserSnippetItemBinding extends SeparatorSnippetBinding {
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object value) {
         return false;
     }
 }
