@@ -78,20 +78,20 @@ public abstract class BasePersonalDetailsFragment extends ZomatoFragment impleme
                                 isTextInputValid = false;
                             }
                             if (isTextInputValid && controller.view != null) {
-                                BasePersonalDetailsFragment view2 = (BasePersonalDetailsFragment) controller.view;
-                                if (view2.views != null) {
-                                    view2.views.continueButton.setEnabled(true);
-                                    view2.views.continueButton.setClickable(true);
+                                BasePersonalDetailsFragment controllerView = (BasePersonalDetailsFragment) controller.view;
+                                if (controllerView.views != null) {
+                                    controllerView.views.continueButton.setEnabled(true);
+                                    controllerView.views.continueButton.setClickable(true);
                                 }
                             }
                         }
                     }
                 } else if (BasePersonalDetailsFragment.this.controller.view != null) {
                     // disableContinueButton does nothing until views has been built.
-                    BasePersonalDetailsFragment view3 = (BasePersonalDetailsFragment) BasePersonalDetailsFragment.this.controller.view;
-                    view3.disableContinueButton();
-                    if (view3.views != null) {
-                        view3.views.mobileEditText.setError("");
+                    BasePersonalDetailsFragment view = (BasePersonalDetailsFragment) BasePersonalDetailsFragment.this.controller.view;
+                    view.disableContinueButton();
+                    if (view.views != null) {
+                        view.views.mobileEditText.setError("");
                     }
                 }
             }
@@ -134,20 +134,20 @@ public abstract class BasePersonalDetailsFragment extends ZomatoFragment impleme
                                     isTextInputValid = true;
                                 }
                                 if (isTextInputValid && controller.view != null) {
-                                    BasePersonalDetailsFragment view2 = (BasePersonalDetailsFragment) controller.view;
-                                    if (view2.views != null) {
-                                        view2.views.continueButton.setEnabled(true);
-                                        view2.views.continueButton.setClickable(true);
+                                    BasePersonalDetailsFragment controllerView = (BasePersonalDetailsFragment) controller.view;
+                                    if (controllerView.views != null) {
+                                        controllerView.views.continueButton.setEnabled(true);
+                                        controllerView.views.continueButton.setClickable(true);
                                     }
                                 }
                             }
                         }
                     }
                 } else if (BasePersonalDetailsFragment.this.controller.view != null) {
-                    BasePersonalDetailsFragment view3 = (BasePersonalDetailsFragment) BasePersonalDetailsFragment.this.controller.view;
-                    view3.disableContinueButton();
-                    if (view3.views != null) {
-                        view3.views.nameEditText.setError(ResourceUtils.getString3(R.string.ui_kit_personal_details_name_error));
+                    BasePersonalDetailsFragment view = (BasePersonalDetailsFragment) BasePersonalDetailsFragment.this.controller.view;
+                    view.disableContinueButton();
+                    if (view.views != null) {
+                        view.views.nameEditText.setError(ResourceUtils.getString3(R.string.ui_kit_personal_details_name_error));
                     }
                 }
             }
