@@ -7,12 +7,12 @@ public final class CallMeClickListener
 {
   public final BasePhoneVerificationFragment fragment;
   
-  public CallMeClickListener(BasePhoneVerificationFragment paramBasePhoneVerificationFragment)
+  public CallMeClickListener(BasePhoneVerificationFragment fragment)
   {
-    this.fragment = paramBasePhoneVerificationFragment;
+    this.fragment = fragment;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (!this.fragment.isResendEnabled)
     {
