@@ -7,12 +7,12 @@ public final class ResendClickListener
 {
   public final BasePhoneVerificationFragment fragment;
   
-  public ResendClickListener(BasePhoneVerificationFragment paramBasePhoneVerificationFragment)
+  public ResendClickListener(BasePhoneVerificationFragment fragment)
   {
-    this.fragment = paramBasePhoneVerificationFragment;
+    this.fragment = fragment;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (!this.fragment.isResendEnabled)
     {
