@@ -7,12 +7,12 @@ public final class RetryClickListener
 {
   public final BasePhoneVerificationFragment fragment;
   
-  public RetryClickListener(BasePhoneVerificationFragment paramBasePhoneVerificationFragment)
+  public RetryClickListener(BasePhoneVerificationFragment fragment)
   {
-    this.fragment = paramBasePhoneVerificationFragment;
+    this.fragment = fragment;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.fragment.onVerificationFailed();
   }
