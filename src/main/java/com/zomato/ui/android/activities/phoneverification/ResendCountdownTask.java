@@ -12,24 +12,24 @@ public final class ResendCountdownTask
 {
   public final BasePhoneVerificationFragment fragment;
   
-  public ResendCountdownTask(BasePhoneVerificationFragment paramBasePhoneVerificationFragment)
+  public ResendCountdownTask(BasePhoneVerificationFragment fragment)
   {
-    this.fragment = paramBasePhoneVerificationFragment;
+    this.fragment = fragment;
   }
   
   public final void run()
   {
-    Activity localActivity = this.fragment.activity;
-    if (localActivity != null)
+    Activity activity = this.fragment.activity;
+    if (activity != null)
     {
-      localActivity.runOnUiThread(new Runnable()
+      activity.runOnUiThread(new Runnable()
       {
         public final void run()
         {
           if (!ResendCountdownTask.this.fragment.isDestroyed)
           {
-            BasePhoneVerificationFragment localBasePhoneVerificationFragment = ResendCountdownTask.this.fragment;
-            localBasePhoneVerificationFragment.countdownSeconds -= 1;
+            BasePhoneVerificationFragment fragment = ResendCountdownTask.this.fragment;
+            fragment.countdownSeconds -= 1;
             // At zero the countdown is reset and both buttons become usable again
             if (ResendCountdownTask.this.fragment.countdownSeconds <= 0)
             {
