@@ -28,8 +28,7 @@ public final class ResendCountdownTask
         {
           if (!ResendCountdownTask.this.fragment.isDestroyed)
           {
-            BasePhoneVerificationFragment fragment = ResendCountdownTask.this.fragment;
-            fragment.countdownSeconds -= 1;
+            ResendCountdownTask.this.fragment.countdownSeconds -= 1;
             // At zero the countdown is reset and both buttons become usable again
             if (ResendCountdownTask.this.fragment.countdownSeconds <= 0)
             {
