@@ -16,20 +16,20 @@ public final class CodeTextWatcher
 {
   public final BasePhoneVerificationFragment fragment;
   
-  public CodeTextWatcher(BasePhoneVerificationFragment paramBasePhoneVerificationFragment)
+  public CodeTextWatcher(BasePhoneVerificationFragment fragment)
   {
-    this.fragment = paramBasePhoneVerificationFragment;
+    this.fragment = fragment;
   }
   
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
-    if (paramEditable.toString().trim().length() == this.fragment.maxOtpLength)
+    if (s.toString().trim().length() == this.fragment.maxOtpLength)
     {
       String verificationCode = this.fragment.verificationCode;
       // A known code is checked locally; otherwise the typed code is handed on as it is
       if ((verificationCode != null) && (verificationCode.trim().length() > 0))
       {
-        if (paramEditable.toString().trim().equalsIgnoreCase(this.fragment.verificationCode))
+        if (s.toString().trim().equalsIgnoreCase(this.fragment.verificationCode))
         {
           this.fragment.hint = this.fragment.verificationCode;
           this.fragment.onCallRequested();
@@ -51,7 +51,7 @@ public final class CodeTextWatcher
       }
       else
       {
-        this.fragment.hint = paramEditable.toString().trim();
+        this.fragment.hint = s.toString().trim();
         this.fragment.onCallRequested();
         try
         {
@@ -65,7 +65,7 @@ public final class CodeTextWatcher
     }
   }
   
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public final void onTextChanged(CharSequence s, int start, int before, int count) {}
 }
