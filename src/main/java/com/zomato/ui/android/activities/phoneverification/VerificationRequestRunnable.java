@@ -14,11 +14,11 @@ public final class VerificationRequestRunnable
   public final String phoneNumber;
   public final String countryCode;
   
-  public VerificationRequestRunnable(BasePhoneVerificationFragment paramNitroBookPhoneVerificationFragment, String paramString1, String paramString2)
+  public VerificationRequestRunnable(BasePhoneVerificationFragment fragment, String phoneNumber, String countryCode)
   {
-    this.fragment = paramNitroBookPhoneVerificationFragment;
-    this.phoneNumber = paramString1;
-    this.countryCode = paramString2;
+    this.fragment = fragment;
+    this.phoneNumber = phoneNumber;
+    this.countryCode = countryCode;
   }
   
   public final void run()
