@@ -18,16 +18,16 @@ public abstract class CheckLabelGroup<T extends ZCheckLabel.CheckableItem>
   public Context context;
   public ArrayList<T> items;
   
-  public CheckLabelGroup(Context paramContext)
+  public CheckLabelGroup(Context context)
   {
-    super(paramContext);
-    init(paramContext);
+    super(context);
+    init(context);
   }
   
-  public CheckLabelGroup(Context paramContext, AttributeSet paramAttributeSet)
+  public CheckLabelGroup(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    init(paramContext);
+    super(context, attrs);
+    init(context);
   }
   
   public final void bindListeners()
@@ -35,47 +35,47 @@ public abstract class CheckLabelGroup<T extends ZCheckLabel.CheckableItem>
     int i = 0;
     while (i < getChildCount())
     {
-      View localView = getChildAt(i);
-      validateChild(localView);
-      ((ZCheckLabel)localView).setOnCheckChangeListener(getOnCheckChangeListener());
+      View child = getChildAt(i);
+      validateChild(child);
+      ((ZCheckLabel)child).setOnCheckChangeListener(getOnCheckChangeListener());
       i += 1;
     }
   }
   
-  public final void init(Context paramContext)
+  public final void init(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
     setOrientation(1);
     this.items = new ArrayList();
     int i = 0;
     while (i < getChildCount())
     {
-      View localView = getChildAt(i);
-      validateChild(localView);
-      ((ArrayList)this.items).add(((ZCheckLabel)localView).getT());
+      View child = getChildAt(i);
+      validateChild(child);
+      ((ArrayList)this.items).add(((ZCheckLabel)child).getT());
       i += 1;
     }
   }
   
-  public final void addView(View paramView)
+  public final void addView(View child)
   {
-    super.addView(paramView);
-    validateChild(paramView);
+    super.addView(child);
+    validateChild(child);
   }
   
-  public final void addView(View paramView, int paramInt)
+  public final void addView(View child, int index)
   {
-    super.addView(paramView, paramInt);
-    validateChild(paramView);
+    super.addView(child, index);
+    validateChild(child);
   }
   
-  public abstract ZCheckLabel<T> createLabel(T paramT);
+  public abstract ZCheckLabel<T> createLabel(T item);
   
   public abstract String getIllegalChildMessage();
   
   public abstract ZCheckLabel.OnCheckChangeListener<T> getOnCheckChangeListener();
   
-  public abstract void setFirstChecked(ZCheckLabel<T> paramZCheckLabel);
+  public abstract void setFirstChecked(ZCheckLabel<T> label);
   
   public final void onFinishInflate()
   {
@@ -83,9 +83,9 @@ public abstract class CheckLabelGroup<T extends ZCheckLabel.CheckableItem>
     bindListeners();
   }
   
-  public void setValues(ArrayList<T> paramArrayList)
+  public void setValues(ArrayList<T> values)
   {
-    this.items = paramArrayList;
+    this.items = values;
     removeAllViews();
     if (!ListUtils.isNullOrEmpty(this.items))
     {
@@ -94,27 +94,27 @@ public abstract class CheckLabelGroup<T extends ZCheckLabel.CheckableItem>
         if (item == null) {
           break;
         }
-        ZCheckLabel localZCheckLabel = createLabel(item);
-        if (localZCheckLabel.getT().isChecked())
+        ZCheckLabel label = createLabel(item);
+        if (label.getT().isChecked())
         {
-          setFirstChecked(localZCheckLabel);
-          localZCheckLabel.setChecked(localZCheckLabel.getT().isChecked());
+          setFirstChecked(label);
+          label.setChecked(label.getT().isChecked());
         }
-        addView(localZCheckLabel);
+        addView(label);
       }
     }
     bindListeners();
   }
   
-  public void setValuesWithNitroSidePadding(ArrayList<T> paramArrayList)
+  public void setValuesWithNitroSidePadding(ArrayList<T> values)
   {
-    int i = ResourceUtils.getDimensionPixelSize(R.dimen.nitro_side_padding);
-    this.items = paramArrayList;
-    setupChildViewsWithCustomSidePadding(i);
+    int sidePadding = ResourceUtils.getDimensionPixelSize(R.dimen.nitro_side_padding);
+    this.items = values;
+    setupChildViewsWithCustomSidePadding(sidePadding);
     bindListeners();
   }
   
-  public void setupChildViewsWithCustomSidePadding(int paramInt)
+  public void setupChildViewsWithCustomSidePadding(int sidePadding)
   {
     removeAllViews();
     if (this.items == null) {
@@ -125,16 +125,16 @@ public abstract class CheckLabelGroup<T extends ZCheckLabel.CheckableItem>
       if (item == null) {
         return;
       }
-      ZCheckLabel localZCheckLabel = createLabel(item);
-      localZCheckLabel.setPaddingRelative(paramInt, localZCheckLabel.getPaddingTop(), paramInt, localZCheckLabel.getPaddingBottom());
-      if (localZCheckLabel.getT().isChecked())
+      ZCheckLabel label = createLabel(item);
+      label.setPaddingRelative(sidePadding, label.getPaddingTop(), sidePadding, label.getPaddingBottom());
+      if (label.getT().isChecked())
       {
-        setFirstChecked(localZCheckLabel);
-        localZCheckLabel.setChecked(localZCheckLabel.getT().isChecked());
+        setFirstChecked(label);
+        label.setChecked(label.getT().isChecked());
       }
-      addView(localZCheckLabel);
+      addView(label);
     }
   }
   
-  public abstract void validateChild(View paramView);
+  public abstract void validateChild(View child);
 }
