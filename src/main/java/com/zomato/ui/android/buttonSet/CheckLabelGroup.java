@@ -45,7 +45,7 @@ public abstract class CheckLabelGroup<T extends ZCheckLabel.CheckableItem>
   public final void init(Context context)
   {
     this.context = context;
-    setOrientation(1);
+    setOrientation(VERTICAL);
     this.items = new ArrayList();
     int i = 0;
     while (i < getChildCount())
