@@ -13,47 +13,47 @@ public class ZCheckboxGroup<T extends ZCheckLabel.CheckableItem>
 {
   public final ZCheckLabel.OnCheckChangeListener<T> checkChangeListener = new ZCheckLabel.OnCheckChangeListener()
   {
-    public final boolean canChangeState(ZCheckLabel paramAnonymousZCheckLabel)
+    public final boolean canChangeState(ZCheckLabel label)
     {
       return true;
     }
     
-    public final void onUnchecked(ZCheckLabel paramAnonymousZCheckLabel)
+    public final void onUnchecked(ZCheckLabel label)
     {
       if (ZCheckboxGroup.this.listener != null) {
-        ZCheckboxGroup.this.listener.onItemUnchecked(paramAnonymousZCheckLabel.getT());
+        ZCheckboxGroup.this.listener.onItemUnchecked(label.getT());
       }
     }
     
-    public final void onChecked(ZCheckLabel paramAnonymousZCheckLabel)
+    public final void onChecked(ZCheckLabel label)
     {
       if (ZCheckboxGroup.this.listener != null) {
-        ZCheckboxGroup.this.listener.onItemChecked(paramAnonymousZCheckLabel.getT());
+        ZCheckboxGroup.this.listener.onItemChecked(label.getT());
       }
     }
   };
   public CheckboxListener<T> listener;
   
-  public ZCheckboxGroup(Context paramContext)
+  public ZCheckboxGroup(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public ZCheckboxGroup(Context paramContext, AttributeSet paramAttributeSet)
+  public ZCheckboxGroup(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
-  public final void validateChild(View paramView)
+  public final void validateChild(View child)
   {
-    if ((!(paramView instanceof ZCheckLabel)) || (((ZCheckLabel)paramView).getType() != 1)) {
+    if ((!(child instanceof ZCheckLabel)) || (((ZCheckLabel)child).getType() != 1)) {
       throw new IllegalStateException(getIllegalChildMessage());
     }
   }
   
-  public final ZCheckLabel<T> createLabel(T paramT)
+  public final ZCheckLabel<T> createLabel(T item)
   {
-    return new ZCheckLabel<>(this.context, 1, paramT);
+    return new ZCheckLabel<>(this.context, 1, item);
   }
   
   public String getIllegalChildMessage()
@@ -68,24 +68,24 @@ public class ZCheckboxGroup<T extends ZCheckLabel.CheckableItem>
   
   public ArrayList<T> getSelectedItems()
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList selectedItems = new ArrayList();
     int i = 0;
     while (i < getChildCount())
     {
-      ZCheckLabel localZCheckLabel = (ZCheckLabel)getChildAt(i);
-      if (localZCheckLabel.checked) {
-        localArrayList.add(localZCheckLabel.getT());
+      ZCheckLabel label = (ZCheckLabel)getChildAt(i);
+      if (label.checked) {
+        selectedItems.add(label.getT());
       }
       i += 1;
     }
-    return localArrayList;
+    return selectedItems;
   }
   
-  public void setFirstChecked(ZCheckLabel<T> paramZCheckLabel) {}
+  public void setFirstChecked(ZCheckLabel<T> label) {}
   
-  public void setCheckboxListener(CheckboxListener<T> paramCheckboxListener)
+  public void setCheckboxListener(CheckboxListener<T> listener)
   {
-    this.listener = paramCheckboxListener;
+    this.listener = listener;
   }
   
   public static abstract interface CheckboxListener<T>
