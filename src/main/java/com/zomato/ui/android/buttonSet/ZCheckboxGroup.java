@@ -46,14 +46,14 @@ public class ZCheckboxGroup<T extends ZCheckLabel.CheckableItem>
   
   public final void validateChild(View child)
   {
-    if ((!(child instanceof ZCheckLabel)) || (((ZCheckLabel)child).getType() != 1)) {
+    if ((!(child instanceof ZCheckLabel)) || (((ZCheckLabel)child).getType() != ZCheckLabel.TYPE_CHECKBOX)) {
       throw new IllegalStateException(getIllegalChildMessage());
     }
   }
   
   public final ZCheckLabel<T> createLabel(T item)
   {
-    return new ZCheckLabel<>(this.context, 1, item);
+    return new ZCheckLabel<>(this.context, ZCheckLabel.TYPE_CHECKBOX, item);
   }
   
   public String getIllegalChildMessage()
