@@ -12,53 +12,53 @@ public class ZRadioGroup<T extends ZCheckLabel.CheckableItem>
 {
   public final ZCheckLabel.OnCheckChangeListener<T> checkChangeListener = new ZCheckLabel.OnCheckChangeListener()
   {
-    public final boolean canChangeState(ZCheckLabel paramAnonymousZCheckLabel)
+    public final boolean canChangeState(ZCheckLabel label)
     {
-      return !paramAnonymousZCheckLabel.checked;
+      return !label.checked;
     }
     
-    public final void onUnchecked(ZCheckLabel paramAnonymousZCheckLabel)
+    public final void onUnchecked(ZCheckLabel label)
     {
       if (ZRadioGroup.this.selectionListener != null) {
-        ZRadioGroup.this.selectionListener.onItemUnselected((T) paramAnonymousZCheckLabel.getT());
+        ZRadioGroup.this.selectionListener.onItemUnselected((T) label.getT());
       }
     }
     
-    public final void onChecked(ZCheckLabel paramAnonymousZCheckLabel)
+    public final void onChecked(ZCheckLabel label)
     {
       // Only one label stays checked: the previous one is cleared first
       if (ZRadioGroup.this.checkedLabel != null) {
         ZRadioGroup.this.checkedLabel.setChecked(false);
       }
-      ZRadioGroup.this.checkedLabel = paramAnonymousZCheckLabel;
+      ZRadioGroup.this.checkedLabel = label;
       if (ZRadioGroup.this.selectionListener != null) {
-        ZRadioGroup.this.selectionListener.onItemSelected((T) paramAnonymousZCheckLabel.getT());
+        ZRadioGroup.this.selectionListener.onItemSelected((T) label.getT());
       }
     }
   };
   public ZCheckLabel<T> checkedLabel;
   public ItemSelectionListener<T> selectionListener;
   
-  public ZRadioGroup(Context paramContext)
+  public ZRadioGroup(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public ZRadioGroup(Context paramContext, AttributeSet paramAttributeSet)
+  public ZRadioGroup(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
-  public final void validateChild(View paramView)
+  public final void validateChild(View child)
   {
-    if ((!(paramView instanceof ZCheckLabel)) || (((ZCheckLabel)paramView).getType() != 2)) {
+    if ((!(child instanceof ZCheckLabel)) || (((ZCheckLabel)child).getType() != 2)) {
       throw new IllegalStateException(getIllegalChildMessage());
     }
   }
   
-  public final ZCheckLabel<T> createLabel(T paramT)
+  public final ZCheckLabel<T> createLabel(T item)
   {
-    return new ZCheckLabel<>(this.context, 2, paramT);
+    return new ZCheckLabel<>(this.context, 2, item);
   }
   
   public String getIllegalChildMessage()
@@ -76,13 +76,13 @@ public class ZRadioGroup<T extends ZCheckLabel.CheckableItem>
     return this.checkedLabel.getT();
   }
   
-  public void setFirstChecked(ZCheckLabel<T> paramZCheckLabel)
+  public void setFirstChecked(ZCheckLabel<T> label)
   {
-    this.checkedLabel = paramZCheckLabel;
+    this.checkedLabel = label;
   }
   
-  public void setItemSelectionListener(ItemSelectionListener<T> paramItemSelectionListener)
+  public void setItemSelectionListener(ItemSelectionListener<T> selectionListener)
   {
-    this.selectionListener = paramItemSelectionListener;
+    this.selectionListener = selectionListener;
   }
 }
