@@ -51,14 +51,14 @@ public class ZRadioGroup<T extends ZCheckLabel.CheckableItem>
   
   public final void validateChild(View child)
   {
-    if ((!(child instanceof ZCheckLabel)) || (((ZCheckLabel)child).getType() != 2)) {
+    if ((!(child instanceof ZCheckLabel)) || (((ZCheckLabel)child).getType() != ZCheckLabel.TYPE_RADIO)) {
       throw new IllegalStateException(getIllegalChildMessage());
     }
   }
   
   public final ZCheckLabel<T> createLabel(T item)
   {
-    return new ZCheckLabel<>(this.context, 2, item);
+    return new ZCheckLabel<>(this.context, ZCheckLabel.TYPE_RADIO, item);
   }
   
   public String getIllegalChildMessage()
