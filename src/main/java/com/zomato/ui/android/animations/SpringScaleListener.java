@@ -19,13 +19,13 @@ public final class SpringScaleListener
   public final float scaleStep = 0.2F;
   public final View view;
   
-  public SpringScaleListener(GlowingChoicesAnimator paramGlowingChoicesAnimator, View paramView)
+  public SpringScaleListener(GlowingChoicesAnimator animator, View view)
   {
-    this.animator = paramGlowingChoicesAnimator;
-    this.view = paramView;
+    this.animator = animator;
+    this.view = view;
   }
   
-  public final void onAnimationEnd(Animation paramAnimation)
+  public final void onAnimationEnd(Animation animation)
   {
     try
     {
@@ -60,9 +60,9 @@ public final class SpringScaleListener
     spring.setEndValue(1.0D);
   }
   
-  public final void onAnimationRepeat(Animation paramAnimation) {}
+  public final void onAnimationRepeat(Animation animation) {}
   
-  public final void onAnimationStart(Animation paramAnimation)
+  public final void onAnimationStart(Animation animation)
   {
     try
     {
