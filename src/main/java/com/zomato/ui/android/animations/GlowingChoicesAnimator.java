@@ -37,17 +37,17 @@ public final class GlowingChoicesAnimator
     return instance;
   }
   
-  public final void playPressAnimation(View paramView)
+  public final void playPressAnimation(View view)
   {
-    if (paramView == null) {
+    if (view == null) {
       return;
     }
     try
     {
-      Animation localScaleAnimation = new ScaleAnimation(1.0F, 0.7F, 1.0F, 0.7F, 1, 0.5F, 1, 0.5F);
-      localScaleAnimation.setDuration(100L);
-      localScaleAnimation.setAnimationListener(new SpringScaleListener(this, paramView));
-      paramView.startAnimation(localScaleAnimation);
+      Animation scaleAnimation = new ScaleAnimation(1.0F, 0.7F, 1.0F, 0.7F, 1, 0.5F, 1, 0.5F);
+      scaleAnimation.setDuration(100L);
+      scaleAnimation.setAnimationListener(new SpringScaleListener(this, view));
+      view.startAnimation(scaleAnimation);
     }
     catch (Exception e) {}
   }
