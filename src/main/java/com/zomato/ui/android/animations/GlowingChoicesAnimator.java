@@ -44,7 +44,7 @@ public final class GlowingChoicesAnimator
     }
     try
     {
-      Animation scaleAnimation = new ScaleAnimation(1.0F, 0.7F, 1.0F, 0.7F, 1, 0.5F, 1, 0.5F);
+      Animation scaleAnimation = new ScaleAnimation(1.0F, 0.7F, 1.0F, 0.7F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
       scaleAnimation.setDuration(100L);
       scaleAnimation.setAnimationListener(new SpringScaleListener(this, view));
       view.startAnimation(scaleAnimation);
