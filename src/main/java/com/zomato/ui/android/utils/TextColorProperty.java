@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 public final class TextColorProperty extends Property<Object, Integer> {
 
-    public TextColorProperty(Class cls) {
-        super(cls, "textColor");
+    public TextColorProperty(Class type) {
+        super(type, "textColor");
     }
 
     /**
@@ -14,12 +14,12 @@ public final class TextColorProperty extends Property<Object, Integer> {
      * the cast.
      */
     @Override
-    public final void set(Object object, Integer obj) {
-        ((TextView) object).setTextColor(obj.intValue());
+    public final void set(Object object, Integer value) {
+        ((TextView) object).setTextColor(value.intValue());
     }
 
     @Override
-    public final Integer get(Object obj) {
-        return ((TextView) obj).getCurrentTextColor();
+    public final Integer get(Object object) {
+        return ((TextView) object).getCurrentTextColor();
     }
 }
