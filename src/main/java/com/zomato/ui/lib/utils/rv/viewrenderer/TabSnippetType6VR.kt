@@ -25,12 +25,12 @@ class TabSnippetType6VR(
      */
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<BaseTabSnippet> {
         val context = parent.context
-        val v1 = BaseTabSnippetView(context)
-        v1.setListener(listener)
-        v1.setupWithViewPager(pager)
+        val view = BaseTabSnippetView(context)
+        view.setListener(listener)
+        view.setupWithViewPager(pager)
         val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        v1.layoutParams = layoutParams
-        return DelegatingViewHolder(v1, v1)
+        view.layoutParams = layoutParams
+        return DelegatingViewHolder(view, view)
     }
 
     override fun bindWithPayloads(
