@@ -13,8 +13,8 @@ class StickySnippetType1VR(listener: StickySnippetType1Listener? = null) : Snipp
         val context = parent.context
         // Built in code with no attribute set, style attribute 0 and null as the last argument.
         // The same view is passed as both holder arguments.
-        val v1 = StickySnippetHeaderView(context, null, 0, null)
-        return DelegatingViewHolder(v1, v1)
+        val view = StickySnippetHeaderView(context, null, 0, null)
+        return DelegatingViewHolder(view, view)
     }
 
 }
