@@ -10,9 +10,9 @@ public final class HideViewAnimation extends Animation {
     public final View view;
     public final int targetHeight;
 
-    public HideViewAnimation(EditText editText, int i) {
+    public HideViewAnimation(EditText editText, int targetHeight) {
         view = editText;
-        targetHeight = i;
+        this.targetHeight = targetHeight;
     }
 
     @Override
@@ -21,15 +21,15 @@ public final class HideViewAnimation extends Animation {
     }
 
     @Override
-    public final void applyTransformation(float f, Transformation transformation) {
+    public final void applyTransformation(float interpolatedTime, Transformation transformation) {
         View view = this.view;
         // The last frame hides the view as GONE (8) rather than setting its height to 0.
-        if (f == 1.0f) {
+        if (interpolatedTime == 1.0f) {
             view.setVisibility(8);
             return;
         }
-        // A target of 400 at f 0.25 gives 400 - 100 = 300.
-        view.getLayoutParams().height = this.targetHeight - ((int) (this.targetHeight * f));
+        // A target of 400 at interpolatedTime 0.25 gives 400 - 100 = 300.
+        view.getLayoutParams().height = this.targetHeight - ((int) (this.targetHeight * interpolatedTime));
         view.requestLayout();
     }
 }
