@@ -25,7 +25,7 @@ public final class HideViewAnimation extends Animation {
         View view = this.view;
         // The last frame hides the view as GONE (8) rather than setting its height to 0.
         if (interpolatedTime == 1.0f) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
         // A target of 400 at interpolatedTime 0.25 gives 400 - 100 = 300.
