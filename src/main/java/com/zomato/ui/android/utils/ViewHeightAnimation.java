@@ -10,23 +10,23 @@ public final class ViewHeightAnimation extends Animation {
     public final View view;
     public final int targetHeight;
 
-    public ViewHeightAnimation(EditText editText, int i) {
+    public ViewHeightAnimation(EditText editText, int targetHeight) {
         this.view = editText;
-        this.targetHeight = i;
+        this.targetHeight = targetHeight;
     }
 
     @Override
-    public final void applyTransformation(float f, Transformation transformation) {
-        int i;
+    public final void applyTransformation(float interpolatedTime, Transformation transformation) {
+        int height;
         View view = this.view;
         // The last frame sets wrap-content (-2), so later content changes still resize the view.
-        if (f == 1.0f) {
-            i = -2;
+        if (interpolatedTime == 1.0f) {
+            height = -2;
         } else {
-            // A target of 400 at f 0.25 gives a height of 100.
-            i = (int) (this.targetHeight * f);
+            // A target of 400 at interpolatedTime 0.25 gives a height of 100.
+            height = (int) (this.targetHeight * interpolatedTime);
         }
-        view.getLayoutParams().height = i;
+        view.getLayoutParams().height = height;
         this.view.requestLayout();
     }
 
