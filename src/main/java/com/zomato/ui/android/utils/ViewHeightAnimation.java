@@ -1,6 +1,7 @@
 package com.zomato.ui.android.utils;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.EditText;
@@ -21,7 +22,7 @@ public final class ViewHeightAnimation extends Animation {
         View view = this.view;
         // The last frame sets wrap-content (-2), so later content changes still resize the view.
         if (interpolatedTime == 1.0f) {
-            height = -2;
+            height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             // A target of 400 at interpolatedTime 0.25 gives a height of 100.
             height = (int) (this.targetHeight * interpolatedTime);
