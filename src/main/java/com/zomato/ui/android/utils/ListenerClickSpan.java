@@ -15,9 +15,9 @@ public final class ListenerClickSpan extends ClickableSpan {
     public final boolean underlined = true;
     public final int color;
 
-    public ListenerClickSpan(int i, FeedbackClickListener clickListener) {
+    public ListenerClickSpan(int color, FeedbackClickListener clickListener) {
         listener = clickListener;
-        color = i;
+        this.color = color;
     }
 
     @Override
