@@ -12,9 +12,9 @@ public final class TextActionSpan extends ClickableSpan {
     public final SpanClickCallback presenter;
     public final Object text;
 
-    public TextActionSpan(TextSpanHelper helper, String str) {
+    public TextActionSpan(TextSpanHelper helper, String text) {
         presenter = helper;
-        text = str;
+        this.text = text;
     }
 
     /**
