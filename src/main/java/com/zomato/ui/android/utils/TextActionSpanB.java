@@ -11,9 +11,9 @@ public final class TextActionSpanB extends ClickableSpan {
     public final SpanClickCallback presenter;
     public final Object text;
 
-    public TextActionSpanB(TextSpanHelper helper, String str) {
+    public TextActionSpanB(TextSpanHelper helper, String text) {
         presenter = helper;
-        text = str;
+        this.text = text;
     }
 
     /**
