@@ -9,9 +9,9 @@ public final class TouchAreaExpander implements Runnable {
     public final View view;
     public final int touchSlop;
 
-    public TouchAreaExpander(View view, int i) {
+    public TouchAreaExpander(View view, int touchSlop) {
         this.view = view;
-        this.touchSlop = i;
+        this.touchSlop = touchSlop;
     }
 
     @Override
