@@ -27,7 +27,7 @@ public final class TouchAreaExpander implements Runnable {
         TouchDelegate touchDelegate = new TouchDelegate(rect, view);
         // This replaces the parent's existing delegate. It is skipped for GONE views and for
         // non-View parents.
-        if (view.getVisibility() != 8 && (view.getParent() instanceof View)) {
+        if (view.getVisibility() != View.GONE && (view.getParent() instanceof View)) {
             ((View) view.getParent()).setTouchDelegate(touchDelegate);
         }
     }
