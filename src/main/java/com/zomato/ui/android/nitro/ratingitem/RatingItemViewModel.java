@@ -38,11 +38,11 @@ public final class RatingItemViewModel extends ViewModel {
             }
 
             @Override
-            public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k){
+            public final void beforeTextChanged(CharSequence s, int start, int count, int after){
             }
 
             @Override
-            public final void onTextChanged(CharSequence charsequence, int i, int j, int k){
+            public final void onTextChanged(CharSequence s, int start, int before, int count){
             }
             };
         // This notification follows the textWatcher assignment, matching the pattern of the fields
