@@ -27,12 +27,12 @@ public abstract class SnippetButtonsBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public SnippetButtonsBinding(Object obj, View view, ZButton zButton, ZButton zButton2, ZRoundedImageView zRoundedImageView, ZButton zButton3) {
-        super(obj, view, 1);
-        this.firstButton = zButton;
-        this.secondButton = zButton2;
-        this.image = zRoundedImageView;
-        this.thirdButton = zButton3;
+    public SnippetButtonsBinding(Object bindingComponent, View view, ZButton firstButton, ZButton secondButton, ZRoundedImageView image, ZButton thirdButton) {
+        super(bindingComponent, view, 1);
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.image = image;
+        this.thirdButton = thirdButton;
     }
 
     public abstract void setSnippet(ReviewTranslationViewModel reviewTranslationViewModel);
