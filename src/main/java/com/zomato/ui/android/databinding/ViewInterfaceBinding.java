@@ -12,9 +12,9 @@ import com.zomato.ui.android.viewInterface.DimensionsProvider;
 public abstract class ViewInterfaceBinding extends ViewDataBinding {
     public DimensionsProvider viewInterface;
 
-    public ViewInterfaceBinding(View view, Object obj) {
-        super(obj, view, 1);
+    public ViewInterfaceBinding(View view, Object bindingComponent) {
+        super(bindingComponent, view, 1);
     }
 
-    public abstract void setViewInterface(DimensionsProvider DimensionsProvider);
+    public abstract void setViewInterface(DimensionsProvider viewInterface);
 }
