@@ -107,9 +107,9 @@ public final class SeparatorBinding extends ViewInterfaceBinding {
     }
 
     @Override
-    public final void setViewInterface(DimensionsProvider ViewInterface) {
-        updateRegistration(0, ViewInterface);
-        this.viewInterface = ViewInterface;
+    public final void setViewInterface(DimensionsProvider viewInterface) {
+        updateRegistration(0, viewInterface);
+        this.viewInterface = viewInterface;
         synchronized(this) {
             // Setting bit 0x1 makes the next pass reapply all three separator properties from the
             // new interface.
