@@ -24,9 +24,9 @@ public abstract class ListItemBinding extends ViewDataBinding {
 
     public ZListItemData listItemData;
 
-    public ListItemBinding(Object obj, View view, NitroTextView titleView, ImageView imageView,
+    public ListItemBinding(Object bindingComponent, View view, NitroTextView titleView, ImageView imageView,
                            IconFont leftIcon, IconFont rightIcon, NitroTextView descriptionView, NitroTextView rightTextView) {
-        super(obj, view, 1);
+        super(bindingComponent, view, 1);
         this.titleView = titleView;
         this.imageView = imageView;
         this.leftIcon = leftIcon;
