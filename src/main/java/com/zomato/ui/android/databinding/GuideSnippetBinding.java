@@ -73,7 +73,7 @@ public final class GuideSnippetBinding extends ButtonLoaderBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
