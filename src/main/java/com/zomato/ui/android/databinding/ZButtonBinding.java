@@ -58,7 +58,7 @@ public final class ZButtonBinding extends SeparatorSnippetBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
