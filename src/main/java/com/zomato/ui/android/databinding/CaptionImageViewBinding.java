@@ -196,7 +196,7 @@ public final class CaptionImageViewBinding extends ViewPairBinding implements Cl
     }
 
     @Override
-    public final void onClick(View view, int i) {
+    public final void onClick(View view, int sourceId) {
         // Clicks on the image trigger no action.
     }
 }
