@@ -20,8 +20,8 @@ public abstract class BottomButtonImageBinding extends ViewDataBinding {
     public final ZTextView subtitle;
     public final ZTextView title;
 
-    public BottomButtonImageBinding(Object obj, View view, ZButton button, ZRoundedImageView image, FrameLayout frame, ZTextView title, ZTextView subtitle) {
-        super(obj, view, 0);
+    public BottomButtonImageBinding(Object bindingComponent, View view, ZButton button, ZRoundedImageView image, FrameLayout frame, ZTextView title, ZTextView subtitle) {
+        super(bindingComponent, view, 0);
         this.button = button;
         this.image = image;
         this.frame = frame;
