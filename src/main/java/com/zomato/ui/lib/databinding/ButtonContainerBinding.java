@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 import com.zomato.ui.atomiclib.atom.ZButton;
 
 /**
- * Holds a button and a root layout, both final; obj goes to the superclass unchanged.
+ * Holds a button and a root layout, both final; bindingComponent goes to the superclass unchanged.
  */
 public abstract class ButtonContainerBinding extends ViewDataBinding {
     public final ZButton button;
     public final ConstraintLayout rootLayout;
 
-    public ButtonContainerBinding(Object obj, View view, ZButton button, ConstraintLayout rootLayout) {
-        super(obj, view, 0);
+    public ButtonContainerBinding(Object bindingComponent, View view, ZButton button, ConstraintLayout rootLayout) {
+        super(bindingComponent, view, 0);
         this.button = button;
         this.rootLayout = rootLayout;
     }
