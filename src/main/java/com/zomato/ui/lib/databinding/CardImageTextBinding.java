@@ -9,15 +9,15 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 
 /**
- * Holds a card, an image and a title as final views; obj reaches the superclass unchanged.
+ * Holds a card, an image and a title as final views; bindingComponent reaches the superclass unchanged.
  */
 public abstract class CardImageTextBinding extends ViewDataBinding {
     public final CardView card;
     public final ZRoundedImageView image;
     public final ZTextView title;
 
-    public CardImageTextBinding(Object obj, View view, CardView card, ZRoundedImageView image, ZTextView title) {
-        super(obj, view, 0);
+    public CardImageTextBinding(Object bindingComponent, View view, CardView card, ZRoundedImageView image, ZTextView title) {
+        super(bindingComponent, view, 0);
         this.card = card;
         this.image = image;
         this.title = title;
