@@ -48,12 +48,12 @@ public final class FrameContainerBinding extends CartBinding {
     }
 
     @Override
-    protected final boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
+    protected final boolean onFieldChange(int localFieldID, Object object, int fieldID) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object value) {
         // Accepts any object, null included.
         return true;
     }
