@@ -20,8 +20,8 @@ public abstract class ImageFrameTextBinding extends ViewDataBinding {
     public final StaticTextView subtitleView;
     public final ZRoundedImageView secondaryImage;
 
-    public ImageFrameTextBinding(Object obj, View view, ZRoundedImageView image, FrameLayout frame, StaticTextView titleView, StaticTextView subtitleView, ZRoundedImageView secondaryImage) {
-        super(obj, view, 0);
+    public ImageFrameTextBinding(Object bindingComponent, View view, ZRoundedImageView image, FrameLayout frame, StaticTextView titleView, StaticTextView subtitleView, ZRoundedImageView secondaryImage) {
+        super(bindingComponent, view, 0);
         this.image = image;
         this.frame = frame;
         this.titleView = titleView;
