@@ -68,13 +68,13 @@ public final class LottieBackgroundBinding extends LottieImageTextBinding {
     }
 
     @Override
-    protected final boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
+    protected final boolean onFieldChange(int localFieldID, Object object, int fieldID) {
         // Returns false for every id pair and object, including null.
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 }
