@@ -66,13 +66,13 @@ public final class RecyclerTitleBinding extends SeparatorSnippetBinding {
     }
 
     @Override
-    protected final boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
+    protected final boolean onFieldChange(int localFieldID, Object object, int fieldID) {
         // Returns false for every id and object, including null.
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 }
