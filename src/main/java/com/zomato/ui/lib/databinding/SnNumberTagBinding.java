@@ -69,12 +69,12 @@ public final class SnNumberTagBinding extends TagImageTextBinding {
     }
 
     @Override
-    protected final boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
+    protected final boolean onFieldChange(int localFieldID, Object object, int fieldID) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 }
