@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.atom.ZTag;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 
 /**
- * Holds an image, a tag, a title and a subtitle as final views; obj is handed to the superclass as
+ * Holds an image, a tag, a title and a subtitle as final views; bindingComponent is handed to the superclass as
  * given.
  */
 public abstract class TagImageTextBinding extends ViewDataBinding {
@@ -18,8 +18,8 @@ public abstract class TagImageTextBinding extends ViewDataBinding {
     public final ZTextView title;
     public final ZTextView subtitle;
 
-    public TagImageTextBinding(Object obj, View view, ZRoundedImageView image, ZTag tag, ZTextView title, ZTextView subtitle) {
-        super(obj, view, 0);
+    public TagImageTextBinding(Object bindingComponent, View view, ZRoundedImageView image, ZTag tag, ZTextView title, ZTextView subtitle) {
+        super(bindingComponent, view, 0);
         this.image = image;
         this.tag = tag;
         this.title = title;
