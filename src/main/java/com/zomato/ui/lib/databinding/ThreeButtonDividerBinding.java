@@ -19,8 +19,8 @@ public abstract class ThreeButtonDividerBinding extends ViewDataBinding {
     public final View divider2;
     public final View divider3;
 
-    public ThreeButtonDividerBinding(Object obj, View view, ZButton button1, ZButton button2, ZButton button3, View divider1, View divider2, View divider3) {
-        super(obj, view, 0);
+    public ThreeButtonDividerBinding(Object bindingComponent, View view, ZButton button1, ZButton button2, ZButton button3, View divider1, View divider2, View divider3) {
+        super(bindingComponent, view, 0);
         this.button1 = button1;
         this.button2 = button2;
         this.button3 = button3;
