@@ -11,8 +11,8 @@ import androidx.databinding.ViewStubProxy;
 public abstract class ViewStubBinding extends ViewDataBinding {
     public final ViewStubProxy viewStub;
 
-    public ViewStubBinding(Object obj, View view, ViewStubProxy viewStub) {
-        super(obj, view, 0);
+    public ViewStubBinding(Object bindingComponent, View view, ViewStubProxy viewStub) {
+        super(bindingComponent, view, 0);
         this.viewStub = viewStub;
     }
 }
