@@ -50,7 +50,7 @@ public final class NitroUserSnippetItemBinding extends SeparatorSnippetBinding {
             if ((dirtyFlags & 13) == 0 || userSnippetViewModel == null) {
                 snippetClickListener = null;
             } else {
-                // The merged y2's case 1, run here: it only reads the model, so a tap does nothing
+                // A tap on the snippet does nothing
                 snippetClickListener = v -> { };
             }
             // 11 = 1|2|8, the same rule with bit 2.
