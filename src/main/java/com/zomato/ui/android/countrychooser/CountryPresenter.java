@@ -1,5 +1,7 @@
 package com.zomato.ui.android.countrychooser;
 
+import android.view.View;
+
 import com.application.zomato.partner.dining.R;
 import com.library.zomato.commonskit.MxDiningHelper;
 import com.zomato.android.zcommons.nocontentview.NoContentView;
@@ -35,15 +37,15 @@ public final class CountryPresenter {
 
     /**
      * Shows the loading state: results hidden, no-content container shown with its message off and
-     * progress on. 8 is View.GONE and 0 is View.VISIBLE.
+     * progress on.
      */
     public final void loadCountries() {
         if(view != null) {
             CountryChooserActivity activity = (CountryChooserActivity)this.view;
-            activity.views.resultContainer.setVisibility(8);
-            activity.views.ncvContainer.setVisibility(0);
+            activity.views.resultContainer.setVisibility(View.GONE);
+            activity.views.ncvContainer.setVisibility(View.VISIBLE);
             NoContentView.setNoContentVisible(activity.views.noContentView, false);
-            activity.views.progressView.setVisibility(0);
+            activity.views.progressView.setVisibility(View.VISIBLE);
         }
 
         MxDiningHelper.createService(CountriesApi.class).fetchCountry(CountriesApi.countriesUrl).enqueue(new APICallback<CountriesResponse>() {
@@ -73,8 +75,8 @@ public final class CountryPresenter {
                     CountryChooserView view = CountryPresenter.this.view;
                     if (view != null) {
                         CountryChooserActivity activity = (CountryChooserActivity) view;
-                        activity.views.resultContainer.setVisibility(0);
-                        activity.views.ncvContainer.setVisibility(8);
+                        activity.views.resultContainer.setVisibility(View.VISIBLE);
+                        activity.views.ncvContainer.setVisibility(View.GONE);
                         // Each successful load builds a fresh adapter and layout manager,
                         // replacing any earlier ones. The list starts unfiltered.
                         activity.adapter = new CountryAdapter(
@@ -109,10 +111,10 @@ public final class CountryPresenter {
                 CountryChooserView view = CountryPresenter.this.view;
                 if(view != null) {
                     CountryChooserActivity activity = (CountryChooserActivity)view;
-                    activity.views.resultContainer.setVisibility(8);
-                    activity.views.ncvContainer.setVisibility(0);
+                    activity.views.resultContainer.setVisibility(View.GONE);
+                    activity.views.ncvContainer.setVisibility(View.VISIBLE);
                     NoContentView.setNoContentVisible(activity.views.noContentView, true);
-                    activity.views.progressView.setVisibility(8);
+                    activity.views.progressView.setVisibility(View.GONE);
                 }
             }
         });
