@@ -154,7 +154,7 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
                     // later, so they never change which views update.
                     dirtyFlags |= 0x20000000L;
                 }
-                iconContainerVisibility = 8;
+                iconContainerVisibility = View.GONE;
             } else {
                 iconContainerVisibility = 0;
             }
@@ -172,7 +172,7 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
                     dirtyFlags |= tertiaryDividerVisible ? 67108864L : 33554432L;
                 }
                 if (!tertiaryDividerVisible) {
-                    tertiaryDividerVisibility = 8;
+                    tertiaryDividerVisibility = View.GONE;
                 } else {
                     tertiaryDividerVisibility = 0;
                 }
@@ -198,7 +198,7 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
                 if (!primaryDividerVisible) {
                     // A hidden primary divider is INVISIBLE (4), not GONE, so it keeps its layout
                     // space.
-                    primaryDividerVisibility = 4;
+                    primaryDividerVisibility = View.INVISIBLE;
                 } else {
                     primaryDividerVisibility = 0;
                 }
@@ -219,7 +219,7 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
                 }
                 // The barrier is GONE (8) when the host reports false or is null.
                 if (!barrierRightVisible) {
-                    barrierRightVisibility = 8;
+                    barrierRightVisibility = View.GONE;
                 } else {
                     barrierRightVisibility = 0;
                 }
@@ -234,7 +234,7 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
                 if (tertiaryContainerDirty != 0) {
                     dirtyFlags |= 0x20000L;
                 }
-                tertiaryContainerVisibility = 8;
+                tertiaryContainerVisibility = View.GONE;
             } else {
                 tertiaryContainerVisibility = 0;
             }
@@ -248,7 +248,7 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
                     dirtyFlags |= hasFooterText ? 4194304L : 2097152L;
                 }
                 if (!hasFooterText) {
-                    footerVisibility = 8;
+                    footerVisibility = View.GONE;
                 } else {
                     footerVisibility = 0;
                 }
@@ -271,7 +271,7 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
                     dirtyFlags |= hasSubTitleContainerText ? 4294967296L : 2147483648L;
                 }
                 if (!hasSubTitleContainerText) {
-                    subTitleContainerVisibility = 8;
+                    subTitleContainerVisibility = View.GONE;
                 } else {
                     subTitleContainerVisibility = 0;
                 }
@@ -286,7 +286,7 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
                 if (primaryViewDirty != 0) {
                     dirtyFlags |= 0x800000L;
                 }
-                primaryViewVisibility = 8;
+                primaryViewVisibility = View.GONE;
             }
             // 0x10009 adds bit 0x8 (property 201). A null host yields a null URL.
             imageUrl = ((dirtyFlags & 0x10009L) != 0 && zomatoViewHost != null) ? zomatoViewHost.getPrimaryImageUrl() : null;
