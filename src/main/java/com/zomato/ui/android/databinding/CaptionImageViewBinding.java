@@ -158,7 +158,7 @@ public final class CaptionImageViewBinding extends ViewPairBinding implements Cl
             }
             // The caption is GONE (8) only when the model is present and its caption is null or
             // empty.
-            visibility = (dirtyFlags & 37L) != 0L && Model != null && TextUtils.isEmpty(Model.data.imageData.getCaption()) ? 8 : 0;
+            visibility = (dirtyFlags & 37L) != 0L && Model != null && TextUtils.isEmpty(Model.data.imageData.getCaption()) ? View.GONE : View.VISIBLE;
             textColor = (dirtyFlags & 41L) != 0L && Model != null ? CommonLib.parseColor(Model.data.textColor) : 0;
             captionText = (dirtyFlags & 37L) != 0L && Model != null ? Model.data.imageData.getCaption() : null;
         } else {
