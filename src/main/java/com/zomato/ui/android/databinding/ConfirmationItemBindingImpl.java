@@ -73,13 +73,13 @@ public final class ConfirmationItemBindingImpl extends ConfirmationItemBinding {
                 // 8 is View.GONE and 0 is View.VISIBLE. An empty third text hides both the
                 // separator and the third text view.
                 if (TextUtils.isEmpty(viewModel.thirdText)) {
-                    separatorVisibility = 8;
+                    separatorVisibility = View.GONE;
                 } else {
                     separatorVisibility = 0;
                 }
-                firstTextVisibility = TextUtils.isEmpty(viewModel.firstText) ? 8 : 0;
+                firstTextVisibility = TextUtils.isEmpty(viewModel.firstText) ? View.GONE : View.VISIBLE;
                 if (TextUtils.isEmpty(viewModel.secondText)) {
-                    secondTextVisibility = 8;
+                    secondTextVisibility = View.GONE;
                 } else {
                     secondTextVisibility = 0;
                 }
@@ -97,7 +97,7 @@ public final class ConfirmationItemBindingImpl extends ConfirmationItemBinding {
             }
             // The button is GONE only when the title is empty. With no view model bound it stays
             // VISIBLE.
-            buttonVisibility = (dirtyFlags & 0x111L) != 0L && viewModel != null && TextUtils.isEmpty(viewModel.buttonTitle) ? 8 : 0;
+            buttonVisibility = (dirtyFlags & 0x111L) != 0L && viewModel != null && TextUtils.isEmpty(viewModel.buttonTitle) ? View.GONE : View.VISIBLE;
             if ((dirtyFlags & 0x141L) != 0L && viewModel != null) {
                 buttonEnabled = viewModel.buttonEnabled;
             }
