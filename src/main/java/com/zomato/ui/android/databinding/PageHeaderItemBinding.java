@@ -59,7 +59,7 @@ public final class PageHeaderItemBinding extends PageHeaderBinding {
                 pageSubtitle = viewModel.pageSubtitle;
                 // An empty or null subtitle hides the view (GONE, 8) rather than leaving a blank
                 // line.
-                subtitleVisibility = TextUtils.isEmpty(pageSubtitle) ? 8 : 0;
+                subtitleVisibility = TextUtils.isEmpty(pageSubtitle) ? View.GONE : View.VISIBLE;
                 imageUrl = viewModel.imageUrl;
             } else {
                 pageTitle = null;
