@@ -92,7 +92,7 @@ public final class RatingItemBinding extends ActionButtonBinding {
         // 65536 + 8192 + 2.
         if ((131071 & dirtyFlags) != 0) {
             if ((73730 & dirtyFlags) != 0 && ratingItemViewModel != null && !ratingItemViewModel.selected) {
-                responseVisibility = 8;
+                responseVisibility = View.GONE;
             }
             if ((65666 & dirtyFlags) != 0 && ratingItemViewModel != null) {
                 rating = ratingItemViewModel.rating;
@@ -104,7 +104,7 @@ public final class RatingItemBinding extends ActionButtonBinding {
                 text = ratingItemViewModel.text;
             }
             if ((67586 & dirtyFlags) != 0 && ratingItemViewModel != null && !ratingItemViewModel.enabled) {
-                commentVisibility = 8;
+                commentVisibility = View.GONE;
             }
             if ((65546 & dirtyFlags) != 0 && ratingItemViewModel != null) {
                 hint = ratingItemViewModel.hint;
@@ -124,7 +124,7 @@ public final class RatingItemBinding extends ActionButtonBinding {
                 buttonVisibility = ratingItemViewModel.maxRating;
             }
             if ((65570 & dirtyFlags) != 0 && ratingItemViewModel != null && TextUtils.isEmpty(null)) {
-                captionVisibility = 8;
+                captionVisibility = View.GONE;
             }
         }
         // When the model is null, the views get the defaults above: visibility 0, null text and
