@@ -198,12 +198,12 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
     // Each group of dirty-flag bits decides which values are read from the view model.
     if ((0xfffL & dirtyFlags) != 0L) {
       // Hidden (GONE) by default. Only the check further down can switch the links to visible.
-      linkVisibility = 8;
+      linkVisibility = View.GONE;
       // Runs only when the model is replaced or everything is invalidated. Field notifications
       // never set 0x801, so changes to these fields show only after setViewModel or invalidateAll.
       if ((dirtyFlags & 0x801L) != 0L && viewModel != null) {
         actionButtonText = viewModel.restaurantReviews;
-        exclusiveTagVisibility = TextUtils.isEmpty(viewModel.exclusiveText) ? 8 : 0;
+        exclusiveTagVisibility = TextUtils.isEmpty(viewModel.exclusiveText) ? View.GONE : View.VISIBLE;
         ratingSnippetData = viewModel.ratingSnippetItemDataList;
         paddingTop = viewModel.showPaddingTop ? viewModel.topBottomMargin : 0;
         background = viewModel.addBackground ? ResourceUtils.getDrawable(R.drawable.universal_ripple_effect) : null;
@@ -211,8 +211,8 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
             : new NoOpClickListener();
         subtextValue = viewModel.restaurantCuisines;
         addressText = viewModel.restaurantAddress;
-        iconVisibility = TextUtils.isEmpty(viewModel.loyaltyImgUrl) ? 8 : 0;
-        addressVisibility = TextUtils.isEmpty(viewModel.restaurantAddress) ? 8 : 0;
+        iconVisibility = TextUtils.isEmpty(viewModel.loyaltyImgUrl) ? View.GONE : View.VISIBLE;
+        addressVisibility = TextUtils.isEmpty(viewModel.restaurantAddress) ? View.GONE : View.VISIBLE;
         type = viewModel.restaurantSnippetType;
         // Types 1 and 6 allow two lines, and every other type allows one. For example, type 6
         // gives 2 and type 3 gives 1.
@@ -221,29 +221,29 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
         secondButtonText = viewModel.restaurantPhotos;
         iconUrl = viewModel.loyaltyImgUrl;
         rating = viewModel.restaurantRating;
-        statusVisibility = TextUtils.isEmpty(viewModel.restaurantStatusText) ? 8 : 0;
+        statusVisibility = TextUtils.isEmpty(viewModel.restaurantStatusText) ? View.GONE : View.VISIBLE;
         statusText = viewModel.restaurantStatusText;
         statusTextColor = viewModel.statusColor;
         // Type 4 keeps a top margin of 0 on the buttons row.
         if (viewModel.restaurantSnippetType != 4) {
           buttonsTopMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.nitro_between_padding);
         }
-        subtextVisibility = TextUtils.isEmpty(viewModel.restaurantCuisines) ? 8 : 0;
+        subtextVisibility = TextUtils.isEmpty(viewModel.restaurantCuisines) ? View.GONE : View.VISIBLE;
         name = viewModel.restaurantName;
         actionButtonListener = new ActionButtonClickListener();
         addressTextColor = ResourceUtils.getColor(viewModel.restaurantSnippetType == 6 ? R.color.sushi_grey_500 : R.color.sushi_grey_800);
         // The actions row is hidden only when there is no link text and the bookmark is not shown.
         if (TextUtils.isEmpty(viewModel.linkButtonText) && !viewModel.showWishlistIcon) {
-          actionsVisibility = 8;
+          actionsVisibility = View.GONE;
         } else {
           actionsVisibility = 0;
         }
         paddingBottom = viewModel.showPaddingBottom ? viewModel.topBottomMargin : 0;
-        actionButtonVisibility = TextUtils.isEmpty(viewModel.restaurantReviews) ? 8 : 0;
+        actionButtonVisibility = TextUtils.isEmpty(viewModel.restaurantReviews) ? View.GONE : View.VISIBLE;
         // The buttons row stays visible while either button has text.
-        buttonsVisibility = TextUtils.isEmpty(viewModel.restaurantPhotos) && TextUtils.isEmpty(viewModel.restaurantReviews) ? 8 : 0;
+        buttonsVisibility = TextUtils.isEmpty(viewModel.restaurantPhotos) && TextUtils.isEmpty(viewModel.restaurantReviews) ? View.GONE : View.VISIBLE;
         ratingTopMargin = viewModel.ratingTopMargin;
-        secondButtonVisibility = TextUtils.isEmpty(viewModel.restaurantPhotos) ? 8 : 0;
+        secondButtonVisibility = TextUtils.isEmpty(viewModel.restaurantPhotos) ? View.GONE : View.VISIBLE;
         final int snippetType = viewModel.restaurantSnippetType;
         // Type 5 uses the between-padding, types 1 and 6 use the tab-indicator height, and all
         // other types use 0.
@@ -251,10 +251,10 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
             : snippetType != 1 && snippetType != 6 ? 0 : ResourceUtils.getDimensionPixelOffset(R.dimen.nitro_tab_indicator_height);
         // Only a null list hides the snippet. An empty list leaves it visible, and setData is
         // skipped for it further down.
-        ratingSnippetVisibility = viewModel.ratingSnippetItemDataList != null ? 0 : 8;
-        bookmarkVisibility = viewModel.showWishlistIcon ? 0 : 8;
+        ratingSnippetVisibility = viewModel.ratingSnippetItemDataList != null ? View.VISIBLE : View.GONE;
+        bookmarkVisibility = viewModel.showWishlistIcon ? View.VISIBLE : View.GONE;
         // Whenever a model is bound, the rating view is always GONE.
-        ratingVisibility = 8;
+        ratingVisibility = View.GONE;
       } else {
         // With no model, every visibility falls back to 0 (VISIBLE) and every text to null.
         iconVisibility = 0;
@@ -338,7 +338,7 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
       // The image is hidden only when it has no URL and showImage is false. It is also visible
       // whenever this mask is not hit or no model is bound.
       if ((dirtyFlags & 0x805L) != 0L && viewModel != null && (TextUtils.isEmpty(viewModel.restaurantLogoUrl) && !viewModel.showPlaceholderImage)) {
-        imageVisibility = 8;
+        imageVisibility = View.GONE;
       } else {
         imageVisibility = 0;
       }
