@@ -76,7 +76,7 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
         // Each value mask is 256|1 plus one field bit. For example, 289 = 256+32+1 drives image4
         // visibility from field 172, and 261 = 256+4+1 drives row visibility from field 170.
         if ((511 & flags) != 0) {
-            countVisibility = 8;
+            countVisibility = View.GONE;
             // Visibility values are View.VISIBLE (0) and View.GONE (8). A null model or null photo
             // list counts as zero photos, so image4 shows only with four or more photos.
             if ((flags & 289) != 0) {
@@ -95,7 +95,7 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
                 if (hasMore) {
                     image4Visibility = 0;
                 } else {
-                    image4Visibility = 8;
+                    image4Visibility = View.GONE;
                 }
             } else {
                 image4Visibility = 0;
@@ -118,7 +118,7 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
                 if (hasMore) {
                     rowVisibility = 0;
                 } else {
-                    rowVisibility = 8;
+                    rowVisibility = View.GONE;
                 }
             } else {
                 rowVisibility = 0;
@@ -146,7 +146,7 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
                 if (hasMore) {
                     image3Visibility = 0;
                 } else {
-                    image3Visibility = 8;
+                    image3Visibility = View.GONE;
                 }
             } else {
                 image3Visibility = 0;
