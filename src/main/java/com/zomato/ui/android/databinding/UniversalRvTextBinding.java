@@ -103,7 +103,7 @@ public final class UniversalRvTextBinding extends ViewPairBinding {
         }
         if (changedFlags != 0L) {
             TextViewBindingAdapter.setText((ZIconFontTextView) this.leftView, iconText);
-            ((ZIconFontTextView) this.leftView).setVisibility(!visible ? 8 : 0);
+            ((ZIconFontTextView) this.leftView).setVisibility(!visible ? View.GONE : View.VISIBLE);
             this.rootLayout.setOnClickListener(onClickListener);
             TextViewBindingAdapter.setText((ZTextView) this.centerView, titleText);
             TextViewBindingAdapter.setText((ZTextView) this.rightView, subtitleText);
