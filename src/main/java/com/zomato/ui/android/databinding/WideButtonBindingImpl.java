@@ -120,9 +120,9 @@ public final class WideButtonBindingImpl extends WideButtonBinding2 {
             boolean titleEmpty = TextUtils.isEmpty(viewModel.data.title);
             // With a model, the progress view is always GONE. With no model, every value falls to
             // 0, which leaves the progress view and title VISIBLE.
-            progressVisibility = 8;
+            progressVisibility = View.GONE;
             // The title is GONE when its text is null or empty.
-            titleVisibility = titleEmpty ? 8 : 0;
+            titleVisibility = titleEmpty ? View.GONE : View.VISIBLE;
             data = viewModel.data;
             iconText = data.iconText;
             boolean useCustomColors = data.useCustomColors;
