@@ -250,9 +250,9 @@ public final class ZListItemBinding extends ListItemBinding {
                 }
                 // 8 is View.GONE. Any other description visibility, INVISIBLE included, keeps the
                 // title uncentred.
-                descriptionGone = descriptionVisibility == 8;
-                topSeparatorVisibility = showTopSeparator ? 0 : 8;
-                bottomSeparatorVisibility = showBottomSeparator ? 0 : 8;
+                descriptionGone = descriptionVisibility == View.GONE;
+                topSeparatorVisibility = showTopSeparator ? View.VISIBLE : View.GONE;
+                bottomSeparatorVisibility = showBottomSeparator ? View.VISIBLE : View.GONE;
                 if ((dirtyFlags & 0x81L) != 0L) {
                     dirtyFlags |= descriptionGone ? 512L : 256L;
                 }
