@@ -142,8 +142,8 @@ public final class ZListItemSeparatorBinding extends ViewPairBinding {
             if ((dirtyFlags & 3) != 0) {
                 dirtyFlags |= showBottomSeparator ? 8 : 4;
             }
-            topSeparatorVis = showTopSeparator ? 0 : 8;
-            bottomSeparatorVis = showBottomSeparator ? 0 : 8;
+            topSeparatorVis = showTopSeparator ? View.VISIBLE : View.GONE;
+            bottomSeparatorVis = showBottomSeparator ? View.VISIBLE : View.GONE;
         } else {
             centerImageViewUrl = null;
             descriptionVisibility = 0;
