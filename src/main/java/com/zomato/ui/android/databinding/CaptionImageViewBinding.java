@@ -18,12 +18,12 @@ import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.commons.logging.CrashlyticsHelper;
 import com.zomato.restaurantkit.databinding.ViewPairBinding;
 import com.zomato.ui.android.generated.callback.ClickCallback;
-import com.zomato.ui.android.nitro.CaptionImageView$ViewModel;
+import com.zomato.ui.android.nitro.CaptionImageViewModel;
 import com.zomato.ui.android.utils.CommonLib;
 import com.zomato.zimageloader.ZImageLoader;
 
 /**
- * Binds a CaptionImageView$ViewModel to an image with a caption. Dirty bits: 1 means the model
+ * Binds a CaptionImageViewModel to an image with a caption. Dirty bits: 1 means the model
  * object changed, 2, 4, 8 and 16 each mean one field changed, and 32 means a full refresh.
  */
 public final class CaptionImageViewBinding extends ViewPairBinding implements ClickCallback.ClickListener {
@@ -82,7 +82,7 @@ public final class CaptionImageViewBinding extends ViewPairBinding implements Cl
         if (localFieldId != 0) {
             return false;
         }
-        CaptionImageView$ViewModel Model = (CaptionImageView$ViewModel) object;
+        CaptionImageViewModel Model = (CaptionImageViewModel) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -119,7 +119,7 @@ public final class CaptionImageViewBinding extends ViewPairBinding implements Cl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CaptionImageView$ViewModel Model = (CaptionImageView$ViewModel) this.dataObservable;
+        CaptionImageViewModel Model = (CaptionImageViewModel) this.dataObservable;
         int backgroundColor;
         int visibility;
         int textColor;

@@ -7,7 +7,7 @@ import com.zomato.zdatakit.restaurantModals.ZPhotoDetails;
  * The view model of a photo with a caption under it: the photo, and the caption's text and
  * background colours (hex).
  */
-public class CaptionImageView$ViewModel extends ViewModel {
+public class CaptionImageViewModel extends ViewModel {
     public final Data data = new Data();
 
     public static class Data {
