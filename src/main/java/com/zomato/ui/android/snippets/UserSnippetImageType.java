@@ -3,4 +3,4 @@ package com.zomato.ui.android.snippets;
 /**
  * User image styles; ordinals run 0 to 2 in the listed order.
  */
-public enum UserSnippet$UserSnippetImageType {USER, USER_CIRCULAR, USER_SMALL}
+public enum UserSnippetImageType {USER, USER_CIRCULAR, USER_SMALL}
