@@ -166,12 +166,12 @@ requestRebind();
                 }
                 // read vm.subtitle
                 vmSubtitle = vm.getSubtitle();
-                vmWidth = vm.getWidth();
+                vmWidth = vm.getSeparatorType();
                 // read vm.headerData
                 vmHeaderData = vm.getHeaderData();
                 // read vm.layoutListener
                 vmLayoutListener = vm.clickDispatcher;
-                vmHeight = vm.getHeight();
+                vmHeight = vm.getSeparatorVisibility();
                 // read vm.shareClickListener
                 vmShareClickListener = vm.shareClickListener;
                 // read vm.eventData.truncateText ? ResourceUtils.getString(R.string.read_more_all_small) : ""

@@ -72,13 +72,13 @@ public final class FeedMerchantEventViewModel extends FeedItemBaseViewModel impl
     }
 
     @Override
-    public final int getHeight() {
+    public final int getSeparatorVisibility() {
         // Null data gives 8, the same result as a hidden bottom separator.
         return eventData == null ? 8 : eventData.isShowBottomSeparator() ? 0 : 8;
     }
 
     @Override
-    public final int getWidth() {
+    public final int getSeparatorType() {
         return eventData == null ? 0 : eventData.getBottomSeperatorType();
     }
 
@@ -88,7 +88,7 @@ public final class FeedMerchantEventViewModel extends FeedItemBaseViewModel impl
     }
 
     @Override
-    public final boolean isVisible2() {
+    public final boolean isBothSideIndented() {
         return false;
     }
 

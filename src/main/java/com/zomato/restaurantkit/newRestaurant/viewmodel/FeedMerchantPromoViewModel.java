@@ -67,12 +67,12 @@ public final class FeedMerchantPromoViewModel extends FeedItemBaseViewModel impl
     }
 
     @Override
-    public final int getHeight() {
+    public final int getSeparatorVisibility() {
         return promoData == null ? 8 : promoData.isShowBottomSeparator() ? 0 : 8;
     }
 
     @Override
-    public final int getWidth() {
+    public final int getSeparatorType() {
         return promoData == null ? 0 : promoData.getBottomSeperatorType();
     }
 
@@ -82,10 +82,10 @@ public final class FeedMerchantPromoViewModel extends FeedItemBaseViewModel impl
     }
 
     @Override
-    public final boolean isVisible2() {
-        // Derived from getWidth, so with no data (width 0) this is true. Only separator type 5
+    public final boolean isBothSideIndented() {
+        // Derived from getSeparatorType, so with no data (type 0) this is true. Only separator type 5
         // makes it false.
-        return getWidth() != 5;
+        return getSeparatorType() != 5;
     }
 
     @Override

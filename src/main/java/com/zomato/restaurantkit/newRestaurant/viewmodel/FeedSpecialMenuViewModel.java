@@ -59,9 +59,9 @@ public final class FeedSpecialMenuViewModel extends FeedItemBaseViewModel implem
     }
 
     @Override
-    public final boolean isVisible2() {
-        // With no data, getWidth gives 0, so this is true. Only separator type 5 makes it false.
-        return getWidth() != 5;
+    public final boolean isBothSideIndented() {
+        // With no data, getSeparatorType gives 0, so this is true. Only separator type 5 makes it false.
+        return getSeparatorType() != 5;
     }
 
     @Override
@@ -90,12 +90,12 @@ public final class FeedSpecialMenuViewModel extends FeedItemBaseViewModel implem
     }
 
     @Override
-    public final int getHeight() {
+    public final int getSeparatorVisibility() {
         return specialMenuData == null ? 8 : specialMenuData.isShowBottomSeparator() ? 0 : 8;
     }
 
     @Override
-    public final int getWidth() {
+    public final int getSeparatorType() {
         return specialMenuData == null ? 0 : specialMenuData.getBottomSeperatorType();
     }
 

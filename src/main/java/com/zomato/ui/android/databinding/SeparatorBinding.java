@@ -51,9 +51,9 @@ public final class SeparatorBinding extends ViewInterfaceBinding {
         // A null view interface resets the separator to visibility 0 (View.VISIBLE), type 0 and no
         // indentation.
         if (dirty != 0L && viewInterface != null) {
-            separatorVisibility = viewInterface.getHeight();
-            separatorType = viewInterface.getWidth();
-            bothSideIndented = viewInterface.isVisible2();
+            separatorVisibility = viewInterface.getSeparatorVisibility();
+            separatorType = viewInterface.getSeparatorType();
+            bothSideIndented = viewInterface.isBothSideIndented();
         } else {
             separatorVisibility = 0;
             separatorType = 0;

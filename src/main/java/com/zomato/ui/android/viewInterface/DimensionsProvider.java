@@ -6,9 +6,9 @@ import androidx.databinding.Observable;
  * Extends data binding Observable so that bound views can react to changes.
  */
 public interface DimensionsProvider extends Observable {
-    int getHeight();
+    int getSeparatorVisibility();
 
-    int getWidth();
+    int getSeparatorType();
 
-    boolean isVisible2();
+    boolean isBothSideIndented();
 }
