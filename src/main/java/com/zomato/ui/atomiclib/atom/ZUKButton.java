@@ -56,10 +56,10 @@ public class ZUKButton extends RelativeLayout {
      * constructor body here, so both radii are ready when initView runs.
      */
     public final int smallCornerRadius =
-            (int) ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_micro);
+            ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_micro);
 
     public final int largeCornerRadius =
-            (int) ChatUiKitUtils.getButtonDimension(this, R.dimen.size_26);
+            ChatUiKitUtils.getButtonDimension(this, R.dimen.size_26);
 
     public Spannable spannableTitle;
 
@@ -264,17 +264,17 @@ public class ZUKButton extends RelativeLayout {
         // height or the shorter height. Other values leave the params as they are.
         switch (buttonSize) {
             case 0:
-                params.height = (int)
+                params.height =
                         ChatUiKitUtils.getButtonDimension(this, R.dimen.size_52);
                 break;
             case 1:
-                params.width = (int)
+                params.width =
                         ChatUiKitUtils.getButtonDimension(this, R.dimen.size_140);
-                params.height = (int)
+                params.height =
                         ChatUiKitUtils.getButtonDimension(this, R.dimen.size_52);
                 break;
             case 2:
-                params.height = (int)
+                params.height =
                         ChatUiKitUtils.getButtonDimension(this, R.dimen.size_44);
                 break;
             case 3:
@@ -284,9 +284,9 @@ public class ZUKButton extends RelativeLayout {
                 }
                 break;
             case 4:
-                params.width = (int)
+                params.width =
                         ChatUiKitUtils.getButtonDimension(this, R.dimen.size_64);
-                params.height = (int)
+                params.height =
                         ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_loose);
 
                 break;
@@ -295,7 +295,7 @@ public class ZUKButton extends RelativeLayout {
                 if (customHeight != Integer.MIN_VALUE + 1)
                     params.height = customHeight;
                 else
-                    params.height = (int) ChatUiKitUtils.getButtonDimension(this, R.dimen.size_44);
+                    params.height = ChatUiKitUtils.getButtonDimension(this, R.dimen.size_44);
                 break;
             default:
         }
@@ -351,13 +351,13 @@ public class ZUKButton extends RelativeLayout {
                 buttonViews.titleText.setTextColor(getPrimaryColor());
                 AtomicViewUtilsKt.setRippleBackground(this, getContext().getResources().getColor(R.color
                         .color_transparent), radii, getPrimaryColor(),
-                        LayoutHelper.getButtonColor(this, R.color.z_color_divider), (int) ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano));
+                        LayoutHelper.getButtonColor(this, R.color.z_color_divider), ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano));
             } else {
                 buttonViews.titleText.setTextColor(getContext().getResources()
                         .getColor(R.color.z_color_button_grey));
                 AtomicViewUtils.setBackgroundWithStroke(this,
                         getContext().getResources().getColor(R.color.color_transparent),
-                        radius, LayoutHelper.getButtonColor(this, R.color.z_color_divider), (int) ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano),
+                        radius, LayoutHelper.getButtonColor(this, R.color.z_color_divider), ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano),
                         null, null);
             }
         } else if (buttonType == TYPE_G_COLOR || buttonType == TYPE_FB_COLOR || buttonType == TYPE_MEDIUM_FONT) {
@@ -369,45 +369,45 @@ public class ZUKButton extends RelativeLayout {
             // them.
             setGravity(Gravity.CENTER_VERTICAL);
 
-            buttonViews.leftIconFont.setPadding((int) ChatUiKitUtils.getButtonDimension(this, R.dimen.size_24), 0,
-                    (int) ChatUiKitUtils.getButtonDimension(this, R.dimen.padding_big), 0);
+            buttonViews.leftIconFont.setPadding(ChatUiKitUtils.getButtonDimension(this, R.dimen.size_24), 0,
+                    ChatUiKitUtils.getButtonDimension(this, R.dimen.padding_big), 0);
 
             buttonViews.verticalButtonLayout.setGravity(Gravity.START);
 
             AtomicViewUtilsKt.setRippleBackground(this, getContext().getResources().getColor(R.color
                             .color_transparent), radii, getPrimaryColor()
-                    , LayoutHelper.getButtonColor(this, R.color.z_color_divider), (int) ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano));
+                    , LayoutHelper.getButtonColor(this, R.color.z_color_divider), ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano));
 
-            buttonViews.leftIconFont.setTextSize((int) ChatUiKitUtils.getButtonDimension(this, R.dimen.iconfont_size_sixdp));
+            buttonViews.leftIconFont.setTextSize(ChatUiKitUtils.getButtonDimension(this, R.dimen.iconfont_size_sixdp));
 
             buttonViews.separatorView.setVisibility(VISIBLE);
             if (buttonType == TYPE_G_COLOR) {
                 AtomicViewUtils.applyStrokedRoundedBackground(this, LayoutHelper.getButtonColor(this, R.color.color_transparent), radii,
-                        LayoutHelper.getButtonColor(this, R.color.color_google), LayoutHelper.getButtonColor(this, R.color.z_color_divider), ((int) ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano)));
+                        LayoutHelper.getButtonColor(this, R.color.color_google), LayoutHelper.getButtonColor(this, R.color.z_color_divider), ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano));
                 buttonViews.separatorView.setBackgroundColor(getContext().getResources().getColor(R.color.color_google_dark));
             } else if (buttonType == TYPE_FB_COLOR) {
                 setBackgroundColor(getContext().getResources().getColor(R.color.color_facebook));
                 AtomicViewUtils.applyStrokedRoundedBackground(this, getContext().getResources().getColor(R.color.color_transparent), radii,
-                        LayoutHelper.getButtonColor(this, R.color.color_facebook), LayoutHelper.getButtonColor(this, R.color.z_color_divider), (int) ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano));
+                        LayoutHelper.getButtonColor(this, R.color.color_facebook), LayoutHelper.getButtonColor(this, R.color.z_color_divider), ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano));
                 buttonViews.separatorView.setBackgroundColor(getContext().getResources().getColor(R.color.color_facebook_dark));
             } else if (buttonType == TYPE_MEDIUM_FONT) {
                 AtomicViewUtils.applyStrokedRoundedBackground(this, LayoutHelper.getButtonColor(this, R.color.color_transparent), radii,
-                        LayoutHelper.getButtonColor(this, R.color.sushi_color_dark_grey), LayoutHelper.getButtonColor(this, R.color.z_color_divider), (int) ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano));
+                        LayoutHelper.getButtonColor(this, R.color.sushi_color_dark_grey), LayoutHelper.getButtonColor(this, R.color.z_color_divider), ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano));
                 buttonViews.separatorView.setBackgroundColor(getContext().getResources().getColor(R.color.color_sign_up_dark));
             }
         } else {
-            buttonViews.leftIconFont.setPadding((int) ChatUiKitUtils.getButtonDimension(this, R.dimen.size_24), 0,
-                    (int) ChatUiKitUtils.getButtonDimension(this, R.dimen.padding_big), 0);
+            buttonViews.leftIconFont.setPadding(ChatUiKitUtils.getButtonDimension(this, R.dimen.size_24), 0,
+                    ChatUiKitUtils.getButtonDimension(this, R.dimen.padding_big), 0);
             // Filled types call setEnabled again so the flag matches the background drawn here.
             // Only this branch updates the background image.
             if (!enabledState) {
                 AtomicViewUtils.applyStrokedRoundedBackground(this, LayoutHelper.getButtonColor(this, R.color
-                        .sushi_grey_200), radii, LayoutHelper.getButtonColor(this, R.color.sushi_grey_200), LayoutHelper.getButtonColor(this, R.color.sushi_grey_200), (int) ChatUiKitUtils.getButtonDimension(this, R.dimen
+                        .sushi_grey_200), radii, LayoutHelper.getButtonColor(this, R.color.sushi_grey_200), LayoutHelper.getButtonColor(this, R.color.sushi_grey_200), ChatUiKitUtils.getButtonDimension(this, R.dimen
                         .sushi_spacing_nano));
                 setEnabled(false);
                 setupBackgroundImage(backgroundImageRes);
             } else {
-                AtomicViewUtils.applyStrokedRoundedBackground(this, getPrimaryColor(), radii, getPrimaryColor(), getPrimaryColor(), (int) ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano));
+                AtomicViewUtils.applyStrokedRoundedBackground(this, getPrimaryColor(), radii, getPrimaryColor(), getPrimaryColor(), ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano));
                 setEnabled(true);
                 setupBackgroundImage(backgroundImageRes);
             }
@@ -524,7 +524,7 @@ public class ZUKButton extends RelativeLayout {
             setElevation(0);
             if (buttonType == TYPE_OUTLINE) {
                 AtomicViewUtils.setBackgroundWithStroke(this, LayoutHelper.getButtonColor(this, R.color.color_transparent), radius
-                        , LayoutHelper.getButtonColor(this, R.color.z_color_divider), (int) ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano), null, null);
+                        , LayoutHelper.getButtonColor(this, R.color.z_color_divider), ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano), null, null);
             } else {
                 int cornerRadius = getButtonCornerRadius();
                 GradientDrawable disabledDrawable = new GradientDrawable(DEFAULT_ORIENTATION,
@@ -543,11 +543,11 @@ public class ZUKButton extends RelativeLayout {
             applyEnabledTextStyle(buttonViews.subtitleText);
             if (buttonType == TYPE_OUTLINE) {
                 AtomicViewUtilsKt.setRippleBackground(this, LayoutHelper.getButtonColor(this, R.color.color_transparent), radii, getPrimaryColor(),
-                        LayoutHelper.getButtonColor(this, R.color.z_color_divider), (int) ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano));
+                        LayoutHelper.getButtonColor(this, R.color.z_color_divider), ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano));
             } else {
                 // Calls the private helper, which applies the small elevation.
                 setElevation(this);
-                AtomicViewUtils.applyStrokedRoundedBackground(this, getPrimaryColor(), radii, getPrimaryColor(), getPrimaryColor(), (int) ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano));
+                AtomicViewUtils.applyStrokedRoundedBackground(this, getPrimaryColor(), radii, getPrimaryColor(), getPrimaryColor(), ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano));
             }
             if (buttonType == TYPE_FB_COLOR || buttonType == TYPE_G_COLOR)
                 setElevation(ChatUiKitUtils.getButtonDimension(this, R.dimen.elevation_small));
