@@ -56,7 +56,6 @@ class ErrorType1View @JvmOverloads constructor(context: Context, attrs: Attribut
         // A null value clears currentData but returns early, so the views keep whatever was bound
         // before.
         currentData ?: return
-        val errorImage = errorImage
         // A plain let rather than ?.let, so the block also runs when imageData is null and the
         // drawable fallback is reached.
         currentData?.errorData?.imageData.let {
@@ -93,10 +92,8 @@ class ErrorType1View @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         AtomicViewUtils.bindTextData(errorMessage, ZTextData.Companion.create(23, currentData?.errorData?.titleData, textColorRes = R.color.sushi_grey_900))
 
-        val errorSubTitle = errorSubtitle
-        AtomicViewUtils.bindTextData(errorSubTitle, ZTextData.Companion.create(22, currentData?.errorData?.subtitleData, textColorRes = R.color.sushi_grey_800))
+        AtomicViewUtils.bindTextData(errorSubtitle, ZTextData.Companion.create(22, currentData?.errorData?.subtitleData, textColorRes = R.color.sushi_grey_800))
 
-        val button = button
         // The button is shown only for non-null, non-empty text. Otherwise it is hidden.
         currentData?.errorData?.button?.text?.takeIf { it.isNotEmpty() }?.let {
             button.visibility = VISIBLE
