@@ -105,7 +105,6 @@ open class BaseAdapter<ITEM : UniversalRvData>(
     }
 
     final override fun getItemViewType(position: Int): Int {
-        val viewTypeManager = viewTypeManager
         // The view type comes from the item's concrete class, not from ITEM, so each subclass
         // needs its own registration.
         val item = viewTypeManager.dataSource.getItem(position)!!
