@@ -27,7 +27,6 @@ class GradientProgressDrawable(
         second: Int?,
         fraction: Float
     ) {
-        val bounds = bounds
         val height = bounds.bottom - bounds.top
         /**
          * Draw for first color
