@@ -107,7 +107,7 @@ public final class CountryPresenter {
             }
 
             @Override
-            public void handleError(Call<CountriesResponse> call, Throwable necessaryData) {
+            public void handleError(Call<CountriesResponse> call, Throwable t) {
                 CountryChooserView view = CountryPresenter.this.view;
                 if(view != null) {
                     CountryChooserActivity activity = (CountryChooserActivity)view;
@@ -132,16 +132,16 @@ public final class CountryPresenter {
         headerData.expanded = true;
         filteredCountries.add(headerData);
         if(query != null) {
-            for(Country countriesResponse1 : countries) {
-                if(countriesResponse1.getCountryName().toLowerCase().contains(query.toLowerCase())) {
-                    CountryItemData itemData = new CountryItemData(countriesResponse1.getCountryId(), countriesResponse1.getCountryName(), countriesResponse1.getCountryFlagUrl(), countriesResponse1.getCountryIsdCode());
+            for(Country country : countries) {
+                if(country.getCountryName().toLowerCase().contains(query.toLowerCase())) {
+                    CountryItemData itemData = new CountryItemData(country.getCountryId(), country.getCountryName(), country.getCountryFlagUrl(), country.getCountryIsdCode());
                     itemData.setType(1);
                     filteredCountries.add(itemData);
                 }
             }
         } else {
-            for(Country countriesResponse2 : countries) {
-                CountryItemData itemData = new CountryItemData(countriesResponse2.getCountryId(), countriesResponse2.getCountryName(), countriesResponse2.getCountryFlagUrl(), countriesResponse2.getCountryIsdCode());
+            for(Country country : countries) {
+                CountryItemData itemData = new CountryItemData(country.getCountryId(), country.getCountryName(), country.getCountryFlagUrl(), country.getCountryIsdCode());
                 itemData.setType(1);
                 filteredCountries.add(itemData);
             }
