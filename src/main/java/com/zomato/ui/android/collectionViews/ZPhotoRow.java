@@ -205,8 +205,8 @@ public class ZPhotoRow extends LinearLayout {
     /**
      * The listener is read when a slot is clicked, so replacing it needs no rewiring.
      */
-    public void setOnImageClickListener(ReviewActionListener imageClickListener1) {
-        imageClickListener = imageClickListener1;
+    public void setOnImageClickListener(ReviewActionListener listener) {
+        imageClickListener = listener;
     }
 
     public ZPhotoRow(Context context, AttributeSet attrs) {
