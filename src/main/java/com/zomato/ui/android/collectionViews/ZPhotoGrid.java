@@ -29,8 +29,8 @@ public class ZPhotoGrid extends LinearLayout {
      * Only rows already attached when this runs get the listener. Child views that are not
      * ZPhotoRow are skipped.
      */
-    public void setOnImageClickListener(ReviewActionListener imageClickListener1) {
-        imageClickListener = imageClickListener1;
+    public void setOnImageClickListener(ReviewActionListener listener) {
+        imageClickListener = listener;
         for (int i = 0; i < getChildCount(); i++) {
             View v = getChildAt(i);
             if (v instanceof ZPhotoRow) {
