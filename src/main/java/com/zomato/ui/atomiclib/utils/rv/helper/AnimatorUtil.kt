@@ -85,12 +85,12 @@ class AnimatorUtil {
         }
 
         fun fadeOut(view: View, duration: Long = 300, fadeToGone: Boolean = false): ObjectAnimator {
-            val obj = ObjectAnimator.ofFloat(view, View.ALPHA, 1f, 0f)
+            val animator = ObjectAnimator.ofFloat(view, View.ALPHA, 1f, 0f)
             if (fadeToGone) {
-                obj.addListener(ViewHideListener(view))
+                animator.addListener(ViewHideListener(view))
             }
-            obj.duration = duration
-            return obj
+            animator.duration = duration
+            return animator
         }
 
         fun scaleX(view: View, duration: Long, vararg values: Float): ObjectAnimator {
