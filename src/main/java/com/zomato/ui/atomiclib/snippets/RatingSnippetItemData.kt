@@ -24,8 +24,8 @@ class RatingSnippetItemData(
 
     class Deserializer : JsonDeserializer<RatingSnippetItemData> {
         override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): RatingSnippetItemData? {
-            val obj = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
-            val type = obj.get("type")?.takeIf { it.isJsonPrimitive }?.asString
+            val jsonObject = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
+            val type = jsonObject.get("type")?.takeIf { it.isJsonPrimitive }?.asString
             val clazz: Class<*>? = when (type) {
                 RATING_SNIPPET_ITEM_TYPE.tag -> V2TagRatingData::class.java
                 RATING_SNIPPET_ITEM_TYPE.bar -> BarRatingData::class.java
@@ -33,7 +33,7 @@ class RatingSnippetItemData(
                 RATING_SNIPPET_ITEM_TYPE.text -> TextRatingItemData::class.java
                 else -> null
             }
-            val body = type?.let { obj.get(it) }
+            val body = type?.let { jsonObject.get(it) }
             val data: Any? = if (clazz != null && body != null && body.isJsonObject) {
                 context?.deserialize<Any>(body, clazz) ?: Gson().fromJson(body, clazz)
             } else null
