@@ -49,18 +49,18 @@ public final class ReasonListBinding extends ReasonItemBinding {
             this.dirtyFlags = 0L;
         }
         ReasonItemViewModel reasonItemViewModel = this.viewModel;
-        String str = null;
+        String titleText = null;
         ArrayList itemList = null;
         // 15 covers every bit. 11 = 1|2|8 refreshes the title and 13 = 1|4|8 the list, so a title
         // change leaves the list untouched.
         if ((15 & dirtyFlags) != 0) {
             if ((dirtyFlags & 11) != 0 && reasonItemViewModel != null) {
-                str = reasonItemViewModel.title;
+                titleText = reasonItemViewModel.title;
             }
             if ((dirtyFlags & 13) != 0 && reasonItemViewModel != null) {
                 itemList = reasonItemViewModel.items;
             }
-            title = str;
+            title = titleText;
             items = itemList;
         } else {
             title = null;
