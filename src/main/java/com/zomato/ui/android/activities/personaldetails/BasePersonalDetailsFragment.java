@@ -191,8 +191,7 @@ public abstract class BasePersonalDetailsFragment extends ZomatoFragment impleme
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_personal_details, container, false);
-        // -1 is MATCH_PARENT, so the view fills its container in both directions.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return view;
     }
 
