@@ -2,6 +2,7 @@ package com.zomato.ui.android.databinding;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -321,8 +322,8 @@ public final class ZListItemBinding extends ListItemBinding {
             BindingUtils.setImageUrl(this.imageView, imageUrl);
             this.imageView.setVisibility(imageViewVisibility);
             TextViewBindingAdapter.setText(this.leftIcon, iconFontSource);
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so iconFontSize is taken as pixels, not sp.
-            this.leftIcon.setTextSize(0, iconFontSize);
+            // iconFontSize is taken as pixels, not sp.
+            this.leftIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, iconFontSize);
             this.leftIcon.setVisibility(iconFontVisibility);
             ZListItemData.ztextview_iconfont_color(this.leftIcon, iconFontColor);
             this.topSeparator.setVisibility(topSeparatorVisibility);
