@@ -7,6 +7,7 @@ import android.text.InputFilter
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -247,7 +248,7 @@ class ZConnectingLinkSnippetType1 @JvmOverloads constructor(
                     }
 
                     it.setEditable(true)
-                    it.editText.gravity = 0
+                    it.editText.gravity = Gravity.NO_GRAVITY
                     it.setMaxLines(1)
                 }
                 val prefixTextData = inputTextData.prefixText
