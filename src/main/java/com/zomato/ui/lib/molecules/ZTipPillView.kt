@@ -10,6 +10,7 @@ import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
@@ -467,13 +468,13 @@ class ZTipPillView : FrameLayout {
         val containerLayoutParams = container.getLayoutParams()
         if (containerLayoutParams != null) {
             // A positive height in data, in dp, fixes both the height and the minimum height.
-            // Otherwise the container wraps its content (-2).
+            // Otherwise the container wraps its content.
             if (data?.height != null && data?.height!! > 0) {
-                val heightInPx = data?.height?.let { AtomicViewUtils.dpToPx(it) } ?: -2
+                val heightInPx = data?.height?.let { AtomicViewUtils.dpToPx(it) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
                 containerLayoutParams.height = heightInPx
                 container.minHeight = heightInPx
             } else {
-                containerLayoutParams.height = -2
+                containerLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
             container.setLayoutParams(containerLayoutParams)
         }
