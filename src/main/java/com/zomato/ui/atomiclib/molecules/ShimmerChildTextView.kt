@@ -26,8 +26,7 @@ class ShimmerChildTextView @JvmOverloads constructor(
     private val coroutineExceptionHandler: CoroutineExceptionHandler
         get() {
             // Builds a new handler on every read of this property.
-            val handler = ExceptionHandler(CoroutineExceptionHandler, this)
-            return handler
+            return ExceptionHandler(CoroutineExceptionHandler, this)
         }
 
     /**
