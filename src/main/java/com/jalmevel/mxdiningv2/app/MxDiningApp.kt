@@ -42,8 +42,8 @@ import com.library.zomato.commonskit.workers.PeriodicSyncWorker
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.pref.JumboPreferenceManager
 import com.library.zomato.jumbo2.tables.AuthMetrics.RenewTokenFlowType
-import com.zomato.android.zcommons.utils.c0
 import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
+import com.zomato.android.zcommons.utils.UploadLocationFetchListener
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.NetworkClients
@@ -397,7 +397,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         UploadDBWrapper.database = uploadDB
         val uploadManager: BaseUploadManager = RestaurantUploadManager.getInstance()
         uploadManager.context = this
-        uploadManager.locationFetchListener = c0()
+        uploadManager.locationFetchListener = UploadLocationFetchListener()
         RestaurantUploadManager.networkApi =
             com.library.zomato.commonskit.MxDiningHelper.createService(AddressApi::class.java)
         RestaurantUploadManager.restaurantUtils = ResponseCacheHelper(this)

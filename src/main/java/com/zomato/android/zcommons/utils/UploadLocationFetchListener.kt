@@ -2,6 +2,6 @@ package com.zomato.android.zcommons.utils
 
 /**
  * The location listener that the app hands the upload manager at start: ZcommonsUtils is that
- * listener, under the short name the app gives it.
+ * listener, under the name the app gives it.
  */
-typealias c0 = ZcommonsUtils
+typealias UploadLocationFetchListener = ZcommonsUtils
