@@ -273,8 +273,8 @@ public final class ReviewWritePresenter implements UploadListener {
             return true;
         }
         Set<String> keySet = hashMap.keySet();
-        for (String str : keySet) {
-            if (listsDiffer((List) hashMap.get(str), (List) hashMap2.get(str))) {
+        for (String key : keySet) {
+            if (listsDiffer((List) hashMap.get(key), (List) hashMap2.get(key))) {
                 return true;
             }
         }
@@ -282,9 +282,9 @@ public final class ReviewWritePresenter implements UploadListener {
         // Keys found only in the second map are checked only when the key counts differ, and count
         // only if their list is non-empty.
         if (keySet.size() != hashMap2.size()) {
-            for (String str2 : keySet2) {
-                if (!hashMap.containsKey(str2)) {
-                    List arrayList = (List) hashMap2.get(str2);
+            for (String key : keySet2) {
+                if (!hashMap.containsKey(key)) {
+                    List arrayList = (List) hashMap2.get(key);
                     if (arrayList != null && !arrayList.isEmpty()) {
                         return true;
                     }
@@ -366,86 +366,86 @@ public final class ReviewWritePresenter implements UploadListener {
     }
 
     /**
-     * str and hashMap are the edited text and tags. z picks the baseline: the posted review when
-     * true, otherwise the draft. No draft means unchanged.
+     * editedText and editedTags are the edited text and tags. comparePosted picks the baseline:
+     * the posted review when true, otherwise the draft. No draft means unchanged.
      */
-    public final boolean isDraftChanged(String str, HashMap<String, ArrayList<ReviewTagItemData>> hashMap, boolean z) {
-        String str2;
-        double d;
+    public final boolean isDraftChanged(String editedText, HashMap<String, ArrayList<ReviewTagItemData>> editedTags, boolean comparePosted) {
+        String baselineText;
+        double baselineRating;
         if (this.draft == null) {
             return false;
         }
         HashMap<String, ArrayList<ReviewTagItemData>> reviewTags = this.draft.getReviewTags();
         String text = this.draft.getText();
         if (this.userReview == null) {
-            // Without a posted review, z alone counts as a change; text is compared ignoring case,
-            // e.g. "Good" and "good" match.
-            if (z) {
+            // Without a posted review, comparePosted alone counts as a change; text is compared
+            // ignoring case, e.g. "Good" and "good" match.
+            if (comparePosted) {
                 return true;
             }
-            return (str == null || !str.equalsIgnoreCase(text) || tagsChanged(reviewTags, hashMap)
+            return (editedText == null || !editedText.equalsIgnoreCase(text) || tagsChanged(reviewTags, editedTags)
                     || this.rating != ((double) this.draft.getRating())) ? true : false;
         }
-        if (z) {
-            str2 = this.userReview.getReviewText();
+        if (comparePosted) {
+            baselineText = this.userReview.getReviewText();
         } else {
-            str2 = text;
+            baselineText = text;
         }
-        HashMap hashMap2;
-        if (z) {
-            hashMap2 = this.userReview.getReviewTags();
+        HashMap baselineTags;
+        if (comparePosted) {
+            baselineTags = this.userReview.getReviewTags();
         } else {
-            hashMap2 = this.draft.getReviewTags();
+            baselineTags = this.draft.getReviewTags();
         }
-        if (z) {
-            d = this.userReview.getRating();
+        if (comparePosted) {
+            baselineRating = this.userReview.getRating();
         } else {
-            d = (double) this.draft.getRating();
+            baselineRating = (double) this.draft.getRating();
         }
         try {
             // Takes the inner text when the review text is wrapped in a markup tag
-            Matcher matcher = Pattern.compile("<[A-Za-z_:][\\w:.-]*(?=\\s)(?!(?:[^>\"\\']|\"[^\"]*\"|\\'[^\\']*\\')*?(?<=\\s)(?:term|range)\\s*=)(?!\\s*\\/?>)\\s+(?:\".*?\"|\\'.*?\\'|[^>]*?)+>(.*)<\\/[A-Za-z_:][\\w:.-]*>").matcher(str2);
+            Matcher matcher = Pattern.compile("<[A-Za-z_:][\\w:.-]*(?=\\s)(?!(?:[^>\"\\']|\"[^\"]*\"|\\'[^\\']*\\')*?(?<=\\s)(?:term|range)\\s*=)(?!\\s*\\/?>)\\s+(?:\".*?\"|\\'.*?\\'|[^>]*?)+>(.*)<\\/[A-Za-z_:][\\w:.-]*>").matcher(baselineText);
             // With no match, group(1) throws IllegalStateException, which the catch absorbs, so
-            // str2 keeps the full text; a null str2 ends up there too.
+            // baselineText keeps the full text; a null baselineText ends up there too.
             matcher.find();
             if (matcher.groupCount() > 0) {
-                str2 = matcher.group(1);
+                baselineText = matcher.group(1);
             }
         } catch (Exception e) {
             e.getLocalizedMessage();
         }
-        // str must be non-null here. Unchanged only when text matches exactly, case included, and
-        // tags and rating equal the baseline.
-        return (str.equals(str2) && !tagsChanged(hashMap2, hashMap) && this.rating == d) ? false : true;
+        // editedText must be non-null here. Unchanged only when text matches exactly, case
+        // included, and tags and rating equal the baseline.
+        return (editedText.equals(baselineText) && !tagsChanged(baselineTags, editedTags) && this.rating == baselineRating) ? false : true;
     }
 
     /**
-     * str must be non-null; nothing happens when it equals the current experience. Otherwise the
-     * experience switches and a fresh draft is built.
+     * experienceName must be non-null; nothing happens when it equals the current experience.
+     * Otherwise the experience switches and a fresh draft is built.
      */
-    public final void createDraft(String str) {
-        if (!str.equals(experience)) {
-            experience = str;
-            MediaKit.communicator.loadDraft(str);
+    public final void createDraft(String experienceName) {
+        if (!experienceName.equals(experience)) {
+            experience = experienceName;
+            MediaKit.communicator.loadDraft(experienceName);
             this.draft = null;
-            String valueOf = String.valueOf(UUID.randomUUID());
+            String uniqueKey = String.valueOf(UUID.randomUUID());
             // Passes the current time in seconds, e.g. 5,000 ms becomes 5.
             String timeAgo = MediaKitCommonLib.timeAgo(System.currentTimeMillis() / 1000);
             // arguments must be set before this runs.
             Review review = (Review) arguments.getSerializable("user_review");
             if (this.draft == null || this.draft.getResid() != resId) {
-                String str2 = "";
-                int i = 0;
+                String reviewText = "";
+                int reviewId = 0;
                 Map<Integer, String> tagMap = null;
                 if (review != null) {
-                    str2 = review.getReviewText();
-                    i = review.getReviewId();
+                    reviewText = review.getReviewText();
+                    reviewId = review.getReviewId();
                     tagMap = review.getReviewTagMap();
                 }
                 // Seeded from the user_review argument when present, otherwise empty text, review
                 // id 0 and no tag map.
-                this.draft = new Draft(restaurantName, resId, timeAgo, (float) price, str2);
-                this.draft.setRevId(i);
+                this.draft = new Draft(restaurantName, resId, timeAgo, (float) price, reviewText);
+                this.draft.setRevId(reviewId);
                 this.draft.setTagReviewMap(tagMap);
                 this.draft.setResThumbUrl(thumbUrl);
                 this.draft.setLocality(locality);
@@ -454,7 +454,7 @@ public final class ReviewWritePresenter implements UploadListener {
             }
             // Keeps any key the draft already has.
             if (TextUtils.isEmpty(this.draft.getReviewUniqueKey())) {
-                this.draft.setReviewUniqueKey(valueOf);
+                this.draft.setReviewUniqueKey(uniqueKey);
             }
             if (experience != null) {
                 this.draft.setExperience(experience);
@@ -466,8 +466,8 @@ public final class ReviewWritePresenter implements UploadListener {
             if (!ListUtils.isEmpty(selectedPhotos)) {
                 int size = selectedPhotos.size();
                 photos = new ArrayList<>(size);
-                for (int i2 = 0; i2 < size; i2++) {
-                    SelectedPhoto selectedPhoto = selectedPhotos.get(i2);
+                for (int index = 0; index < size; index++) {
+                    SelectedPhoto selectedPhoto = selectedPhotos.get(index);
                     Photo photo = new Photo(selectedPhoto.getImageUri());
                     photo.setCaption(selectedPhoto.getName());
                     photo.setSelected(true);
