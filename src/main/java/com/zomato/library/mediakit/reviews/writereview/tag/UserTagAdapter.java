@@ -34,19 +34,19 @@ public final class UserTagAdapter extends RecyclerViewAdapter<TagListItem> {
     /**
      * 0 fetching, 1 fetch error, 2 no users; any other value leaves the message null.
      */
-    public final void setLoadingState(int i) {
+    public final void setLoadingState(int state) {
         LoadingData loadingData = this.loadingData;
-        String str;
-        if (i == 0) {
-            str = ResourceUtils.getString(R.string.fetching_tags);
-        } else if (i == 1) {
-            str = ResourceUtils.getString(R.string.error_fetching_tags);
-        } else if (i == 2) {
-            str = ResourceUtils.getString(R.string.no_users_found);
+        String message;
+        if (state == 0) {
+            message = ResourceUtils.getString(R.string.fetching_tags);
+        } else if (state == 1) {
+            message = ResourceUtils.getString(R.string.error_fetching_tags);
+        } else if (state == 2) {
+            message = ResourceUtils.getString(R.string.no_users_found);
         } else {
-            str = null;
+            message = null;
         }
-        loadingData.message = str;
+        loadingData.message = message;
         loadingData.notifyPropertyChanged(426);
         ArrayList<TagListItem> list = this.items;
         // A loading item is already shown at the top; only its text changed.
@@ -60,23 +60,23 @@ public final class UserTagAdapter extends RecyclerViewAdapter<TagListItem> {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateItemViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerViewHolder onCreateItemViewHolder(RecyclerView recyclerView, int viewType) {
         // Type 0 is a tag row, type 1 the loading row; any other type returns null.
-        if (i == 0) {
-            View f = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_tag_user, recyclerView, false);
-            ReviewTagBinding d4 = DataBindingUtil.bind(f);
+        if (viewType == 0) {
+            View tagView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_tag_user, recyclerView, false);
+            ReviewTagBinding binding = DataBindingUtil.bind(tagView);
             // Each tag row gets its own view model, sharing the adapter's listener.
             UserTagViewModel userTagViewModel = new UserTagViewModel(this.listener);
-            d4.setViewModel(userTagViewModel);
-            return new RecyclerViewHolder<>(f, d4, userTagViewModel);
-        } else if (i != 1) {
+            binding.setViewModel(userTagViewModel);
+            return new RecyclerViewHolder<>(tagView, binding, userTagViewModel);
+        } else if (viewType != 1) {
             return null;
         } else {
-            View f2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_loading, recyclerView, false);
-            LoadingItemBinding loadingItemBinding = DataBindingUtil.bind(f2);
+            View loadingView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_loading, recyclerView, false);
+            LoadingItemBinding loadingItemBinding = DataBindingUtil.bind(loadingView);
             LoadingItemViewModel loadingItemViewModel = new LoadingItemViewModel();
             loadingItemBinding.setViewModel(loadingItemViewModel);
-            return new RecyclerViewHolder<>(f2, loadingItemBinding, loadingItemViewModel);
+            return new RecyclerViewHolder<>(loadingView, loadingItemBinding, loadingItemViewModel);
         }
     }
 }
