@@ -12,9 +12,9 @@ public abstract class DualViewBinding extends ViewDataBinding {
     public final View primaryView;
     public final View secondaryView;
 
-    public DualViewBinding(Object obj, View view2, int i, View view3, View view4) {
-        super(obj, view2, i);
-        this.primaryView = view3;
-        this.secondaryView = view4;
+    public DualViewBinding(Object bindingComponent, View view, int localFieldCount, View primaryView, View secondaryView) {
+        super(bindingComponent, view, localFieldCount);
+        this.primaryView = primaryView;
+        this.secondaryView = secondaryView;
     }
 }
