@@ -25,22 +25,22 @@ public abstract class FeedSnippetBinding extends ViewDataBinding {
     /**
      * Six-view form, the only one that sets sixthView.
      */
-    public FeedSnippetBinding(Object obj, View view, View view2, View view3, View view4, View view5, View view6, View view7) {
-        super(obj, view, 0);
-        this.firstView = view2;
-        this.secondView = view3;
-        this.thirdView = view4;
-        this.fourthView = view5;
-        this.fifthView = view6;
-        this.sixthView = view7;
+    public FeedSnippetBinding(Object bindingComponent, View view, View firstView, View secondView, View thirdView, View fourthView, View fifthView, View sixthView) {
+        super(bindingComponent, view, 0);
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
+        this.fourthView = fourthView;
+        this.fifthView = fifthView;
+        this.sixthView = sixthView;
     }
 
     /**
      * Five-view form: sixthView is left null here. It also passes 1 instead of 0 as the first
      * super argument.
      */
-    public FeedSnippetBinding(Object obj, View view, RoundedImageView roundedImageView, NitroTextView nitroTextView, NitroTextView nitroTextView2, NitroTextView nitroTextView3, FeedHeaderSnippet feedHeaderSnippet) {
-        super(obj, view, 1);
+    public FeedSnippetBinding(Object bindingComponent, View view, RoundedImageView roundedImageView, NitroTextView nitroTextView, NitroTextView nitroTextView2, NitroTextView nitroTextView3, FeedHeaderSnippet feedHeaderSnippet) {
+        super(bindingComponent, view, 1);
         this.firstView = roundedImageView;
         this.secondView = nitroTextView;
         this.thirdView = nitroTextView2;
