@@ -18,10 +18,10 @@ public abstract class OverlayRecyclerBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public PhotoGalleryViewModel viewModel;
     
-    public OverlayRecyclerBinding(Object obj, View view2, ZUKButton zUKButton, NitroOverlay nitroOverlay, RecyclerView recyclerView) {
+    public OverlayRecyclerBinding(Object bindingComponent, View view, ZUKButton zUKButton, NitroOverlay nitroOverlay, RecyclerView recyclerView) {
         // The 2 matches the two observed slots used by the subclass: 0 for the overlay LiveData
         // and 1 for the view model.
-        super(obj, view2, 2);
+        super(bindingComponent, view, 2);
         this.button = zUKButton;
         this.overlay = nitroOverlay;
         this.recyclerView = recyclerView;
