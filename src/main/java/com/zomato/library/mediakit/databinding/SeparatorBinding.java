@@ -12,8 +12,8 @@ import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator;
 public abstract class SeparatorBinding extends ViewDataBinding {
     public final NitroZSeparator separator;
 
-    public SeparatorBinding(Object obj, View view2, NitroZSeparator nitroZSeparator) {
-        super(obj, view2, 0);
+    public SeparatorBinding(Object bindingComponent, View view, NitroZSeparator nitroZSeparator) {
+        super(bindingComponent, view, 0);
         this.separator = nitroZSeparator;
     }
 }
