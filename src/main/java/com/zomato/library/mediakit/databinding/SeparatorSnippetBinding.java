@@ -14,22 +14,22 @@ public abstract class SeparatorSnippetBinding extends ViewDataBinding {
     public final View root;
     public Object data;
 
-    public SeparatorSnippetBinding(Object obj, View view2, NitroZSeparator nitroZSeparator) {
-        super(obj, view2, 1);
+    public SeparatorSnippetBinding(Object bindingComponent, View view, NitroZSeparator nitroZSeparator) {
+        super(bindingComponent, view, 1);
         this.root = nitroZSeparator;
     }
 
-    public SeparatorSnippetBinding(Object obj, View view2, View view3, View view4) {
-        super(obj, view2, 0);
-        this.root = view3;
-        this.data = view4;
+    public SeparatorSnippetBinding(Object bindingComponent, View view, View root, View data) {
+        super(bindingComponent, view, 0);
+        this.root = root;
+        this.data = data;
     }
 
     /**
      * Lets a subclass choose how many observed slots it declares.
      */
-    public SeparatorSnippetBinding(Object obj, View view2, int i, View view3) {
-        super(obj, view2, i);
-        this.root = view3;
+    public SeparatorSnippetBinding(Object bindingComponent, View view, int localFieldCount, View root) {
+        super(bindingComponent, view, localFieldCount);
+        this.root = root;
     }
 }
