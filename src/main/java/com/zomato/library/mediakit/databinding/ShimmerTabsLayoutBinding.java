@@ -42,10 +42,10 @@ public abstract class ShimmerTabsLayoutBinding extends ViewDataBinding {
     /**
      * Widget layout: field names match the views they receive here.
      */
-    public ShimmerTabsLayoutBinding(Object obj, View view2, ConstraintLayout constraintLayout, ZRoundedImageView zRoundedImageView, ZTouchInterceptRecyclerView zTouchInterceptRecyclerView, LinearLayout linearLayout, ZTextView zTextView, ZTextView zTextView2, LinearLayout linearLayout2, ImageView imageView, ZTextView zTextView3, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, IconFont iconFont, IconFont iconFont2, NoSwipeViewPager noSwipeViewPager) {
+    public ShimmerTabsLayoutBinding(Object bindingComponent, View view, ConstraintLayout constraintLayout, ZRoundedImageView zRoundedImageView, ZTouchInterceptRecyclerView zTouchInterceptRecyclerView, LinearLayout linearLayout, ZTextView zTextView, ZTextView zTextView2, LinearLayout linearLayout2, ImageView imageView, ZTextView zTextView3, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, IconFont iconFont, IconFont iconFont2, NoSwipeViewPager noSwipeViewPager) {
         // The 1 here and the 0 in the shimmer constructor are passed through unchanged to
         // ViewDataBinding.
-        super(obj, view2, 1);
+        super(bindingComponent, view, 1);
         this.root = constraintLayout;
         this.headerImage = zRoundedImageView;
         this.itemList = zTouchInterceptRecyclerView;
@@ -66,8 +66,8 @@ public abstract class ShimmerTabsLayoutBinding extends ViewDataBinding {
      * Shimmer layout: the same fields hold two Guidelines and thirteen ShimmerChildViews, so the
      * field names say nothing about the view kind. For example, root is a Guideline here.
      */
-    public ShimmerTabsLayoutBinding(Object obj, View view2, Guideline guideline, Guideline guideline2, ShimmerChildView shimmerChildView, ShimmerChildView shimmerChildView2, ShimmerChildView shimmerChildView3, ShimmerChildView shimmerChildView4, ShimmerChildView shimmerChildView5, ShimmerChildView shimmerChildView6, ShimmerChildView shimmerChildView7, ShimmerChildView shimmerChildView8, ShimmerChildView shimmerChildView9, ShimmerChildView shimmerChildView10, ShimmerChildView shimmerChildView11, ShimmerChildView shimmerChildView12, ShimmerChildView shimmerChildView13) {
-        super(obj, view2, 0);
+    public ShimmerTabsLayoutBinding(Object bindingComponent, View view, Guideline guideline, Guideline guideline2, ShimmerChildView shimmerChildView, ShimmerChildView shimmerChildView2, ShimmerChildView shimmerChildView3, ShimmerChildView shimmerChildView4, ShimmerChildView shimmerChildView5, ShimmerChildView shimmerChildView6, ShimmerChildView shimmerChildView7, ShimmerChildView shimmerChildView8, ShimmerChildView shimmerChildView9, ShimmerChildView shimmerChildView10, ShimmerChildView shimmerChildView11, ShimmerChildView shimmerChildView12, ShimmerChildView shimmerChildView13) {
+        super(bindingComponent, view, 0);
         this.root = guideline;
         this.headerImage = guideline2;
         this.itemList = shimmerChildView;
