@@ -55,7 +55,7 @@ public abstract class WriteReviewBinding extends ViewDataBinding {
      * The argument order is fixed. A subclass must pass the views in exactly this order, because
      * several neighbouring parameters share a type and a swap would still compile.
      */
-    public WriteReviewBinding(Object obj, View view2, ConstraintLayout rootContainer, LinearLayout headerLayout,
+    public WriteReviewBinding(Object bindingComponent, View view, ConstraintLayout rootContainer, LinearLayout headerLayout,
             LinearLayout footerLayout, ZTextView headerTitle, ConstraintLayout ratingContainer,
             NitroTagEditText reviewEditText, LinearLayout tagsLayout, LinearLayout photosLayout,
             ConstraintLayout reviewContainer, ZTextView ratingTitle, ZTextView ratingSubtitle,
@@ -65,7 +65,7 @@ public abstract class WriteReviewBinding extends ViewDataBinding {
             ScrollView scrollView, ZTextView submitHint, ZButton submitButton, LinearLayout toolbarLayout,
             IconFont closeIcon, ZGalleryPhotoRow photoRow) {
         // One observed slot is declared.
-        super(obj, view2, 1);
+        super(bindingComponent, view, 1);
         this.rootContainer = rootContainer;
         this.headerLayout = headerLayout;
         this.footerLayout = footerLayout;
