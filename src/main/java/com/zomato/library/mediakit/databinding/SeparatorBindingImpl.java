@@ -14,12 +14,12 @@ import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator;
 public final class SeparatorBindingImpl extends SeparatorBinding {
     public long dirtyFlags;
 
-    public SeparatorBindingImpl(DataBindingComponent dataBindingComponent, View view2) {
+    public SeparatorBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // A single slot: the mapped root is the separator itself.
-        super(dataBindingComponent, view2, (NitroZSeparator) ViewDataBinding.mapBindings(dataBindingComponent, view2, 1, null, null)[0]);
+        super(dataBindingComponent, view, (NitroZSeparator) ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null)[0]);
         this.dirtyFlags = -1;
         this.separator.setTag(null);
-        view2.setTag(R.id.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -38,12 +38,12 @@ public final class SeparatorBindingImpl extends SeparatorBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Reports every variable as accepted but stores none of them.
         return true;
     }
