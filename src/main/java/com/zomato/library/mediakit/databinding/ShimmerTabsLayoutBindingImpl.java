@@ -19,35 +19,35 @@ public final class ShimmerTabsLayoutBindingImpl extends ShimmerTabsLayoutBinding
     public static final SparseIntArray sViewIdMap;
     public long dirtyFlags;
 
-    public ShimmerTabsLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view2) {
+    public ShimmerTabsLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 19 slots: index 0 is the root ConstraintLayout, and sViewIdMap places indices 1 to 18.
-        this(dataBindingComponent, view2, ViewDataBinding.mapBindings(dataBindingComponent, view2, 19, null, sViewIdMap));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 19, null, sViewIdMap));
     }
 
-    private ShimmerTabsLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view2, Object[] objArr) {
+    private ShimmerTabsLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The order follows the superclass parameters, not the slot index. Slots 1, 4 and 8
         // (guidelineExtremeLeft, guidelineExtremeRight, tab2) are resolved but not kept. Example:
-        // objArr[18] (tab10) becomes avatarImage.
-        super(dataBindingComponent, view2,
-                (Guideline) objArr[2],
-                (Guideline) objArr[3],
-                (ShimmerChildView) objArr[5],
-                (ShimmerChildView) objArr[6],
-                (ShimmerChildView) objArr[12],
-                (ShimmerChildView) objArr[13],
-                (ShimmerChildView) objArr[7],
-                (ShimmerChildView) objArr[18],
-                (ShimmerChildView) objArr[9],
-                (ShimmerChildView) objArr[10],
-                (ShimmerChildView) objArr[11],
-                (ShimmerChildView) objArr[14],
-                (ShimmerChildView) objArr[15],
-                (ShimmerChildView) objArr[16],
-                (ShimmerChildView) objArr[17]);
+        // bindings[18] (tab10) becomes avatarImage.
+        super(dataBindingComponent, view,
+                (Guideline) bindings[2],
+                (Guideline) bindings[3],
+                (ShimmerChildView) bindings[5],
+                (ShimmerChildView) bindings[6],
+                (ShimmerChildView) bindings[12],
+                (ShimmerChildView) bindings[13],
+                (ShimmerChildView) bindings[7],
+                (ShimmerChildView) bindings[18],
+                (ShimmerChildView) bindings[9],
+                (ShimmerChildView) bindings[10],
+                (ShimmerChildView) bindings[11],
+                (ShimmerChildView) bindings[14],
+                (ShimmerChildView) bindings[15],
+                (ShimmerChildView) bindings[16],
+                (ShimmerChildView) bindings[17]);
         this.dirtyFlags = -1;
-        ((ConstraintLayout) objArr[0]).setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         // Lets the binding be looked up from its root view later.
-        view2.setTag(R.id.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -66,13 +66,13 @@ public final class ShimmerTabsLayoutBindingImpl extends ShimmerTabsLayoutBinding
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Reports every variable as accepted but stores none of them.
         return true;
     }
