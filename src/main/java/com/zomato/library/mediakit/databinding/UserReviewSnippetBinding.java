@@ -19,15 +19,15 @@ public final class UserReviewSnippetBinding extends SeparatorSnippetBinding {
     public static final SparseIntArray sViewIdMap;
     public long dirtyFlags;
     
-    public UserReviewSnippetBinding(DataBindingComponent dataBindingComponent, View view2) {
-        this(dataBindingComponent, view2, ViewDataBinding.mapBindings(dataBindingComponent, view2, 5, null, sViewIdMap));
+    public UserReviewSnippetBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, sViewIdMap));
     }
     
-    private UserReviewSnippetBinding(DataBindingComponent dataBindingComponent, View view2, Object[] objArr) {
-        super(dataBindingComponent, view2, (NitroZSeparator) objArr[1]);
+    private UserReviewSnippetBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, (NitroZSeparator) bindings[1]);
         this.dirtyFlags = -1;
-        ((LinearLayout) objArr[0]).setTag(null);
-        view2.setTag(R.id.dataBinding, this);
+        ((LinearLayout) bindings[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
     
@@ -57,12 +57,12 @@ public final class UserReviewSnippetBinding extends SeparatorSnippetBinding {
     }
     
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field 0 in slot 0 marks this binding dirty (bit 1). Everything else is ignored.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        if (i2 != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -72,13 +72,13 @@ public final class UserReviewSnippetBinding extends SeparatorSnippetBinding {
     }
     
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any non-null argument that is not a ReviewHeaderViewModel is reported as not handled.
         // null is stored as is.
-        if (obj != null && !(obj instanceof ReviewHeaderViewModel)) {
+        if (variable != null && !(variable instanceof ReviewHeaderViewModel)) {
             return false;
         }
-        this.data = (ReviewHeaderViewModel) obj;
+        this.data = (ReviewHeaderViewModel) variable;
         return true;
     }
     
