@@ -28,15 +28,15 @@ public final class TabLayoutBinding extends FeedSnippetBinding {
         tabIdToIndex.put(R.id.tab8, 8);
     }
 
-    public TabLayoutBinding(DataBindingComponent root, View view) {
+    public TabLayoutBinding(DataBindingComponent bindingComponent, View view) {
         // Nine slots: 0 is the root ConstraintLayout and 1 to 8 are the tabs.
-        this(root, view, ViewDataBinding.mapBindings(root, view, 9, null, tabIdToIndex));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, tabIdToIndex));
     }
 
-    private TabLayoutBinding(DataBindingComponent root, View view, Object[] bindings) {
+    private TabLayoutBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The superclass receives slots 2, 3, 5, 6, 7 and 8, which are tab2, tab3, tab4, tab5,
         // tab6 and tab8.
-        super(root, view, (View) bindings[2], (View) bindings[3], (View) bindings[5], (View) bindings[6], (View) bindings[7], (View) bindings[8]);
+        super(bindingComponent, view, (View) bindings[2], (View) bindings[3], (View) bindings[5], (View) bindings[6], (View) bindings[7], (View) bindings[8]);
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -54,11 +54,11 @@ public final class TabLayoutBinding extends FeedSnippetBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            boolean z = false;
+            boolean pending = false;
             if (this.dirtyFlags != 0) {
-                z = true;
+                pending = true;
             }
-            return z;
+            return pending;
         }
     }
 
@@ -71,13 +71,13 @@ public final class TabLayoutBinding extends FeedSnippetBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so no change ever requests a rebind.
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any object is accepted and reported as handled without being stored.
         return true;
     }
