@@ -25,12 +25,12 @@ public final class ReviewTagBinding2 extends DualViewBinding implements ViewClic
     public long dirtyFlags;
     public final ViewClickListener rootClickListener;
 
-    public ReviewTagBinding2(DataBindingComponent root, View view) {
-        this(root, view, ViewDataBinding.mapBindings(root, view, 2, null, null));
+    public ReviewTagBinding2(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
-    private ReviewTagBinding2(DataBindingComponent root, View view, Object[] bindings) {
-        super(root, view, 1, (FrameLayout) bindings[0], (ZTextView) bindings[1]);
+    private ReviewTagBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 1, (FrameLayout) bindings[0], (ZTextView) bindings[1]);
         this.dirtyFlags = -1;
         ((FrameLayout) this.primaryView).setTag(null);
         ((ZTextView) this.secondaryView).setTag(null);
@@ -42,20 +42,20 @@ public final class ReviewTagBinding2 extends DualViewBinding implements ViewClic
 
     @Override
     public final void executeBindings() {
-        long j;
+        long flags;
         synchronized(this) {
             long j2 = this.dirtyFlags;
             this.dirtyFlags = 0;
-            j = j2;
+            flags = j2;
         }
         // 31 = 1|2|4|8|16, so if none of the five bits is set, nothing is rebound.
-        long j3 = j & 31;
+        long j3 = flags & 31;
         if (j3 != 0) {
             ZTextData zTextData = null;
             GradientDrawable gradientDrawable = null;
             // 19 = 16|2|1: the background is recomputed on a full rebind, a new model, or a change
             // to property 14.
-            if ((j & 19) != 0) {
+            if ((flags & 19) != 0) {
                 ReviewTagViewModel reviewTagViewModel = (ReviewTagViewModel) this.data;
                 if (reviewTagViewModel != null) {
                     // Non-clickable tags use grey 100 for both colours, whatever their selection.
@@ -74,7 +74,7 @@ public final class ReviewTagBinding2 extends DualViewBinding implements ViewClic
             }
             // 25 = 16|8|1: the text is recomputed on a full rebind, a new model, or a change to
             // property 423.
-            if ((j & 25) != 0) {
+            if ((flags & 25) != 0) {
                 ReviewTagViewModel reviewTagViewModel2 = (ReviewTagViewModel) this.data;
                 if (reviewTagViewModel2 != null) {
                     ReviewTag tag = reviewTagViewModel2.tag;
@@ -90,20 +90,20 @@ public final class ReviewTagBinding2 extends DualViewBinding implements ViewClic
             }
             // With a null model, gradientDrawable stays null, so the existing background is
             // cleared.
-            if ((j & 19) != 0) {
+            if ((flags & 19) != 0) {
                 ((FrameLayout) this.primaryView).setBackground(gradientDrawable);
             }
             // 21 = 16|4|1. View.setElevation exists only from API 21, so older devices skip it.
             // The value set is always 0.
-            if ((21 & j) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
+            if ((21 & flags) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
                 ((FrameLayout) this.primaryView).setElevation(0);
             }
             // The click listener is attached only on a full rebind, not on model or property
             // changes.
-            if ((j & 16) != 0) {
+            if ((flags & 16) != 0) {
                 ((FrameLayout) this.primaryView).setOnClickListener(rootClickListener);
             }
-            if ((j & 25) != 0) {
+            if ((flags & 25) != 0) {
                 // A null model passes null ZTextData to the text view.
                 ViewModelBindings.setZTextData((ZTextView) this.secondaryView, zTextData);
             }
@@ -113,11 +113,11 @@ public final class ReviewTagBinding2 extends DualViewBinding implements ViewClic
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            boolean z = false;
+            boolean pending = false;
             if (this.dirtyFlags != 0) {
-                z = true;
+                pending = true;
             }
-            return z;
+            return pending;
         }
     }
 
@@ -130,29 +130,29 @@ public final class ReviewTagBinding2 extends DualViewBinding implements ViewClic
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        ReviewTagViewModel reviewTagViewModel = (ReviewTagViewModel) obj;
+        ReviewTagViewModel reviewTagViewModel = (ReviewTagViewModel) object;
         // Property ids map to bits 0→1, 14→2, 111→4 and 423→8. Any other id returns false, and no
         // rebind is requested.
-        if (i2 == 0) {
+        if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1;
             }
             return true;
-        } else if (i2 == 14) {
+        } else if (fieldId == 14) {
             synchronized(this) {
                 this.dirtyFlags |= 2;
             }
             return true;
-        } else if (i2 == 111) {
+        } else if (fieldId == 111) {
             synchronized(this) {
                 this.dirtyFlags |= 4;
             }
             return true;
-        } else if (i2 != 423) {
+        } else if (fieldId != 423) {
             return false;
         } else {
             synchronized(this) {
@@ -163,9 +163,9 @@ public final class ReviewTagBinding2 extends DualViewBinding implements ViewClic
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (variableId != 88) return false;
-        ReviewTagViewModel reviewTagViewModel = (ReviewTagViewModel) obj;
+        ReviewTagViewModel reviewTagViewModel = (ReviewTagViewModel) variable;
         // Replacing the model sets bit 1, which is in all three masks, so background, elevation
         // and text are all recomputed.
         updateRegistration(0, reviewTagViewModel);
@@ -179,7 +179,7 @@ public final class ReviewTagBinding2 extends DualViewBinding implements ViewClic
     }
 
     @Override
-    public final void handleClick(View view, int i) {
+    public final void handleClick(View view, int position) {
         // The model is read at click time; a null model or a null click listener makes the click
         // do nothing.
         ReviewTagViewModel reviewTagViewModel = (ReviewTagViewModel) this.data;
