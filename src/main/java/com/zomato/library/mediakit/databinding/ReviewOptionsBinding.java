@@ -23,14 +23,14 @@ public final class ReviewOptionsBinding extends ReviewButtonRowBinding implement
     public final ViewClickListener firstClickListener;
     public final ViewClickListener secondClickListener;
 
-    public ReviewOptionsBinding(DataBindingComponent root, View view) {
+    public ReviewOptionsBinding(DataBindingComponent bindingComponent, View view) {
         // Four slots are mapped: 0 is the root LinearLayout, 1 the right container, 2 the left
         // container and 3 the action button.
-        this(root, view, ViewDataBinding.mapBindings(root, view, 4, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
     }
 
-    private ReviewOptionsBinding(DataBindingComponent root, View view, Object[] bindings) {
-        super(root, view, (ZButton) bindings[3], (LinearLayout) bindings[2], (LinearLayout) bindings[1]);
+    private ReviewOptionsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (ZButton) bindings[3], (LinearLayout) bindings[2], (LinearLayout) bindings[1]);
         // -1 marks every bit dirty until invalidateAll narrows it to bit 2.
         this.dirtyFlags = -1;
         this.actionButton.setTag(null);
@@ -48,17 +48,17 @@ public final class ReviewOptionsBinding extends ReviewButtonRowBinding implement
 
     @Override
     public final void executeBindings() {
-        long j;
+        long flags;
         // Flags are read and cleared under the lock, so a change raised during this pass is kept
         // for the next pass and not lost.
         synchronized(this) {
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // Only bit 2, set by invalidateAll, attaches the listeners. A new model only sets bit 1
         // and needs no work here, because handleClick reads displayViewModel at click time.
-        boolean z = (j & ((long) 2)) != 0;
-        if(z) {
+        boolean firstBind = (flags & ((long) 2)) != 0;
+        if(firstBind) {
             this.actionButton.setOnClickListener(this.thirdClickListener);
             // Ids and names cross here: the left container gets id 2 and the right container gets
             // id 1.
@@ -70,11 +70,11 @@ public final class ReviewOptionsBinding extends ReviewButtonRowBinding implement
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            boolean z = false;
+            boolean pending = false;
             if (this.dirtyFlags != 0) {
-                z = true;
+                pending = true;
             }
-            return z;
+            return pending;
         }
     }
 
@@ -87,25 +87,25 @@ public final class ReviewOptionsBinding extends ReviewButtonRowBinding implement
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        boolean z = false;
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        boolean changed = false;
         // Only field 0, the model registered in setViewModel, is tracked. Of its property ids,
         // only 0 marks bit 1 and returns true.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        ReviewOptionViewModel reviewOptionViewModel = (ReviewOptionViewModel) obj;
-        if (i2 == 0) {
+        ReviewOptionViewModel reviewOptionViewModel = (ReviewOptionViewModel) object;
+        if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 1;
-                z = true;
+                changed = true;
             }
         }
-        return z;
+        return changed;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // No object is ever accepted here, so the result is always false.
         return false;
     }
@@ -123,18 +123,18 @@ public final class ReviewOptionsBinding extends ReviewButtonRowBinding implement
     }
 
     @Override
-    public final void handleClick(View view, int i) {
+    public final void handleClick(View view, int position) {
         // Ids other than 1, 2 and 3 are ignored. A null model or a null listener turns the click
         // into a no-op.
-        boolean z = true;
-        if (i != 1) {
-            if (i != 2) {
-                if (i == 3) {
+        boolean hasViewModel = true;
+        if (position != 1) {
+            if (position != 2) {
+                if (position == 3) {
                     ReviewOptionViewModel reviewOptionViewModel = this.displayViewModel;
                     if (reviewOptionViewModel == null) {
-                        z = false;
+                        hasViewModel = false;
                     }
-                    if (z) {
+                    if (hasViewModel) {
                         ReviewActionCallbacks reviewActionCallbacks = reviewOptionViewModel.listener;
                         if (reviewActionCallbacks != null) {
                             reviewActionCallbacks.onReportClick();
@@ -144,9 +144,9 @@ public final class ReviewOptionsBinding extends ReviewButtonRowBinding implement
             } else {
                 ReviewOptionViewModel reviewOptionViewModel2 = this.displayViewModel;
                 if (reviewOptionViewModel2 == null) {
-                    z = false;
+                    hasViewModel = false;
                 }
-                if (z) {
+                if (hasViewModel) {
                     ReviewActionCallbacks reviewActionCallbacks2 = reviewOptionViewModel2.listener;
                     if (reviewActionCallbacks2 != null) {
                         reviewActionCallbacks2.onEditClick();
@@ -156,9 +156,9 @@ public final class ReviewOptionsBinding extends ReviewButtonRowBinding implement
         } else {
             ReviewOptionViewModel reviewOptionViewModel3 = this.displayViewModel;
             if (reviewOptionViewModel3 == null) {
-                z = false;
+                hasViewModel = false;
             }
-            if (z) {
+            if (hasViewModel) {
                 ReviewActionCallbacks reviewActionCallbacks3 = reviewOptionViewModel3.listener;
                 if (reviewActionCallbacks3 != null) {
                     reviewActionCallbacks3.onDeleteClick();
