@@ -34,23 +34,23 @@ public final class PhotoGalleryOverlayBinding extends OverlayRecyclerBinding imp
     public long dirtyFlags;
     public final ViewClickListener clickListener;
 
-    public PhotoGalleryOverlayBinding(DataBindingComponent dataBindingComponent, View view2) {
+    public PhotoGalleryOverlayBinding(DataBindingComponent dataBindingComponent, View view) {
         // Four slots, with no id map: the root FrameLayout at 0 and the three tagged views at 1 to
         // 3.
-        this(dataBindingComponent, view2, ViewDataBinding.mapBindings(dataBindingComponent, view2, 4, null, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, null));
     }
 
-    private PhotoGalleryOverlayBinding(DataBindingComponent dataBindingComponent, View view2, Object[] objArr) {
-        super(dataBindingComponent, view2,
-                (ZUKButton) objArr[2],
-                (NitroOverlay) objArr[3],
-                (RecyclerView) objArr[1]);
+    private PhotoGalleryOverlayBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view,
+                (ZUKButton) bindings[2],
+                (NitroOverlay) bindings[3],
+                (RecyclerView) bindings[1]);
         this.dirtyFlags = -1;
         this.button.setTag(null);
-        ((FrameLayout) objArr[0]).setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
         this.overlay.setTag(null);
         this.recyclerView.setTag(null);
-        view2.setTag(R.id.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // One listener serves the button. The id 1 returns as handleClick's int, which is not
         // consulted there.
         this.clickListener = new ViewClickListener(this, 1);
@@ -66,49 +66,49 @@ public final class PhotoGalleryOverlayBinding extends OverlayRecyclerBinding imp
 
     @Override
     public final void executeBindings() {
-        long j;
+        long flags;
         NitroOverlayData nitroOverlayData;
-        String str;
-        int i;
+        String buttonTitle;
+        int scrollPosition;
         // The flags are read and cleared under the lock, but the views are updated outside it. A
         // change that arrives mid-bind sets fresh bits and triggers another pass instead of being
         // lost.
         synchronized (this) {
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         PhotoGalleryViewModel photoGalleryViewModel = this.viewModel;
         // 15 covers every bit. Each mask below lists the bits that affect one view. Example: a
-        // field-52 change gives j = 4, so only the title is refreshed (4 & 14 != 0, while 4 & 11
+        // field-52 change gives flags 4, so only the title is refreshed (4 & 14 != 0, while 4 & 11
         // and 4 & 10 are 0).
-        if ((j & 15) != 0) {
-            str = ((j & 14) == 0 || photoGalleryViewModel == null) ? null : photoGalleryViewModel.buttonTitle;
+        if ((flags & 15) != 0) {
+            buttonTitle = ((flags & 14) == 0 || photoGalleryViewModel == null) ? null : photoGalleryViewModel.buttonTitle;
             nitroOverlayData = null;
-            if ((j & 11) != 0) {
+            if ((flags & 11) != 0) {
                 LiveData<NitroOverlayData> liveData = photoGalleryViewModel != null ? photoGalleryViewModel.overlayLiveData : null;
                 // The LiveData is re-registered on every relevant pass so that a replaced view
                 // model's LiveData becomes the one observed. A null view model passes null here.
                 updateLiveDataRegistration(0, liveData);
                 nitroOverlayData = liveData != null ? liveData.getValue() : null;
             }
-            i = ((j & 10) == 0 || photoGalleryViewModel == null) ? 0 : photoGalleryViewModel.scrollPosition;
+            scrollPosition = ((flags & 10) == 0 || photoGalleryViewModel == null) ? 0 : photoGalleryViewModel.scrollPosition;
         } else {
-            str = null;
+            buttonTitle = null;
             nitroOverlayData = null;
-            i = 0;
+            scrollPosition = 0;
         }
-        if ((j & 8) != 0) {
+        if ((flags & 8) != 0) {
             // Bit 8 is set only by invalidateAll, so the listener is installed on the first bind and not
             // re-set on later passes.
             this.button.setOnClickListener(this.clickListener);
         }
-        if ((j & 14) != 0) {
-            this.button.setTitle(str);
+        if ((flags & 14) != 0) {
+            this.button.setTitle(buttonTitle);
         }
-        if ((j & 11) != 0) {
+        if ((flags & 11) != 0) {
             this.overlay.setItem(nitroOverlayData);
         }
-        if ((j & 10) != 0) {
+        if ((flags & 10) != 0) {
             RecyclerView recyclerView = this.recyclerView;
             if (photoGalleryViewModel != null) {
                 photoGalleryViewModel.setupRecyclerView(recyclerView);
@@ -116,17 +116,17 @@ public final class PhotoGalleryOverlayBinding extends OverlayRecyclerBinding imp
             RecyclerView recyclerView2 = this.recyclerView;
             // Position 0 or below means there is nothing to restore. The scroll is posted so it
             // runs on a later main-thread turn, after setupRecyclerView has configured the list.
-            if (i > 0) {
-                recyclerView2.post(new RecyclerViewScrollRunnable(i, recyclerView2));
+            if (scrollPosition > 0) {
+                recyclerView2.post(new RecyclerViewScrollRunnable(scrollPosition, recyclerView2));
             }
         }
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the overlay LiveData. Any change there sets bit 1.
-        if (i == 0) {
-            if (i2 != 0) {
+        if (localFieldId == 0) {
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
@@ -134,14 +134,14 @@ public final class PhotoGalleryOverlayBinding extends OverlayRecyclerBinding imp
             }
             return true;
         }
-        if (i == 1) {
-            return onChangeViewModelField(i2);
+        if (localFieldId == 1) {
+            return onChangeViewModelField(fieldId);
         }
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
@@ -153,15 +153,15 @@ public final class PhotoGalleryOverlayBinding extends OverlayRecyclerBinding imp
         requestRebind();
     }
 
-    public final boolean onChangeViewModelField(int i) {
+    public final boolean onChangeViewModelField(int fieldId) {
         // Field id 0 means all fields changed, which counts like a new view model (bit 2). Field
         // 52 affects only the button title (bit 4). Other ids are ignored.
-        if (i == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
             return true;
-        } else if (i != 52) {
+        } else if (fieldId != 52) {
             return false;
         } else {
             synchronized (this) {
@@ -172,7 +172,7 @@ public final class PhotoGalleryOverlayBinding extends OverlayRecyclerBinding imp
     }
 
     @Override
-    public final void handleClick(View view2, int i) {
+    public final void handleClick(View view, int position) {
         // A click does nothing until a view model is set. Every branch reaches the activity through
         // the view model's host.
         PhotoGalleryViewModel photoGalleryViewModel = this.viewModel;
