@@ -190,8 +190,7 @@ public final class PhotoGalleryOverlayBinding extends OverlayRecyclerBinding imp
                 MediaKit.instance.handlePhotoUpload(bundle.getString("res_name"), bundle.getInt("res_id", -1),
                         photoGalleryViewModel.getPhotoPicker().getSelectedPhotoList());
                 Activity activity = photoGalleryViewModel.host.getActivity();
-                // -1 is Activity.RESULT_OK.
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             } else if (mediaSource == SelectMediaSource.WRITE_REVIEW_PHOTO_ROW) {
                 MediaPreviewActivity.MediaPreviewHost previewHost2 = photoGalleryViewModel.host;
@@ -199,7 +198,7 @@ public final class PhotoGalleryOverlayBinding extends OverlayRecyclerBinding imp
                 MediaUtils.finishWithSelectedPhotos(previewHost2.getActivity(), selectedPhotos2);
             } else {
                 Activity activity2 = photoGalleryViewModel.host.getActivity();
-                activity2.setResult(-1);
+                activity2.setResult(Activity.RESULT_OK);
                 activity2.finish();
             }
         }
