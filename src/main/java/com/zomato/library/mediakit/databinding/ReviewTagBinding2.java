@@ -44,13 +44,11 @@ public final class ReviewTagBinding2 extends DualViewBinding implements ViewClic
     public final void executeBindings() {
         long flags;
         synchronized(this) {
-            long j2 = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
-            flags = j2;
         }
         // 31 = 1|2|4|8|16, so if none of the five bits is set, nothing is rebound.
-        long j3 = flags & 31;
-        if (j3 != 0) {
+        if ((flags & 31) != 0) {
             ZTextData zTextData = null;
             GradientDrawable gradientDrawable = null;
             // 19 = 16|2|1: the background is recomputed on a full rebind, a new model, or a change
