@@ -64,16 +64,16 @@ object AeroBarManager : MqttSubscriber {
     }
 
     /**
-     * str is the message type, matched case-insensitively; str2 is the JSON payload. Unknown types
-     * are only reported as a mismatch.
+     * topic is the message type, matched case-insensitively; message is the JSON payload. Unknown
+     * types are only reported as a mismatch.
      */
-    override fun onMessage(str: String, str2: String) {
-        if ("aerobar_tracking_updated".equals(str, ignoreCase = true) ||
-            "aerobar_tracking_updated_v2".equals(str, ignoreCase = true)
+    override fun onMessage(topic: String, message: String) {
+        if ("aerobar_tracking_updated".equals(topic, ignoreCase = true) ||
+            "aerobar_tracking_updated_v2".equals(topic, ignoreCase = true)
         ) {
             FeedCommunicatorHolder.communicator.onResume()
             val tracking_predicate_response = BaseGsonParser.getGson("MxDining")
-                .fromJson(str2, AerobarTrackingData::class.java)
+                .fromJson(message, AerobarTrackingData::class.java)
             var aerobarData: AeroBarData? = null
             if (tracking_predicate_response != null) {
                 val tracking_ID = tracking_predicate_response.aerobarId
@@ -98,13 +98,13 @@ object AeroBarManager : MqttSubscriber {
                     TrackingDispatcher.sendServed(tracking_predicate_response.rightContainer.trackingDataList)
                 }
             }
-        } else if ("aerobar_updated".equals(str, ignoreCase = true)) {
+        } else if ("aerobar_updated".equals(topic, ignoreCase = true)) {
             fetchAeroBar()
         } else {
             AeroBarTrackingHelper.trackDelayedEvent(
                 "aerobar_api_not_called",
                 "aerobar type mismatch",
-                str
+                topic
             )
         }
     }
