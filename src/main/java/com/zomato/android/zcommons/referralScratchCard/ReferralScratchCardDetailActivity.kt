@@ -146,12 +146,12 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
     }
 
     private val transitionListener = object : Transition.TransitionListener {
-        override fun onTransitionStart(p0: Transition?) {}
-        override fun onTransitionResume(p0: Transition?) {}
-        override fun onTransitionPause(p0: Transition?) {}
-        override fun onTransitionCancel(p0: Transition?) {}
+        override fun onTransitionStart(transition: Transition?) {}
+        override fun onTransitionResume(transition: Transition?) {}
+        override fun onTransitionPause(transition: Transition?) {}
+        override fun onTransitionCancel(transition: Transition?) {}
 
-        override fun onTransitionEnd(p0: Transition?) {
+        override fun onTransitionEnd(transition: Transition?) {
 
             // Once the reveal has been set up with content, later transition ends return here, so
             // the detailed layout is never inflated a second time into the card.
