@@ -155,72 +155,72 @@ open class GenericFormInteraction(
 
     override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
 
-    override fun onAudioSessionIdChanged(i: Int) {}
+    override fun onAudioSessionIdChanged(audioSessionId: Int) {}
 
     override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
 
-    override fun onCues(list: MutableList<Cue>) {}
+    override fun onCues(cues: MutableList<Cue>) {}
 
     override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
 
-    override fun onDeviceVolumeChanged(i: Int, z: Boolean) {}
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
 
     override fun onEvents(player: Player, events: Player.Events) {}
 
-    override fun onIsLoadingChanged(z: Boolean) {}
+    override fun onIsLoadingChanged(isLoading: Boolean) {}
 
-    override fun onIsPlayingChanged(z: Boolean) {}
+    override fun onIsPlayingChanged(isPlaying: Boolean) {}
 
     @Deprecated("Deprecated in Java")
-    override fun onLoadingChanged(z: Boolean) {}
+    override fun onLoadingChanged(isLoading: Boolean) {}
 
-    override fun onMaxSeekToPreviousPositionChanged(i: Long) {}
+    override fun onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs: Long) {}
 
-    override fun onMediaItemTransition(mediaItem: MediaItem?, i: Int) {}
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 
     override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
 
     override fun onMetadata(metadata: Metadata) {}
 
-    override fun onPlayWhenReadyChanged(z: Boolean, i: Int) {}
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
-    override fun onPlaybackStateChanged(i: Int) {}
+    override fun onPlaybackStateChanged(playbackState: Int) {}
 
-    override fun onPlaybackSuppressionReasonChanged(i: Int) {}
+    override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
 
-    override fun onPlayerError(playbackException: PlaybackException) {}
+    override fun onPlayerError(error: PlaybackException) {}
 
-    override fun onPlayerErrorChanged(playbackException: PlaybackException?) {}
+    override fun onPlayerErrorChanged(error: PlaybackException?) {}
 
     @Deprecated("Deprecated in Java")
-    override fun onPlayerStateChanged(z: Boolean, i: Int) {}
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
 
     override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
 
     @Deprecated("Deprecated in Java")
-    override fun onPositionDiscontinuity(i: Int) {}
+    override fun onPositionDiscontinuity(reason: Int) {}
 
     override fun onPositionDiscontinuity(
-        old: Player.PositionInfo, new: Player.PositionInfo, i: Int
+        oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int
     ) {
     }
 
     override fun onRenderedFirstFrame() {}
 
-    override fun onRepeatModeChanged(i: Int) {}
+    override fun onRepeatModeChanged(repeatMode: Int) {}
 
-    override fun onSeekBackIncrementChanged(i: Long) {}
+    override fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {}
 
-    override fun onSeekForwardIncrementChanged(i: Long) {}
+    override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {}
 
     @Deprecated("Deprecated in Java")
     fun onSeekProcessed() {}
 
-    override fun onShuffleModeEnabledChanged(b: Boolean) {}
+    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
-    override fun onSkipSilenceEnabledChanged(b: Boolean) {}
+    override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
 
     /**
      * This is the one non-snippet callback that does anything: it forwards the slot choice to the
@@ -230,16 +230,16 @@ open class GenericFormInteraction(
         sheet.onSlotSelected()
     }
 
-    override fun onSurfaceSizeChanged(i: Int, i2: Int) {}
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
-    override fun onTimelineChanged(timeline: Timeline, i: Int) {}
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
     override fun onTrackSelectionParametersChanged(
-        p0: TrackSelectionParameters
+        parameters: TrackSelectionParameters
     ) {
     }
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
-    override fun onVolumeChanged(v: Float) {}
+    override fun onVolumeChanged(volume: Float) {}
 }
