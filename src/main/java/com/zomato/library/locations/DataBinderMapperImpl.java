@@ -87,18 +87,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
         // SparseIntArray.get gives 0 for an absent key, so an id from another module lands here
         // and returns null.
-        int i2 = sLayoutIds.get(i);
-        if (i2 <= 0) {
+        int localizedLayoutId = sLayoutIds.get(layoutId);
+        if (localizedLayoutId <= 0) {
             return null;
         }
         // A binding is built only when the tag matches the layout's own tag. A mismatch throws
         // instead of binding the view as the wrong layout.
         Object tag = view.getTag();
         if (tag != null) {
-            switch (i2) {
+            switch (localizedLayoutId) {
                 case 1:
                     // Binding classes are paired with layouts by case number, not by name;
                     // activity_address_form is bound by SubmitToolbarPageBinding.
@@ -166,20 +166,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
         // No multi-view layout is handled here. An empty array, an unknown id or a tagged first
         // view gives null. Only a known id with an untagged first view throws.
-        if (viewArr.length == 0 || sLayoutIds.get(i) <= 0 || viewArr[0].getTag() != null) {
+        if (views.length == 0 || sLayoutIds.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public int getLayoutId(String str) {
+    public int getLayoutId(String tag) {
         Integer num;
         // A null or unknown tag gives 0, the same "not found" value that sLayoutIds uses.
-        if (str == null || (num = LayoutTags.tagsByLayout.get(str)) == null) {
+        if (tag == null || (num = LayoutTags.tagsByLayout.get(tag)) == null) {
             return 0;
         }
         return num.intValue();
