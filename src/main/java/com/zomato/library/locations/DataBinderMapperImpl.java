@@ -39,14 +39,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final HashMap<String, Integer> tagsByLayout;
 
         static {
-            int i = R.layout.fragment_new_user_location;
             HashMap<String, Integer> hashMap = new HashMap<>(11);
             tagsByLayout = hashMap;
             hashMap.put("layout/activity_address_form_0", Integer.valueOf(R.layout.activity_address_form));
             tagsByLayout.put("layout/activity_location_search_0", Integer.valueOf(R.layout.activity_location_search));
             tagsByLayout.put("layout/activity_save_share_address_0", Integer.valueOf(R.layout.activity_save_share_address));
             tagsByLayout.put("layout/fragment_location_search_0", Integer.valueOf(R.layout.fragment_location_search));
-            tagsByLayout.put("layout/fragment_new_user_location_0", Integer.valueOf(i));
+            tagsByLayout.put("layout/fragment_new_user_location_0", Integer.valueOf(R.layout.fragment_new_user_location));
             tagsByLayout.put("layout/layout_audio_player_0", Integer.valueOf(R.layout.layout_audio_player));
             tagsByLayout.put("layout/layout_location_audio_0", Integer.valueOf(R.layout.layout_location_audio));
             tagsByLayout.put("layout/layout_location_header_v2_0", Integer.valueOf(R.layout.layout_location_header_v2));
