@@ -32,8 +32,8 @@ public final class AddressSharingInfoListener implements ImageTextSnippetType33I
     @Override // com.zomato.ui.lib.organisms.snippets.imagetext.type33.ImageTextSnippetType33Interaction
     public void onImageTextSnippetType33Impression(ImageTextSnippetDataType33 imageTextSnippetDataType33) {
         // The count rises by one per impression, with no upper bound.
-        int i = BasePreferencesManager.getInt("address_sharing_info_impression_count", 0) + 1;
-        BasePreferencesManager.putInt2(i, "address_sharing_info_impression_count");
+        int impressionCount = BasePreferencesManager.getInt("address_sharing_info_impression_count", 0) + 1;
+        BasePreferencesManager.putInt2(impressionCount, "address_sharing_info_impression_count");
     }
 
     @Override // com.zomato.ui.lib.organisms.snippets.imagetext.type33.ImageTextSnippetType33Interaction
@@ -55,19 +55,19 @@ public final class AddressSharingInfoListener implements ImageTextSnippetType33I
                     // The row just above is unaffected by the removal. If it is an address row, it
                     // gets base spacing, which the adapter uses as that row's bottom corner
                     // radius.
-                    int i = absoluteAdapterPosition - 1;
-                    if (i >= 0) {
+                    int previousPosition = absoluteAdapterPosition - 1;
+                    if (previousPosition >= 0) {
                         UserAddressAdapter userAddressAdapter2 = this.adapter;
-                        CustomRecyclerViewData customRecyclerViewData = (CustomRecyclerViewData) userAddressAdapter2.items.get(i);
+                        CustomRecyclerViewData customRecyclerViewData = (CustomRecyclerViewData) userAddressAdapter2.items.get(previousPosition);
                         if (customRecyclerViewData instanceof UserAddressItem) {
                             ((UserAddressItem) customRecyclerViewData).spacing = ResourceUtils.getDimensionPixelOffset2(R.dimen.sushi_spacing_base);
-                            userAddressAdapter2.notifyItemChanged(i);
+                            userAddressAdapter2.notifyItemChanged(previousPosition);
                         }
                     }
                 }
                 // Counted even when no row was removed.
-                int i2 = BasePreferencesManager.getInt("address_sharing_info_user_dismiss_count", 0) + 1;
-                BasePreferencesManager.putInt2(i2, "address_sharing_info_user_dismiss_count");
+                int dismissCount = BasePreferencesManager.getInt("address_sharing_info_user_dismiss_count", 0) + 1;
+                BasePreferencesManager.putInt2(dismissCount, "address_sharing_info_user_dismiss_count");
             }
         }
     }
