@@ -90,13 +90,13 @@ class AddressFieldViewHolder(val view: AddressFieldView, viewModel: AddressField
         editTextField.setSelection(0)
         textWatcher = object : TextWatcher {
 
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
                 //ignored
             }
 
             // Any edit clears the shown error and resets shake to false, so an error never
             // outlives the text that caused it.
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 view.editAddress.error = null
                 view.editAddress.isErrorEnabled = false
                 val shakeLD = viewModel.field?.shakeLD
