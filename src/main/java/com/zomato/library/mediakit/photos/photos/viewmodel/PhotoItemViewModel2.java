@@ -18,12 +18,12 @@ public final class PhotoItemViewModel2 extends ItemViewModel {
 
     public final TextWatcher captionWatcher = new TextWatcher() {
         @Override
-        public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 
@@ -35,8 +35,8 @@ public final class PhotoItemViewModel2 extends ItemViewModel {
         }
     };
 
-    public PhotoItemViewModel2(boolean z) {
-        this.editable = z;
+    public PhotoItemViewModel2(boolean editable) {
+        this.editable = editable;
     }
 
     @Override
