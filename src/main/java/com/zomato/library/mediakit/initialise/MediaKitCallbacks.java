@@ -62,7 +62,7 @@ public interface MediaKitCallbacks {
 
     void openMediaPreview(MediaPreviewActivity mediaPreviewActivity);
 
-    void openWebView(FragmentActivity fragmentActivity, String str);
+    void openWebView(FragmentActivity fragmentActivity, String url);
 
     /**
      * Posts the written review. The bundle carries it as "user_review", with "res_id",
@@ -88,11 +88,11 @@ public interface MediaKitCallbacks {
 
     void showLoginDialog();
 
-    void showToast(String str);
+    void showToast(String message);
 
-    void trackAnalytics(int i, String str, int i2, HashMap hashMap);
+    void trackAnalytics(int resId, String title, int reviewId, HashMap photos);
 
-    void trackEvent(String str);
+    void trackEvent(String eventName);
 
-    void updateRating(int i, double d);
+    void updateRating(int resId, double rating);
 }
