@@ -12,7 +12,6 @@ import kotlin.Pair
  */
 class ConfirmLocationObserver(val fragment: ConfirmLocationFragment, val caseIndex: Int) : Observer<Any?> {
     override fun onChanged(it: Any?) {
-        val fragment = fragment
         when (caseIndex) {
             0 -> {
                 // This stream must not emit null, because the value is force-unwrapped before the
