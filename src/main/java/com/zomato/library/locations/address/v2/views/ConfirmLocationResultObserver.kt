@@ -11,7 +11,6 @@ import com.zomato.ui.atomiclib.data.text.TextData
  */
 class ConfirmLocationResultObserver(val fragment: ConfirmLocationFragment, val caseIndex: Int) : Observer<Any?> {
     override fun onChanged(it: Any?) {
-        val fragment = fragment
         when (caseIndex) {
             0 -> {
                 val t = it as AddressResultModel?
