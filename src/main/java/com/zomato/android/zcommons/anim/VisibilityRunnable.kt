@@ -9,9 +9,6 @@ public class VisibilityRunnable(public val view: View,
 								public val hideOnEnd: Boolean): Runnable {
 	
 	override fun run() {
-		val view = view
-		val hideOnEnd = hideOnEnd
-		
 		// When hideOnEnd is false the view is left as the fade-in made it, visible at full alpha.
 		if (hideOnEnd) {
 			view.visibility = View.GONE
