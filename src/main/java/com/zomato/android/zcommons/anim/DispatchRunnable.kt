@@ -29,10 +29,6 @@ public class DispatchRunnable: Runnable {
 	
 	@Suppress("UNCHECKED_CAST")
 	override fun run() {
-		val target = target
-		val flag = flag
-		val extra = extra
-		
 		when (kind) {
 			0 -> {
 				val target = target as () -> Unit
