@@ -23,8 +23,6 @@ class GenericListingPullToRefreshListener(private val fragment: GenericListingFr
     override fun onPullToRefresh(activity: FragmentActivity, data: UniversalRvData, adapter: UniversalAdapter) {
         // Nothing runs once the host activity is finishing or destroyed.
         if (!activity.isFinishing && !activity.isDestroyed) {
-            val fragment = fragment
-            val data = data
             if (data is PullToRefreshSnippetType1Data) {
                 if (fragment.isAdded) {
                     val activity = fragment.activity
@@ -102,7 +100,6 @@ class GenericListingPullToRefreshListener(private val fragment: GenericListingFr
      * when its container's first child is a PullToRefreshView.
      */
     override fun setRefreshing(refreshing: Boolean) {
-        val fragment = fragment
         if (fragment.isAdded) {
             val activity = fragment.activity
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
