@@ -72,11 +72,11 @@ class GenericListingPullToRefreshListener(private val fragment: GenericListingFr
                 }
             }
             // Sends a PlayVideo payload to the first VideoSnippetDataType7 in the list.
-            val i = fragment.adapter?.items?.indexOfFirst {
+            val videoIndex = fragment.adapter?.items?.indexOfFirst {
                 it is VideoSnippetDataType7
             }
-            if (i != null && i >= 0)
-                fragment.adapter?.notifyItemChanged(i, VideoSnippetType7VR.VideoSnippetVRPayload.PlayVideo())
+            if (videoIndex != null && videoIndex >= 0)
+                fragment.adapter?.notifyItemChanged(videoIndex, VideoSnippetType7VR.VideoSnippetVRPayload.PlayVideo())
 
             // pollingTime is in seconds, so 30 schedules a fetch after 30000 ms.
             fragment.viewModel?.pollingLiveData?.value?.pollingTime?.let {
