@@ -1,6 +1,7 @@
 package com.zomato.library.locations.search.ui
 
 import android.text.TextUtils
+import android.view.View
 import androidx.lifecycle.Observer
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.library.locations.address.v2.models.AddressResult
@@ -17,8 +18,8 @@ class SearchBarObserver(
                 if (showSearch == null) return
                 // The search bar and separator are always opposite: when one is visible, the other
                 // is gone.
-                fragment.binding.searchBar.setVisibility(if (showSearch) 0 else 8)
-                fragment.binding.separator.setVisibility(if (showSearch) 8 else 0)
+                fragment.binding.searchBar.setVisibility(if (showSearch) View.VISIBLE else View.GONE)
+                fragment.binding.separator.setVisibility(if (showSearch) View.GONE else View.VISIBLE)
                 if (!showSearch) {
                     KeyboardHelper.hideKeyboardIfOpen(fragment.getActivity())
                 }
@@ -32,16 +33,16 @@ class SearchBarObserver(
                 vSearchBar.isDisabled = isDefined
                 val progressVisibility: Int
                 if (isDefined) {
-                    vSearchBar.rightContainer.setVisibility(8)
-                    vSearchBar.micSeparator.setVisibility(8)
-                    progressVisibility = 0
+                    vSearchBar.rightContainer.setVisibility(View.GONE)
+                    vSearchBar.micSeparator.setVisibility(View.GONE)
+                    progressVisibility = View.VISIBLE
                 } else {
-                    progressVisibility = 8
+                    progressVisibility = View.GONE
                 }
                 vSearchBar.progressBar.setVisibility(progressVisibility)
                 // The cross shows only when the bar is enabled and has text. It is read after
                 // disabled is set, so it reflects the new state.
-                val crossVisible = if (vSearchBar.isDisabled || TextUtils.isEmpty(vSearchBar.text)) 8 else 0
+                val crossVisible = if (vSearchBar.isDisabled || TextUtils.isEmpty(vSearchBar.text)) View.GONE else View.VISIBLE
                 vSearchBar.crossIcon.setVisibility(crossVisible)
                 // This is called last, after every child visibility has been set.
                 vSearchBar.updateVisibility()
