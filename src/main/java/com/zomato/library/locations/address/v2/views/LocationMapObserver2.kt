@@ -259,10 +259,10 @@ class LocationMapObserver2(val fragment: LocationMapFragment, val kind: Int) : O
                                     poiView.tag = poi.id
                                     poiView.setClickable(false)
                                     poiView.setOnTouchListener(fragment)
-                                    // 4 is View.INVISIBLE, so the title view takes part in layout
-                                    // and gets measured without being drawn; it starts with RIGHT
-                                    // and BOTTOM as its orientation.
-                                    poiView.setVisibility(4)
+                                    // Invisible, the title view takes part in layout and gets
+                                    // measured without being drawn; it starts with RIGHT and
+                                    // BOTTOM as its orientation.
+                                    poiView.setVisibility(View.INVISIBLE)
                                     fragment.binding.poiTitleContainer.addView(poiView)
                                     if (poiMarker != null) {
                                         fragment.poiViews.add(
