@@ -1,5 +1,6 @@
 package com.zomato.library.locations.address.snippets.locationsnippettype2
 
+import android.app.Activity
 import android.content.Intent
 import android.view.HapticFeedbackConstants
 import android.view.View
@@ -140,9 +141,9 @@ class LocationSnippetClickListener(val actionTarget: Any, val actionType: Int) :
                                 intent.putExtra("res_id", restaurant.id)
                                 intent.putExtra("res_name", restaurant.name)
                                 val activity = navigator.activity
-                                // -1 is Activity.RESULT_OK. The result must be set before finish()
-                                // so the caller receives res_id and res_name.
-                                activity.setResult(-1, intent)
+                                // The result must be set before finish() so the caller receives
+                                // res_id and res_name.
+                                activity.setResult(Activity.RESULT_OK, intent)
                                 activity.finish()
                             }
                         }
