@@ -1,6 +1,7 @@
 package com.zomato.android.zcommons.genericForm
 
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.animation.LinearInterpolator
@@ -239,10 +240,10 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                             Toast.makeText(targetCreditLineWalletSignUpActivity, state.walletMessage, 0).show()
                         }
                         val intent = Intent()
-                        // -1 is Activity.RESULT_OK, so the caller gets the linked wallet under
-                        // "linked_wallet" before this screen closes.
+                        // The caller gets the linked wallet under "linked_wallet" before this
+                        // screen closes.
                         intent.putExtra("linked_wallet", state.wallet)
-                        targetCreditLineWalletSignUpActivity.setResult(-1, intent)
+                        targetCreditLineWalletSignUpActivity.setResult(Activity.RESULT_OK, intent)
                         targetCreditLineWalletSignUpActivity.finish()
                     }
                     is CreditLineWalletState.Error -> {
@@ -287,9 +288,8 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val resultData = value as PaymentOptionsUtils.ResultData
                 val intent = Intent()
                 // The extra's key is the payment method itself and its value that method's data.
-                // The result is RESULT_OK (-1).
                 intent.putExtra(resultData.paymentMethod, resultData.paymentMethodData)
-                targetNoneEligibleFragment.activity?.setResult(-1, intent)
+                targetNoneEligibleFragment.activity?.setResult(Activity.RESULT_OK, intent)
                 targetNoneEligibleFragment.activity?.finish()
             }
             21 -> {
