@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.Toast
@@ -97,10 +98,9 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
 
                 targetGenericListingFragment.overlay?.setItem(nitroOverlayData)
                 when (nitroOverlayData.overlayType) {
-                    // Overlay types 1 and 2 show the overlay; every other type hides it. 0 is
-                    // View.VISIBLE and 8 is View.GONE, as in the other branches.
+                    // Overlay types 1 and 2 show the overlay; every other type hides it.
                     1, 2 -> targetGenericListingFragment.overlay?.let { overlay ->
-                        overlay.visibility = 0
+                        overlay.visibility = View.VISIBLE
                         // Resolves overlayBackgroundColor against the overlay's context and uses
                         // sushi_white only when that context is null.
                         val backgroundColor = overlay.context?.let {
@@ -108,7 +108,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                         } ?: ContextCompat.getColor(overlay.context, R.color.sushi_white)
                         overlay.setBackgroundColor(backgroundColor)
                     }
-                    else -> targetGenericListingFragment.overlay?.visibility = 8
+                    else -> targetGenericListingFragment.overlay?.visibility = View.GONE
                 }
             }
             4 -> {
@@ -171,8 +171,8 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                 // type is 8, dispatch to LocationMapFragment
                 val locationMapFragment = target as LocationMapFragment
 
-                locationMapFragment.binding.pinMapPin.visibility = 8
-                locationMapFragment.binding.pinMessageLayout.visibility = 8
+                locationMapFragment.binding.pinMapPin.visibility = View.GONE
+                locationMapFragment.binding.pinMessageLayout.visibility = View.GONE
             }
             9 -> {
                 // type is 9, dispatch to BaseFeedFragment
@@ -237,7 +237,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                         targetCreditLineWalletSignUpActivity.signUpButton.setButtonEnabled(true)
                         // A null or blank message skips the toast. 0 is Toast.LENGTH_SHORT.
                         if (!state.walletMessage.isNullOrBlank()) {
-                            Toast.makeText(targetCreditLineWalletSignUpActivity, state.walletMessage, 0).show()
+                            Toast.makeText(targetCreditLineWalletSignUpActivity, state.walletMessage, Toast.LENGTH_SHORT).show()
                         }
                         val intent = Intent()
                         // The caller gets the linked wallet under "linked_wallet" before this
@@ -250,7 +250,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                         targetCreditLineWalletSignUpActivity.signUpButton.showLoader(false)
                         targetCreditLineWalletSignUpActivity.signUpButton.setButtonEnabled(true)
                         // Failure always shows its message, even if empty.
-                        Toast.makeText(targetCreditLineWalletSignUpActivity, state.message, 0).show()
+                        Toast.makeText(targetCreditLineWalletSignUpActivity, state.message, Toast.LENGTH_SHORT).show()
                     }
                     CreditLineWalletState.Loading -> {
                         // Disabled before the progress shows, so no second tap can submit while
@@ -296,7 +296,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                 // type is 21, dispatch to CardTokenisationFragment
                 val targetCardTokenisationFragment = target as CardTokenisationFragment
                 // value must be a non-null Boolean here. true shows ncv and false hides it.
-                targetCardTokenisationFragment.noContentView.visibility = if (value as Boolean) 0 else 8
+                targetCardTokenisationFragment.noContentView.visibility = if (value as Boolean) View.VISIBLE else View.GONE
             }
             22 -> {
                 // type is 22, dispatch to TopUpWalletActivity
@@ -332,7 +332,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                     .findViewById<FrameLayout>(R.id.renamedtransfer_instruction_fragment_container)
                 // Only true shows the instructions. false, null and any other value hide them. The
                 // container may be absent, and then nothing changes.
-                container?.visibility = if (value == true) 0 else 8
+                container?.visibility = if (value == true) View.VISIBLE else View.GONE
             }
         }
     }
