@@ -1,5 +1,6 @@
 package com.zomato.library.locations.search.ui
 
+import android.view.View
 import androidx.lifecycle.Observer
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -14,9 +15,8 @@ class SearchButtonObserver(
                 val isLoading = value as Boolean?
                 if (isLoading == null) return
                 if (!fragment.isAdded) return
-                // 0 is View.VISIBLE and 8 is View.GONE. The keyboard is hidden only when loading
-                // starts, not when it ends.
-                fragment.binding.progressView.setVisibility(if (isLoading) 0 else 8)
+                // The keyboard is hidden only when loading starts, not when it ends.
+                fragment.binding.progressView.setVisibility(if (isLoading) View.VISIBLE else View.GONE)
                 if (isLoading) {
                     KeyboardHelper.hideKeyboardIfOpen(fragment.getActivity())
                 }
