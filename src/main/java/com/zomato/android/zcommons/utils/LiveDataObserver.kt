@@ -1,5 +1,6 @@
 package com.zomato.android.zcommons.utils
 
+import android.view.View
 import androidx.lifecycle.Observer
 import com.zomato.dining.commons.DiningSnippetFactory
 import com.zomato.dining.zomatoPayV3.ZomatoPayV3CartViewModel
@@ -35,9 +36,8 @@ class LiveDataObserver(
                 val inputTextDataType4 = obj as InputTextDataType4?
                 val binding = fragment.binding
                 val isEditable = inputTextDataType4?.isEditable == true
-                // 0 is VISIBLE and 8 is GONE. The button shows only for editable data while
-                // bottomButtonLD holds a value.
-                val i = if (isEditable && zomatoPayV3CartViewModel.getBottomButtonLD().value != null) 0 else 8
+                // The button shows only for editable data while bottomButtonLD holds a value.
+                val i = if (isEditable && zomatoPayV3CartViewModel.getBottomButtonLD().value != null) View.VISIBLE else View.GONE
                 binding.buttonWithLoader.setVisibility(i)
                 val currentData = fragment.binding.etCoupon.currentData
                 // The two fallbacks differ, so a missing hash on either side always counts as a
@@ -48,7 +48,7 @@ class LiveDataObserver(
                 if (oldHash != newHash) {
                     val inputText = fragment.binding.etCoupon
                     // Null data leaves this at GONE, which hides the input.
-                    var visibility = 8
+                    var visibility = View.GONE
                     if (inputTextDataType4 != null) {
                         inputText.setInteraction(fragment.interaction)
                         fragment.binding.etCoupon.setRvAdapter(DiningSnippetFactory.createDiningSnippets(ObserveEventsInteractionProvider(fragment.requireActivity()), listOf(InfoRailType3ViewRenderer(ZomatoPayV3InfoRailClickListener(zomatoPayV3CartViewModel)))))
@@ -61,7 +61,7 @@ class LiveDataObserver(
                         } else {
                             fragment.cartViewModel.updateInputFocusEnabled(true)
                         }
-                        visibility = 0
+                        visibility = View.VISIBLE
                     }
                     inputText.setVisibility(visibility)
                     fragment.binding.toolbarItemsRecycler.scrollToPosition(0)
