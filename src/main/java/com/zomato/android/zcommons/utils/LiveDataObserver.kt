@@ -20,25 +20,25 @@ class LiveDataObserver(
     val target: Any?,
     val source: Any?
 ) : Observer<Any?> {
-    override fun onChanged(obj: Any?) {
+    override fun onChanged(value: Any?) {
         when (this.kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val observer = this.target as (Any?) -> Unit
                 val defaultLiveData = this.source as DefaultLiveData<*>
                 // A null emission reaches the callback as the default value.
-                observer.invoke(obj ?: defaultLiveData.defaultValue)
+                observer.invoke(value ?: defaultLiveData.defaultValue)
                 return
             }
             else -> {
                 val fragment = this.target as ZomatoPayV3CartFragment
                 val zomatoPayV3CartViewModel = this.source as ZomatoPayV3CartViewModel
-                val inputTextDataType4 = obj as InputTextDataType4?
+                val inputTextDataType4 = value as InputTextDataType4?
                 val binding = fragment.binding
                 val isEditable = inputTextDataType4?.isEditable == true
                 // The button shows only for editable data while bottomButtonLD holds a value.
-                val i = if (isEditable && zomatoPayV3CartViewModel.getBottomButtonLD().value != null) View.VISIBLE else View.GONE
-                binding.buttonWithLoader.setVisibility(i)
+                val buttonVisibility = if (isEditable && zomatoPayV3CartViewModel.getBottomButtonLD().value != null) View.VISIBLE else View.GONE
+                binding.buttonWithLoader.setVisibility(buttonVisibility)
                 val currentData = fragment.binding.etCoupon.currentData
                 // The two fallbacks differ, so a missing hash on either side always counts as a
                 // change. For example, both null gives "old_id" != "new_id", and the input is
