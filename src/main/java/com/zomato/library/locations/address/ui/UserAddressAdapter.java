@@ -45,10 +45,10 @@ public final class UserAddressAdapter extends SexyAdapter {
     }
 
     @Override // com.zomato.ui.android.sexyadapter.SexyAdapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        int viewType = getItemViewType(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        int viewType = getItemViewType(position);
         if (viewType == 0) {
-            CustomRecyclerViewData customRecyclerViewData = (CustomRecyclerViewData) this.items.get(i);
+            CustomRecyclerViewData customRecyclerViewData = (CustomRecyclerViewData) this.items.get(position);
             UserAddressViewHolder userAddressViewHolder = (UserAddressViewHolder) viewHolder;
             UserAddressItem userAddressItem = (UserAddressItem) customRecyclerViewData;
             ZListItem listItem = userAddressViewHolder.listItem;
@@ -129,7 +129,7 @@ public final class UserAddressAdapter extends SexyAdapter {
                 userAddressViewHolder.shareButton.post(() -> placeShareTooltip(userAddressViewHolder));
             }
         } else if (viewType == 1) {
-            CustomRecyclerViewData customRecyclerViewData2 = (CustomRecyclerViewData) this.items.get(i);
+            CustomRecyclerViewData customRecyclerViewData2 = (CustomRecyclerViewData) this.items.get(position);
             // A new view model is built from the item on every bind.
             PageHeaderViewHolder2 pageHeaderViewHolder = (PageHeaderViewHolder2) viewHolder;
             PageHeaderItem paymentPageHeaderItem = (PageHeaderItem) customRecyclerViewData2;
@@ -139,13 +139,13 @@ public final class UserAddressAdapter extends SexyAdapter {
             pageHeaderLayoutBinding.executePendingBindings();
         } else if (viewType == 2) {
             // Footer and separator rows carry no per-item data to bind.
-            CustomRecyclerViewData customRecyclerViewData3 = (CustomRecyclerViewData) this.items.get(i);
+            CustomRecyclerViewData customRecyclerViewData3 = (CustomRecyclerViewData) this.items.get(position);
         } else if (viewType != 3) {
             if (viewType == 4) {
-                CustomRecyclerViewData customRecyclerViewData4 = (CustomRecyclerViewData) this.items.get(i);
+                CustomRecyclerViewData customRecyclerViewData4 = (CustomRecyclerViewData) this.items.get(position);
             }
         } else {
-            CustomRecyclerViewData customRecyclerViewData5 = (CustomRecyclerViewData) this.items.get(i);
+            CustomRecyclerViewData customRecyclerViewData5 = (CustomRecyclerViewData) this.items.get(position);
             RecyclerView.ViewHolder userAddressInfoViewHolder = (UserAddressInfoViewHolder) viewHolder;
             // The snippet is updated only when the item really is an info item. Otherwise it keeps
             // its earlier data.
@@ -157,18 +157,18 @@ public final class UserAddressAdapter extends SexyAdapter {
     }
 
     @Override // com.zomato.ui.android.sexyadapter.SexyAdapter
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         // Address rows and the footer share this one listener.
         UserAddressAdapterListener userAddressAdapterListener = this.listener;
-        if (i == 0) {
+        if (viewType == 0) {
             return new UserAddressViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.ordering_user_addresses_recylerview_row, (ViewGroup) recyclerView, false), userAddressAdapterListener);
-        } else if (i == 1) {
+        } else if (viewType == 1) {
             return new PageHeaderViewHolder2(PageHeaderLayoutUikitBinding.bind(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.page_header_layout_uikit, recyclerView, false)));
-        } else if (i == 2) {
+        } else if (viewType == 2) {
             return new AddAddressFooterViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.ordering_user_addresses_recyclerview_footer, recyclerView, false), userAddressAdapterListener);
         } else {
-            if (i != 3) {
-                if (i != 4) {
+            if (viewType != 3) {
+                if (viewType != 4) {
                     return null;
                 }
                 NitroZSeparator nitroZSeparator = new NitroZSeparator(recyclerView.getContext(), 0);
