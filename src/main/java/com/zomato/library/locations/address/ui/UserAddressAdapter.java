@@ -172,8 +172,8 @@ public final class UserAddressAdapter extends SexyAdapter {
                     return null;
                 }
                 NitroZSeparator nitroZSeparator = new NitroZSeparator(recyclerView.getContext(), 0);
-                // Full width (-1); height is the extra spacing dimension.
-                nitroZSeparator.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, ResourceUtils.getDimensionPixelOffset2(R.dimen.sushi_spacing_extra)));
+                // Full width; height is the extra spacing dimension.
+                nitroZSeparator.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResourceUtils.getDimensionPixelOffset2(R.dimen.sushi_spacing_extra)));
                 nitroZSeparator.setSeparatorColor(ResourceUtils.getColor(R.color.sushi_indigo_050));
                 return new SeparatorViewHolder(nitroZSeparator);
             }
@@ -186,8 +186,7 @@ public final class UserAddressAdapter extends SexyAdapter {
             int dimensionPixelOffset2 = recyclerView.getContext().getResources().getDimensionPixelOffset(R.dimen.sushi_spacing_mini_negative);
             int dimensionPixelOffset3 = recyclerView.getContext().getResources().getDimensionPixelOffset(R.dimen.sushi_spacing_base);
             int dimensionPixelOffset4 = recyclerView.getContext().getResources().getDimensionPixelOffset(R.dimen.sushi_spacing_base);
-            // -1 is match-parent width and -2 is wrap-content height.
-            ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+            ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The negative top margin pulls the snippet up toward the row above. The side and
             // bottom margins and the padding all use base spacing, with no top padding.
             marginLayoutParams.setMargins(dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset, dimensionPixelOffset3);
