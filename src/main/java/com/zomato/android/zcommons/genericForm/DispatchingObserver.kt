@@ -235,7 +235,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                         // it again.
                         targetCreditLineWalletSignUpActivity.signUpButton.showLoader(false)
                         targetCreditLineWalletSignUpActivity.signUpButton.setButtonEnabled(true)
-                        // A null or blank message skips the toast. 0 is Toast.LENGTH_SHORT.
+                        // A null or blank message skips the toast.
                         if (!state.walletMessage.isNullOrBlank()) {
                             Toast.makeText(targetCreditLineWalletSignUpActivity, state.walletMessage, Toast.LENGTH_SHORT).show()
                         }
