@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.provider.Settings
@@ -372,10 +373,9 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
                                 // The share card is laid out inside a never-shown dialog and drawn into a bitmap
                                 val dialog = Dialog(context)
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                                // ColorDrawable(0) is fully transparent.
-                                dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                                dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                                 dialog.setOnDismissListener(EmptyDismissListener())
-                                dialog.addContentView(shareView, RelativeLayout.LayoutParams(-2, -2))
+                                dialog.addContentView(shareView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT))
                                 shareView.layoutParams = FlowLayout.LayoutParams(context.resources.getDimensionPixelSize(R.dimen.size_180), context.resources.getDimensionPixelSize(R.dimen.size_180))
                                 shareView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
                                 shareView.layout(shareView.left, shareView.right, shareView.measuredWidth, shareView.measuredHeight)
