@@ -55,7 +55,7 @@ class BottomSheetObserver(private val sheet: BaseGenericBottomSheet, private val
                 // above siblings; it is skipped unless both the context and the layout exist.
                 val viewLottie = sheet.dialog?.context?.let { ZLottieAnimationView(it) }?.apply {
                     z = 100f
-                    layoutParams = ViewGroup.LayoutParams(-1, -1)
+                    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 }
                 if (viewLottie != null && pageLayout != null) {
                     pageLayout.addView(viewLottie, 0)
