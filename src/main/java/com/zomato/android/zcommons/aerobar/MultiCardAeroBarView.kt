@@ -441,8 +441,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
         // Inflation must come before the findViewById calls. Any id missing from the layout leaves
         // its field null, and later uses skip it.
         View.inflate(context, R.layout.layout_multi_card_aero_bar_view, this)
-        // MATCH_PARENT width, WRAP_CONTENT height.
-        setLayoutParams(ViewGroup.LayoutParams(-1, -2))
+        setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         this.title = findViewById<ZTextView?>(R.id.title)
         this.subtitle = findViewById<ZTextView?>(R.id.subtitle)
         this.stackContainer = findViewById<FrameLayout?>(R.id.stack_container)
