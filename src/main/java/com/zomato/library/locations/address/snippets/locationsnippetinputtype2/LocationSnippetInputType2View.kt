@@ -3,6 +3,7 @@ package com.zomato.library.locations.address.snippets.locationsnippetinputtype2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.partner.dining.R
@@ -127,8 +128,7 @@ class LocationSnippetInputType2View @JvmOverloads constructor(
 
         inflate(ctx, R.layout.location_snippet_input_type_2, this)
         this.leftIcon = findViewById(R.id.left_icon)
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        val layoutParams1 = LayoutParams(-1, -2)
+        val layoutParams1 = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setLayoutParams(layoutParams1)
         this.rightButton = findViewById(R.id.right_button)
         this.title = findViewById(R.id.title)
@@ -143,7 +143,7 @@ class LocationSnippetInputType2View @JvmOverloads constructor(
         val sushi_spacing_femto = R.dimen.sushi_spacing_femto
         // Femto spacing is applied on all four sides of the form root.
         setPaddingFromResources(view, sushi_spacing_femto, sushi_spacing_femto, sushi_spacing_femto, sushi_spacing_femto)
-        locationSnippetFormFieldViewHolder.setLayoutParams(LayoutParams(-1, -2))
+        locationSnippetFormFieldViewHolder.setLayoutParams(LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         formView = locationSnippetFormFieldViewHolder
         expandedContainer.addView(locationSnippetFormFieldViewHolder)
     }
