@@ -75,12 +75,12 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
   ) {
     when (kind) {
       0 -> {
-        val a = target as HomeListGenericHeaderFragment
+        val fragment = target as HomeListGenericHeaderFragment
         val resource = value as Resource<HomeListGenericResponse>
         when (resource.status) {
-          Resource.Status.SUCCESS -> a.handleSuccess(resource)
-          Resource.Status.ERROR -> a.handleError()
-          Resource.Status.LOADING -> a.handleLoading()
+          Resource.Status.SUCCESS -> fragment.handleSuccess(resource)
+          Resource.Status.ERROR -> fragment.handleError()
+          Resource.Status.LOADING -> fragment.handleLoading()
           else -> Unit
         }
       }
@@ -89,48 +89,48 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
         (target as BaseGenericBottomSheet).onBottomButtonChanged(value as ButtonData?)
       }
       2 -> {
-        val a = target as GenericListingFragment
+        val fragment = target as GenericListingFragment
         val headerData = value as HeaderData?
-        a.updateToolbarHeader(headerData)
+        fragment.updateToolbarHeader(headerData)
       }
       3 -> {
-        val a = target as ReferralScratchCardFragment
+        val fragment = target as ReferralScratchCardFragment
         val listValue = value as Resource<List<UniversalRvData>>
         when (listValue.status) {
           Resource.Status.SUCCESS -> {
             listValue.data?.let {
-              a.referralFragmentNitroOverlay.setOverlayType(0)
-              a.adapter?.updateLoadMoreRequestState(UniversalAdapter.LoadMoreRequestState.FINISHED)
-              when (a.viewModel?.networkRequestType) {
+              fragment.referralFragmentNitroOverlay.setOverlayType(0)
+              fragment.adapter?.updateLoadMoreRequestState(UniversalAdapter.LoadMoreRequestState.FINISHED)
+              when (fragment.viewModel?.networkRequestType) {
                 // Pagination appends to the list, while an initial load replaces it.
-                RequestType.PAGINATION -> a.adapter?.addItems(it)
+                RequestType.PAGINATION -> fragment.adapter?.addItems(it)
                 RequestType.INITIAL -> {
-                  a.adapter?.submitItems(it, true)
+                  fragment.adapter?.submitItems(it, true)
                   // The index is -1 when the page holds no StickySnippetType1Data.
-                  a.stickySnippetPosition?.setValue(it.indexOfFirst { item -> item is StickySnippetType1Data })
+                  fragment.stickySnippetPosition?.setValue(it.indexOfFirst { item -> item is StickySnippetType1Data })
                 }
                 else -> Unit
               }
             }
           }
           Resource.Status.LOADING -> {
-            when (a.viewModel?.networkRequestType) {
-              RequestType.PAGINATION -> a.adapter?.updateLoadMoreRequestState(UniversalAdapter.LoadMoreRequestState.STARTED)
+            when (fragment.viewModel?.networkRequestType) {
+              RequestType.PAGINATION -> fragment.adapter?.updateLoadMoreRequestState(UniversalAdapter.LoadMoreRequestState.STARTED)
 
               RequestType.INITIAL -> {
                 // A fresh initial load clears old rows before the loading overlay shows.
-                a.adapter?.clearItems()
-                a.referralFragmentNitroOverlay.setOverlayType(3)
+                fragment.adapter?.clearItems()
+                fragment.referralFragmentNitroOverlay.setOverlayType(3)
               }
               else -> Unit
             }
           }
           Resource.Status.ERROR -> {
-            when (a.viewModel?.networkRequestType) {
-              RequestType.PAGINATION -> a.adapter?.updateLoadMoreRequestState(UniversalAdapter.LoadMoreRequestState.ERROR)
+            when (fragment.viewModel?.networkRequestType) {
+              RequestType.PAGINATION -> fragment.adapter?.updateLoadMoreRequestState(UniversalAdapter.LoadMoreRequestState.ERROR)
               RequestType.INITIAL -> {
-                a.referralFragmentNitroOverlay.setItem(
-                  a.referralFragmentNitroOverlay.getData()?.also {
+                fragment.referralFragmentNitroOverlay.setItem(
+                  fragment.referralFragmentNitroOverlay.getData()?.also {
                     it.overlayType = 1
                     it.noContentViewData = it.noContentViewData
                   }
@@ -143,10 +143,10 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
         }
       }
       4 -> {
-        val a = target as ResPageV2Fragment
+        val fragment = target as ResPageV2Fragment
         (value as Event).let {
           // Event data that is not a String passes null as the story id.
-          StoriesHelper.updateStoriesStatus(a.getRvAdapter(), ProgressiveImageView.Status.CLICKED, it.data as? String)
+          StoriesHelper.updateStoriesStatus(fragment.getRvAdapter(), ProgressiveImageView.Status.CLICKED, it.data as? String)
         }
 
         Unit
@@ -154,9 +154,9 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
       5 ->
           (target as ZPayDiningStatusFragment).showDialog(value as GenericDialogData?)
       6 -> {
-        val a = target as LocationAudioViewHolder
+        val holder = target as LocationAudioViewHolder
         val i = value as Int?
-        val container = a.audioButtonContainer
+        val container = holder.audioButtonContainer
         // Zero draws a red stroke and one a filled red background. Null or any other value leaves
         // the background as it was.
         if (i == 0) {
@@ -177,20 +177,20 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
         Unit
       }
       7 -> {
-        val a = target as AddressTagView
+        val tagView = target as AddressTagView
         val bool = value as Boolean?
         if (bool == true) {
-          a.highlightView.visibility = View.VISIBLE
-          AnimationUtility.animateView(a.highlightView)
+          tagView.highlightView.visibility = View.VISIBLE
+          AnimationUtility.animateView(tagView.highlightView)
         } else {
-          a.highlightView.visibility = View.GONE
+          tagView.highlightView.visibility = View.GONE
         }
         Unit
       }
       8 -> {
-        val a = target as LocationSearchActivity
+        val activity = target as LocationSearchActivity
         val data = value as AddAddressResult
-        KeyboardHelper.hideKeyboardIfOpen(a)
+        KeyboardHelper.hideKeyboardIfOpen(activity)
         val resultIntent = Intent()
 
         data.addressAction?.let {
@@ -202,37 +202,37 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
           resultIntent.putExtra("extra_address_model", it)
         }
 
-        a.setResult(Activity.RESULT_OK, resultIntent)
-        a.finish()
+        activity.setResult(Activity.RESULT_OK, resultIntent)
+        activity.finish()
       }
       9 -> {
-        val a = target as WriteReviewFragment
+        val fragment = target as WriteReviewFragment
         val reviewToastSectionItemData = value as ReviewToastSectionItemData?
-        if (a.context == null) return
+        if (fragment.context == null) return
 
-        a.binding?.bottomSnippet?.let {
+        fragment.binding?.bottomSnippet?.let {
           // A null value here throws once the toast snippet exists.
-          a.bindToastSection(it, reviewToastSectionItemData!!)
+          fragment.bindToastSection(it, reviewToastSectionItemData!!)
         }
         Unit
       }
       10 -> {
-        val a = target as ChooseRestaurantActivity
+        val activity = target as ChooseRestaurantActivity
         val bool = value as Boolean?
-        (a.binding.etSearch as SecondarySearchEditText).setLoaderVisible(bool!!)
+        (activity.binding.etSearch as SecondarySearchEditText).setLoaderVisible(bool!!)
       }
       11 -> {
-        val a = target as BaseFeedPostFragment<*>
+        val fragment = target as BaseFeedPostFragment<*>
         val res = value as Pair<*, *>
         // Stops before requireContext, which would throw when the fragment is not attached.
-        if (a.context == null || !a.isAdded) return
+        if (fragment.context == null || !fragment.isAdded) return
 
         // The first element of the pair must be a List, or the cast throws.
-        c_2.w?.handleItems(a.requireContext(), res.first as MutableList<*>)
+        c_2.w?.handleItems(fragment.requireContext(), res.first as MutableList<*>)
       }
       12 -> {
-        val a = target as BaseFeedViewModel
-        a.onRowRefreshed(value as Event)
+        val viewModel = target as BaseFeedViewModel
+        viewModel.onRowRefreshed(value as Event)
       }
       13 -> {
         val fab = target as AudioFab
@@ -268,46 +268,46 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
         }
       }
       14 -> {
-        val a = target as ADCBTouchPointsActivity
+        val activity = target as ADCBTouchPointsActivity
         val value1 = value as String
-        a.handleMessage(value1)
+        activity.handleMessage(value1)
         Unit
       }
       15 -> {
-        val a = target as PaymentOptionsActivity
+        val activity = target as PaymentOptionsActivity
         val message = value as String?
         if (message != null) {
-          Toast.makeText(a, message, Toast.LENGTH_SHORT).show()
+          Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
         }
         Unit
       }
       16 -> {
-        val a = target as PaymentsActivity
+        val activity = target as PaymentsActivity
         Intent().apply {
           // The message extra from the launching intent is passed back. It is null when that extra
           // is absent.
-          putExtra("message", a.intent.extras?.getString("message"))
-          a.finishWithRetryOrFailure(this)
+          putExtra("message", activity.intent.extras?.getString("message"))
+          activity.finishWithRetryOrFailure(this)
         }
       }
       17 -> {
-        val a = target as RetryItemAdapter
+        val adapter = target as RetryItemAdapter
         val items = value as List<RetryItem>?
-        a.submitList(items)
+        adapter.submitList(items)
       }
       18 -> {
-        val a = target as RetryFragment
+        val fragment = target as RetryFragment
         val message = value as String?
-        PaymentViewBinder.bindText(a.rvTitle, message, null)
+        PaymentViewBinder.bindText(fragment.rvTitle, message, null)
       }
       19 -> {
-        val a = target as TokenisationOptInBottomSheetFragment
+        val sheet = target as TokenisationOptInBottomSheetFragment
         val optInResult = value as TokenisationViewModel.PopupState?
         if (optInResult is TokenisationViewModel.PopupState.Alert) {
           // Only the exact status "success" counts as success; any other status, null included,
           // takes the error path.
           if (optInResult.response.status == "success") {
-            with(a) {
+            with(sheet) {
               progressDialog?.dismiss()
               pendingOptIn = false
               listener?.onOptInSuccess(optInResult.response)
@@ -316,14 +316,14 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
             // The error shows only for a non-empty message, but the progress dialog is dismissed
             // either way.
             if (!TextUtils.isEmpty(optInResult.response.message))
-              optInResult.response.message?.let { a.showToast(it) }
-            a.progressDialog?.dismiss()
+              optInResult.response.message?.let { sheet.showToast(it) }
+            sheet.progressDialog?.dismiss()
           }
         } else if (optInResult is TokenisationViewModel.PopupState.Text) {
-          optInResult.message?.let { a.showToast(it) }
-          a.progressDialog?.dismiss()
+          optInResult.message?.let { sheet.showToast(it) }
+          sheet.progressDialog?.dismiss()
         } else if (optInResult == TokenisationViewModel.PopupState.None) {
-          with(a) {
+          with(sheet) {
             // Turning off loading and re-enabling the button lets the user try the opt-in again.
             bottomButton1.setLoading(false)
             bottomButton1.setButtonEnabled(true)
@@ -331,27 +331,27 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
         }
       }
       20 -> {
-        val a = target as TopUpWalletActivity
+        val activity = target as TopUpWalletActivity
         val t = value as Boolean?
         if (t == true) {
           val paymentMethodRequest = PaymentMethodRequest(source = "1")
           // The payment screen's result returns under request code 1.
-          a.startActivityForResult(a.paymentsFunctions.createPaymentOptionsIntent(a, paymentMethodRequest), 1)
-          a.viewModel.openPaymentOptions.setValue(false)
+          activity.startActivityForResult(activity.paymentsFunctions.createPaymentOptionsIntent(activity, paymentMethodRequest), 1)
+          activity.viewModel.openPaymentOptions.setValue(false)
         }
         Unit
       }
       else -> {
         // Every kind outside 0 to 20 lands here, so an unknown kind is treated as a
         // VPAVerificationActivity target.
-        val a = target as VPAVerificationActivity
+        val activity = target as VPAVerificationActivity
         val l = value as List<String?>
         // An empty list hides the view rather than showing an empty bullet block.
         if (l.isEmpty()) {
-          a.bulletTextView?.visibility = View.GONE
+          activity.bulletTextView?.visibility = View.GONE
         } else {
           val builder = SpannableStringBuilder()
-          val margin = a.resources.getDimensionPixelOffset(R.dimen.dimen_10)
+          val margin = activity.resources.getDimensionPixelOffset(R.dimen.dimen_10)
           l.forEachIndexed { index, s ->
             val spannableStringBuilder = SpannableString(s ?: "")
 
@@ -375,8 +375,8 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
               builder.append("\n\n")
             }
           }
-          a.bulletTextView?.visibility = View.VISIBLE
-          a.bulletTextView?.text = builder
+          activity.bulletTextView?.visibility = View.VISIBLE
+          activity.bulletTextView?.text = builder
         }
       }
     }
