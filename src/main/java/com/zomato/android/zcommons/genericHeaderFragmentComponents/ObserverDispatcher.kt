@@ -155,11 +155,11 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
           (target as ZPayDiningStatusFragment).showDialog(value as GenericDialogData?)
       6 -> {
         val holder = target as LocationAudioViewHolder
-        val i = value as Int?
+        val state = value as Int?
         val container = holder.audioButtonContainer
         // Zero draws a red stroke and one a filled red background. Null or any other value leaves
         // the background as it was.
-        if (i == 0) {
+        if (state == 0) {
           ViewUtils.setStrokedBackground(
             container,
             ResourceUtils.getColor(R.color.color_transparent),
@@ -167,7 +167,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
             ResourceUtils.getColor(R.color.sushi_red_500),
             ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_point_five)
           )
-        } else if (i == 1) {
+        } else if (state == 1) {
           ViewUtils.setRoundedBackground(
             ResourceUtils.getDimension(R.dimen.dimen_10),
             ResourceUtils.getColor(R.color.sushi_red_500),
@@ -332,8 +332,8 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
       }
       20 -> {
         val activity = target as TopUpWalletActivity
-        val t = value as Boolean?
-        if (t == true) {
+        val openOptions = value as Boolean?
+        if (openOptions == true) {
           val paymentMethodRequest = PaymentMethodRequest(source = "1")
           // The payment screen's result returns under request code 1.
           activity.startActivityForResult(activity.paymentsFunctions.createPaymentOptionsIntent(activity, paymentMethodRequest), 1)
@@ -345,14 +345,14 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
         // Every kind outside 0 to 20 lands here, so an unknown kind is treated as a
         // VPAVerificationActivity target.
         val activity = target as VPAVerificationActivity
-        val l = value as List<String?>
+        val bulletTexts = value as List<String?>
         // An empty list hides the view rather than showing an empty bullet block.
-        if (l.isEmpty()) {
+        if (bulletTexts.isEmpty()) {
           activity.bulletTextView?.visibility = View.GONE
         } else {
           val builder = SpannableStringBuilder()
           val margin = activity.resources.getDimensionPixelOffset(R.dimen.dimen_10)
-          l.forEachIndexed { index, s ->
+          bulletTexts.forEachIndexed { index, s ->
             val spannableStringBuilder = SpannableString(s ?: "")
 
             // The bullet covers the whole entry, and exclusive bounds keep the separator appended
@@ -371,7 +371,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
 
             // The separator goes only between entries, so three strings get two blank-line gaps
             // and nothing trails the last one.
-            if (index < l.size - 1) {
+            if (index < bulletTexts.size - 1) {
               builder.append("\n\n")
             }
           }
