@@ -84,35 +84,35 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
         when (kind) {
 
             0 -> {
-                val t = target as BaseGenericFormActivity
+                val activity = target as BaseGenericFormActivity
                 // The cast only checks the payload type; null is accepted, a non-Event value
                 // throws, and the value itself is never read.
                 data as Event?
-                t.viewModel.fetchFormData()
+                activity.viewModel.fetchFormData()
             }
             1 -> {
-                val t = target as BaseGenericBottomSheet
-                val d = data as NitroOverlayData
-                t.showOverlay(d, false)
+                val sheet = target as BaseGenericBottomSheet
+                val overlayData = data as NitroOverlayData
+                sheet.showOverlay(overlayData, false)
             }
             2 -> {
-                val t = target as BaseOTPBottomSheet
+                val sheet = target as BaseOTPBottomSheet
                 // -1 means the countdown has ended and enables resend. Any other value, null
                 // included, keeps the button disabled and shows the remaining time; for example 30
                 // shows "<waitingTime> 30s".
                 val time = data as Long?
                 if (time != null && time == -1L) {
-                    t.resendOTPButton.setButtonEnabled(true)
+                    sheet.resendOTPButton.setButtonEnabled(true)
                     // The current loading state is passed back in so relabelling does not cancel a
                     // spinner; a null isLoading() counts as not loading.
-                    BaseOTPBottomSheet.setUpButton(t.resendOTPButton, t.resendOTPButton.isLoading() == true, "text", "medium", "Resend OTP")
+                    BaseOTPBottomSheet.setUpButton(sheet.resendOTPButton, sheet.resendOTPButton.isLoading() == true, "text", "medium", "Resend OTP")
                 } else {
-                    t.resendOTPButton.setButtonEnabled(false)
-                    BaseOTPBottomSheet.setUpButton(t.resendOTPButton, t.resendOTPButton.isLoading() == true, "text", "medium", "${t.subtext} ${time}s")
+                    sheet.resendOTPButton.setButtonEnabled(false)
+                    BaseOTPBottomSheet.setUpButton(sheet.resendOTPButton, sheet.resendOTPButton.isLoading() == true, "text", "medium", "${sheet.subtext} ${time}s")
                 }
             }
             3 -> {
-                val t = target as ReadReceiptsFragment
+                val fragment = target as ReadReceiptsFragment
                 // first is the message id the request was made for, and second is the API
                 // response.
                 val pair = data as Pair<*, *>
@@ -120,7 +120,7 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
                 when (response.status) {
                     ChatCoreApiStatus.LOADING -> {
-                        t.progressBar?.visibility = View.VISIBLE
+                        fragment.progressBar?.visibility = View.VISIBLE
                     }
 
                     ChatCoreApiStatus.SUCCESS -> {
@@ -130,7 +130,7 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             // items stays null when the view model or its curator is missing, and
                             // the adapter is then left untouched.
                             var items: ArrayList<UniversalRvData>? = null
-                            val viewModel = t.viewModel
+                            val viewModel = fragment.viewModel
                             if (viewModel?.curator != null) {
                                 val allEvents = body.events?.readEvents
                                 val events = ArrayList<UniversalRvData>()
@@ -159,25 +159,25 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             // A response is applied only if it belongs to the message still shown,
                             // so late results for an earlier message are dropped. The list is
                             // replaced, not appended to.
-                            if (pair.first == t.messageId && items != null) {
-                                t.adapter.clearItems()
-                                t.adapter.appendAllItems(items)
+                            if (pair.first == fragment.messageId && items != null) {
+                                fragment.adapter.clearItems()
+                                fragment.adapter.appendAllItems(items)
                             }
                         }
 
                         // The progress bar is hidden on any SUCCESS, even when body.success is not
                         // true.
-                        t.progressBar?.visibility = View.GONE
+                        fragment.progressBar?.visibility = View.GONE
                     }
 
                     ChatCoreApiStatus.ERROR -> {
-                        t.progressBar?.visibility = View.GONE
+                        fragment.progressBar?.visibility = View.GONE
                     }
 
                     // The progress bar is not hidden for this status; the listener handles the
                     // logout path.
                     ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
-                        t.listener?.onEvent()
+                        fragment.listener?.onEvent()
                     }
 
                     else -> Unit // do nothing
@@ -185,7 +185,7 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
 
                     4 -> {
-                val t = target as ChatSDKMainActivityVM
+                val viewModel = target as ChatSDKMainActivityVM
                 val event = data as Event
                 // Payloads that are not ZMqttEvent are ignored.
                 val body = event.data as? ZMqttEvent ?: return
@@ -194,17 +194,17 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     is ZMqttEvent.ReconnectEvent -> {
                         // A successful reconnect resets the failure counter, which otherwise only
                         // grows.
-                        t.retryCount = 0
+                        viewModel.retryCount = 0
                         ChatSdkManager.refreshTopicSubscription(true)
                     }
 
                     is ZMqttEvent.FailureEvent -> {
-                        t.retryCount = t.retryCount.plus(1)
+                        viewModel.retryCount = viewModel.retryCount.plus(1)
                         // Reconnection starts only once the count is strictly greater than the
                         // limit. With a limit of 3, the fourth failure triggers it, and every
                         // later failure triggers it again until a ReconnectEvent resets the count.
-                        if (t.retryCount > ChatConfig.MAX_RETRY_COUNT) {
-                            t.startMqttReconnection()
+                        if (viewModel.retryCount > ChatConfig.MAX_RETRY_COUNT) {
+                            viewModel.startMqttReconnection()
                         }
                     }
 
@@ -219,10 +219,10 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     is ZMqttEvent.TopicEvent -> {
                         // Any topic event ends the connecting state, whether or not messaging is
                         // connected.
-                        t.isConnecting = false
-                        if (t.isMqttSubscribed()) {
+                        viewModel.isConnecting = false
+                        if (viewModel.isMqttSubscribed()) {
                             if (ChatConfig.shouldSendStatus) {
-                                t.sendStatusLiveData.postValue(true)
+                                viewModel.sendStatusLiveData.postValue(true)
                             }
                             try {
                                 ChatSdk.getInstance()?.communicator
@@ -233,12 +233,12 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     ChatSdkManager.getChatJumboBaseCallBacks()
                                     throw NullPointerException()
                                 }
-                                t.onMessagingDisconnected()
+                                viewModel.onMessagingDisconnected()
                             }
                         } else {
                             // A topic event that arrives while messaging is not connected starts a
                             // reconnection.
-                            t.startMqttReconnection()
+                            viewModel.startMqttReconnection()
                         }
                     }
 
@@ -256,24 +256,24 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 frag.searchBar?.setAppliedFiltersCount(value)
             }
             6 -> {
-                val t = target as UserAddressesActivity
+                val activity = target as UserAddressesActivity
                 // this value is not needed
                 data as Event?
 
-                t.refreshAddresses()
+                activity.refreshAddresses()
             }
             7 -> {
-                val t = target as SaveSharedAddressActivity
+                val activity = target as SaveSharedAddressActivity
                 // A null value clears the title.
                 val value = data as String?
 
-                t.binding?.title?.text = value
+                activity.binding?.title?.text = value
             }
 
             8 -> {
-                val t = target as FeedPostFragment
+                val fragment = target as FeedPostFragment
                 val shouldRetry = data as Boolean?
-                val postOverlayListener: FeedPostFragment.OverlayListener? = t.context as? FeedPostFragment.OverlayListener
+                val postOverlayListener: FeedPostFragment.OverlayListener? = fragment.context as? FeedPostFragment.OverlayListener
                 // Retry runs only when the hosting context implements OverlayListener; otherwise
                 // the payload is not even checked.
                 if (postOverlayListener != null) {
@@ -284,31 +284,31 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 }
             }
             9 -> {
-                val t = target as CreditLineWalletSignUpActivity
+                val activity = target as CreditLineWalletSignUpActivity
                 // A null state falls to else and leaves the screen as it is.
                 val value = data as CreditLineSignUpState?
 
                 when (value) {
                     is CreditLineSignUpState.Loaded -> {
-                        t.toolbar?.setBackground(ColorDrawable(t.resources.getColor(R.color.sushi_red_100)))
+                        activity.toolbar?.setBackground(ColorDrawable(activity.resources.getColor(R.color.sushi_red_100)))
                         // Without this flag the status bar colour set on the next line is not
                         // drawn.
-                        t.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                        t.window.setStatusBarColor(t.resources.getColor(R.color.sushi_red_100))
+                        activity.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                        activity.window.setStatusBarColor(activity.resources.getColor(R.color.sushi_red_100))
                         // The no-content view is hidden once sign-up data is shown.
-                        t.noContentView.visibility = View.GONE
-                        t.creditLimitAmountView.text = value.creditLineSignUpData.title
-                        t.creditLimitAmountView.applyDefaultColor()
-                        t.firstIconTextView.text = value.creditLineSignUpData.title1
-                        t.firstIconTextView.applyDefaultColor()
+                        activity.noContentView.visibility = View.GONE
+                        activity.creditLimitAmountView.text = value.creditLineSignUpData.title
+                        activity.creditLimitAmountView.applyDefaultColor()
+                        activity.firstIconTextView.text = value.creditLineSignUpData.title1
+                        activity.firstIconTextView.applyDefaultColor()
                     }
 
                     CreditLineSignUpState.Dismissed -> {
-                        t.noContentView.setErrorState(t)
+                        activity.noContentView.setErrorState(activity)
                     }
 
                     CreditLineSignUpState.Idle -> {
-                        t.noContentView.showLoading()
+                        activity.noContentView.showLoading()
                     }
 
                     else -> Unit
