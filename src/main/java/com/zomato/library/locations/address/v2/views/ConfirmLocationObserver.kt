@@ -11,35 +11,35 @@ import kotlin.Pair
  * Any index above 4 is treated as map bounds.
  */
 class ConfirmLocationObserver(val fragment: ConfirmLocationFragment, val caseIndex: Int) : Observer<Any?> {
-    override fun onChanged(it: Any?) {
+    override fun onChanged(value: Any?) {
         when (caseIndex) {
             0 -> {
                 // This stream must not emit null, because the value is force-unwrapped before the
                 // visibility is chosen.
-                val show = it as Boolean?
+                val show = value as Boolean?
                 fragment.noContentView?.visibility = if (show!!) View.VISIBLE else View.GONE
             }
             1 -> {
                 // A null message is passed to the controller as is; it is not filtered here.
-                val messageData = it as MessageData?
+                val messageData = value as MessageData?
                 fragment.hostRef?.get()?.searchViewModel?.setMessageData(messageData)
             }
             2 -> {
-                val event = it as Void?
+                val event = value as Void?
                 // The confirm page's close (its current location cleared) goes to the flow as its dismiss event.
                 fragment.hostRef?.get()?.searchViewModel?.postDismiss()
             }
             3 -> {
-                val event = it as Void?
+                val event = value as Void?
                 fragment.viewModel.onClear()
             }
             4 -> {
-                val pair = it as Pair<*, *>?
+                val pair = value as Pair<*, *>?
                 // A device fix (the flow's location result) makes the current location the pick's source again.
                 fragment.viewModel.onResume()
             }
             else -> {
-                val bounds = it as LatLngBounds?
+                val bounds = value as LatLngBounds?
                 fragment.hostRef?.get()?.searchViewModel?.setMapBounds(bounds)
             }
         }
