@@ -9,7 +9,7 @@ import com.zomato.ui.lib.data.action.OpenGenericListingPageAction
  */
 class GenericListingObserver(private val any: Any, private val type: Int) : Observer<Any?> {
 
-    override fun onChanged(it: Any?) {
+    override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
                 val fragment = any as GenericListingFragment
@@ -17,12 +17,12 @@ class GenericListingObserver(private val any: Any, private val type: Int) : Obse
             }
             1 -> {
                 val fragment = any as GenericListingFragment
-                val data = it as OpenGenericListingPageAction?
+                val data = value as OpenGenericListingPageAction?
                 GenericListingActivity.start(fragment.activity, data?.apiCallActionData?.url, data?.apiCallActionData?.postParams, data?.headerData, data?.apiCallActionData?.postBody, null, fragment.commonsKitTag, data?.isV18)
             }
             else -> {
                 val listener = any as (Any?) -> Unit
-                listener(it)
+                listener(value)
             }
         }
     }
