@@ -12,32 +12,32 @@ import kotlin.Pair
  * Same dispatch pattern. Any index above 4 is treated as snapping config.
  */
 class ConfirmLocationConfigObserver(val fragment: ConfirmLocationFragment, val caseIndex: Int) : Observer<Any?> {
-    override fun onChanged(it: Any?) {
+    override fun onChanged(value: Any?) {
         val fragment = fragment
         when (caseIndex) {
             0 -> {
-                val config = it as LocationSearchActivityStarterConfig?
+                val config = value as LocationSearchActivityStarterConfig?
                 if (config != null) {
                     fragment.hostRef?.get()?.openLocationSearch(config)
                 }
             }
             1 -> {
-                val headerInfo = it as HeaderInfo?
+                val headerInfo = value as HeaderInfo?
                 fragment.hostRef?.get()?.searchViewModel?.setHeaderInfo(headerInfo)
             }
             2 -> {
-                val location = it as ZomatoLocation?
+                val location = value as ZomatoLocation?
                 if (location != null) {
                     fragment.viewModel.setCurrentLocation(location)
                 }
             }
             3 -> {
-                val pair = it as Pair<*, *>?
+                val pair = value as Pair<*, *>?
                 @Suppress("UNCHECKED_CAST")
                 fragment.viewModel.setLocationPair(pair as Pair<String, String?>)
             }
             4 -> {
-                val title = it as String?
+                val title = value as String?
                 // The no-content view has one text: the title goes there.
                 fragment.noContentView?.setItem(NoContentViewData().apply {
                     messageType = NoContentMessageType.CUSTOM_MESSAGE
@@ -45,7 +45,7 @@ class ConfirmLocationConfigObserver(val fragment: ConfirmLocationFragment, val c
                 })
             }
             else -> {
-                val snappingConfig = it as ZomatoLocation.SnappingConfig?
+                val snappingConfig = value as ZomatoLocation.SnappingConfig?
                 fragment.hostRef?.get()?.searchViewModel?.setSnappingConfig(snappingConfig!!)
             }
         }
