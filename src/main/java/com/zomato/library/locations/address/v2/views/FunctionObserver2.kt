@@ -7,26 +7,26 @@ import androidx.lifecycle.Observer
  */
 class FunctionObserver2(private val kind: Int,
                         private val function: Function1<Any?, Unit>) : Observer<Any?> {
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         // Every kind, including unknown ones, makes the same call, so kind never changes the
         // outcome.
         when (kind) {
-            0 -> function.invoke(o)
-            1 -> function.invoke(o)
-            2 -> function.invoke(o)
-            3 -> function.invoke(o)
-            4 -> function.invoke(o)
-            5 -> function.invoke(o)
-            6 -> function.invoke(o)
-            7 -> function.invoke(o)
-            8 -> function.invoke(o)
-            9 -> function.invoke(o)
-            10 -> function.invoke(o)
-            11 -> function.invoke(o)
-            12 -> function.invoke(o)
-            13 -> function.invoke(o)
-            14 -> function.invoke(o)
-            else -> function.invoke(o)
+            0 -> function.invoke(value)
+            1 -> function.invoke(value)
+            2 -> function.invoke(value)
+            3 -> function.invoke(value)
+            4 -> function.invoke(value)
+            5 -> function.invoke(value)
+            6 -> function.invoke(value)
+            7 -> function.invoke(value)
+            8 -> function.invoke(value)
+            9 -> function.invoke(value)
+            10 -> function.invoke(value)
+            11 -> function.invoke(value)
+            12 -> function.invoke(value)
+            13 -> function.invoke(value)
+            14 -> function.invoke(value)
+            else -> function.invoke(value)
         }
     }
 }
