@@ -12,17 +12,17 @@ import kotlin.Pair
  * 0 = last known coordinates, otherwise the current device location.
  */
 class LocationMapLocationObserver(private val fragment: LocationMapFragment, private val kind: Int) : Observer<Any?> {
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val zLatLng = o as? ZLatLng
+                val zLatLng = value as? ZLatLng
                 // Overwritten even with null; the camera follows only while POIs are shown.
                 fragment.lastLatLng = zLatLng
                 zLatLng?.takeIf { fragment.showingPoi }?.let(fragment::moveCameraTo)
             }
             else -> {
                 // Generic types are erased, so only the Pair type is checked, not its elements.
-                val result = o as? Pair<Location?, Boolean>
+                val result = value as? Pair<Location?, Boolean>
                 // Nothing runs once the fragment is detached, including setFetching(false).
                 if (fragment.isAdded) {
                     fragment.refreshLocation()
