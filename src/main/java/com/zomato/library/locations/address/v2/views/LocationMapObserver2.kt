@@ -33,13 +33,13 @@ import com.zomato.ui.atomiclib.atom.ZTextView
  */
 class LocationMapObserver2(val fragment: LocationMapFragment, val kind: Int) : Observer<Any?> {
     /**
-     * The runtime type of t depends on kind: a SnappingConfig for 0 and a List<POIData> for
+     * The runtime type of value depends on kind: a SnappingConfig for 0 and a List<POIData> for
      * anything else.
      */
-    public override fun onChanged(t: Any?) {
+    public override fun onChanged(value: Any?) {
         when(kind) {
             0 -> {
-                val config = t as ZomatoLocation.SnappingConfig?
+                val config = value as ZomatoLocation.SnappingConfig?
                 val fragment = this.fragment.takeIf { it.isAdded }
                 if (fragment != null) {
                     val activity = fragment.activity
@@ -98,7 +98,7 @@ class LocationMapObserver2(val fragment: LocationMapFragment, val kind: Int) : O
             else -> {
                 // A null list means no data yet: the map is cleared and the ripple starts. An
                 // empty list clears the map and stops the ripple.
-                val list = t as List<POIData>?
+                val list = value as List<POIData>?
                 fragment.map.clear()
                 fragment.poiViews.clear()
                 fragment.polygons.clear()
