@@ -24,10 +24,10 @@ class LocationMapOverlayObserver(
     /**
      * Values of the wrong type are treated as null by the safe casts.
      */
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val obj = o as? LocationMapFooter
+                val obj = value as? LocationMapFooter
                 // A null footer hides the prompt; a non-null one shows it with white text.
                 obj?.let {
                     fragment.binding.promptLayout.visibility = View.VISIBLE
@@ -42,7 +42,7 @@ class LocationMapOverlayObserver(
                 } ?: run { fragment.binding.promptLayout.visibility = View.GONE }
             }
             1 -> {
-                val offset = o as? Int
+                val offset = value as? Int
                 // Zero makes both location buttons INVISIBLE, so they keep their space, and it
                 // skips the translation and padding below, so the last offset stays applied.
                 if (offset==0)
@@ -92,7 +92,7 @@ class LocationMapOverlayObserver(
                 }
             }
             else -> {
-                val messageData = o as? MessageData
+                val messageData = value as? MessageData
                 // A null message hides the GPS message layout.
                 messageData?.let {
                     fragment.binding.gpsMessageLayout.visibility = View.VISIBLE
