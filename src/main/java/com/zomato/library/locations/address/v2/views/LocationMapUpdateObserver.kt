@@ -26,10 +26,10 @@ class LocationMapUpdateObserver(
      * Values of the wrong type become null through the safe casts, so each branch treats them like
      * a missing value.
      */
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val bounds = o as? LatLngBounds
+                val bounds = value as? LatLngBounds
                 if (bounds != null) {
                     // The map is cleared on every non-null bounds value, even when the camera is
                     // no longer pending.
@@ -63,7 +63,7 @@ class LocationMapUpdateObserver(
             }
             1 -> {
                 // A null or non-String value clears the text and collapses the title.
-                val poi = o as? String
+                val poi = value as? String
                 fragment.binding.poiTitlePin.text = poi
                 val isVisible = poi != null
                 // 100 ms animation for showing or collapsing the title.
@@ -87,7 +87,7 @@ class LocationMapUpdateObserver(
             else -> {
                 // A null message leaves the pin message layout as it is; this branch never hides
                 // it.
-                val messageData = o as? MessageData
+                val messageData = value as? MessageData
                 messageData?.let {
                     fragment.binding.pinMessageLayout.visibility = View.VISIBLE
                     AtomicViewUtils.applyTextDataWithDefaults(
