@@ -10,10 +10,10 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.FormFieldType2Renderer
  */
 class SaveAddressObserver2(private val kind: Int,
                            private val fragment: SaveAddressFragment) : Observer<Any?> {
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val it = o as String?
+                val it = value as String?
                 // Position of the form field whose id matches the emitted one
                 val index: Int? = fragment.adapter?.items?.indexOfFirst { data ->
                     data is FormFieldDataType2 && data.id.equals(it, false)
@@ -25,7 +25,7 @@ class SaveAddressObserver2(private val kind: Int,
                 }
             }
             else -> {
-                val query = o as String?
+                val query = value as String?
                 if (fragment.isFullScreen()) {
                     val saveAddressFragment = fragment
                     saveAddressFragment.viewModel.queryText.setValue(query)
