@@ -12,12 +12,12 @@ import com.zomato.ui.lib.organisms.separator.separatoritem.SeparatorItemData
 
 class SaveAddressStateObserver2(private val kind: Int,
                                 private val fragment: SaveAddressFragment) : Observer<Any?> {
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
                 // A null list throws at list!!. An empty list, or one holding only a
                 // SeparatorItemData, is ignored and the shimmer stays visible.
-                val list = o as List<UniversalRvData>?
+                val list = value as List<UniversalRvData>?
                 if (!list!!.isEmpty() && (list.size != 1 || list[0] !is SeparatorItemData)) {
                     fragment.adapter?.updateItems(list, true)
                     val saveAddressFragment = fragment
@@ -25,7 +25,7 @@ class SaveAddressStateObserver2(private val kind: Int,
                 }
             }
             else -> {
-                val isFetchingLocation = o as Boolean?
+                val isFetchingLocation = value as Boolean?
                 if (fragment.isFullScreen()) {
                     // This !! throws on a null value, but only in full screen.
                     if (isFetchingLocation!!) {
