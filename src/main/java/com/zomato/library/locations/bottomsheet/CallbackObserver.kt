@@ -6,5 +6,5 @@ import androidx.lifecycle.Observer
  * Wraps a lambda as an Observer, forwarding every emitted value unchanged.
  */
 class CallbackObserver<T>(private val callback: (T) -> Unit) : Observer<T> {
-    override fun onChanged(it: T) = callback(it)
+    override fun onChanged(value: T) = callback(value)
 }
