@@ -15,10 +15,10 @@ class AddressResultObserver(
     private val activity: LocationSearchActivity,
     private val type: Int,
 ) : Observer<Any?> {
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
-                val addressModel = o as AddressResultModel?
+                val addressModel = value as AddressResultModel?
 
                 KeyboardHelper.hideKeyboardIfOpen(activity)
                 val returnIntent = Intent()
@@ -37,7 +37,7 @@ class AddressResultObserver(
             }
             else -> {
                 // Any value other than Unit or null makes this cast throw.
-                val aBoolean = o as Unit?
+                val aBoolean = value as Unit?
 
                 activity.setSearchEnabled(true)
             }
