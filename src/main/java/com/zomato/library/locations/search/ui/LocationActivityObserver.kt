@@ -15,10 +15,10 @@ class LocationActivityObserver(
     private val activity: LocationSearchActivity,
     private val type: Int,
 ) : Observer<Any?> {
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
-                val location = o as ZomatoLocation?
+                val location = value as ZomatoLocation?
                 KeyboardHelper.hideKeyboardIfOpen(activity)
                 val returnIntent = Intent()
                 returnIntent.putExtra(
@@ -35,7 +35,7 @@ class LocationActivityObserver(
             else -> {
                 // A null model is ignored, so fragments are only added when there is something to
                 // confirm.
-                val initModel: ConfirmLocationFragment.InitModel? = o as ConfirmLocationFragment.InitModel?
+                val initModel: ConfirmLocationFragment.InitModel? = value as ConfirmLocationFragment.InitModel?
                 if (initModel != null) {
                     activity.addInitialFragments()
                     activity.showConfirmLocation(initModel)
