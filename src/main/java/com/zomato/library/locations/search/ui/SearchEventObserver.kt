@@ -18,7 +18,7 @@ class SearchEventObserver(
     private val target: Any,
     private val type: Int,
 ) : Observer<Any?> {
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
                 val activity: LocationSearchActivity = target as LocationSearchActivity
@@ -44,7 +44,7 @@ class SearchEventObserver(
             }
             1 -> {
                 val searchActivity = target as LocationSearchActivity
-                val starterConfig = o as LocationSearchActivityStarterConfig?
+                val starterConfig = value as LocationSearchActivityStarterConfig?
                 if (starterConfig != null) {
                     searchActivity.binding.selectLocationContainer.visibility = View.VISIBLE
 
@@ -66,7 +66,7 @@ class SearchEventObserver(
             else -> {
                 // Unchecked cast. A target of the wrong type fails only when invoke runs.
                 val lambda = target as (Any?) -> Unit
-                lambda.invoke(o)
+                lambda.invoke(value)
             }
         }
     }
