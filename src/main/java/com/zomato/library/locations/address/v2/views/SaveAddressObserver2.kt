@@ -13,10 +13,10 @@ class SaveAddressObserver2(private val kind: Int,
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val it = value as String?
+                val fieldId = value as String?
                 // Position of the form field whose id matches the emitted one
                 val index: Int? = fragment.adapter?.items?.indexOfFirst { data ->
-                    data is FormFieldDataType2 && data.id.equals(it, false)
+                    data is FormFieldDataType2 && data.id.equals(fieldId, false)
                 }
                 // indexOfFirst gives -1 when no field matches, and null when there is no adapter.
                 // In both cases nothing is notified.
