@@ -27,8 +27,7 @@ class SaveAddressObserver2(private val kind: Int,
             else -> {
                 val query = value as String?
                 if (fragment.isFullScreen()) {
-                    val saveAddressFragment = fragment
-                    saveAddressFragment.viewModel.queryText.setValue(query)
+                    fragment.viewModel.queryText.setValue(query)
                 }
             }
         }
