@@ -164,17 +164,17 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             }
             14 -> {
                 val feedSnippetType11ViewHolder: FeedSnippetType11ViewHolder = target as FeedSnippetType11ViewHolder
-                val data2 = feedSnippetType11ViewHolder.data
-                if (data2 != null) {
-                    feedSnippetType11ViewHolder.listener?.onFeedType11LayoutClicked(data2)
+                val layoutData = feedSnippetType11ViewHolder.data
+                if (layoutData != null) {
+                    feedSnippetType11ViewHolder.listener?.onFeedType11LayoutClicked(layoutData)
                 }
             }
             15 -> {
                 val resSnippetViewHolder: ResSnippetViewHolder = target as ResSnippetViewHolder
-                val data3: FeedSnippetType4Data? = resSnippetViewHolder.data
+                val snippetData: FeedSnippetType4Data? = resSnippetViewHolder.data
                 // The click is forwarded only when both a click action and a listener exist. The
                 // tracking list is read again from the current data.
-                val clickAction = data3?.clickAction
+                val clickAction = snippetData?.clickAction
                 if (clickAction != null) {
                     val listener = resSnippetViewHolder.listener
                     if (listener != null) {
@@ -202,16 +202,16 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             18 -> {
                 val feedbackCheckboxViewHolder: FeedbackCheckboxViewHolder = target as FeedbackCheckboxViewHolder
                 val suffixIconData = feedbackCheckboxViewHolder.snippetData?.suffixIcon
-                val clickAction2 = suffixIconData?.clickAction
+                val suffixClickAction = suffixIconData?.clickAction
                 // Haptic feedback and the callback happen only when the suffix icon has a click
                 // action.
-                if (clickAction2 != null) {
+                if (suffixClickAction != null) {
                     // The tapped view is the holder's suffix icon.
                     val suffixIcon = v as ZIconFontTextView
                     suffixIcon.performHapticFeedback(1)
                     val checkboxSnippetInteraction = feedbackCheckboxViewHolder.listener
                     if (checkboxSnippetInteraction != null) {
-                        checkboxSnippetInteraction.onSuffixIconClick(suffixIcon, clickAction2, feedbackCheckboxViewHolder.snippetData?.suffixIcon)
+                        checkboxSnippetInteraction.onSuffixIconClick(suffixIcon, suffixClickAction, feedbackCheckboxViewHolder.snippetData?.suffixIcon)
                     }
                 }
             }
@@ -219,11 +219,11 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 val feedbackSectionButtonViewHolder: FeedbackSectionButtonViewHolder = target as FeedbackSectionButtonViewHolder
                 // Feedback fires on every tap, even when data or the listener is missing.
                 v.performHapticFeedback(1)
-                val data4 = feedbackSectionButtonViewHolder.data
-                if (data4 != null) {
+                val buttonData = feedbackSectionButtonViewHolder.data
+                if (buttonData != null) {
                     val feedbackSectionButtonInteraction = feedbackSectionButtonViewHolder.listener
                     if (feedbackSectionButtonInteraction != null) {
-                        feedbackSectionButtonInteraction.onSectionButtonClicked(data4)
+                        feedbackSectionButtonInteraction.onSectionButtonClicked(buttonData)
                     }
                 }
             }
