@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
+import android.view.HapticFeedbackConstants
 import android.view.MenuItem
 import android.view.View
 import com.application.zomato.partner.dining.R
@@ -193,7 +194,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 // The loader is shown even when the view model is null, and in that case nothing
                 // is submitted.
                 submitButton.showLoader(true)
-                v.performHapticFeedback(1)
+                v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                 val feedbackViewModel = feedbackFragment.viewModel
                 if (feedbackViewModel != null) {
                     feedbackViewModel.onSubmitClicked()
@@ -208,7 +209,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 if (suffixClickAction != null) {
                     // The tapped view is the holder's suffix icon.
                     val suffixIcon = v as ZIconFontTextView
-                    suffixIcon.performHapticFeedback(1)
+                    suffixIcon.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                     val checkboxSnippetInteraction = feedbackCheckboxViewHolder.listener
                     if (checkboxSnippetInteraction != null) {
                         checkboxSnippetInteraction.onSuffixIconClick(suffixIcon, suffixClickAction, feedbackCheckboxViewHolder.snippetData?.suffixIcon)
@@ -218,7 +219,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             19 -> {
                 val feedbackSectionButtonViewHolder: FeedbackSectionButtonViewHolder = target as FeedbackSectionButtonViewHolder
                 // Feedback fires on every tap, even when data or the listener is missing.
-                v.performHapticFeedback(1)
+                v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                 val buttonData = feedbackSectionButtonViewHolder.data
                 if (buttonData != null) {
                     val feedbackSectionButtonInteraction = feedbackSectionButtonViewHolder.listener
