@@ -1,6 +1,7 @@
 package com.zomato.library.locations.address.snippets.locationsnippettype2
 
 import android.text.TextUtils
+import android.view.HapticFeedbackConstants
 import android.view.View
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
@@ -319,7 +320,7 @@ class ActionClickListener(val owner: Any?, val clickType: Int) : View.OnClickLis
                 val feedbackRateViewHolder = owner as FeedbackRateViewHolder
                 feedbackRateViewHolder.toggleVote(false)
                 // A null view throws here, after the vote has already been toggled.
-                v!!.performHapticFeedback(1)
+                v!!.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
             }
             15 -> {
                 // The restaurant snippet itself does nothing on this click.
