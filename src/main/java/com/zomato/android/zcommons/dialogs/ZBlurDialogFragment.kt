@@ -147,15 +147,12 @@ class ZBlurDialogFragment : DialogFragment(),
                 BlurSpacingProvider(this)
             )
         )
-        // A missing or non-list argument leads to t6(false, false) instead of showing an empty
-        // list.
+        // A missing or non-list argument dismisses the dialog instead of showing an empty list.
         val data = arguments?.getSerializable(BLUR_DIALOG_RV_DATA_BUNDLE_KEY) as? List<UniversalRvData>
         if (data == null) {
             dismiss()
         } else {
             adapter.setItems(data)
-            // The merged h_2's case 17 (posted here once the rows are set) has no body that any
-            // file shows.
         }
 
         // setup blur
@@ -165,7 +162,7 @@ class ZBlurDialogFragment : DialogFragment(),
             setupBlur(blurView, it).apply {
                 blurRadius = 12f
             }
-            // The permissions dispatcher's case 4, run here: a tap on the blur closes the dialog
+            // A tap on the blur closes the dialog
             blurView.setOnClickListener { dismiss() }
         }
         AtomicViewUtils.setStrokedBackground(
@@ -174,7 +171,7 @@ class ZBlurDialogFragment : DialogFragment(),
             null,
             null
         )
-        // The login dispatcher ClickActionListener's case 6, run here: the cross closes the dialog
+        // The cross closes the dialog
         iconCross.setOnClickListener { dismiss() }
     }
 
