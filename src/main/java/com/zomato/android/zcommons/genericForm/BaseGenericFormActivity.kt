@@ -113,8 +113,7 @@ open class BaseGenericFormActivity :
      * Both observers are subscribed in onCreate and removed in onDestroy. Keep them as fields so
      * the same instances are removed.
      */
-    // The merged DispatchingObserver's and UiUpdateObserver's cases 0, run here for this screen:
-    // the form's result closes it, an overlay event loads the form again.
+    // The form's result closes the screen, an overlay event loads the form again.
     private val resultObserver = Observer<Event> { finish() }
     private val eventObserver = Observer<Event> { viewModel.fetchFormData() }
     /**
@@ -328,7 +327,6 @@ open class BaseGenericFormActivity :
                 FinishClickListener(this)
             )
         }
-        // The login dispatcher ClickActionListener's case 7, run here for this screen
         updateProfileButton?.setOnClickListener { submitForm() }
         // Rounds the checkbox container with a radius of sushi_spacing_base.
         AtomicViewUtils.applyOutlineRadius(
@@ -819,11 +817,11 @@ open class BaseGenericFormActivity :
                                 text = title,
                             ),
                         )
-                        // The merged HomeClickListener's case 11, run here: a tap on the title flips the box.
+                        // A tap on the title flips the box.
                         titleView.setOnClickListener { checkBox?.let { it.isChecked = !it.isChecked } }
                     }
                 }
-                // The merged CheckedChangeListener's case 0, run here: the box's state goes in
+                // The box's state goes in
                 // under the check box's id.
                 checkBox?.setOnCheckedChangeListener { _, isChecked ->
                     viewModel.formValues[checkboxData.id] = isChecked.toString()
