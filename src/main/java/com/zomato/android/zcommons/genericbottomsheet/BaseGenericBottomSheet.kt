@@ -276,7 +276,6 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
 
     fun setupButtonClick(buttonData: ButtonData, button: View) {
         buttonData.clickAction?.let { clickAction ->
-            // The merged GenericClickListener's case 1, run here for this sheet
             button.setOnClickListener {
                 trackButtonTap(buttonData)
                 handleClickAction(clickAction)
@@ -527,7 +526,6 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
      * transparent background and 100 ms otherwise.
      */
     fun postDelayedRefresh() {
-        // The merged runnable c0's case 16, run here for this sheet
         view?.postDelayed(
             {
                 val view = view
@@ -720,7 +718,6 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
             }, 7)
         )
 
-        // The merged ObserverDispatcher's case 1, run here for this sheet
         getViewModel()?.bottomButtonLD?.observe(
             viewLifecycleOwner, CallbackObserver({ buttonData: ButtonData? -> onBottomButtonChanged(buttonData) }, 1)
         )
@@ -754,7 +751,6 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
                 }
             }, 7)
         )
-        // The merged camera d_2's case 2, run here for this sheet
         getViewModel()?.bottomTextLD?.observe(
             viewLifecycleOwner,
             CallbackObserver({ text: ZTextData? ->
