@@ -120,7 +120,6 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
             )
             share.setButtonData(it.button)
             it.button?.clickAction?.let { itemData ->
-                // The tr footer dispatcher's case 3, run here for this screen
                 share.setOnClickListener { TagRegistry.resetTag(commonsKitTag) }
             }
             shareContent.applyTextData(
@@ -209,7 +208,6 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
                     )
                 )
                 copyIcon.setIconData(copyContainer.copyIcon)
-                // The home dispatcher ActionClickListener2's case 4, run here for this screen
                 copyIcon?.setOnClickListener {
                     val copyText = (copyContainer.copyIcon?.clickAction?.actionData as? CopyToClipboardData)?.text
                     val toastMessage = ResourceUtils.getString(R.string.order_copied)
