@@ -52,8 +52,6 @@ class BottomContainerObserver(private val activity: DetailedScratchCardActivity)
                 )
                 // The button's click handler gets the whole container. The close button is wired
                 // separately and is set only when the container is non-null.
-                // The home dispatcher MultiActionClickListener's scratch card button case and the
-                // filters SwitchClickListener's case 14, run here for this screen.
                 button.setOnClickListener {
                     if (bottomContainer.button?.clickAction != null) {
                         AtomicLibInit.provider?.getTracker()?.trackButtonClick(bottomContainer.button)
