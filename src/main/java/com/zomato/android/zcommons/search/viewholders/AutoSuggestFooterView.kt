@@ -93,8 +93,7 @@ class AutoSuggestFooterView(
             button.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
         button.gravity = Gravity.CENTER
         // The tracking payload is read lazily at click time, so it follows the latest setData: the
-        // footer button data if present, else the whole footer data. A tap is only tracked: the
-        // reviews dispatcher's case 10 does nothing more for the footer.
+        // footer button data if present, else the whole footer data. A tap is only tracked.
         AtomicViewUtils.setTrackingClickListener(
             button, {data?.footerData?.button ?: data}, null as View.OnClickListener?
         )
