@@ -524,7 +524,6 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                             val animatedTitle = binding!!.titleView
                             // The animation is posted so it runs after titleView has been laid out
                             // with the new text.
-                            // The merged runnable u2's case 8, run here for this fragment
                             animatedTitle.post { showToggleTextAnimation(animatedTitle, colorText) }
 
                             isTextAnimating = true
@@ -555,7 +554,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
     }
 
     /**
-     * The merged runnable u2's case 8: the toggle's label container takes the icon, the spacing and
+     * The toggle's label container takes the icon, the spacing and
      * the laid-out [textView]'s width; its icon and background take [colorData], else [colorRes].
      */
     fun showToggleTextAnimation(textView: ZTextView, colorData: ColorData?) {
@@ -591,7 +590,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
 
     /**
      * A long press holds the page: the controls hide, the progress and the video pause and the
-     * hold is tracked; the next lift shows them again (the merged LongClickHandler's case 1).
+     * hold is tracked; the next lift shows them again.
      */
     fun onStoryLongPressed(): Boolean {
         isFirstLoad = true
