@@ -160,12 +160,10 @@ class ZStoryFragmentType5 : BaseCommonsKitFragment(), ZStoriesCallback {
 
             leftTapView?.setOnTouchListener (touchListener)
             leftTapView?.setOnLongClickListener (longClickListener)
-            // The filters dispatcher's case 15, run here for this page
             leftTapView?.setOnClickListener { storyListener?.trackView(storyData) }
 
             rightTapView?.setOnTouchListener (touchListener)
             rightTapView?.setOnLongClickListener (longClickListener)
-            // The filters dispatcher's case 19, run here for this page
             rightTapView?.setOnClickListener { storyListener?.trackSwipe(storyData) }
 
             bottomButton?.apply {
