@@ -232,7 +232,7 @@ class CameraActivity : AppCompatActivity() {
             primaryColor,
             BlendModeCompat.SRC_ATOP
         )
-        // The merged dispatcher's case 21, run here: the done tap reaches the communicator.
+        // The done tap reaches the communicator.
         actionTextView?.setOnClickListener { communicator.onDoneClicked() }
         val cameraPreviewView = findViewById<PreviewView>(R.id.camera_preview)
         val cameraOverlayView = findViewById<ImageView>(R.id.camera_overlay_rectangle)
@@ -270,7 +270,6 @@ class CameraActivity : AppCompatActivity() {
                 ?.let { seconds -> viewModel?.defaultZoom = seconds }
             }
 
-        // The merged dispatcher's case 16, run here.
         photoButton?.setOnClickListener { viewModel?.setCameraMode(CameraMode.PHOTO) }
         videoButton?.setOnClickListener(CameraBottomClickListener(this, 1))
         // The media type extra decides the starting mode. The photo/video toggle is visible only
