@@ -77,7 +77,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 KeyboardHelper.hideKeyboardIfOpen(newActivity)
                 // The keyboard hide is requested first, and the click action is posted through the
                 // container view to run no sooner than 200 ms later.
-                // The merged runnable w's case 24, run here: the action is dropped once the
+                // The action is dropped once the
                 // activity is finishing or destroyed.
                 newActivity.binding.recyclerContent.postDelayed({
                     if (!newActivity.isFinishing && !newActivity.isDestroyed) clickAction.invoke()
