@@ -197,8 +197,8 @@ public final class UserAddressAdapter extends SexyAdapter {
     }
 
     /**
-     * Places the info row's tooltip under this row's share button once the row is laid out (the
-     * merged SwitchRunnable's case 18); the address rows hide their own tooltip meanwhile. Nothing
+     * Places the info row's tooltip under this row's share button once the row is laid out; the
+     * address rows hide their own tooltip meanwhile. Nothing
      * moves while the button's position is zero or negative.
      */
     void placeShareTooltip(UserAddressViewHolder viewHolder) {
