@@ -29,7 +29,7 @@ class AddressFieldViewHolder(val view: AddressFieldView, viewModel: AddressField
 
     private var textWatcher: TextWatcher? = null
 
-    // The merged ObserverDispatcher's case 0, run here for this holder: a shake shows the field's
+    // A shake shows the field's
     // error and animates it, anything else clears the error.
     val shakeObserver = Observer<Any?> { value ->
         val editAddress = view.editAddress
@@ -43,7 +43,7 @@ class AddressFieldViewHolder(val view: AddressFieldView, viewModel: AddressField
         }
     }
 
-    // The merged CallbackDispatcher's case 7, run here for this holder: null counts as disabled,
+    // Null counts as disabled,
     // which also shows the disabled overlay.
     val enabledObserver = Observer<Any?> { value ->
         val enabled = (value as Boolean?) == true
