@@ -42,7 +42,7 @@ class LocationTagItemVH @JvmOverloads constructor(
         // The listener holds this view and reads tagData and tagsInteraction at click time, so a
         // later setData needs no new listener.
         toggleButton.setToggleButtonClickListener(TagToggleListener(this))
-        // The merged CallbackDispatcher's case 6, run here for this view: the tag shows selected
+        // The tag shows selected
         // while it is the selected one.
         selectedTagObserver = Observer { addressTag ->
             toggleButton.setToggleState(addressTag == tagData?.addressTag, false)
