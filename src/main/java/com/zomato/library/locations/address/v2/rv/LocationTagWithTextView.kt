@@ -47,7 +47,7 @@ class LocationTagWithTextView @JvmOverloads constructor(
         // Type 0 makes LocationFocusListener cast the layout back to this class.
         textInputField.setEditTextFocusListener(LocationFocusListener(this, 0))
         textInputField.setTextWatcher(InputTextWatcher(this))
-        // The merged DispatchingObserver's case 6, run here for this view: the text field shows
+        // The text field shows
         // while this view's tag is the selected one.
         formObserver = Observer { addressTag ->
             val selectedTag = tagWithText?.addressTag
