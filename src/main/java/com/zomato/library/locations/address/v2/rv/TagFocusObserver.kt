@@ -19,7 +19,7 @@ class TagFocusObserver(private val holder: AddressFieldViewHolder, private val s
                     // This clears every pending callback, so rapid true values leave only the last
                     // delayed task.
                     removeCallbacksAndMessages(null)
-                    // The merged runnable e1's case 23, run here: the field takes the focus and
+                    // The field takes the focus and
                     // the keyboard opens on it.
                     postDelayed({
                         view.editAddress.editText.requestFocus()
