@@ -28,7 +28,7 @@ class LocationHeaderRenderer(private val viewmodel: AddressViewModelBase, privat
         }
         // dialogEvent is observed once per created holder, not per bind. The observer holds the
         // binding until owner is destroyed.
-        // The merged DispatchingObserver's case 7, run here for this header: a shake of its body
+        // A shake of its body
         // text that decays to rest, ±25, ±25, ±15, ±6, then 0 px over 400 ms.
         viewmodel.dialogEvent.observe(owner, Observer {
             ObjectAnimator.ofFloat(binding.bodyText, "translationX", 0f, 25f, -25f, 25f, -25f, 15f, -15f, 6f, -6f, 0f)
