@@ -290,7 +290,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         recyclerView?.adapter = adapter
         AtomicViewUtils.setMargins2(recyclerView, R.dimen.dimen_0, R.dimen.dimen_0, R.dimen.dimen_0, R.dimen.dimen_0)
 
-        // The merged i0's case 17, run here: the no-content view's refresh fetches the address again.
+        // The no-content view's refresh fetches the address again.
         noContentView?.setOnRefreshClickListener { viewModel.clearSearch() }
         saveAddressButton?.setOnClickListener(PermissionClickListener(this, 22))
         secondaryButton?.setOnClickListener(ActionClickListener(this, 1))
