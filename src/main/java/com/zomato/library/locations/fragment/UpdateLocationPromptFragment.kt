@@ -158,7 +158,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
     }
 
     /**
-     * The secondary button (the merged dispatcher's case 10, run here): its tap is tracked, its
+     * The secondary button: its tap is tracked, its
      * action goes to the host, and the prompt closes unless the model keeps it open.
      */
     /**
@@ -483,7 +483,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
             itemsRecyclerView.visibility = View.GONE
         }
 
-        // The merged runnable's case 23 (TaggedRunnable's), run here: once laid out, the sheet peeks
+        // Once laid out, the sheet peeks
         // at its content's height plus the cross button's, if it is still added and its activity
         // alive.
         view.post {
