@@ -61,7 +61,7 @@ class LocationsAdapter(
     }
 
     /**
-     * The v2 top search row (the merged GenericClickListener's case 5): "use_current_location" asks
+     * The v2 top search row: "use_current_location" asks
      * for the current location; "add_address" gives its action the form's source and request code;
      * the tag is registered for any action but the first.
      */
@@ -80,7 +80,7 @@ class LocationsAdapter(
         }
     }
 
-    /** The top search row (the merged MultiClickListener's case 10). */
+    /** The top search row. */
     fun onTopSearchSnippetClicked(viewModel: TopSearchSnippetVM) {
         if (viewModel.snippet?.clickAction?.actionType == "use_current_location") {
             listener?.onUseCurrentLocation()
@@ -91,7 +91,7 @@ class LocationsAdapter(
     }
 
     /**
-     * A location row (the merged FooterClickListener's case 12): its tag goes to the listener only
+     * A location row: its tag goes to the listener only
      * when the row has a location and an identifier and delivers.
      */
     fun onLocationItemClicked(vm: LocationItemVM) {
