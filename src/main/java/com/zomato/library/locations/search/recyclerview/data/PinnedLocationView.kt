@@ -359,7 +359,7 @@ class PinnedLocationView(context: Context,
                         if (itemCount == 2) {
                             val slide = ValueAnimator.ofFloat(((AtomicViewUtils.getScreenWidth() - resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base)*3) / 2).toFloat(), (AtomicViewUtils.getScreenWidth() - resources.getDimensionPixelOffset(R.dimen.sushi_spacing_loose)).toFloat()).apply {
                                 duration = 200L
-                                // The merged AeroBarAnimationUpdater's case 2, run here: the left item takes the value as its width.
+                                // The left item takes the value as its width.
                                 addUpdateListener { animation ->
                                     (animation.animatedValue as? Float)?.let {
                                         topLeftView.layoutParams?.let { params ->
