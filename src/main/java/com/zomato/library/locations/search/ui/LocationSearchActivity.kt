@@ -191,7 +191,7 @@ open class LocationSearchActivity :
         model.searchEvent.observe(this) { query ->
             searchQueryLiveData.setValue(query.orEmpty())
         }
-        // The merged CartObserver's case 4, run here: the search starts again once the keyboard is
+        // The search starts again once the keyboard is
         // hidden.
         model.resetEvent.observe(this) {
             runWhenKeyboardHidden { reInitiateLocalitySearch() }
