@@ -813,7 +813,7 @@ class LocationSearchFragment :
         // fromLocationResult is not read
         fun scheduleDelayedScroll(fragment: LocationSearchFragment, fromLocationResult: Boolean) {
             val maxItems = fragment.presenterRef?.get()?.maxItems
-            // (The merged runnable's case 23, run here.) A null position leaves the adapter untouched.
+            // A null position leaves the adapter untouched.
             fragment.binding.recyclerView.postDelayed({
                 maxItems?.let { fragment.adapter?.notifyItemChanged(it) }
             }, 300)
