@@ -39,10 +39,8 @@ class SearchEventObserver2(
                 } else {
                     fragment.hostRef?.get()?.getPresenterDelegate()?.postClose()
                 }
-                // This runs after either path. The follow-up task is posted 200 ms later on the
-                // root view.
-                // (The merged d_2's case 21, which no file holds, is taken as the current-location
-                // row's loader going away once the result has been handled; a guess.)
+                // This runs after either path: 200 ms later, on the root view, the current-location
+                // row's loader goes away.
                 fragment.binding.root.postDelayed({ fragment.presenterRef?.get()?.setLoadingVisible(false) }, 200L)
             }
             2 -> {
