@@ -39,7 +39,7 @@ public class PhotosActivity extends ZToolBarActivity {
 
         ZIconFontTextView toolbarArrow = findViewById(R.id.toolbar_arrow_back);
         toolbarArrow.setTextColor(getResources().getColor(R.color.sushi_black));
-        // The merged dispatcher's case 8, run here: a finishing page is not sent back twice.
+        // A finishing page is not sent back twice.
         toolbarArrow.setOnClickListener(v -> {
             if (!isFinishing()) onBackPressed();
         });
@@ -57,7 +57,7 @@ public class PhotosActivity extends ZToolBarActivity {
         rightActionText.setText(getResources().getString(R.string.add));
 
         LinearLayout rightActionContainer = findViewById(R.id.right_action_container);
-        // The merged dispatcher's case 12, run here: the picker adds photos to this restaurant,
+        // The picker adds photos to this restaurant,
         // with the page's extras, as a photo upload.
         rightActionContainer.setOnClickListener(v -> {
             Intent intent = new Intent(this, SelectMediaActivity.class);
