@@ -50,7 +50,7 @@ class DeliveryOrderItemRenderer(
             // This is replaced on every bind, so a tap carries this row's data and not the data of
             // the row the holder showed before.
             // The row is selected only when its action is a delivery rating action with a
-            // non-empty tabId (the merged dispatcher's case 16, run here).
+            // non-empty tabId.
             it.itemView?.setOnClickListener {
                 val tabId = (deliveryOrderItemData.clickAction?.actionData as? CrystalDeliveryRatingClickActionData)?.tabId
                 if (!tabId.isNullOrEmpty()) holder.listener?.onItemClick(deliveryOrderItemData)
