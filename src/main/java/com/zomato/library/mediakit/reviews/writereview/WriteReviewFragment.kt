@@ -181,7 +181,6 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
         viewModel?.reviewToast?.observe(viewLifecycleOwner, Observer { toast ->
             binding?.topSnippet?.let { if (toast != null) bindToastSection(it, toast) }
         })
-        // The merged observers' cases (9, 12, 6 and 10), run here.
         viewModel?.photoToast?.observe(viewLifecycleOwner, Observer { toast ->
             if (context == null) return@Observer
             // A null value here throws once the toast snippet exists.
@@ -245,7 +244,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
     }
 
     /**
-     * The submit tap (the merged dispatcher's case 10, run here): the draft is saved, and unless
+     * The submit tap: the draft is saved, and unless
      * nothing changed the review goes to the host to publish, with its restaurant and photos.
      * Without the edit text, its tag map or the view model, the tap does nothing.
      */
@@ -708,7 +707,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
         }
     }
 
-    /** The merged CartObserver's case 6: the picked photos fill the photo row. */
+    /** The picked photos fill the photo row. */
     fun showSelectedPhotos(photos: ArrayList<Photo>?) {
         // Nothing happens when the binding or the photo row is absent.
         binding?.photoRow?.let { photoRow ->
