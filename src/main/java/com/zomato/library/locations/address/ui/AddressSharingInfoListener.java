@@ -58,7 +58,7 @@ public final class AddressSharingInfoListener implements ImageTextSnippetType33I
                     int previousPosition = absoluteAdapterPosition - 1;
                     if (previousPosition >= 0) {
                         UserAddressAdapter userAddressAdapter2 = this.adapter;
-                        CustomRecyclerViewData customRecyclerViewData = (CustomRecyclerViewData) userAddressAdapter2.items.get(previousPosition);
+                        CustomRecyclerViewData customRecyclerViewData = userAddressAdapter2.items.get(previousPosition);
                         if (customRecyclerViewData instanceof UserAddressItem) {
                             ((UserAddressItem) customRecyclerViewData).spacing = ResourceUtils.getDimensionPixelOffset2(R.dimen.sushi_spacing_base);
                             userAddressAdapter2.notifyItemChanged(previousPosition);
