@@ -48,7 +48,7 @@ public final class UserAddressAdapter extends SexyAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int viewType = getItemViewType(position);
         if (viewType == 0) {
-            CustomRecyclerViewData customRecyclerViewData = (CustomRecyclerViewData) this.items.get(position);
+            CustomRecyclerViewData customRecyclerViewData = this.items.get(position);
             UserAddressViewHolder userAddressViewHolder = (UserAddressViewHolder) viewHolder;
             UserAddressItem userAddressItem = (UserAddressItem) customRecyclerViewData;
             ZListItem listItem = userAddressViewHolder.listItem;
@@ -129,7 +129,7 @@ public final class UserAddressAdapter extends SexyAdapter {
                 userAddressViewHolder.shareButton.post(() -> placeShareTooltip(userAddressViewHolder));
             }
         } else if (viewType == 1) {
-            CustomRecyclerViewData customRecyclerViewData2 = (CustomRecyclerViewData) this.items.get(position);
+            CustomRecyclerViewData customRecyclerViewData2 = this.items.get(position);
             // A new view model is built from the item on every bind.
             PageHeaderViewHolder2 pageHeaderViewHolder = (PageHeaderViewHolder2) viewHolder;
             PageHeaderItem paymentPageHeaderItem = (PageHeaderItem) customRecyclerViewData2;
@@ -139,13 +139,13 @@ public final class UserAddressAdapter extends SexyAdapter {
             pageHeaderLayoutBinding.executePendingBindings();
         } else if (viewType == 2) {
             // Footer and separator rows carry no per-item data to bind.
-            CustomRecyclerViewData customRecyclerViewData3 = (CustomRecyclerViewData) this.items.get(position);
+            CustomRecyclerViewData customRecyclerViewData3 = this.items.get(position);
         } else if (viewType != 3) {
             if (viewType == 4) {
-                CustomRecyclerViewData customRecyclerViewData4 = (CustomRecyclerViewData) this.items.get(position);
+                CustomRecyclerViewData customRecyclerViewData4 = this.items.get(position);
             }
         } else {
-            CustomRecyclerViewData customRecyclerViewData5 = (CustomRecyclerViewData) this.items.get(position);
+            CustomRecyclerViewData customRecyclerViewData5 = this.items.get(position);
             RecyclerView.ViewHolder userAddressInfoViewHolder = (UserAddressInfoViewHolder) viewHolder;
             // The snippet is updated only when the item really is an info item. Otherwise it keeps
             // its earlier data.
