@@ -681,9 +681,9 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
         clickHandlerData: SnippetClickHandlerData?,
         actionCallback: ActionCallback?,
         clickActionListener: ClickActionListener?,
-        v: View?
+        view: View?
     ) {
-        snippetInteractionProvider.handleClickActionEvent(data, clickHandlerData, actionCallback, clickActionListener, v)
+        snippetInteractionProvider.handleClickActionEvent(data, clickHandlerData, actionCallback, clickActionListener, view)
     }
 
     override fun fireAction(data: ActionItemData?, layoutTypeData: BaseTrackingData?) {
