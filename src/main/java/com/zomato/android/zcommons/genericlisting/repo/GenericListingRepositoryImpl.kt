@@ -139,7 +139,7 @@ class GenericListingRepositoryImpl(
                     newPoller.stop()
                 }
 
-                override fun onFailure(e: Exception) {
+                override fun onFailure(error: Exception) {
                     pollingResult.postValue(Resource.error())
                     newPoller.stop()
                 }
