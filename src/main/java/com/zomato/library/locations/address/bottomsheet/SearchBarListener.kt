@@ -4,12 +4,12 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.molecules.VSearchBar
 
 class SearchBarListener(private val bottomSheet: GenericLocationSearchBottomSheet) : VSearchBar.SearchBarListener {
-    override fun onTextChanged(s: String) {
+    override fun onTextChanged(text: String) {
         val items = bottomSheet.getSearchSheetData()?.searchItems ?: listOf()
         val highPriorityText = bottomSheet.getSearchSheetData()?.highPrioritySearchText
         // Filtering starts from the sheet's current searchItems. An empty list is used when there
         // is no sheet data.
-        val filteredItems = GenericLocationSearchBottomSheet.filterSearchItems(s, highPriorityText, items)
+        val filteredItems = GenericLocationSearchBottomSheet.filterSearchItems(text, highPriorityText, items)
         // With null searchSheetData the copy is null, and null is what gets passed to
         // loadBottomSheetContent.
         bottomSheet.viewModel?.loadBottomSheetContent(
