@@ -17,8 +17,8 @@ class LocationSearchBarListener(val fragment: LocationSearchFragment) : VSearchB
         fragment.presenterRef?.get()?.setSearchQuery("")
     }
 
-    override fun onTextChanged(s: String) {
-        fragment.presenterRef?.get()?.setSearchQuery(s)
+    override fun onTextChanged(text: String) {
+        fragment.presenterRef?.get()?.setSearchQuery(text)
     }
 
     override fun onTypingStarted() {}
