@@ -84,8 +84,8 @@ class LocationSnippetInputType3View : ConstraintLayout, DataBindable<LocationSni
                     interaction?.onLocationSnippetInputType3SelectionChanged(this@LocationSnippetInputType3View.data, tag.value)
                 }
 
-                override fun onFilterPillClicked(s: String?, uiTrackingData: UiTrackingData?) {
-                    // Reports the tag's value, not the pill's string s. this@ is needed because
+                override fun onFilterPillClicked(text: String?, uiTrackingData: UiTrackingData?) {
+                    // Reports the tag's value, not the pill's text. this@ is needed because
                     // the listener's data parameters shadow the view's data.
                     interaction?.onLocationSnippetInputType3SelectionChanged(this@LocationSnippetInputType3View.data,tag.value)
                 }
