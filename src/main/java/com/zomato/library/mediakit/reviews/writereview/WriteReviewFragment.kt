@@ -551,10 +551,10 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
     }
 
 
-    override fun onV2ImageTextSnippetType10TopButtonClicked(p0: V2ImageTextSnippetDataType10?) {
+    override fun onV2ImageTextSnippetType10TopButtonClicked(data: V2ImageTextSnippetDataType10?) {
     }
 
-    override fun onV2ImageTextSnippetType10StepperIncrement(p0: V2ImageTextSnippetDataType10?) {
+    override fun onV2ImageTextSnippetType10StepperIncrement(data: V2ImageTextSnippetDataType10?) {
     }
 
     override fun onV2ImageTextType10RightAction2Click(type: V2ImageTextSnippetDataType10?) {
@@ -567,8 +567,8 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
         }
     }
 
-    override fun onBottomButtonClicked(p0: V2ImageTextSnippetDataType10?) {
-        p0?.let {
+    override fun onBottomButtonClicked(data: V2ImageTextSnippetDataType10?) {
+        data?.let {
             it.button?.clickAction?.let { clickAction ->
                 activity?.let { activity ->
                     MediaKit.communicator.performAction(activity, clickAction)
