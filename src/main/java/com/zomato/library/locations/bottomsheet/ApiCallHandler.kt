@@ -16,12 +16,12 @@ class ApiCallHandler(
     private val activity: Activity?
 ) : ResponseCallback<Any> {
     var responseStatus: String? = null
-    override fun onSuccess(obj: Any) {
+    override fun onSuccess(response: Any) {
         val data = this.apiCallData
         try {
             // If the response is not a JSON object with a string status, the failure is logged and
             // the callback never runs.
-            responseStatus = (sheet.getGson()!!.toJsonTree(obj).asJsonObject.get("status").asString)
+            responseStatus = (sheet.getGson()!!.toJsonTree(response).asJsonObject.get("status").asString)
         } catch (e: Exception) {
             CrashlyticsHelper.recordException(IdentifyApiEndpointException("API Endpoint: ${data.url}", e))
             return
