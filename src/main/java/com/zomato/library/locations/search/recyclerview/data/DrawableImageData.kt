@@ -12,8 +12,8 @@ class DrawableImageData(val image: Drawable, val alpha: Float = 1.0F) : Recycler
     /**
      * Equality checks only the class, so image and alpha are never compared.
      */
-    override fun equals(o: Any?): Boolean {
-        if (this.javaClass != o?.javaClass) {
+    override fun equals(other: Any?): Boolean {
+        if (this.javaClass != other?.javaClass) {
             return false
         }
         return true
