@@ -24,13 +24,13 @@ class ImageTextType33Data(val snippetData: ImageTextSnippetDataType33): Recycler
     /**
      * Equal only when the exact class matches and the wrapped snippet data is equal.
      */
-    override fun equals(o: Any?): Boolean {
-        if(this.javaClass != o?.javaClass) {
+    override fun equals(other: Any?): Boolean {
+        if(this.javaClass != other?.javaClass) {
             return false
         }
-        if(o !is ImageTextType33Data) {
+        if(other !is ImageTextType33Data) {
             return false
         }
-        return snippetData == (o).snippetData
+        return snippetData == (other).snippetData
     }
 }
