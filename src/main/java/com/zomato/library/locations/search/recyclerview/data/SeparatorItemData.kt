@@ -11,8 +11,8 @@ class SeparatorItemData : RecyclerItem {
     /**
      * Any two instances compare equal, since this type carries no fields.
      */
-    override fun equals(o: Any?) : Boolean {
-        if(this.javaClass != o?.javaClass) {
+    override fun equals(other: Any?) : Boolean {
+        if(this.javaClass != other?.javaClass) {
             return false
         }
         return true
