@@ -12,8 +12,8 @@ class V2SeparatorItemData(val topPadding : Int? = null,
     /**
      * Equality ignores topPadding and bottomPadding, so any two instances compare equal.
      */
-    override fun equals(o: Any?) : Boolean {
-        if(this.javaClass != o?.javaClass) {
+    override fun equals(other: Any?) : Boolean {
+        if(this.javaClass != other?.javaClass) {
             return false
         }
         return true
