@@ -488,7 +488,7 @@ class ReferralScratchCardFragment :
             val tooltipRef = Ref.ObjectRef<NitroTooltip>()
             val builder = NitroTooltip.Builder(context)
             builder.anchorView = view
-            builder.gravity = 48
+            builder.gravity = Gravity.TOP
             builder.dismissOnOutsideTouch = true
             builder.dismissOnInsideTouch = true
             builder.modal = false
