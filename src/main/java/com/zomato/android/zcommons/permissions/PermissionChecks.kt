@@ -171,7 +171,7 @@ object PermissionChecks {
                         // Below API 31 only fine location is requested. From 31 both are requested
                         // together, matching hasLocationPermission, which accepts coarse alone
                         // there.
-                        if (Build.VERSION.SDK_INT < 31) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                             ActivityCompat.requestPermissions(activity, arrayOf(locationPermissions[0]), 3)
                         } else {
                             ActivityCompat.requestPermissions(activity, locationPermissions, 3)
@@ -269,7 +269,7 @@ object PermissionChecks {
      */
     @JvmStatic
     fun hasLocationPermission(context: Context): Boolean =
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
         } else {
             ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
