@@ -14,7 +14,7 @@ public final class ContactsPermissionRequestAction implements Function1 {
         Activity activity = (Activity) obj;
         // Runtime permission requests exist only from API 23. Below that, permissions are granted
         // at install, so nothing is asked.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ShazamViewUtils.requestPermissions(activity, new String[]{"android.permission.READ_CONTACTS"});
         }
         return Unit.INSTANCE;
