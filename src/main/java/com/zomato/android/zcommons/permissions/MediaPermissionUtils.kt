@@ -39,7 +39,7 @@ object MediaPermissionUtils {
         val permissionsToRequest = ArrayList<String>()
         // From API 33, reads are split into per-media permissions. Below it, the read and write
         // storage pair is requested whatever mediaType is.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On API 33+, a media type other than these three leaves the list empty. Then any() is
             // false and the alert path runs.
             if (mediaType == StoragePermissionMediaType.IMAGES || mediaType == StoragePermissionMediaType.IMAGES_AND_VIDEOS) {
