@@ -248,7 +248,7 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
         // API 33+ uses the typed getSerializable. Older versions cast the result, so a value of
         // the wrong type becomes null.
         viewModel.filterContainer =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments?.getSerializable("init_model", FilterObject.FilterContainer::class.java)
             } else {
                 arguments?.getSerializable("init_model") as? FilterObject.FilterContainer
@@ -257,7 +257,7 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
         viewModel.updateResId(arguments?.getString("res_id"))
         viewModel.updateImpressionSource(arguments?.getString("source"))
         viewModel.updateSorting(
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments?.getSerializable(
                     "applied_sorting_from_parent",
                     FilterSortingType::class.java
