@@ -12,10 +12,10 @@ import java.net.URISyntaxException
  */
 object NetworkUtils2 {
     @JvmStatic
-    fun getConfigValue(str: String?): String {
-        if (!str.isNullOrEmpty()) {
+    fun getConfigValue(key: String?): String {
+        if (!key.isNullOrEmpty()) {
             // A non-empty key returns its tag's base url, or "" when the lookup gives null.
-            return NetworkConfigHolder.getLabel(str) ?: ""
+            return NetworkConfigHolder.getLabel(key) ?: ""
         }
         FeedCommunicatorHolder.communicator.onResume()
         FeedCommunicatorHolder.communicator.onResume()
