@@ -22,8 +22,8 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter implement
     }
 
     @Override
-    public final TabData getTabData(int i) {
-        return new TabData(i, (String) this.titles.get(i), null, null, null);
+    public final TabData getTabData(int position) {
+        return new TabData(position, (String) this.titles.get(position), null, null, null);
     }
 
     @Override
@@ -32,12 +32,12 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter implement
     }
 
     @Override
-    public final Fragment getItem(int i) {
-        return (Fragment) this.fragments.get(i);
+    public final Fragment getItem(int position) {
+        return (Fragment) this.fragments.get(position);
     }
 
     @Override
-    public final CharSequence getPageTitle(int i) {
-        return (CharSequence) this.titles.get(i);
+    public final CharSequence getPageTitle(int position) {
+        return (CharSequence) this.titles.get(position);
     }
 }
