@@ -6,9 +6,9 @@ import com.zomato.zdatakit.restaurantModals.CategoryPhotoResponse;
  * PhotoFetcher always calls setLoading(false) before showError or showPhotos.
  */
 public interface PhotoListView {
-    void setLoading(boolean z);
+    void setLoading(boolean isLoading);
 
     void showError();
 
-    void showPhotos(CategoryPhotoResponse categoryPhotoResponse, int i);
+    void showPhotos(CategoryPhotoResponse categoryPhotoResponse, int defaultIndex);
 }
