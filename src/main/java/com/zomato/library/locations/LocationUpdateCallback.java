@@ -6,7 +6,7 @@ import android.location.Location;
  * Callback for location updates, error messages, and the start and stop of updates.
  */
 public interface LocationUpdateCallback {
-    void onError(String str);
+    void onError(String errorString);
 
     void onLocationChanged2(Location location);
 
