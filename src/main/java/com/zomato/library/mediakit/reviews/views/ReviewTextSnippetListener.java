@@ -26,13 +26,13 @@ public final class ReviewTextSnippetListener implements ReviewActionListener {
     }
 
     @Override
-    public final void onReviewTagSelected(Review review, String str) {
+    public final void onReviewTagSelected(Review review, String comment) {
         ReviewTextSnippetForList reviewSnippet = snippet;
         ReviewActionListener reviewActionListener = reviewSnippet.tagInteractionListener;
         if (reviewActionListener != null) {
             // Sends the snippet's original review, not the review passed in; only the string
             // argument is forwarded as given.
-            reviewActionListener.onReviewTagSelected(reviewSnippet.getOriginalReview(), str);
+            reviewActionListener.onReviewTagSelected(reviewSnippet.getOriginalReview(), comment);
         }
     }
 }
