@@ -40,10 +40,10 @@ public final class PhotoItemViewModel2 extends ItemViewModel {
     }
 
     @Override
-    public final void setItem(Object obj) {
+    public final void setItem(Object item) {
         // The item must be a Photo or the cast throws; notifyChange makes bound views reread every
         // field.
-        this.photo = (Photo) obj;
+        this.photo = (Photo) item;
         notifyChange();
     }
 }
