@@ -9,8 +9,8 @@ public class LoadingItemViewModel extends ItemViewModel {
      * Any item other than LoadingData throws ClassCastException here.
      */
     @Override
-    public final void setItem(Object obj) {
-        this.loadingData = (LoadingData) obj;
+    public final void setItem(Object item) {
+        this.loadingData = (LoadingData) item;
         notifyChange();
     }
 }
