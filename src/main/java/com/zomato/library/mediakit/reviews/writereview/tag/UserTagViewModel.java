@@ -15,8 +15,8 @@ public final class UserTagViewModel extends ItemViewModel {
      * tags.
      */
     @Override
-    public final void setItem(Object obj) {
-        this.userTag = (RvUserTag) obj;
+    public final void setItem(Object item) {
+        this.userTag = (RvUserTag) item;
         notifyChange();
     }
 }
