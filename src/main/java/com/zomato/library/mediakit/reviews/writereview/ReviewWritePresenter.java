@@ -247,13 +247,13 @@ public final class ReviewWritePresenter implements UploadListener {
 
 
     /**
-     * Returns the first item whose type equals str exactly, or null for a null or empty list.
+     * Returns the first item whose type equals type exactly, or null for a null or empty list.
      * Items in the list must be non-null.
      */
-    public static ReviewSectionItem findItemByType(ReviewWritePresenter reviewWritePresenter, List<ReviewSectionItem> list, String str) {
+    public static ReviewSectionItem findItemByType(ReviewWritePresenter reviewWritePresenter, List<ReviewSectionItem> list, String type) {
         if (!(list == null || list.size() <= 0)) {
             for (ReviewSectionItem reviewSectionItem : list) {
-                if (!(reviewSectionItem.getType() == null || !str.contentEquals(reviewSectionItem.getType()))) {
+                if (!(reviewSectionItem.getType() == null || !type.contentEquals(reviewSectionItem.getType()))) {
                     return reviewSectionItem;
                 }
             }
