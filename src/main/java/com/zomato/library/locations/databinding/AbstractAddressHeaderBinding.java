@@ -31,9 +31,9 @@ public abstract class AbstractAddressHeaderBinding extends ViewDataBinding {
      * titleText, subtitleText and bodyText are all ZTextView, so the compiler does not check their
      * argument order.
      */
-    public AbstractAddressHeaderBinding(Object obj, View view, ZIconFontTextView closeIcon, ZButton confirmButton, ZTextView titleText, ZTextView subtitleText, ZTextView bodyText) {
+    public AbstractAddressHeaderBinding(Object bindingComponent, View view, ZIconFontTextView closeIcon, ZButton confirmButton, ZTextView titleText, ZTextView subtitleText, ZTextView bodyText) {
         // The 4 matches the four local ids, 0 to 3, that AddressHeaderBinding handles in S4.
-        super(obj, view, 4);
+        super(bindingComponent, view, 4);
         this.closeIcon = closeIcon;
         this.confirmButton = confirmButton;
         this.titleText = titleText;
