@@ -44,9 +44,9 @@ public abstract class AbstractLocationAudioBinding extends ViewDataBinding {
      * leftIcon and rightIcon share a type, and so do titleText and subtitleText, so passing them
      * in the wrong order still compiles.
      */
-    public AbstractLocationAudioBinding(Object obj, View view, FrameLayout audioContainer, LinearLayout instructionsContainer, ConstraintLayout footerLayout, ZIconFontTextView leftIcon, ZIconFontTextView rightIcon, ZTextView titleText, ZTextView subtitleText) {
+    public AbstractLocationAudioBinding(Object bindingComponent, View view, FrameLayout audioContainer, LinearLayout instructionsContainer, ConstraintLayout footerLayout, ZIconFontTextView leftIcon, ZIconFontTextView rightIcon, ZTextView titleText, ZTextView subtitleText) {
         // The 2 matches the two local ids, 0 and 1, that LocationAudioBinding handles in onFieldChange.
-        super(obj, view, 2);
+        super(bindingComponent, view, 2);
         this.audioContainer = audioContainer;
         this.instructionsContainer = instructionsContainer;
         this.footerLayout = footerLayout;
