@@ -83,7 +83,7 @@ import okhttp3.Response
  * Application that sets the static hooks of the shared kits in onCreate. It also serves as the
  * callback target of the two interfaces, and most of those callbacks do nothing.
  */
-class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenListener, com.zomato.zimageloader.d_2 {
+class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenListener, com.zomato.zimageloader.ImageLoaderCommunicator {
     @Inject
     lateinit var notificationInitializer: NotificationKitConfig
 
@@ -113,7 +113,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
 
     override fun onFailure() {}
 
-    override fun u(): Boolean {
+    override fun isCronetEnabled(): Boolean {
         return com.library.zomato.commonskit.network.NetworkFeatureFlags.isCronetEnabled
     }
 
@@ -142,7 +142,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
      * Builds a new client from the one registered for "MxDining". With OkHttp, a client made via
      * newBuilder shares its connection pool and dispatcher with the original.
      */
-    override fun J(): OkHttpClient {
+    override fun getHttpClient(): OkHttpClient {
         return NetworkClients.getClient("MxDining").newBuilder().build()
     }
 
@@ -172,7 +172,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
      * Any exception from starting the login screen is printed and swallowed, so callers never see
      * a failure.
      */
-    override fun e() {
+    override fun openLoginScreen() {
         try {
             startActivity(Intent(this, LoginActivity::class.java))
         } catch (e: Exception) {

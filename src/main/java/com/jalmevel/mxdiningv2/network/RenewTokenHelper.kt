@@ -27,6 +27,6 @@ object RenewTokenHelper {
         BasePreferencesManager.putString("token_expires_at", "")
         BasePreferencesManager.putString("access_token_type", "")
         BasePreferencesManager.putLong("token_last_updated_at", 0L)
-        MxDiningApp.instance?.e()
+        MxDiningApp.instance?.openLoginScreen()
     }
 }

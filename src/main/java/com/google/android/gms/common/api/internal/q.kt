@@ -1,7 +1,7 @@
 package com.google.android.gms.common.api.internal
 
 import android.content.Context
-import com.zomato.zimageloader.d_2
+import com.zomato.zimageloader.ImageLoaderCommunicator
 
 /**
  * The one holder of what the app hands the kits at start: its context (a) and itself as their
@@ -12,10 +12,10 @@ class q private constructor() {
     var a: Context? = null
 
     @JvmField
-    var b: d_2? = null
+    var b: ImageLoaderCommunicator? = null
 
     /** The communicator, read before a kit builds a request of its own. */
-    fun b(): d_2? = b
+    fun b(): ImageLoaderCommunicator? = b
 
     companion object {
         private val instance = q()

@@ -4,18 +4,18 @@ import okhttp3.OkHttpClient
 
 /**
  * What the app answers to the shared kits beside its network events: the client that image and
- * raw requests go through (J), its sign-out screen (e), and hooks that the kits call on connection
+ * raw requests go through (getHttpClient), its sign-in screen (openLoginScreen), and hooks that the kits call on connection
  * and life-cycle changes. The app registers itself as this in the kits' holder
  * (com.google.android.gms.common.api.internal.q).
  */
-interface d_2 {
-    fun u(): Boolean
+interface ImageLoaderCommunicator {
+    fun isCronetEnabled(): Boolean
 
-    fun J(): OkHttpClient
+    fun getHttpClient(): OkHttpClient
 
     fun C(tag: String)
 
-    fun e()
+    fun openLoginScreen()
 
     fun A()
 
