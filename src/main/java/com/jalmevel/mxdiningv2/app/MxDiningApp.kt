@@ -307,9 +307,9 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
             com.library.zomato.commonskit.commons.AnalyticsHelper.cleverTapApi?.let { it.setLocation(it.location) }
         }
         CleverTapAPI.setNotificationHandler(PushTemplateNotificationHandler())
-        val communicatorHolder = com.google.android.gms.common.api.internal.q.a()
-        communicatorHolder.a = this
-        communicatorHolder.b = this
+        val communicatorHolder = com.google.android.gms.common.api.internal.AppCommunicatorHolder.getInstance()
+        communicatorHolder.context = this
+        communicatorHolder.communicator = this
 
         ViewTarget.setTagId(R.id.glide_tag)
         ZImageLoader.appContext = this

@@ -71,7 +71,7 @@ class CommonUtils : com.zomato.commons.events.EventType,
 
         /** The app's context, as the app hands it to the kits at start. */
         @JvmStatic
-        fun getAppContext(): Context? = com.google.android.gms.common.api.internal.q.a().a
+        fun getAppContext(): Context? = com.google.android.gms.common.api.internal.AppCommunicatorHolder.getInstance().context
 
         @JvmStatic
         fun isMainThread(): Boolean {

@@ -1,6 +1,6 @@
 package com.library.zomato.commonskit.initializers
 
-import com.google.android.gms.common.api.internal.q
+import com.google.android.gms.common.api.internal.AppCommunicatorHolder
 import com.zomato.android.zcommons.periodictasks.TaskFilter
 import java.util.ArrayList
 import java.util.HashMap
@@ -30,7 +30,7 @@ interface Communicator {
 
     /** The host app's package, which names the kits' broadcasts. */
     val packageName: String
-        get() = q.a().a?.packageName ?: ""
+        get() = AppCommunicatorHolder.getInstance().context?.packageName ?: ""
 
     /** The app type the kits' requests report; none unless the host app names one. */
     fun getAppType(): String = ""

@@ -1477,7 +1477,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
      */
     fun showLoadingSheet() {
         if (!NetworkUtils.isNetworkAvailable()) {
-            Utils.showNoNetworkToast(com.google.android.gms.common.api.internal.q.a().a as Context)
+            Utils.showNoNetworkToast(com.google.android.gms.common.api.internal.AppCommunicatorHolder.getInstance().context as Context)
             return
         }
         val bottomSheet = view!!.findViewById<ZBottomSheetHouse>(R.id.check_availability_bottom_house_sheet)

@@ -3,7 +3,7 @@ package com.zomato.android.zcommons.webview.views
 import android.content.Context
 import android.util.AttributeSet
 import android.webkit.CookieManager
-import com.google.android.gms.common.api.internal.q
+import com.google.android.gms.common.api.internal.AppCommunicatorHolder
 import com.zomato.android.zcommons.webview.clients.ZWebViewClient
 import com.zomato.android.zcommons.webview.helpers.JavaScriptInterface
 import com.zomato.android.zcommons.webview.helpers.WebViewDelegate
@@ -68,7 +68,7 @@ open class BaseWebView : CoreWebView {
      * Final, so every single-argument load carries the headers from RequestHeaders.
      */
     final override fun loadUrl(url: String) {
-        q.a().b()
+        AppCommunicatorHolder.getInstance().getCommunicator()
         FeedCommunicatorHolder.communicator.onResume()
         loadUrl(url, RequestHeaders.getHeaders("MxDining"))
     }

@@ -2,7 +2,7 @@ package com.zomato.android.zcommons.webview.views
 
 import android.content.Context
 import android.util.AttributeSet
-import com.google.android.gms.common.api.internal.q
+import com.google.android.gms.common.api.internal.AppCommunicatorHolder
 import com.zomato.android.zcommons.utils.NetworkUtils2
 import com.zomato.android.zcommons.webview.clients.ZWebViewClient
 import com.zomato.android.zcommons.webview.helpers.WebViewDelegate
@@ -70,7 +70,7 @@ open class ZomatoWebView : ObservableWebView {
     }
 
     final override fun loadUrl(url: String) {
-        q.a().b()
+        AppCommunicatorHolder.getInstance().getCommunicator()
 
         // Only internal URLs may load here; others must go to a Chrome tab, or this throws.
         if (!NetworkUtils2.isZomatoUrl(url)) {

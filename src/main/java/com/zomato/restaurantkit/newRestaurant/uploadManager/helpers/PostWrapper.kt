@@ -1,7 +1,7 @@
 package com.zomato.restaurantkit.newRestaurant.uploadManager.helpers
 
 import com.application.zomato.partner.dining.R
-import com.google.android.gms.common.api.internal.q
+import com.google.android.gms.common.api.internal.AppCommunicatorHolder
 import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.CrashlyticsHelper
@@ -232,8 +232,8 @@ object PostWrapper {
     @JvmStatic
     @Throws(Exception::class)
     fun postFormWithParams(postUrl: String, formBody: FormBody): Response? {
-        val network = q.a()
-        network.b()
+        val network = AppCommunicatorHolder.getInstance()
+        network.getCommunicator()
 
         var fullUrl = postUrl
         // A query string is started only when the URL has none yet; the common params follow as
@@ -261,8 +261,8 @@ object PostWrapper {
     @Throws(Exception::class)
     fun postMultipart(postUrl: String, multipartBody: MultipartBody.Builder): Response {
 
-        val network = q.a()
-        network.b()
+        val network = AppCommunicatorHolder.getInstance()
+        network.getCommunicator()
         val requestBuilder = Request.Builder().url(postUrl)
         requestBuilder.post(multipartBody.build())
         val communicator = FeedCommunicatorHolder.communicator
@@ -278,8 +278,8 @@ object PostWrapper {
     fun postForm(postUrl: String, formBody: FormBody): Response {
         // Same sequence as postMultipart, but with a ready FormBody. Exceptions propagate to
         // callers such as postFormByAction, which turn them into a fallback array.
-        val network = q.a()
-        network.b()
+        val network = AppCommunicatorHolder.getInstance()
+        network.getCommunicator()
 
         val requestBuilder = Request.Builder().url(postUrl)
         val communicator = FeedCommunicatorHolder.communicator

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.net.Uri
-import com.google.android.gms.common.api.internal.q
+import com.google.android.gms.common.api.internal.AppCommunicatorHolder
 import com.google.gson.Gson
 import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.android.zcommons.data.SelectedPhoto
@@ -162,7 +162,7 @@ class ReviewUploader(val context: Context, uploadObject: UploadObject?) {
     fun postReview(builder: MultipartBody.Builder): Array<Any?> {
         // The restaurant id goes in the path, followed by the shared URL parameters.
         val url: String = com.library.zomato.commonskit.MxDiningHelper.getBaseUrl() + "reviews.json/" + this.uploadObject.resId + "?" + NetworkUtils.getUrlParams()
-        q.a().b()
+        AppCommunicatorHolder.getInstance().getCommunicator()
         val request = Request.Builder()
         request.url(url)
         request.post(builder.build())
@@ -198,7 +198,7 @@ class ReviewUploader(val context: Context, uploadObject: UploadObject?) {
     fun editReview(builder: MultipartBody.Builder, review_id: Int): Array<Any?> {
         // review_id appears both in the path and in the query.
         val url: String = com.library.zomato.commonskit.MxDiningHelper.getBaseUrl() + "editreview.json/" + review_id + "?&review_id=" + review_id + "&removed_photos=" + NetworkUtils.getUrlParams()
-        q.a().b()
+        AppCommunicatorHolder.getInstance().getCommunicator()
         val request = Request.Builder()
         request.url(url)
         request.post(builder.build())
@@ -232,8 +232,8 @@ class ReviewUploader(val context: Context, uploadObject: UploadObject?) {
     @Throws(IOException::class)
     fun deleteReview(builder: MultipartBody.Builder, review_id: Int): Array<Any?> {
         val url: String = com.library.zomato.commonskit.MxDiningHelper.getBaseUrl() + "delete_review.json/" + review_id + "?review_id=" + review_id + NetworkUtils.getUrlParams()
-        val instance = q.a()
-        instance.b()
+        val instance = AppCommunicatorHolder.getInstance()
+        instance.getCommunicator()
         val request = Request.Builder()
         request.url(url)
         request.post(builder.build())

@@ -2,7 +2,7 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.utils
 
 import android.content.Context
 import android.os.AsyncTask
-import com.google.android.gms.common.api.internal.q
+import com.google.android.gms.common.api.internal.AppCommunicatorHolder
 import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
 import com.zomato.commons.logging.CrashlyticsHelper
@@ -34,7 +34,7 @@ abstract class MenuFetchTask(
                 .plus("restaurant/$restaurantId/menus.json?")
                 .plus(NetworkUtils.getUrlParams())
 
-        q.a().b()
+        AppCommunicatorHolder.getInstance().getCommunicator()
 
         var builder = Request.Builder().apply {
             url(url)

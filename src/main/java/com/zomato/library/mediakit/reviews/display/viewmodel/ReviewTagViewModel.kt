@@ -3,7 +3,7 @@ package com.zomato.library.mediakit.reviews.display.viewmodel
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import com.application.zomato.partner.dining.R
-import com.google.android.gms.common.api.internal.q
+import com.google.android.gms.common.api.internal.AppCommunicatorHolder
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.utils.DrawableBuilder
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -18,9 +18,9 @@ class ReviewTagViewModel(@JvmField val tag: ReviewTag, @JvmField val clickListen
      * null.
      */
     fun buildBackgroundDrawable(defaultBackground: Int, defaultBorderColor: Int): GradientDrawable {
-        val bgColor = AtomicViewUtils.resolveColorWithAlpha(q.a().a as Context, tag.bgColor)
+        val bgColor = AtomicViewUtils.resolveColorWithAlpha(AppCommunicatorHolder.getInstance().context as Context, tag.bgColor)
                 ?: ResourceUtils.getColor2(defaultBackground)
-        val borderColor = AtomicViewUtils.resolveColorWithAlpha(q.a().a as Context, tag.borderColor)
+        val borderColor = AtomicViewUtils.resolveColorWithAlpha(AppCommunicatorHolder.getInstance().context as Context, tag.borderColor)
                 ?: ResourceUtils.getColor2(defaultBorderColor)
         val builder = DrawableBuilder()
         builder.fillColor = bgColor

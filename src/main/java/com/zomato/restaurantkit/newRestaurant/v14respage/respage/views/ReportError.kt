@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import com.application.zomato.partner.dining.R
-import com.google.android.gms.common.api.internal.q
+import com.google.android.gms.common.api.internal.AppCommunicatorHolder
 import com.google.gson.Gson
 import com.library.zomato.commonskit.MxDiningHelper
 import com.library.zomato.jumbo2.tables.JumboTables
@@ -212,7 +212,7 @@ open class ReportError : ZToolBarActivity() {
 
         @JvmStatic
         fun executeRequest(url: String, body: FormBody): Response {
-            q.a().b()
+            AppCommunicatorHolder.getInstance().getCommunicator()
             val builder = Request.Builder()
             builder.url(url)
             MeasurementEventKeyProvider.communicator.ensureInitialized()
