@@ -274,7 +274,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         ResourceUtils.context = ContextThemeWrapper(this, R.style.MxAppTheme)
         if (com.zomato.reviewsFeed.utils.NetworkPreferencesHolder.preferences == null) com.zomato.reviewsFeed.utils.NetworkPreferencesHolder.preferences =
             NetworkPreferencesImpl()
-        val networkConfig = com.zomato.commons.network.e_2(com.zomato.reviewsFeed.utils.NetworkPreferencesHolder.preferences!!)
+        val networkConfig = com.zomato.commons.network.NetworkTagConfig(com.zomato.reviewsFeed.utils.NetworkPreferencesHolder.preferences!!)
         NetworkContextHolder.context = this
         ResourceUtils.context = this
         val networkConfigs = NetworkConfigHolder.configs
@@ -328,16 +328,16 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         }
         com.zomato.commons.network.f_2.a(
             this,
-            com.zomato.commons.network.e_2(com.zomato.loginkit.oauth.b_2(authConfigProvider)),
+            com.zomato.commons.network.NetworkTagConfig(com.zomato.loginkit.oauth.b_2(authConfigProvider)),
             "AUTH"
         )
         com.zomato.commons.network.f_2.a(
             this,
-            com.zomato.commons.network.e_2(com.zomato.dining.init.DiningSdkNetworkPreferenceImpl()),
+            com.zomato.commons.network.NetworkTagConfig(com.zomato.dining.init.DiningSdkNetworkPreferenceImpl()),
             "DiningSdk"
         )
         // The chat kit's services are made for the "CHAT" tag (the chat server, at the same setting).
-        com.zomato.commons.network.f_2.a(this, com.zomato.commons.network.e_2(NetworkPreferencesImpl()), "CHAT")
+        com.zomato.commons.network.f_2.a(this, com.zomato.commons.network.NetworkTagConfig(NetworkPreferencesImpl()), "CHAT")
         com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager.init(ChatSdkCallBacks())
 
         val chatUiKitColorProvider = ChatUiKitColorProvider()

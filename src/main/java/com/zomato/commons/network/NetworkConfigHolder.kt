@@ -67,7 +67,7 @@ class NetworkConfigHolder {
          * lookup throws NullPointerException unless onTagNotInitialized has put the tag into
          * configs.
          */
-        fun getConfig(tag: String): e_2 {
+        fun getConfig(tag: String): NetworkTagConfig {
             if (configs.containsKey(tag)) {
                 return configs[tag]!!
             } else {
@@ -153,7 +153,7 @@ class NetworkConfigHolder {
         } == true
 
         @JvmField
-        val configs: HashMap<String, e_2> = hashMapOf()
+        val configs: HashMap<String, NetworkTagConfig> = hashMapOf()
 
         @JvmField
         var communicator: NetworkEventListener? = null

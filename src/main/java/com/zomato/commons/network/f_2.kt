@@ -9,7 +9,7 @@ import com.zomato.commons.network.retrofit.RetrofitHelper
  */
 object f_2 {
     @JvmStatic
-    fun a(communicator: NetworkEventListener, config: e_2, tag: String) {
+    fun a(communicator: NetworkEventListener, config: NetworkTagConfig, tag: String) {
         if (NetworkConfigHolder.communicator == null) {
             NetworkConfigHolder.initialize(communicator)
         }

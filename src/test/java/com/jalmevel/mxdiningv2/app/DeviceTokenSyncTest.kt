@@ -8,7 +8,7 @@ import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.NetworkConfigHolder
 import com.zomato.commons.network.NetworkContextHolder
-import com.zomato.commons.network.e_2
+import com.zomato.commons.network.NetworkTagConfig
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import java.lang.reflect.Proxy
 import org.junit.After
@@ -39,7 +39,7 @@ class DeviceTokenSyncTest {
         BasePreferencesManager.preferences = context.getSharedPreferences("application_settings", Context.MODE_PRIVATE)
         BasePreferencesManager.putString("uuid", "device-1")
         // The "MxDining" tag as MxDiningApp sets it up.
-        NetworkConfigHolder.configs["MxDining"] = e_2(NetworkPreferencesImpl())
+        NetworkConfigHolder.configs["MxDining"] = NetworkTagConfig(NetworkPreferencesImpl())
         NetworkConfigHolder.initialize(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RenewTokenListener::class.java)) { _, m, _ ->
             if (m.returnType == java.lang.Boolean.TYPE) false else if (m.returnType == Integer.TYPE) 0 else null
         } as RenewTokenListener)

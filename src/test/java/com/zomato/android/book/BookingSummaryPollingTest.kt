@@ -16,7 +16,7 @@ import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.network.NetworkConfig
 import com.zomato.commons.network.NetworkConfigHolder
 import com.zomato.commons.network.NetworkContextHolder
-import com.zomato.commons.network.e_2
+import com.zomato.commons.network.NetworkTagConfig
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.ui.android.mvvm.repository.Repository
 import java.lang.reflect.Proxy
@@ -74,7 +74,7 @@ class BookingSummaryPollingTest {
             override fun dispatch(request: RecordedRequest): MockResponse = answer(request.path!!.substringBefore('?'))
         }
         server.start()
-        NetworkConfigHolder.configs["MxDining"] = e_2(fake<NetworkConfig>("getBaseUrl" to server.url("/").toString()))
+        NetworkConfigHolder.configs["MxDining"] = NetworkTagConfig(fake<NetworkConfig>("getBaseUrl" to server.url("/").toString()))
         NetworkConfigHolder.initialize(fake<RenewTokenListener>())
         RetrofitHelper.resetClients("MxDining") // another test class may have built this tag against its own server
     }

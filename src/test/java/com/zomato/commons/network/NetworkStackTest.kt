@@ -71,7 +71,7 @@ class NetworkStackTest {
 
     @Test
     fun requestGoesThroughTheTagsClientAndItsInterceptorsToTheServer() {
-        NetworkConfigHolder.configs["stack"] = e_2(
+        NetworkConfigHolder.configs["stack"] = NetworkTagConfig(
             fake<NetworkConfig>("getBaseUrl" to server.url("/api/").toString(), "getHeaders" to hashMapOf("X-City" to "7")),
         )
         NetworkConfigHolder.initialize(fake<RenewTokenListener>("getHeaders" to hashMapOf<String?, String>("X-App" to "dining")))
@@ -94,8 +94,8 @@ class NetworkStackTest {
     @Test
     fun aFurtherTagSetUpAtStartServesItsOwnBaseUrlAndKeepsItsFirstConfig() {
         val listener = fake<RenewTokenListener>()
-        f_2.a(listener, e_2(fake<NetworkConfig>("getBaseUrl" to server.url("/auth/").toString())), "AUTH")
-        f_2.a(listener, e_2(fake<NetworkConfig>("getBaseUrl" to "http://elsewhere.invalid/")), "AUTH")
+        f_2.a(listener, NetworkTagConfig(fake<NetworkConfig>("getBaseUrl" to server.url("/auth/").toString())), "AUTH")
+        f_2.a(listener, NetworkTagConfig(fake<NetworkConfig>("getBaseUrl" to "http://elsewhere.invalid/")), "AUTH")
         server.enqueue(MockResponse().setBody("""{"name":"signed in"}"""))
 
         val response = RetrofitHelper.createService(Api::class.java, "AUTH").menu().execute()

@@ -11,7 +11,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.NetworkConfig
 import com.zomato.commons.network.NetworkConfigHolder
 import com.zomato.commons.network.NetworkContextHolder
-import com.zomato.commons.network.e_2
+import com.zomato.commons.network.NetworkTagConfig
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
@@ -52,7 +52,7 @@ class BaseGenericFormActivityTest {
         ResourceUtils.context = ApplicationProvider.getApplicationContext()
         NetworkContextHolder.context = ApplicationProvider.getApplicationContext<Context>()
         server.start()
-        NetworkConfigHolder.configs["MxDining"] = e_2(fake<NetworkConfig>("getBaseUrl" to server.url("/").toString()))
+        NetworkConfigHolder.configs["MxDining"] = NetworkTagConfig(fake<NetworkConfig>("getBaseUrl" to server.url("/").toString()))
         NetworkConfigHolder.initialize(fake<RenewTokenListener>())
         RetrofitHelper.resetClients("MxDining")
     }

@@ -14,7 +14,7 @@ import com.zomato.commons.network.NetworkConfig
 import com.zomato.commons.network.NetworkConfigHolder
 import com.zomato.commons.network.NetworkContextHolder
 import com.zomato.commons.network.Resource
-import com.zomato.commons.network.e_2
+import com.zomato.commons.network.NetworkTagConfig
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.commons.polling.LifecycleAwarePoller
 import java.lang.reflect.Proxy
@@ -57,7 +57,7 @@ class GenericListingPollerTest {
             server.enqueue(MockResponse().setBody("""{"response":{"polling_data":{"polling_time":1,"max_poll_count":1}}}"""))
         }
         server.start()
-        NetworkConfigHolder.configs["MxDining"] = e_2(fake<NetworkConfig>("getBaseUrl" to server.url("/").toString()))
+        NetworkConfigHolder.configs["MxDining"] = NetworkTagConfig(fake<NetworkConfig>("getBaseUrl" to server.url("/").toString()))
         NetworkConfigHolder.initialize(fake<RenewTokenListener>())
         RetrofitHelper.resetClients("MxDining") // another test class may have built this tag against its own server
         TagRegistry.handlers["listing"] = object : TagHandler {

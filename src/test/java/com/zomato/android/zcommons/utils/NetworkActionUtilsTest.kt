@@ -12,7 +12,7 @@ import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.NetworkConfig
 import com.zomato.commons.network.NetworkConfigHolder
 import com.zomato.commons.network.NetworkContextHolder
-import com.zomato.commons.network.e_2
+import com.zomato.commons.network.NetworkTagConfig
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
@@ -52,7 +52,7 @@ class NetworkActionUtilsTest {
     private fun call(data: ApiCallActionData): Pair<Any?, Boolean> {
         NetworkContextHolder.context = ApplicationProvider.getApplicationContext<Context>()
         FeedCommunicatorHolder.communicator = fake<CommonsInitializer>("getGsonKey" to "MxDining")
-        NetworkConfigHolder.configs["MxDining"] = e_2(fake<NetworkConfig>("getBaseUrl" to server.url("/").toString(), "getUserAgent" to ""))
+        NetworkConfigHolder.configs["MxDining"] = NetworkTagConfig(fake<NetworkConfig>("getBaseUrl" to server.url("/").toString(), "getUserAgent" to ""))
         NetworkConfigHolder.initialize(fake<RenewTokenListener>())
         RetrofitHelper.resetClients("MxDining")
         TagRegistry.handlers["MxDining"] = object : TagHandler {

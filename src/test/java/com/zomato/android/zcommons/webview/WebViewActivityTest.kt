@@ -12,7 +12,7 @@ import com.zomato.android.zcommons.webview.ui.ZPLWebViewActivity
 import com.zomato.android.zcommons.webview.views.ZomatoWebView
 import com.zomato.commons.network.NetworkConfig
 import com.zomato.commons.network.NetworkConfigHolder
-import com.zomato.commons.network.e_2
+import com.zomato.commons.network.NetworkTagConfig
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
@@ -43,7 +43,7 @@ class WebViewActivityTest {
     fun theScreenLoadsItsUrlKeepsAppPagesAndSendsOtherLinksToACustomTab() {
         AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         FeedCommunicatorHolder.communicator = fake<CommonsInitializer>()
-        NetworkConfigHolder.configs["MxDining"] = e_2(fake<NetworkConfig>("getBaseUrl" to "http://localhost/"))
+        NetworkConfigHolder.configs["MxDining"] = NetworkTagConfig(fake<NetworkConfig>("getBaseUrl" to "http://localhost/"))
         val intent = Intent().putExtra(WebViewFragment.KEY_URL, "https://www.zomato.com/menu")
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -61,7 +61,7 @@ class WebViewActivityTest {
     fun postbackParamsAreAddedToAUrlWithoutAQuery() {
         AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         FeedCommunicatorHolder.communicator = fake<CommonsInitializer>()
-        NetworkConfigHolder.configs["MxDining"] = e_2(fake<NetworkConfig>("getBaseUrl" to "http://localhost/"))
+        NetworkConfigHolder.configs["MxDining"] = NetworkTagConfig(fake<NetworkConfig>("getBaseUrl" to "http://localhost/"))
         val intent = Intent().putExtra("url", "https://www.zomato.com/menu").putExtra("postback_params", "a=1")
         val activity = Robolectric.buildActivity(ZPLWebViewActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

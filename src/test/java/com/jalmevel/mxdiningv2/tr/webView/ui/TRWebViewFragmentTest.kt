@@ -10,7 +10,7 @@ import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.NetworkConfigHolder
 import com.zomato.commons.network.NetworkContextHolder
-import com.zomato.commons.network.e_2
+import com.zomato.commons.network.NetworkTagConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +34,7 @@ class TRWebViewFragmentTest {
         NetworkContextHolder.context = activity.applicationContext
         BasePreferencesManager.preferences = activity.getSharedPreferences("application_settings", Context.MODE_PRIVATE)
         // The "MxDining" tag as MxDiningApp sets it up: the page loads with its headers.
-        NetworkConfigHolder.configs["MxDining"] = e_2(NetworkPreferencesImpl())
+        NetworkConfigHolder.configs["MxDining"] = NetworkTagConfig(NetworkPreferencesImpl())
         val fragment = TRWebViewFragment.newInstance("https://www.acme.example/tr", "Bookings", true)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return activity to fragment

@@ -11,7 +11,7 @@ import retrofit2.Converter
  * NetworkConfig: base url, headers, timeouts in seconds, interceptors and Retrofit factories,
  * logging, dev auth. Cookie, authenticator and client-certificate settings start unset.
  */
-class e_2(private val preferences: NetworkConfig) {
+class NetworkTagConfig(private val preferences: NetworkConfig) {
     var label: String = preferences.baseUrl
     var subtitle: String = preferences.userAgent ?: ""
     var url: String? = preferences.baseUrl
