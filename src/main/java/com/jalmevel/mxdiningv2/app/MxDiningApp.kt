@@ -326,18 +326,18 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
             com.zomato.loginkit.helpers.c_2.g = googleId
             com.zomato.loginkit.helpers.c_2.f = true
         }
-        com.zomato.commons.network.f_2.a(
+        com.zomato.commons.network.NetworkTagInitializer.initializeTag(
             this,
             com.zomato.commons.network.NetworkTagConfig(com.zomato.loginkit.oauth.b_2(authConfigProvider)),
             "AUTH"
         )
-        com.zomato.commons.network.f_2.a(
+        com.zomato.commons.network.NetworkTagInitializer.initializeTag(
             this,
             com.zomato.commons.network.NetworkTagConfig(com.zomato.dining.init.DiningSdkNetworkPreferenceImpl()),
             "DiningSdk"
         )
         // The chat kit's services are made for the "CHAT" tag (the chat server, at the same setting).
-        com.zomato.commons.network.f_2.a(this, com.zomato.commons.network.NetworkTagConfig(NetworkPreferencesImpl()), "CHAT")
+        com.zomato.commons.network.NetworkTagInitializer.initializeTag(this, com.zomato.commons.network.NetworkTagConfig(NetworkPreferencesImpl()), "CHAT")
         com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager.init(ChatSdkCallBacks())
 
         val chatUiKitColorProvider = ChatUiKitColorProvider()

@@ -8,7 +8,7 @@ import com.google.android.apps.nbu.paisa.inapp.client.api.PaymentsClient
 import com.google.gson.JsonObject
 import com.zomato.commons.network.NetworkConfigHolder
 import com.zomato.commons.network.NetworkTagConfig
-import com.zomato.commons.network.f_2
+import com.zomato.commons.network.NetworkTagInitializer
 import payments.zomato.paymentkit.cards.winecellar.wincellarservices.CardApiService
 import payments.zomato.paymentkit.models.EnvironmentData
 import payments.zomato.paymentkit.paymentmethods.repository.PaymentMethodsApi
@@ -140,7 +140,7 @@ object PaymentsSdk {
             val hostConfig = com.zomato.reviewsFeed.utils.NetworkPreferencesHolder.preferences
             val communicator = NetworkConfigHolder.communicator
             if (hostConfig != null && communicator != null) {
-                f_2.a(communicator, NetworkTagConfig(hostConfig).apply { label = it.paymentsBaseUrl; url = it.paymentsBaseUrl }, "payments_network")
+                NetworkTagInitializer.initializeTag(communicator, NetworkTagConfig(hostConfig).apply { label = it.paymentsBaseUrl; url = it.paymentsBaseUrl }, "payments_network")
             }
             winecellarService = it.winecellarBaseUrl?.let { url ->
                 Retrofit.Builder()

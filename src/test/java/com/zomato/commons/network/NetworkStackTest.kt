@@ -94,8 +94,8 @@ class NetworkStackTest {
     @Test
     fun aFurtherTagSetUpAtStartServesItsOwnBaseUrlAndKeepsItsFirstConfig() {
         val listener = fake<RenewTokenListener>()
-        f_2.a(listener, NetworkTagConfig(fake<NetworkConfig>("getBaseUrl" to server.url("/auth/").toString())), "AUTH")
-        f_2.a(listener, NetworkTagConfig(fake<NetworkConfig>("getBaseUrl" to "http://elsewhere.invalid/")), "AUTH")
+        NetworkTagInitializer.initializeTag(listener, NetworkTagConfig(fake<NetworkConfig>("getBaseUrl" to server.url("/auth/").toString())), "AUTH")
+        NetworkTagInitializer.initializeTag(listener, NetworkTagConfig(fake<NetworkConfig>("getBaseUrl" to "http://elsewhere.invalid/")), "AUTH")
         server.enqueue(MockResponse().setBody("""{"name":"signed in"}"""))
 
         val response = RetrofitHelper.createService(Api::class.java, "AUTH").menu().execute()

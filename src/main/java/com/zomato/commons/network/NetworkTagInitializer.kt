@@ -7,9 +7,9 @@ import com.zomato.commons.network.retrofit.RetrofitHelper
  * Sets up one more tag of the network kit: the communicator (when none is set yet), the tag's
  * config (an existing one is kept) and its clients and Retrofits.
  */
-object f_2 {
+object NetworkTagInitializer {
     @JvmStatic
-    fun a(communicator: NetworkEventListener, config: NetworkTagConfig, tag: String) {
+    fun initializeTag(communicator: NetworkEventListener, config: NetworkTagConfig, tag: String) {
         if (NetworkConfigHolder.communicator == null) {
             NetworkConfigHolder.initialize(communicator)
         }
