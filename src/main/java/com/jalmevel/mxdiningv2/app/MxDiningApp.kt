@@ -229,7 +229,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         if (sharedPreferences.contains("payload_queue_key") || sharedPreferences.contains("batching_helper_key") || sharedPreferences.contains(
                 "payload_queue_key_flattened"
             )
-        ) com.library.zomato.jumbo2.f_2(sharedPreferences).executeOnExecutor(
+        ) com.library.zomato.jumbo2.QueuedEventsMigrationTask(sharedPreferences).executeOnExecutor(
             AsyncTask.THREAD_POOL_EXECUTOR, *arrayOfNulls(
                 0
             )

@@ -125,7 +125,7 @@ class JumboTest {
         prefs.edit().putString("payload_queue_key", JSONArray().put(old).toString())
             .putString("batching_helper_key", "not a queue").commit()
 
-        f_2(prefs).execute().get()
+        QueuedEventsMigrationTask(prefs).execute().get()
 
         val batch = JSONObject(server.takeRequest().body.readUtf8()).getJSONArray("app_payload")
         assertEquals(1, batch.length())

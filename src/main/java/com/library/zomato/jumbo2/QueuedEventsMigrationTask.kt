@@ -12,7 +12,7 @@ import org.json.JSONException
  * A value that is not such an array is dropped with its key.
  */
 @Suppress("DEPRECATION")
-class f_2(private val preferences: SharedPreferences) : AsyncTask<Void, Void, Void>() {
+class QueuedEventsMigrationTask(private val preferences: SharedPreferences) : AsyncTask<Void, Void, Void>() {
 
     override fun doInBackground(vararg params: Void?): Void? {
         val cache = JumboEventManager.getInstance().getCacheManager() ?: return null
