@@ -323,8 +323,8 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         LoginKitManager.oauthNetworkUtil = LoginKitConfig
         // The sign-in settings are applied only when the resource string resolves.
         if (googleId != null) {
-            com.zomato.loginkit.helpers.c_2.g = googleId
-            com.zomato.loginkit.helpers.c_2.f = true
+            com.zomato.loginkit.helpers.GoogleSignInConfig.serverClientId = googleId
+            com.zomato.loginkit.helpers.GoogleSignInConfig.isServerClientIdSet = true
         }
         com.zomato.commons.network.NetworkTagInitializer.initializeTag(
             this,

@@ -23,7 +23,7 @@ class AuthHelper(activity: Activity) {
     val googleSignInClient: GoogleSignInClient = GoogleSignIn.getClient(
         activity,
         GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().apply {
-            if (c_2.f) c_2.g?.let { requestIdToken(it) }
+            if (GoogleSignInConfig.isServerClientIdSet) GoogleSignInConfig.serverClientId?.let { requestIdToken(it) }
         }.build(),
     )
 
