@@ -328,7 +328,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         }
         com.zomato.commons.network.NetworkTagInitializer.initializeTag(
             this,
-            com.zomato.commons.network.NetworkTagConfig(com.zomato.loginkit.oauth.b_2(authConfigProvider)),
+            com.zomato.commons.network.NetworkTagConfig(com.zomato.loginkit.oauth.AuthNetworkConfig(authConfigProvider)),
             "AUTH"
         )
         com.zomato.commons.network.NetworkTagInitializer.initializeTag(

@@ -3,4 +3,4 @@ package com.zomato.loginkit.oauth
 import com.zomato.commons.network.NetworkConfig
 
 /** The network settings of the sign-in service ("AUTH"): those of the app's config that it is given. */
-class b_2(config: NetworkConfig) : NetworkConfig by config
+class AuthNetworkConfig(config: NetworkConfig) : NetworkConfig by config
