@@ -8,7 +8,7 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v4.InstructionsSnippetT
 import kotlin.math.abs
 
 // One touch listener class shared by several call sites; [type] selects the behaviour for [target].
-class c_2(
+class DispatchingTouchListener(
     val target: Any,
     val type: Int
 ) : View.OnTouchListener {
