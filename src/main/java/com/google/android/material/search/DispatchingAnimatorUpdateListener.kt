@@ -12,7 +12,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1.Interacti
 import com.zomato.ui.lib.organisms.snippets.inputtext.type4.ZInputTextType4
 
 // One animator update listener class shared by several call sites; [type] selects the behaviour for [target].
-class h_2(
+class DispatchingAnimatorUpdateListener(
     val target: Any,
     val type: Int
 ) : ValueAnimator.AnimatorUpdateListener {
