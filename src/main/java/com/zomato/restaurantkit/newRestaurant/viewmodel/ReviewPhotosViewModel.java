@@ -469,7 +469,7 @@ public final class ReviewPhotosViewModel extends ItemViewModel
                 newAdapter.displayConfig = itemData.displayConfig;
                 if (carouselListener != null)
                 {
-                    newAdapter.selectionListener = new com.google.android.exoplayer2.analytics.j_2(itemData, 3, newAdapter, carouselListener);
+                    newAdapter.selectionListener = new com.google.android.exoplayer2.analytics.DispatchingCarouselSelectionListener(itemData, 3, newAdapter, carouselListener);
                 }
             } else
             {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.exoplayer2.analytics.j_2
+import com.google.android.exoplayer2.analytics.DispatchingCarouselSelectionListener
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.restaurantCarousel.CarouselItemData
 import com.zomato.ui.android.restaurantCarousel.CarouselListener
@@ -57,7 +57,7 @@ class ReviewPhotosViewModelTest {
         vm.setItem(item)
         assertEquals(1, vm.adapter!!.count)
 
-        j_2(item, 3, vm.adapter, listener).onItemSelected(2)
+        DispatchingCarouselSelectionListener(item, 3, vm.adapter, listener).onItemSelected(2)
         assertEquals(2, opened.single().getInt("Position"))
         assertEquals(3, (opened.single().getSerializable("PhotosList") as List<*>).size)
     }

@@ -7,7 +7,7 @@ import com.zomato.ui.android.restaurantCarousel.CarouselListener
 
 // One carousel selection listener class shared by several call sites; [type] selects the behaviour
 // for its targets. Only the review photos card's case (3) has a caller.
-class j_2(
+class DispatchingCarouselSelectionListener(
     val target: Any?,
     val type: Int,
     val adapter: Any?,
