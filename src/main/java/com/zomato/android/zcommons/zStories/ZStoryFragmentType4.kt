@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.application.zomato.partner.dining.R
-import com.clevertap.android.sdk.inbox.e_2
+import com.clevertap.android.sdk.inbox.DispatchingClickListener
 import com.zomato.android.zcommons.baseinterface.BaseCommonsKitFragment
 import com.zomato.android.zcommons.baseinterface.CommonsKitTagHolder
 import com.zomato.android.zcommons.databinding.VideoPlayerSnippetBinding
@@ -427,7 +427,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                     FooterClickListener(5, this, storyData)
                 )
                 binding!!.leftIcon.setOnClickListener(
-                    e_2(3, this, storyData)
+                    DispatchingClickListener(3, this, storyData)
                 )
 
                 AtomicViewUtils.setViewBackground(

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.application.zomato.partner.dining.R
-import com.clevertap.android.sdk.inbox.e_2
+import com.clevertap.android.sdk.inbox.DispatchingClickListener
 import com.jalmevel.mxdiningv2.home.ui.ActionClickListener
 import com.jalmevel.mxdiningv2.home.ui.MultiClickListener
 import com.jalmevel.mxdiningv2.tr.home.ui.FooterClickListener
@@ -128,7 +128,7 @@ class RestaurantRatingRenderer2(
                     // exist.
                     if (it.topRightButton != null) {
                     it.topRightButton?.clickAction?.let { clickAction ->
-                        deliveryRatingInfo.setOnClickListener (e_2(13, this, clickAction))
+                        deliveryRatingInfo.setOnClickListener (DispatchingClickListener(13, this, clickAction))
                         }
                     }
                 } else {

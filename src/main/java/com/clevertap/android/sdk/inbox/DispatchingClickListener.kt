@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
  * then its click action runs); 13: a restaurant rating row's info icon (its click action goes to
  * the row's interaction).
  */
-class e_2(
+class DispatchingClickListener(
     val kind: Int,
     val target: Any?,
     val payload: Any?
