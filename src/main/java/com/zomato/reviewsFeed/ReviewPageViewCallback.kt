@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.facebook.appevents.d
+import com.facebook.appevents.DispatchingRunnable
 import com.zomato.android.zcommons.nocontentview.NoContentView
 import com.zomato.commons.helpers.HandlerFactory
 import com.zomato.commons.helpers.NullSafeUtils
@@ -141,7 +141,7 @@ class ReviewPageViewCallback(private val activity : ReviewActivity) : Restaurant
     override fun setTabSnippet(snippet: BaseTabSnippet?) {
         val mainLooper = Looper.getMainLooper()
         // The work is posted to the main looper, so it runs on a later main-thread pass.
-        HandlerFactory.createHandler(mainLooper).post(d(1))
+        HandlerFactory.createHandler(mainLooper).post(DispatchingRunnable(1))
     }
 
     override fun setItems(items: ArrayList<UniversalRvData>?) {
