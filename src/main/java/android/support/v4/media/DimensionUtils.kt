@@ -6,7 +6,7 @@ import android.content.res.Resources
  * The shrinker's merge of small helpers into this package: a length in dp given in pixels of the
  * device's display.
  */
-object a_2 {
+object DimensionUtils {
     @JvmStatic
-    fun i(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 }
