@@ -24,9 +24,9 @@ class TimelineEvents(val originalMatch: MatchResult.Match) : TimelineEventSource
                 timedItems += mediaItem
                 // Range bounds are in seconds; they are stored in milliseconds
                 mediaItem.timeRanges.forEach { range ->
-                    startTimesMs += range.a * 1000
-                    // A range with a = 1.5, b = 4.0 adds 1500.0 and 4000.0.
-                    endTimesMs += range.b * 1000
+                    startTimesMs += range.start * 1000
+                    // A range with start = 1.5, end = 4.0 adds 1500.0 and 4000.0.
+                    endTimesMs += range.end * 1000
                 }
             } else {
                 untimedItems += mediaItem

@@ -8,7 +8,7 @@ open class MediaItem internal constructor(
 
     internal constructor(mediaItem: MediaItem) : this(mediaItem.parameters)
 
-    val frequencySkewRanges: List<e_2>
+    val frequencySkewRanges: List<ValueRange>
         get() {
             // A missing key gives an empty list. One malformed entry empties the whole list rather
             // than dropping only that entry.
@@ -18,7 +18,7 @@ open class MediaItem internal constructor(
                     // The !! throws on a non-list entry, so runCatching falls back to an empty
                     // list.
                     val list = (it as? List<*>)!!
-                    e_2(
+                    ValueRange(
                             (list[0] as Number).toDouble(),
                             (list[1] as Number).toDouble()
                     )
@@ -26,15 +26,15 @@ open class MediaItem internal constructor(
             }.getOrDefault(emptyList())
         }
 
-    val timeRanges: List<e_2>
+    val timeRanges: List<ValueRange>
         get() {
             // Parsed like frequencySkewRanges: each entry is a list of two numbers, e.g. [1.5, 4]
-            // becomes e_2(1.5, 4.0).
+            // becomes ValueRange(1.5, 4.0).
             val timeRanges = parameters["sh_timeRanges"] ?: return emptyList()
             return runCatching {
                 (timeRanges as? List<*>)?.map {
                     val list = (it as? List<*>)!!
-                    e_2(
+                    ValueRange(
                             (list[0] as Number).toDouble(),
                             (list[1] as Number).toDouble()
                     )

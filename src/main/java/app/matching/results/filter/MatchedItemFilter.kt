@@ -20,7 +20,7 @@ internal class MatchedItemFilter(private val removeMatchedMediaItems: (Match) ->
         }
         // Keep only items whose frequency skew lies in one of their ranges
         if (matchedMediaItem.frequencySkewRanges.any {
-            frequencySkew.toDouble() in it.a..it.b
+            frequencySkew.toDouble() in it.start..it.end
           }) {
           items.add(matchedMediaItem)
         }
