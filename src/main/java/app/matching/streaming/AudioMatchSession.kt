@@ -34,7 +34,7 @@ import com.sytavio.jalvito.JalviToException
 import com.sytavio.jalvito.JalviToMatchException
 import com.sytavio.jalvito.JalviToResult
 import com.sytavio.jalvito.StreamingMatchSource
-import com.sytavio.jalvito.a_2
+import com.sytavio.jalvito.Catalog
 import com.sytavio.jalvito.g_2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executors
@@ -59,7 +59,7 @@ import search.local.engine.LocalCatalogSearcher
  * [flow] merges [events] with the results of the [streamingSessionMatcher].
  */
 class AudioMatchSession (
-    private val catalog: a_2,
+    private val catalog: Catalog,
     private val ringBuffer: RingBuffer<AudioChunk>,
     private val arrayCopyUtil: ArrayCopier,
     internal val signatureProducer: SignatureProducer,
@@ -157,8 +157,8 @@ class AudioMatchSession (
      * and a ring buffer sized from the [sampleRate] and [bufferSeconds].
      */
     companion object SessionFactory {
-        suspend fun create(catalog: a_2, sampleRate: AudioSampleRateInHz, bufferSeconds: Int): JalviToResult<JalviToException, AudioMatchSession> {
-            val sessionCatalog: a_2 = catalog
+        suspend fun create(catalog: Catalog, sampleRate: AudioSampleRateInHz, bufferSeconds: Int): JalviToResult<JalviToException, AudioMatchSession> {
+            val sessionCatalog: Catalog = catalog
             val generatorResult = withContext(Dispatchers.Default) {
                 SignatureGeneratorCreator(sampleRate)()
             }

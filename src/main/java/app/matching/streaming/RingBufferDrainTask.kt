@@ -31,7 +31,7 @@ class RingBufferDrainTask(private val worker: SignatureWorker, private val flash
                     // running is checked again because stop() may happen while read is blocked.
                     if (worker.running.get()) {
                         // chunks past the catalog's duration are only logged
-                        if (worker.signatureGenerator.recordedDurationFlow.value <= worker.catalog.b()) {
+                        if (worker.signatureGenerator.recordedDurationFlow.value <= worker.catalog.maximumSignatureDurationMs()) {
                             worker.signatureGenerator.processAudio(
                                 audioData = audioChunk.data,
                                 readBytes = audioChunk.length,

@@ -1,7 +1,7 @@
 package app.matching.streaming
 
 import app.signature.SigxBasedSignatureGenerator
-import com.sytavio.jalvito.a_2
+import com.sytavio.jalvito.Catalog
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -13,7 +13,7 @@ class SignatureWorker(
     private val executorService: ExecutorService,
     val signatureGenerator: SigxBasedSignatureGenerator,
     val ringBufferReader: RingBufferReader<AudioChunk>,
-    val catalog: a_2
+    val catalog: Catalog
 ): SignatureProducer {
     val lock = Object()
     val running = AtomicBoolean(false)

@@ -2,14 +2,14 @@ package app.recognition.retry
 
 import app.matching.streaming.SignatureProducer
 import com.sytavio.jalvito.MatchResult
-import com.sytavio.jalvito.a_2
+import com.sytavio.jalvito.Catalog
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 
 internal class IntermissionAwareMatcher(
-    private val catalog: a_2,
+    private val catalog: Catalog,
     private val retryMatcher: RetryMatcher,
     private val signatureProducer: SignatureProducer,
     private val dispatcher: CoroutineDispatcher
@@ -18,7 +18,7 @@ internal class IntermissionAwareMatcher(
     override suspend fun collectMatch(): MatchResult {
         var finalOutcome: MatchResult? = null
         withContext(dispatcher) {
-            val initialWindow = catalog.d()
+            val initialWindow = catalog.minimumSignatureDurationMs()
             var recordingWindow = initialWindow
             // Repeats until a FinalResult; each Intermission pauses, then retries with a new
             // window.

@@ -10,7 +10,7 @@ import app.matching.results.SignatureGenerator
 import com.sytavio.jalvito.MatchResult
 import com.sytavio.jalvito.JalviToMatchException
 import com.sytavio.jalvito.JalviToResult
-import com.sytavio.jalvito.a_2
+import com.sytavio.jalvito.Catalog
 import com.sytavio.jalvito.Signature
 import java.util.UUID
 
@@ -22,7 +22,7 @@ internal class ShazamServiceBasedRetryMatcher(
   private val mapRecognitionErrorToJalviToMatchException:
     (RecognitionError) -> JalviToMatchException,
   private val tagIdGenerator: TagIdGenerator,
-  private val catalog: a_2,
+  private val catalog: Catalog,
 ) : RetryMatcher {
 
   @Suppress("LongMethod")
@@ -81,10 +81,10 @@ internal class ShazamServiceBasedRetryMatcher(
         is JalviToResult.Failure -> {
           val error = recognitionResult.reason
           LogSink.log { "Recognition failed: $error" }
-          // After one error retry, retryTimeMs equals catalog.b(), so a second recoverable error
+          // After one error retry, retryTimeMs equals catalog.maximumSignatureDurationMs(), so a second recoverable error
           // ends the loop. A start at or above that value gets no error retry.
-          if (error.isRecoverable && retryTimeMs < catalog.b()) {
-            Pair(true, catalog.b())
+          if (error.isRecoverable && retryTimeMs < catalog.maximumSignatureDurationMs()) {
+            Pair(true, catalog.maximumSignatureDurationMs())
           } else {
             Pair(false, 0L)
           }

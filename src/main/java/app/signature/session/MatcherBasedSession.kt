@@ -1,11 +1,11 @@
 package app.signature.session
 
-import com.sytavio.jalvito.a_2
+import com.sytavio.jalvito.Catalog
 import com.sytavio.jalvito.JalviToException
 import com.sytavio.jalvito.JalviToResult
 
 internal class MatcherBasedSession(
-    private val catalog: a_2,
+    private val catalog: Catalog,
     private val matcherProvider: MatcherProvider,
 ) {
     companion object {
@@ -15,7 +15,7 @@ internal class MatcherBasedSession(
          */
         internal suspend fun create(): JalviToResult<JalviToException, MatcherBasedSession> {
             // Neither value is ever assigned, so this always fails with a NullPointerException.
-            val catalog: a_2? = null
+            val catalog: Catalog? = null
             val matcherProvider: MatcherProvider? = null
             return JalviToResult.Success(MatcherBasedSession(catalog!!, matcherProvider!!))
         }

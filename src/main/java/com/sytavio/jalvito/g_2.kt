@@ -7,11 +7,11 @@ class g_2 constructor(
         val b: Long = 12000,
         internal val developerTokenProvider: DeveloperTokenProvider,
         val d: Locale?,
-) : a_2 {
+) : Catalog {
     /**
-     * b() returns b and d() returns a; the defaults give 12000 and 3000.
+     * maximumSignatureDurationMs() returns b and minimumSignatureDurationMs() returns a; the defaults give 12000 and 3000.
      */
-    override fun b(): Long = b
+    override fun maximumSignatureDurationMs(): Long = b
 
-    override fun d(): Long = a
+    override fun minimumSignatureDurationMs(): Long = a
 }

@@ -67,7 +67,7 @@ object Recordings {
             val wanted = when {
                 step == null || logs.any { it.startsWith("Terminating") } -> -1L
                 step.startsWith("Waiting for ") -> step.removePrefix("Waiting for ").substringBefore("ms").toLong()
-                else -> worker.catalog.b()
+                else -> worker.catalog.maximumSignatureDurationMs()
             }
             before = now
             return now.first <= wanted
