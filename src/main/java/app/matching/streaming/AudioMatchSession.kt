@@ -35,7 +35,7 @@ import com.sytavio.jalvito.JalviToMatchException
 import com.sytavio.jalvito.JalviToResult
 import com.sytavio.jalvito.StreamingMatchSource
 import com.sytavio.jalvito.Catalog
-import com.sytavio.jalvito.g_2
+import com.sytavio.jalvito.ShazamCatalog
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executors
 import kit.core.internal.recognition.catalog.custom.LocalCatalog
@@ -204,9 +204,9 @@ class AudioMatchSession (
                     val arrayCopyUtil = SystemArrayCopier
                     // The remote client resolves the store front from the catalog's locale, or else
                     // from the device's.
-                    val searcher: CatalogClient = if (sessionCatalog is g_2) {
+                    val searcher: CatalogClient = if (sessionCatalog is ShazamCatalog) {
                         val countryResolution = CountryResolutionProvider(
-                            LocaleDeviceConfiguration(DefaultLocaleSupplier, sessionCatalog.d),
+                            LocaleDeviceConfiguration(DefaultLocaleSupplier, sessionCatalog.locale),
                             CompositeCountryResolver(listOf(DefaultLocaleCountryResolver(), LanguageCountryResolver()))
                         )
                         val client = RetrofitBasedRemoteRecognitionClient(

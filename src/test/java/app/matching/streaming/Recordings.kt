@@ -6,7 +6,7 @@ import android.media.MediaRecorder
 import com.sytavio.jalvito.AudioSampleRateInHz
 import com.sytavio.jalvito.DeveloperToken
 import com.sytavio.jalvito.JalviToResult
-import com.sytavio.jalvito.g_2
+import com.sytavio.jalvito.ShazamCatalog
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.PI
@@ -36,7 +36,7 @@ object Recordings {
     }
 
     fun session(token: String): AudioMatchSession = runBlocking {
-        val catalog = g_2(developerTokenProvider = { DeveloperToken(token) }, d = Locale.US)
+        val catalog = ShazamCatalog(developerTokenProvider = { DeveloperToken(token) }, locale = Locale.US)
         (AudioMatchSession.create(catalog, AudioSampleRateInHz(RATE), 30) as JalviToResult.Success).data
     }
 

@@ -14,7 +14,7 @@ import com.sytavio.jalvito.DeveloperToken
 import com.sytavio.jalvito.JalviToResult
 import com.sytavio.jalvito.MatchResult
 import com.sytavio.jalvito.StreamingMatchSource
-import com.sytavio.jalvito.g_2
+import com.sytavio.jalvito.ShazamCatalog
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -37,7 +37,7 @@ class ShazamWorkManager(context: Context, params: WorkerParameters) : CoroutineW
 
     override suspend fun doWork(): Result {
         val token = inputData.getString(KEY_DEVELOPER_TOKEN).orEmpty()
-        val catalog = g_2(developerTokenProvider = { DeveloperToken(token) }, d = null)
+        val catalog = ShazamCatalog(developerTokenProvider = { DeveloperToken(token) }, locale = null)
         val created = AudioMatchSession.create(catalog, SAMPLE_RATE, BUFFER_SECONDS)
         val matchSession = (created as? JalviToResult.Success)?.data ?: return Result.failure()
         val bufferSize = SAMPLE_RATE.value * 2
