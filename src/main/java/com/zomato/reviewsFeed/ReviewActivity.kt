@@ -677,7 +677,7 @@ class ReviewActivity :
             else -> {
                 // All other action types are handed on with the activity resolved from this
                 // context.
-                com.google.android.play.core.appupdate.c_2.w?.handleAction(
+                com.google.android.play.core.appupdate.SharedKitHelper.reviewsFeedInteractions?.handleAction(
                     AtomicViewUtils.getActivityFromContext(this)!!,
                     item?.clickAction,
                     null

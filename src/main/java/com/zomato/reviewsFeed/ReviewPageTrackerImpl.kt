@@ -1,6 +1,6 @@
 package com.zomato.reviewsFeed
 
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.library.zomato.jumbo2.tables.JumboTables
 import com.zomato.commons.concurrency.AppCoroutineScope
 import kotlinx.coroutines.launch
@@ -86,8 +86,8 @@ object ReviewPageTrackerImpl {
         // The event is built inside a coroutine in AppCoroutineScope, so the caller does not wait
         // for it.
         AppCoroutineScope.launch {
-            // When c_2.w is null the safe call yields null, and toString sends the text "null".
-            trackEvent("review_drafts_analysis", c_2.w?.getSelectedIndex().toString())
+            // When SharedKitHelper.reviewsFeedInteractions is null the safe call yields null, and toString sends the text "null".
+            trackEvent("review_drafts_analysis", SharedKitHelper.reviewsFeedInteractions?.getSelectedIndex().toString())
         }
     }
     fun trackCreationPageLoad(

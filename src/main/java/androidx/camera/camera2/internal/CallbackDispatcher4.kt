@@ -408,7 +408,7 @@ class CallbackDispatcher4(
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                         val hostActivity = fragment.getActivity()
                         if (hostActivity != null) {
-                            val communicator = com.google.android.play.core.appupdate.c_2.w
+                            val communicator = com.google.android.play.core.appupdate.SharedKitHelper.reviewsFeedInteractions
                             communicator?.handleAction(hostActivity)
                         }
                     }

@@ -446,7 +446,7 @@ class q(
 
                 val companion: LocationSearchFragment.Companion = LocationSearchFragment.Companion
 
-                val bundle: Bundle = com.google.android.play.core.appupdate.c_2.k(config)
+                val bundle: Bundle = com.google.android.play.core.appupdate.SharedKitHelper.locationSearchArguments(config)
                 val fragment = LocationSearchFragment()
                 fragment.setArguments(bundle)
 

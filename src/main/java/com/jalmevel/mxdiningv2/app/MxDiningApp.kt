@@ -378,7 +378,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         // Only set when unset, so an earlier assignment wins.
         if (!RestaurantKitInitialiser.isInitialised()) RestaurantKitInitialiser.communicator =
             restaurantKitCommunicatorImpl
-        com.google.android.play.core.appupdate.c_2.w = ReviewsKitCommunicatorImpl()
+        com.google.android.play.core.appupdate.SharedKitHelper.reviewsFeedInteractions = ReviewsKitCommunicatorImpl()
 
         val uploadDBCompanion = UploadDB
         var uploadDB = UploadDB.instance

@@ -1,6 +1,6 @@
 package com.zomato.reviewsFeed.feedback
 
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.zomato.ui.atomiclib.data.button.ButtonData
 
 // The feedback page's popup actions, under the names its observers give them (FeedbackEventObserver).
@@ -32,7 +32,7 @@ class `FeedbackFragment$observeEvents$4$1$1`(private val fragment: FeedbackFragm
         if (button?.clickAction?.actionType == "dismiss_page") {
             fragment.activity?.finish()
         } else {
-            fragment.context?.let { c_2.w?.handleAction(it, button?.clickAction, null) }
+            fragment.context?.let { SharedKitHelper.reviewsFeedInteractions?.handleAction(it, button?.clickAction, null) }
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.utils.RatingChangeEventKey
@@ -105,7 +105,7 @@ class FeedbackFragment : Fragment() {
     var nitroOverlay: NitroOverlay<NitroOverlayData>? = null
 
     val adapter: UniversalAdapter by lazy {
-        val provider = c_2.w?.createInteractionProvider(requireActivity())
+        val provider = SharedKitHelper.reviewsFeedInteractions?.createInteractionProvider(requireActivity())
         UniversalAdapter(
             ViewRenderersHelper.getRenderers(
                 provider!!,
@@ -247,7 +247,7 @@ class FeedbackFragment : Fragment() {
                 if (button?.clickAction?.actionType == "dismiss_page") {
                     activity?.finish()
                 } else {
-                    c_2.w?.handleAction(requireContext(), button?.clickAction, null)
+                    SharedKitHelper.reviewsFeedInteractions?.handleAction(requireContext(), button?.clickAction, null)
                 }
             })
         })
@@ -475,19 +475,19 @@ class FeedbackFragment : Fragment() {
         when (data?.actionType) {
             "open_tip_cart" -> {
                 if (data?.actionData is OpenTipCartAction) {
-                    c_2.w?.openTipCart(activity)
+                    SharedKitHelper.reviewsFeedInteractions?.openTipCart(activity)
                 }
             }
 
             "dismiss_page" -> {
                 handleActionItemData(data?.actionData as? ActionItemData)
-                c_2.w?.refreshPages()
+                SharedKitHelper.reviewsFeedInteractions?.refreshPages()
                 viewModel?.submitActionEvent?.setValue(null)
                 activity.finish()
             }
 
             "refresh_pages" -> {
-                c_2.w?.refreshPages()
+                SharedKitHelper.reviewsFeedInteractions?.refreshPages()
             }
 
             "action_list" -> {
@@ -519,7 +519,7 @@ class FeedbackFragment : Fragment() {
                     }
 
                     is ApiCallActionData -> {
-                        c_2.w?.performApiCall(
+                        SharedKitHelper.reviewsFeedInteractions?.performApiCall(
                             data.actionData as ApiCallActionData,
                             null,
                             false,
@@ -535,7 +535,7 @@ class FeedbackFragment : Fragment() {
                             data?.actionData as? AlertData,
                             activity,
                             { button ->
-                                c_2.w?.handleAction(activity, button?.clickAction, null)
+                                SharedKitHelper.reviewsFeedInteractions?.handleAction(activity, button?.clickAction, null)
                             },
                             { _ ->
                                 if ((data?.actionData as? AlertData)?.autoDismissData != null) {
@@ -546,7 +546,7 @@ class FeedbackFragment : Fragment() {
                     }
 
                     else -> {
-                        c_2.w?.handleAction(activity, data, null)
+                        SharedKitHelper.reviewsFeedInteractions?.handleAction(activity, data, null)
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.zomato.reviewsFeed.review
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.zomato.android.zcommons.bottomsheets.ActionsBottomSheet
 import com.zomato.reviewsFeed.feed.models.FeedActionManager
 import com.zomato.reviewsFeed.feed.ui.activity.FeedPeopleActivity
@@ -101,9 +101,9 @@ internal class ReviewListingCommunicator(
         position: Int,
         list: ArrayList<ZPhotoDetails?>?,
     ) {
-        // Opens nothing when c_2.w is null.
+        // Opens nothing when SharedKitHelper.reviewsFeedInteractions is null.
         runWithActivity { activity ->
-            c_2.w?.handleItems(
+            SharedKitHelper.reviewsFeedInteractions?.handleItems(
                 activity,
                 list,
             )

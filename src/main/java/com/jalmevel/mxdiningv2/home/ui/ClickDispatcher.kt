@@ -269,7 +269,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
             18 -> {
                 val activity = target as com.zomato.reviewsFeed.ReviewActivity
                 val buttonData = payload as com.zomato.ui.atomiclib.data.button.ButtonData
-                val reviewFeedInteractions = com.google.android.play.core.appupdate.c_2.w
+                val reviewFeedInteractions = com.google.android.play.core.appupdate.SharedKitHelper.reviewsFeedInteractions
                 reviewFeedInteractions?.handleAction(activity, buttonData.clickAction, null)
                 return
             }

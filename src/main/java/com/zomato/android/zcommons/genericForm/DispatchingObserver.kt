@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.transition.TransitionManager
 import com.application.zomato.partner.dining.R
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.zomato.android.zcommons.anim.DineActionProgressData
 import com.zomato.android.zcommons.genericbottomsheet.BaseGenericBottomSheet
 import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheet
@@ -183,7 +183,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                 // type is 10, dispatch to FeedPostFragment
                 val targetFeedPostFragment = target as FeedPostFragment
                 val actionItemData = value as ActionItemData?
-                c_2.w?.handleAction(targetFeedPostFragment.activity!!, actionItemData, null)
+                SharedKitHelper.reviewsFeedInteractions?.handleAction(targetFeedPostFragment.activity!!, actionItemData, null)
             }
             11 -> {
                 // type is 11, dispatch to FeedbackFragment

@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 
 import com.application.zomato.partner.dining.R
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.genericbottomsheet.BaseGenericBottomSheet
 import com.zomato.android.zcommons.genericlisting.view.GenericListingFragment
@@ -228,7 +228,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
         if (fragment.context == null || !fragment.isAdded) return
 
         // The first element of the pair must be a List, or the cast throws.
-        c_2.w?.handleItems(fragment.requireContext(), res.first as MutableList<*>)
+        SharedKitHelper.reviewsFeedInteractions?.handleItems(fragment.requireContext(), res.first as MutableList<*>)
       }
       12 -> {
         val viewModel = target as BaseFeedViewModel

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.partner.dining.R
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.library.locations.search.api.LocationSearchResultsFetcherImpl
 import com.zomato.library.locations.search.nearby.NearbyLocationsFetcherImpl
@@ -34,7 +34,7 @@ class ConsumerLocationSearchActivity : LocationSearchActivity() {
                 LocationSearchResultsFetcherImpl(),
                 UserSavedLocationsFetcherImpl(),
                 NearbyLocationsFetcherImpl(),
-                c_2.m(bundle)
+                SharedKitHelper.locationSearchConfig(bundle)
             ),
             locationTracking
         )
@@ -50,7 +50,7 @@ class ConsumerLocationSearchActivity : LocationSearchActivity() {
     companion object Launcher {
         fun createIntent(context: Context, starterConfig: LocationSearchActivityStarterConfig): Intent {
             return Intent(context, ConsumerLocationSearchActivity::class.java).apply {
-                putExtras(c_2.k(starterConfig))
+                putExtras(SharedKitHelper.locationSearchArguments(starterConfig))
             }
         }
 

@@ -2,7 +2,7 @@ package com.zomato.library.locations.useraddress
 
 import com.application.zomato.partner.dining.R
 import com.library.zomato.commonskit.MxDiningHelper
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.zomato.android.locationkit.utils.LocationSearchSource
 import com.zomato.android.locationkit.utils.LocationService
 import com.zomato.commons.helpers.BasePreferencesManager
@@ -63,7 +63,7 @@ class UserAddressRepositoryImpl(private val needsEntityData: Boolean) : UserAddr
                 source?.source?.lowercase(Locale.getDefault()),
                 locationContextCheckpoint,
                 NetworkUtils.getCommonParams(),
-                c_2.l(source?.source),
+                SharedKitHelper.lineOfBusiness(source?.source),
                 LocationService.location?.addressId,
                 sharingContext
             )

@@ -2,7 +2,7 @@ package com.zomato.reviewsFeed.reviewv2.views
 
 import android.text.TextUtils
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.nocontentview.NoContentViewData
@@ -53,8 +53,8 @@ class GenericReviewListFragment : BaseFeedPostFragment<FeedListViewModel>(), Res
         UniversalAdapter(snippets)
     }
     private val interactions by lazy {
-        // The !! throws if c_2.w is null, so it must be set before the adapter is first used.
-        val snippetInteractionProvider = c_2.w!!.createInteractionProvider(requireActivity())
+        // The !! throws if SharedKitHelper.reviewsFeedInteractions is null, so it must be set before the adapter is first used.
+        val snippetInteractionProvider = SharedKitHelper.reviewsFeedInteractions!!.createInteractionProvider(requireActivity())
         ReviewListInteractions.create(requireActivity(), viewModel, snippetInteractionProvider)
     }
 
@@ -152,12 +152,12 @@ class GenericReviewListFragment : BaseFeedPostFragment<FeedListViewModel>(), Res
     }
 
     override fun onActionItemClick(data: ActionItemData?) {
-        // Actions are dropped when the activity is gone or finishing, or when c_2.w is null.
+        // Actions are dropped when the activity is gone or finishing, or when SharedKitHelper.reviewsFeedInteractions is null.
         activity?.apply {
             if (isFinishing || isDestroyed) {
                 return
             }
-            c_2.w?.handleAction(this, data, null)
+            SharedKitHelper.reviewsFeedInteractions?.handleAction(this, data, null)
         }
     }
 
@@ -188,7 +188,7 @@ class GenericReviewListFragment : BaseFeedPostFragment<FeedListViewModel>(), Res
             if (isFinishing || isDestroyed) {
                 return
             }
-            c_2.w?.handleAction(this, data, null)
+            SharedKitHelper.reviewsFeedInteractions?.handleAction(this, data, null)
         }
     }
 
@@ -200,7 +200,7 @@ class GenericReviewListFragment : BaseFeedPostFragment<FeedListViewModel>(), Res
             if (isFinishing || isDestroyed) {
                 return
             }
-            c_2.w?.handleAction(this, data, null)
+            SharedKitHelper.reviewsFeedInteractions?.handleAction(this, data, null)
         }
     }
 

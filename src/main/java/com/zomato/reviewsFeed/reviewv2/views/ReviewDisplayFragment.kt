@@ -164,7 +164,7 @@ class ReviewDisplayFragment :
     viewModel?.pillActionLiveData?.observe(
         viewLifecycleOwner,
         {
-          com.google.android.play.core.appupdate.c_2.w?.let { interactions ->
+          com.google.android.play.core.appupdate.SharedKitHelper.reviewsFeedInteractions?.let { interactions ->
             FeedCommunicatorHolder.communicator.getSource()
             interactions.handleAction(
                 context!!,

@@ -1,7 +1,7 @@
 package com.zomato.reviewsFeed.reviewv2.views
 
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.commons.events.EventBusImpl
@@ -44,7 +44,7 @@ class ReviewListFragment : BaseFeedPostFragment<FeedListViewModel>() {
         UniversalAdapter(snippets)
     }
     private val interactions by lazy {
-        val snippetInteractionProvider = c_2.w!!.createInteractionProvider(requireActivity())
+        val snippetInteractionProvider = SharedKitHelper.reviewsFeedInteractions!!.createInteractionProvider(requireActivity())
         ReviewListInteractions.create(requireActivity(), viewModel, snippetInteractionProvider)
     }
 

@@ -23,7 +23,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.Visibility
 import com.application.zomato.partner.dining.R
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.library.zomato.commonskit.commons.ZConsumerTracker
 import com.library.zomato.jumbo2.Jumbo
 import com.zomato.android.locationkit.data.LocationMapFooter
@@ -122,7 +122,7 @@ open class LocationSearchActivity :
         animationDone = false
         binding = DataBindingUtil.setContentView(this, R.layout.activity_location_search)
         val launchIntent = intent
-        model = ViewModelProvider(this, LocationSearchFlowViewModel.LocationSearchViewModelFactory(c_2.m(launchIntent?.extras))).get(LocationSearchFlowViewModel::class.java)
+        model = ViewModelProvider(this, LocationSearchFlowViewModel.LocationSearchViewModelFactory(SharedKitHelper.locationSearchConfig(launchIntent?.extras))).get(LocationSearchFlowViewModel::class.java)
 
         // Set Click Listeners
         binding.dimBackground.setOnClickListener { onCloseRequested() }
@@ -239,7 +239,7 @@ open class LocationSearchActivity :
         // The tag check stops a second map fragment from being added when the fragment manager
         // already holds one, such as after recreation.
         if (supportFragmentManager.findFragmentByTag("LocationMapFragment") == null) {
-            val mapArguments = c_2.k(model.starterConfig)
+            val mapArguments = SharedKitHelper.locationSearchArguments(model.starterConfig)
             val mapFragment = LocationMapFragment()
             mapFragment.arguments = mapArguments
             ActivityUtils.showFragment(mapFragment, binding.mapContainer.id, supportFragmentManager, "LocationMapFragment")
@@ -569,7 +569,7 @@ open class LocationSearchActivity :
         searchConfig.let {
             it.locationFlowType = model.locationFlow.locationFlow
         }
-        val arguments = c_2.k(searchConfig)
+        val arguments = SharedKitHelper.locationSearchArguments(searchConfig)
         val saveAddressFragment = SaveAddressFragment()
         saveAddressFragment.arguments = arguments
         ActivityUtils.showFragment(
@@ -828,7 +828,7 @@ open class LocationSearchActivity :
             LocationSearchModelImpl(
                 UserAddressRepositoryImpl(true),
                 LocationSearchResultsFetcherImpl(),
-                c_2.m(savedInstanceState)
+                SharedKitHelper.locationSearchConfig(savedInstanceState)
             )
         )
         return ViewModelProvider(fragment, factory).get(LocationSearchViewModel::class.java)

@@ -52,7 +52,7 @@ class SearchEventObserver(
                     // added, so the fragment opens in the final layout.
                     searchActivity.applyMapSize(searchActivity.binding.selectLocationContainer, starterConfig.isLocationFullScreen)
                     searchActivity.setStatusBarTheme(starterConfig.isLocationFullScreen)
-                    val bundle: Bundle = com.google.android.play.core.appupdate.c_2.k(starterConfig)
+                    val bundle: Bundle = com.google.android.play.core.appupdate.SharedKitHelper.locationSearchArguments(starterConfig)
                     val fragment: Fragment = LocationSearchFragment()
                     fragment.arguments = bundle
                     ActivityUtils.showFragment(

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.AsyncTask
 import android.os.Bundle
 import com.application.zomato.partner.dining.R
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.zomato.android.locationkit.data.Place
 import com.zomato.android.locationkit.data.UserAddress
 import com.zomato.android.locationkit.utils.LocationFlow
@@ -277,7 +277,7 @@ class RestaurantUploadManager : BaseUploadManager() {
                     "location_source" to locationSource.locationFlow,
                     "initial_map_pin_latitude" to initialMapPinLatitude,
                     "initial_map_pin_longitude" to initialMapPinLongitude,
-                    "line_of_business" to c_2.l(cityName),
+                    "line_of_business" to SharedKitHelper.lineOfBusiness(cityName),
                     "ofse_data" to ofseData,
                     "location_context_checkpoint" to locationContextCheckpoint
                 )
@@ -295,7 +295,7 @@ class RestaurantUploadManager : BaseUploadManager() {
                     "location_source" to locationSource.locationFlow,
                     "initial_map_pin_latitude" to initialMapPinLatitude,
                     "initial_map_pin_longitude" to initialMapPinLongitude,
-                    "line_of_business" to c_2.l(cityName),
+                    "line_of_business" to SharedKitHelper.lineOfBusiness(cityName),
                     "ofse_data" to ofseData,
                     "location_context_checkpoint" to locationContextCheckpoint
                 )
@@ -313,7 +313,7 @@ class RestaurantUploadManager : BaseUploadManager() {
                 zoneId, poiType, accuracy.toString(), isMapMoved, isFromGoogle,
                 isPoiSelected, isSearchExhausted, addressSource, locationSource.locationFlow,
                 initialMapPinLatitude, initialMapPinLongitude, pushNotificationId,
-                c_2.l(cityName), ofseData, locationContextCheckpoint,
+                SharedKitHelper.lineOfBusiness(cityName), ofseData, locationContextCheckpoint,
             )
         }
 

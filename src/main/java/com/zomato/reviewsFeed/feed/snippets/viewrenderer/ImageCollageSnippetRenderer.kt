@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.zomato.reviewsFeed.feed.snippets.models.ImageCollageSnippetData
 import com.zomato.reviewsFeed.feed.snippets.viewholder.ImageCollageViewHolder
 import com.zomato.ui.atomiclib.utils.getPixelOffset
@@ -48,7 +48,7 @@ class ImageCollageSnippetRenderer(
                     // time, so it acts on whatever item the holder shows then.
                     setOnClickListener {
                         snippetData?.clickAction?.let { actionData ->
-                            c_2.w?.handleAction(context, actionData, null)
+                            SharedKitHelper.reviewsFeedInteractions?.handleAction(context, actionData, null)
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package com.zomato.reviewsFeed.feed.ui.fragment
 
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.zomato.reviewsFeed.feed.ui.viewmodel.BaseFeedViewModel
 import com.zomato.ui.atomiclib.utils.rv.adapter.notifyMatchingPayloads
 
@@ -18,7 +18,7 @@ abstract class BaseFeedFragment<FeedVM : BaseFeedViewModel> : BaseApiFragment<Fe
         // Calling super first keeps the feed items observer registered.
         super.addObservers()
         viewModel.actionEvents.observe(viewLifecycleOwner) { actionItemData ->
-            context?.let { c_2.w?.handleAction(it, actionItemData, null) }
+            context?.let { SharedKitHelper.reviewsFeedInteractions?.handleAction(it, actionItemData, null) }
         }
         viewModel.secondaryEvents.observe(viewLifecycleOwner) { onItemsUpdated(it) }
     }

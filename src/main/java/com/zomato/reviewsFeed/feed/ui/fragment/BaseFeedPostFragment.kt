@@ -2,7 +2,7 @@ package com.zomato.reviewsFeed.feed.ui.fragment
 
 import android.widget.Toast
 import com.application.zomato.partner.dining.R
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.zomato.android.zcommons.dialogs.ZCustomAlertDialog
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.library.mediakit.initialise.MediaKit
@@ -71,7 +71,7 @@ abstract class BaseFeedPostFragment<FeedPostVM : FeedInteractionViewModel> : Bas
             else -> {
                 // Both checks guard requireContext, which throws when the fragment is detached.
                 if (activity != null && context != null) {
-                    c_2.w?.handleAction(
+                    SharedKitHelper.reviewsFeedInteractions?.handleAction(
                         requireContext(),
                         actionItemData,
                         null
@@ -91,15 +91,15 @@ abstract class BaseFeedPostFragment<FeedPostVM : FeedInteractionViewModel> : Bas
 
         // These three events go to the same handler and are dropped while context is null.
         viewModel.photosEvent.observe(viewLifecycleOwner) { actionItemData ->
-            context?.let { c_2.w?.handleAction(it, actionItemData, null) }
+            context?.let { SharedKitHelper.reviewsFeedInteractions?.handleAction(it, actionItemData, null) }
         }
 
         viewModel.peopleTypeEvent.observe(viewLifecycleOwner) { actionItemData ->
-            context?.let { c_2.w?.handleAction(it, actionItemData, null) }
+            context?.let { SharedKitHelper.reviewsFeedInteractions?.handleAction(it, actionItemData, null) }
         }
 
         viewModel.nextPageActionSheetEvent.observe(viewLifecycleOwner) { actionItemData ->
-            context?.let { c_2.w?.handleAction(it, actionItemData, null) }
+            context?.let { SharedKitHelper.reviewsFeedInteractions?.handleAction(it, actionItemData, null) }
         }
 
         // A null update throws here, as in the secondary events observer.

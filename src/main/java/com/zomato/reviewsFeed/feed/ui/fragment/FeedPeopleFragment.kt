@@ -3,7 +3,7 @@ package com.zomato.reviewsFeed.feed.ui.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.reviewsFeed.feed.snippets.viewrenderer.FeedSnippetType3Renderer
 import com.zomato.reviewsFeed.feed.ui.interactions.FeedPeopleInteractions
@@ -36,12 +36,12 @@ class FeedPeopleFragment : BaseFeedFragment<FeedPeopleViewModel>() {
     }
 
     /**
-     * Throws if c_2.w is null when the interactions are first used.
+     * Throws if SharedKitHelper.reviewsFeedInteractions is null when the interactions are first used.
      */
     private val feedPeopleInteractions by lazy {
         FeedPeopleInteractions.create(requireActivity(),
             viewModel,
-            c_2.w!!.createInteractionProvider(
+            SharedKitHelper.reviewsFeedInteractions!!.createInteractionProvider(
                 requireActivity()
             )
         )

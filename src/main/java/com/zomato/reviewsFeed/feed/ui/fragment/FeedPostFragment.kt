@@ -70,7 +70,7 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
         FeedPostInteractions.create(
             requireActivity(),
             viewModel,
-            com.google.android.play.core.appupdate.c_2.w!!.createInteractionProvider(requireActivity())
+            com.google.android.play.core.appupdate.SharedKitHelper.reviewsFeedInteractions!!.createInteractionProvider(requireActivity())
         )
     }
 
@@ -92,7 +92,7 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
 
     /** The page's open action, run as the other feed actions are. */
     private fun handleActionItemData(actionItemData: ActionItemData) {
-        context?.let { com.google.android.play.core.appupdate.c_2.w?.handleAction(it, actionItemData, null) }
+        context?.let { com.google.android.play.core.appupdate.SharedKitHelper.reviewsFeedInteractions?.handleAction(it, actionItemData, null) }
     }
 
     override fun onActionItemClicked(data: ActionItemData, actionData: Any?) {

@@ -94,7 +94,7 @@ import com.zomato.ui.lib.utils.rv.data.SnippetHeaderType3Data
 import com.zomato.ui.lib.utils.rv.data.SnippetHeaderType4DataV2
 import com.zomato.zdatakit.restaurantModals.ReviewTag
 import kotlin.jvm.internal.Ref
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.metadata.Metadata
@@ -1069,7 +1069,7 @@ open class BaseFeedInteractions(
                 tooltipRef.element?.show()
             }
         } else {
-            c_2.w?.handleAction(activityWeakReference?.get()!!, actionItemData, null)
+            SharedKitHelper.reviewsFeedInteractions?.handleAction(activityWeakReference?.get()!!, actionItemData, null)
         }
     }
 
@@ -3525,7 +3525,7 @@ open class BaseFeedInteractions(
         activityWeakReference?.get()?.let {
             // The safe call also skips the action when w is null. The third argument is always
             // null from this class.
-            c_2.w?.handleAction(
+            SharedKitHelper.reviewsFeedInteractions?.handleAction(
                 it,
                 actionData,
                 null

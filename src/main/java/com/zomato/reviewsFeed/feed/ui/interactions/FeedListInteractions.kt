@@ -1,7 +1,7 @@
 package com.zomato.reviewsFeed.feed.ui.interactions
 
 import androidx.fragment.app.FragmentActivity
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.zomato.reviewsFeed.feed.snippets.viewholder.FeedSnippetType12ViewHolder
 import com.zomato.reviewsFeed.feed.snippets.viewholder.FeedSnippetType1ViewHolder
 import com.zomato.reviewsFeed.feed.snippets.viewholder.HorizontalButtonsViewHolder
@@ -34,6 +34,6 @@ interface FeedListInteractions :
             activity: FragmentActivity,
             fragmentCommunicator: FeedDataListener,
             communicator: FeedPostCommunicator
-        ): FeedListInteractions = FeedListInteractionsImpl(activity, fragmentCommunicator, communicator, c_2.w!!.createInteractionProvider(activity))
+        ): FeedListInteractions = FeedListInteractionsImpl(activity, fragmentCommunicator, communicator, SharedKitHelper.reviewsFeedInteractions!!.createInteractionProvider(activity))
     }
 }

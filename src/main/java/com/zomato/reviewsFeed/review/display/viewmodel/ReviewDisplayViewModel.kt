@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import com.application.zomato.partner.dining.R
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.library.zomato.commonskit.MxDiningHelper
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.JumboTables
@@ -135,7 +135,7 @@ class ReviewDisplayViewModel(
     }
 
     override fun openFilterDialog(resID: String?) {
-        c_2.w?.openFilterDialog(this, resID)
+        SharedKitHelper.reviewsFeedInteractions?.openFilterDialog(this, resID)
     }
 
     fun loadReviews(isPagination: Boolean) {
@@ -497,7 +497,7 @@ class ReviewDisplayViewModel(
             if (isPaginating.not()) {
                 shouldShowSearchBar = response.disableSearch != true
                 setFilterInfo(response.filterInfo)
-                val pillData = response.filterInfo?.let { c_2.w?.buildFilterPills(it) }
+                val pillData = response.filterInfo?.let { SharedKitHelper.reviewsFeedInteractions?.buildFilterPills(it) }
                 filterPillsLiveData.postValue(Pair(pillData, true))
                 filterVisibilityLiveData.postValue(response.disableSearch ?: false)
             }

@@ -5,21 +5,21 @@ import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.reviewsFeed.init.ReviewsFeedInteractions
 
 /**
- * What the kits share at run time: the reviews kit's host (w, set by the app at start) and the
+ * What the kits share at run time: the reviews kit's host (reviewsFeedInteractions, set by the app at start) and the
  * location search's starter config as it travels in a screen's arguments ("config"; the default
  * config when a screen has none), and the line
- * of business that the address calls send for the screen that opened them (l).
+ * of business that the address calls send for the screen that opened them (lineOfBusiness).
  */
-object c_2 {
+object SharedKitHelper {
     @JvmField
-    var w: ReviewsFeedInteractions? = null
+    var reviewsFeedInteractions: ReviewsFeedInteractions? = null
 
     @JvmStatic
-    fun k(config: LocationSearchActivityStarterConfig?): Bundle =
+    fun locationSearchArguments(config: LocationSearchActivityStarterConfig?): Bundle =
         Bundle().apply { putSerializable("config", config) }
 
     @JvmStatic
-    fun m(bundle: Bundle?): LocationSearchActivityStarterConfig =
+    fun locationSearchConfig(bundle: Bundle?): LocationSearchActivityStarterConfig =
         bundle?.getSerializable("config") as? LocationSearchActivityStarterConfig ?: LocationSearchActivityStarterConfig()
 
     /**
@@ -27,7 +27,7 @@ object c_2 {
      * name): the business its name starts with; null for a source that names none.
      */
     @JvmStatic
-    fun l(source: String?): String? {
+    fun lineOfBusiness(source: String?): String? {
         val name = source?.lowercase() ?: return null
         return when {
             name.startsWith("dine_out") -> "dining"
