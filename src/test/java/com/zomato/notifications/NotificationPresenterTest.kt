@@ -48,7 +48,7 @@ class NotificationPresenterTest {
         override fun getDefaultTitle() = "Dining partner"
         override fun onNotificationBuildStart(payload: NotificationPayload) { built.add("start ${payload.notificationId}") }
         override fun onNotificationBuildEnd(payload: NotificationPayload) { built.add("end ${payload.notificationId}") }
-        override fun l(): Long? = null
+        override fun getTokenRefreshInterval(): Long? = null
     }
 
     @Test

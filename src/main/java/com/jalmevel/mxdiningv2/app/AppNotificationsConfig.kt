@@ -74,5 +74,5 @@ class AppNotificationsConfig(private val context: Context) : NotificationsConfig
     override fun onNotificationBuildEnd(payload: NotificationPayload) {}
 
     /** The kit's default interval. */
-    override fun l(): Long? = null
+    override fun getTokenRefreshInterval(): Long? = null
 }

@@ -428,7 +428,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         )
 
         // Resync the FCM token when it was never synced or the refresh interval has passed
-        val tokenRefreshInterval = NotificationsGlobals.setup?.getNotificationsConfig()?.l()
+        val tokenRefreshInterval = NotificationsGlobals.setup?.getNotificationsConfig()?.getTokenRefreshInterval()
         // The interval and the stored timestamp are in milliseconds. For example, with an interval
         // of 3600000 and a last refresh 2 hours ago, the token is synced. A stored 0 means never
         // synced.

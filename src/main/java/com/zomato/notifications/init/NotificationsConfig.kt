@@ -60,7 +60,7 @@ interface NotificationsConfig : NotificationChannelProvider {
     fun onNotificationBuildEnd(payload: NotificationPayload)
 
     /** How often the FCM token is synced again, in milliseconds; null for the default (a day). */
-    fun l(): Long?
+    fun getTokenRefreshInterval(): Long?
 
     class Constant {
         companion object
