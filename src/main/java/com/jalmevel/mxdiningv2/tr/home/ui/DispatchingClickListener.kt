@@ -119,10 +119,10 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
             }
 
             3 -> {
-                val (view1, state) = first as PillView to second as FilterObject.FilterButtonState
+                val (pillView, state) = first as PillView to second as FilterObject.FilterButtonState
                 // The pill's own tap handling runs for both toggle and plain pills, before any
                 // state change.
-                view1.triggerHapticFeedback()
+                pillView.triggerHapticFeedback()
                 if (state.isToggleButton == true) {
                     val applied = state.isApplied
                     // A null isApplied counts as false, so the first tap on a fresh toggle turns
@@ -131,11 +131,11 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                     // The action is picked from the new state. Tapping an unapplied toggle sends
                     // selectedClickAction, and tapping it again sends unselectedClickAction.
                     val clickAction = if (state.isApplied == true) state.selectedClickAction else state.unselectedClickAction
-                    view1.pillListener?.onFilterButtonClicked(state, clickAction)
+                    pillView.pillListener?.onFilterButtonClicked(state, clickAction)
                 } else {
                     // Non-toggle pills leave the state untouched and pass modalKey so the listener
                     // can act on that filter.
-                    view1.pillListener?.onFilterPillClicked(state.modalKey, null)
+                    pillView.pillListener?.onFilterPillClicked(state.modalKey, null)
                 }
             }
 
@@ -168,13 +168,13 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
             }
 
             6 -> {
-                val (view1, sequence) = first as TextView to second as CharSequence
-                view1.text = sequence
+                val (textView, sequence) = first as TextView to second as CharSequence
+                textView.text = sequence
             }
 
             7 -> {
-                val (type, data) = first as ZStoryFragmentType2 to second as ZStoryType2Data?
-                val activity = type.activity
+                val (fragment, data) = first as ZStoryFragmentType2 to second as ZStoryType2Data?
+                val activity = fragment.activity
                 // Clicks that arrive while the activity is finishing or destroyed are dropped
                 // entirely, tracking included.
                 if (activity != null && (!activity.isFinishing and !activity.isDestroyed)) {
@@ -192,8 +192,8 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                             var layout: FrameLayout? = null
                             // Attachment is checked again before building views from the
                             // fragment's activity and resources.
-                            if (type.isAdded && type.activity?.isFinishing != true && type.activity?.isDestroyed != true) {
-                                val fragmentActivity = type.activity
+                            if (fragment.isAdded && fragment.activity?.isFinishing != true && fragment.activity?.isDestroyed != true) {
+                                val fragmentActivity = fragment.activity
                                 if (fragmentActivity != null) {
                                     val frameLayout = FrameLayout(fragmentActivity)
                                     frameLayout.layoutParams = ViewGroup.LayoutParams(
@@ -213,7 +213,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                                     linearLayout.removeAllViews()
                                     // The media snapshot goes straight into the frame before the
                                     // text column, so the column added later draws on top of it.
-                                    val mediaView = type.storyImage
+                                    val mediaView = fragment.storyImage
                                     if (mediaView != null) {
                                         val snapshot = ViewSnapshotView(mediaView.context, mediaView)
                                         snapshot.layoutParams = LinearLayout.LayoutParams(
@@ -222,20 +222,20 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                                         )
                                         frameLayout.addView(snapshot)
                                     }
-                                    val logoView = type.topImage
+                                    val logoView = fragment.topImage
                                     if (logoView != null) {
                                         val snapshot = ViewSnapshotView(logoView.context, logoView)
                                         // The logo has a fixed height of size_40 and a width that
                                         // wraps its content.
-                                        val height = type.resources.getDimensionPixelSize(R.dimen.size_40)
+                                        val height = fragment.resources.getDimensionPixelSize(R.dimen.size_40)
                                         val childParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height)
-                                        childParams.topMargin = type.resources.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
-                                        childParams.leftMargin = type.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
-                                        childParams.rightMargin = type.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
+                                        childParams.topMargin = fragment.resources.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
+                                        childParams.leftMargin = fragment.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
+                                        childParams.rightMargin = fragment.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
                                         snapshot.layoutParams = childParams
                                         linearLayout.addView(snapshot)
                                     }
-                                    val titleView = type.titleView
+                                    val titleView = fragment.titleView
                                     if (titleView != null) {
                                         val snapshot = ViewSnapshotView(titleView.context, titleView)
                                         val childParams = LinearLayout.LayoutParams(
@@ -244,38 +244,38 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                                         )
                                         // The title uses the same top spacing as the logo, while
                                         // subtitle and footer use the looser spacing below.
-                                        childParams.topMargin = type.resources.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
-                                        childParams.leftMargin = type.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
-                                        childParams.rightMargin = type.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
+                                        childParams.topMargin = fragment.resources.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
+                                        childParams.leftMargin = fragment.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
+                                        childParams.rightMargin = fragment.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
                                         snapshot.layoutParams = childParams
                                         linearLayout.addView(snapshot)
                                     }
-                                    val subtitleView = type.subtitle1View
+                                    val subtitleView = fragment.subtitle1View
                                     if (subtitleView != null) {
                                         val snapshot = ViewSnapshotView(subtitleView.context, subtitleView)
                                         val childParams = LinearLayout.LayoutParams(
                                             ViewGroup.LayoutParams.WRAP_CONTENT,
                                             ViewGroup.LayoutParams.WRAP_CONTENT
                                         )
-                                        childParams.topMargin = type.resources.getDimensionPixelSize(R.dimen.sushi_spacing_loose)
-                                        childParams.leftMargin = type.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
-                                        childParams.rightMargin = type.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
+                                        childParams.topMargin = fragment.resources.getDimensionPixelSize(R.dimen.sushi_spacing_loose)
+                                        childParams.leftMargin = fragment.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
+                                        childParams.rightMargin = fragment.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
                                         snapshot.layoutParams = childParams
                                         linearLayout.addView(snapshot)
                                     }
-                                    val footerView = type.bottomContainer
+                                    val footerView = fragment.bottomContainer
                                     if (footerView != null) {
                                         val snapshot = ViewSnapshotView(footerView.context, footerView)
                                         val childParams = LinearLayout.LayoutParams(
                                             ViewGroup.LayoutParams.MATCH_PARENT,
                                             ViewGroup.LayoutParams.WRAP_CONTENT
                                         )
-                                        childParams.topMargin = type.resources.getDimensionPixelSize(R.dimen.sushi_spacing_loose)
-                                        childParams.leftMargin = type.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
-                                        childParams.rightMargin = type.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
+                                        childParams.topMargin = fragment.resources.getDimensionPixelSize(R.dimen.sushi_spacing_loose)
+                                        childParams.leftMargin = fragment.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
+                                        childParams.rightMargin = fragment.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
                                         // Only the footer gets a bottom margin, which closes off
                                         // the column.
-                                        childParams.bottomMargin = type.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
+                                        childParams.bottomMargin = fragment.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
                                         snapshot.layoutParams = childParams
                                         linearLayout.addView(snapshot)
                                     }
@@ -287,7 +287,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                                     frameLayout.alpha = 0.0f
                                     // If rootLayout is null, the frame is never attached, but it
                                     // is still handed on below.
-                                    type.container?.addView(frameLayout)
+                                    fragment.container?.addView(frameLayout)
                                     layout = frameLayout
                                 }
                             }
@@ -299,7 +299,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                         }
                         // The screenshot action is resolved even when its actionData is not
                         // ScreenshotActionData, just without a prepared view.
-                        type.handleAction(
+                        fragment.handleAction(
                             data.bottomContainer.clickAction,
                             FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER,
                             null
@@ -308,8 +308,8 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                         // Non-screenshot actions go through the shared interaction provider,
                         // tagged with the story type 2 source key. requireActivity cannot throw
                         // here because the activity was checked above.
-                        val pageSource = type.commonsKitTag
-                        val activity1 = type.requireActivity()
+                        val pageSource = fragment.commonsKitTag
+                        val activity1 = fragment.requireActivity()
                         val provider = BaseCommonsSnippetInteraction(
                             pageSource,
                             activity1,
@@ -350,11 +350,11 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
             }
 
             9 -> {
-                val (type, button) = first as ActionInputBottomSheetFragmentType1 to second as ActionableButton
+                val (sheet, button) = first as ActionInputBottomSheetFragmentType1 to second as ActionableButton
                 // The selected action is delivered before the sheet is dismissed, so the
                 // interaction still sees the sheet open.
-                type.listener?.onResult(button.action)
-                type.dismiss()
+                sheet.listener?.onResult(button.action)
+                sheet.dismiss()
             }
 
             10 -> {
@@ -363,16 +363,16 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
             }
 
             11 -> {
-                val (ibdi, bubbleView) = first as ImageBubbleDataInterface to second as ImageBubbleView
+                val (bubbleData, bubbleView) = first as ImageBubbleDataInterface to second as ImageBubbleView
                 // Upload is requested only for images still to be uploaded. LOCATION and
                 // TO_BE_DOWNLOADED request a download, and any other state ignores the click.
-                when (ibdi.imageNetworkState) {
+                when (bubbleData.imageNetworkState) {
                     ImageNetworkState.TO_BE_UPLOADED -> {
-                        bubbleView.interaction?.onUploadRequested(ibdi)
+                        bubbleView.interaction?.onUploadRequested(bubbleData)
                     }
 
                     ImageNetworkState.LOCATION, ImageNetworkState.TO_BE_DOWNLOADED -> {
-                        bubbleView.interaction?.onDownloadRequested(ibdi)
+                        bubbleView.interaction?.onDownloadRequested(bubbleData)
                     }
 
                     else -> {}
@@ -388,8 +388,8 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
             }
 
             13 -> {
-                val (listener, view1) = first as ErrorStateBannerView.ButtonClickListener to second as ErrorStateBannerView
-                view1.bannerData?.let { listener.onButtonClick(it) }
+                val (listener, bannerView) = first as ErrorStateBannerView.ButtonClickListener to second as ErrorStateBannerView
+                bannerView.bannerData?.let { listener.onButtonClick(it) }
             }
 
             14 -> {
@@ -407,8 +407,8 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
             }
 
             15 -> {
-                val (audioPlayerController1, checker) = first as AudioPlayerViewModel2 to second as PermissionChecker?
-                audioPlayerController1.delete()
+                val (viewModel, checker) = first as AudioPlayerViewModel2 to second as PermissionChecker?
+                viewModel.delete()
                 checker?.trackEvent("delete")
             }
 
@@ -440,12 +440,12 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
             }
 
             18 -> {
-                val (view1, callback) = first as SocialActionSnippet to second as ClickCallback
+                val (snippet, callback) = first as SocialActionSnippet to second as ClickCallback
                 // Logged-out users are sent to login, and the callback is not called in that
                 // branch.
                 if (!CommonLib.isUserLoggedIn()) {
                     val communicator = MeasurementEventKeyProvider.communicator
-                    ZcommonsUtils.findActivity(view1.context)
+                    ZcommonsUtils.findActivity(snippet.context)
                     communicator.onLogin()
                 } else {
                     callback.onClick(view)
@@ -453,31 +453,31 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
             }
 
             19 -> {
-                val (view1, item) = first as AccordionSnippetView to second as AccordionSnippetDataType12.AccordionSnippetDataType12Item
+                val (accordionView, item) = first as AccordionSnippetView to second as AccordionSnippetDataType12.AccordionSnippetDataType12Item
                 // A null listener makes the click a no-op.
-                view1.listener?.onAccordionSnippetType12ItemClicked(item.clickAction)
+                accordionView.listener?.onAccordionSnippetType12ItemClicked(item.clickAction)
             }
 
             20 -> {
-                val (view1, item) = first as CarouselGalleryHost<*> to second as ZCarouselGalleryRvDataItem
-                view1.listener?.onCarouselGalleryItemClicked(item)
+                val (galleryHost, item) = first as CarouselGalleryHost<*> to second as ZCarouselGalleryRvDataItem
+                galleryHost.listener?.onCarouselGalleryItemClicked(item)
             }
 
             21 -> {
-                val (listener, view1) = first as ImageTextType29View.ImageTextType29Listener? to second as ImageTextType29View
+                val (listener, snippetView) = first as ImageTextType29View.ImageTextType29Listener? to second as ImageTextType29View
                 // The view's current data is sent, not anything captured when the listener was
                 // built.
-                listener?.onType29ItemClicked(view1.snippetData!!)
+                listener?.onType29ItemClicked(snippetView.snippetData!!)
             }
 
             22 -> {
-                val (type, type1) = first as ZV2ImageTextSnippetType10 to second as V2ImageTextSnippetDataType10
-                type.interaction?.onBottomButtonClicked(type1)
+                val (snippet, data) = first as ZV2ImageTextSnippetType10 to second as V2ImageTextSnippetDataType10
+                snippet.interaction?.onBottomButtonClicked(data)
             }
 
             23 -> {
-                val (view1, type) = first as V2Type29Snippet to second as V2ImageTextSnippetDataType29
-                view1.interaction?.onV2Type29ItemClicked(type)
+                val (snippet, data) = first as V2Type29Snippet to second as V2ImageTextSnippetDataType29
+                snippet.interaction?.onV2Type29ItemClicked(data)
             }
 
             24 -> {
@@ -495,8 +495,8 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
             }
 
             25 -> {
-                val (view1, data) = first as CartDeliveryInstructionView to second as CartDeliveryInstructionData
-                view1.interaction?.onCartDeliveryInstructionClicked(data)
+                val (instructionView, data) = first as CartDeliveryInstructionView to second as CartDeliveryInstructionData
+                instructionView.interaction?.onCartDeliveryInstructionClicked(data)
             }
 
             26 -> {
@@ -504,27 +504,27 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
             }
 
             27 -> {
-                val (view1, data) = first as MultilineTextType2StickyContainer to second as MultiLineTextSnippetType2
-                val button = view1.button
+                val (stickyContainer, data) = first as MultilineTextType2StickyContainer to second as MultiLineTextSnippetType2
+                val button = stickyContainer.button
                 val clickAction = button?.clickAction
                 val interaction = data.interaction
                 // If the sticky button has a click action, the click counts as a button click.
                 // Otherwise it counts as a click on the whole snippet.
                 if (clickAction != null) {
-                    interaction?.onMultilineType2BottomContainerButtonClick(view1.button)
+                    interaction?.onMultilineType2BottomContainerButtonClick(stickyContainer.button)
                 } else {
                     interaction?.onMultilineType2SnippetClick(data.currentData)
                 }
             }
 
             28 -> {
-                val (data, view1) = first as ButtonData to second as OrderHistorySnippetType2View
+                val (data, snippetView) = first as ButtonData to second as OrderHistorySnippetType2View
                 val uiProvider = RequestHeaders.provider
                 if (uiProvider != null) {
                     uiProvider.prepareTracking()
                     TrackingDispatcher.trackClick(data, "tap", null, null, null)
                 }
-                view1.interaction?.onOrderHistoryType2ButtonClicked(view1.data!!, data.clickAction!!)
+                snippetView.interaction?.onOrderHistoryType2ButtonClicked(snippetView.data!!, data.clickAction!!)
             }
 
             else -> {
