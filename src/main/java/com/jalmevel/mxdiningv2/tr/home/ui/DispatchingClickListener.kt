@@ -2,6 +2,7 @@ package com.jalmevel.mxdiningv2.tr.home.ui
 
 import android.app.Dialog
 import android.view.Gravity
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -323,7 +324,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
 
             8 -> {
                 val (data, candidate) = first as ZStoryType3Data to second as ZStoryFragmentType3
-                view.performHapticFeedback(1, 2)
+                view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
                 // Tracking depends only on the share icon being present. It happens even if
                 // sharing is then skipped because the fragment is detached.
                 val shareIcon = data.shareIcon
@@ -396,7 +397,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                 val (fragment, button) = first as ResPageV2Fragment to second as BottomContainer
                 // The click action opens before tracking. fragment.activity may be null at this
                 // point and is passed as it is.
-                view.performHapticFeedback(3)
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 val button1 = button.button1
                 fragment.handleClickAction(button1?.clickAction, fragment.activity)
                 val uiProvider = RequestHeaders.provider
