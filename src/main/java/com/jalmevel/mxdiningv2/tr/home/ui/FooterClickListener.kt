@@ -1,5 +1,6 @@
 package com.jalmevel.mxdiningv2.tr.home.ui
 
+import android.view.HapticFeedbackConstants
 import android.view.View
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.home.models.NewOrdersResponse
@@ -128,7 +129,7 @@ class FooterClickListener(
 
                 // This branch requires a non-null view; a null one throws here before anything is
                 // tracked or shared.
-                view!!.performHapticFeedback(1, 2)
+                view!!.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
 
                 // The tap is tracked before the attach checks below, so it is recorded even when
                 // the share sheet never opens.
@@ -207,7 +208,7 @@ class FooterClickListener(
                 val bottomContainer = payload as BottomContainer
 
                 // A null view throws here, before the click action runs.
-                view!!.performHapticFeedback(3)
+                view!!.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
 
                 // The action is handled before tracking, so tracking still runs after the action
                 // has been handed over.
