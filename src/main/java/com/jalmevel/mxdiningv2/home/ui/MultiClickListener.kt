@@ -2,6 +2,7 @@ package com.jalmevel.mxdiningv2.home.ui
 
 import android.app.Activity
 import android.view.Gravity
+import android.view.HapticFeedbackConstants
 import android.view.Menu
 import android.view.View
 import android.widget.PopupMenu
@@ -144,7 +145,7 @@ class MultiClickListener(val kind: Int, val target: Any?, val payload: Any?) : V
                 val fragment = target as TrBookingFragment
                 // The haptic feedback fires before the click action is resolved, and it is skipped
                 // when view is null.
-                view?.performHapticFeedback(3)
+                view?.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 fragment.resolveClickAction(data.buttonData?.clickAction)
                 RequestHeaders.provider?.let {
                     it.getTracker()
