@@ -91,28 +91,28 @@ public class ZConsumerTracker extends ZCommonsTracker {
      * "28.6,77.2", and a missing one gives "".
      */
     public static String getLatLngString() {
-        String string = BasePreferencesManager.getString("lat1", "");
-        String string2 = BasePreferencesManager.getString("lon1", "");
-        if (TextUtils.isEmpty(string) || TextUtils.isEmpty(string2)) {
+        String latitude = BasePreferencesManager.getString("lat1", "");
+        String longitude = BasePreferencesManager.getString("lon1", "");
+        if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
             return "";
         }
-        return string + "," + string2;
+        return latitude + "," + longitude;
     }
 
-    public static void trackPreciseLocationActionClicked(int selection, String str) {
+    public static void trackPreciseLocationActionClicked(int selection, String promptType) {
         JumboTables.JumboEventBuilder createLocationRequest = createLocationRequest();
         createLocationRequest.eventName = "HomeSetPreciseLocationActionClicked";
-        createLocationRequest.fourthValue = str;
+        createLocationRequest.fourthValue = promptType;
         // This replaces the serviceability flag that createLocationRequest put in slot 12.
         createLocationRequest.setValue(12, String.valueOf(selection));
         createLocationRequest.setValue(13, LocationSessionHandler.Companion.getSessionId());
         Jumbo.sendEvent(createLocationRequest.build());
     }
 
-    public static void trackPreciseLocationImpression(String str) {
+    public static void trackPreciseLocationImpression(String promptType) {
         JumboTables.JumboEventBuilder createLocationRequest = createLocationRequest();
         createLocationRequest.eventName = "HomeSetPreciseLocationImpression";
-        createLocationRequest.fourthValue = str;
+        createLocationRequest.fourthValue = promptType;
         // Unlike the clicked event, slot 12 keeps the serviceability flag.
         createLocationRequest.setValue(13, LocationSessionHandler.Companion.getSessionId());
         Jumbo.sendEvent(createLocationRequest.build());
@@ -150,7 +150,7 @@ public class ZConsumerTracker extends ZCommonsTracker {
     }
 
 
-    public static void trackSavedLocationDelete(ZomatoLocation location, String str,String str2) {
+    public static void trackSavedLocationDelete(ZomatoLocation location, String sessionId,String str2) {
         // location must not be null. The location id is preferred, and the address id is used when
         // the location id is null or 0. For example, location id 0 and address id 42 send "42" in
         // slot 9.
@@ -159,7 +159,7 @@ public class ZConsumerTracker extends ZCommonsTracker {
         Place place = location.getPlace();
         // The event name depends only on the address id, not on which id went into slot 9.
         createBaseRequest.eventName = location.getAddressId() != 0 ? "SavedAddressDeleteTapped" : "SavedLocationDeleteTapped";
-        createBaseRequest.fourthValue = str;
+        createBaseRequest.fourthValue = sessionId;
         createBaseRequest.fifthValue = place != null ? place.getPlaceId() : "";
         createBaseRequest.sixthValue = place != null ? place.getPlaceType() : "";
         createBaseRequest.setValue(7, place != null ? place.getPlaceCellId() : "");
@@ -175,12 +175,12 @@ public class ZConsumerTracker extends ZCommonsTracker {
      * Same field layout and id fallback as trackSavedLocationDelete, but with the edit event
      * names.
      */
-    public static void trackSavedLocationEdit(ZomatoLocation location, String str,String str2) {
+    public static void trackSavedLocationEdit(ZomatoLocation location, String sessionId,String str2) {
         int addressId = (location.getLocationId() == null || location.getLocationId().intValue() == 0) ? location.getAddressId() : location.getLocationId().intValue();
         JumboTables.JumboEventBuilder createBaseRequest = createBaseRequest();
         Place place = location.getPlace();
         createBaseRequest.eventName = location.getAddressId() != 0 ? "SavedAddressEditTapped" : "SavedLocationEditTapped";
-        createBaseRequest.fourthValue = str;
+        createBaseRequest.fourthValue = sessionId;
         createBaseRequest.fifthValue = place != null ? place.getPlaceId() : "";
         createBaseRequest.sixthValue = place != null ? place.getPlaceType() : "";
         createBaseRequest.setValue(7, place != null ? place.getPlaceCellId() : "");
@@ -192,24 +192,24 @@ public class ZConsumerTracker extends ZCommonsTracker {
         Jumbo.sendEvent(createBaseRequest.build());
     }
 
-    public static void trackShareAddressResult(String str, String str2, String str3) {
+    public static void trackShareAddressResult(String addressId, String source, String errorMessage) {
         JumboTables.JumboEventBuilder createBaseRequest = createBaseRequest();
         createBaseRequest.eventName = "ShareAddressTappedResult";
         createBaseRequest.fourthValue = LocationSessionHandler.Companion.getSessionId();
-        createBaseRequest.fifthValue = str;
-        createBaseRequest.sixthValue = str2;
-        createBaseRequest.setValue(7, str3);
+        createBaseRequest.fifthValue = addressId;
+        createBaseRequest.sixthValue = source;
+        createBaseRequest.setValue(7, errorMessage);
         Jumbo.sendEvent(createBaseRequest.build());
     }
 
-    public static void trackSharedAddressSave(String str, String str2, String str3,
+    public static void trackSharedAddressSave(String addressId, String failureReason, String tag,
                                               String tapped) {
         JumboTables.JumboEventBuilder createBaseRequest = createBaseRequest();
         createBaseRequest.eventName = "SharedAddressSaveTapped";
         createBaseRequest.fourthValue = LocationSessionHandler.Companion.getSessionId();
-        createBaseRequest.fifthValue = str;
-        createBaseRequest.sixthValue = str2;
-        createBaseRequest.setValue(7, str3);
+        createBaseRequest.fifthValue = addressId;
+        createBaseRequest.sixthValue = failureReason;
+        createBaseRequest.setValue(7, tag);
         createBaseRequest.setValue(8, tapped);
         Jumbo.sendEvent(createBaseRequest.build());
     }
