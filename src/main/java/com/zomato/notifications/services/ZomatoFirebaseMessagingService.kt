@@ -82,9 +82,9 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
         }
 
 
-        val data1: Map<String, String?> = message.data
+        val messageData: Map<String, String?> = message.data
         // Old payload format: "Notification" and "length" present, no "title" or "message"
-        if (data1.containsKey("Notification") && data1.containsKey("length") && !data1.containsKey("title") && !data1.containsKey("message")) {
+        if (messageData.containsKey("Notification") && messageData.containsKey("length") && !messageData.containsKey("title") && !messageData.containsKey("message")) {
             NotificationTrackingHelper.trackEvent(
                 NotificationTracking.EventName.EVENT_NAME_OLD_NOTIFICATION_PAYLOAD_RECEIVED_IN_SERVICE
             )
@@ -93,9 +93,9 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
             Jumbo.sendEvent(eventBuilder.build())
             return
         }
-        val receiver = NotificationPayload.Builder(message.data)
-        receiver.remoteMessage = message
-        val receiver2 = receiver.build()
+        val payloadBuilder = NotificationPayload.Builder(message.data)
+        payloadBuilder.remoteMessage = message
+        val notificationPayload = payloadBuilder.build()
         val notificationPayloadParser = NotificationsGlobals.payloadParser
         // Without a parser nothing is tracked here.
         if (notificationPayloadParser == null) {
@@ -104,21 +104,21 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
         val setup = NotificationsGlobals.setup
         val notificationsConfig = setup?.getNotificationsConfig()
         // Null when setup or its config is missing; passed on unchanged into the tracking body.
-        val shouldShow = notificationsConfig?.shouldShow(receiver2)
+        val shouldShow = notificationsConfig?.shouldShow(notificationPayload)
         // While permission still has to be requested, the message gets no inline validation,
         // display or tracking.
         if (!NotificationPermissionHelper.shouldRequestPermission()) {
-            val zIsEmpty = TextUtils.isEmpty(receiver2.title)
-            var zIsInvalid = false
+            val isTitleEmpty = TextUtils.isEmpty(notificationPayload.title)
+            var isPayloadInvalid = false
             // A payload is invalid only when title and body are both empty and the command is
             // push, matched case-insensitively.
-            if (zIsEmpty && TextUtils.isEmpty(receiver2.message) && receiver2.command.equals(
+            if (isTitleEmpty && TextUtils.isEmpty(notificationPayload.message) && notificationPayload.command.equals(
                     Command.PUSH.command, ignoreCase = true
                 )
             ) {
-                zIsInvalid = true
+                isPayloadInvalid = true
             }
-            receiver2.isInvalid = zIsInvalid
+            notificationPayload.isInvalid = isPayloadInvalid
             val notificationHandler = notificationPayloadParser.parser
             var isChannelEnabled = false
             val channelEntries = notificationHandler?.channelIterator
@@ -134,9 +134,9 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
                     }
                 }
             }
-            val isInvalid = receiver2.isInvalid
-            val tag: String? = receiver2.tag
-            val id = receiver2.notificationId
+            val isInvalid = notificationPayload.isInvalid
+            val tag: String? = notificationPayload.tag
+            val id = notificationPayload.notificationId
             if (isInvalid) {
                 val builder = JumboTables.JumboEventBuilder()
                 builder.eventName = "InvalidNotificationPayloadReceived"
@@ -147,16 +147,16 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
                     NotificationTracking.EventName.EVENT_NAME_NOTIFICATION_INVALID_PAYLOAD
                 )
             } else {
-                var zShowNotification = false
-                var isChannelEnabled2 = false
+                var isNotificationShown = false
+                var isPayloadChannelEnabled = false
                 // Push and pop are handled only when no channel entry is enabled; otherwise the
                 // shown and channel-enabled flags stay false.
                 if (!isChannelEnabled) {
-                    val command = Command.fromCommand(receiver2.command)
+                    val command = Command.fromCommand(notificationPayload.command)
                     if (command === Command.PUSH) {
-                        val channelId = receiver2.channelId
+                        val channelId = notificationPayload.channelId
                         val channelInfoProvider = notificationPayloadParser.notificationChannelInfoProvider
-                        var channelPayload = receiver2
+                        var channelPayload = notificationPayload
                         if (TextUtils.isEmpty(channelId) || channelId == "") {
                             val builder2 = JumboTables.JumboEventBuilder()
                             builder2.eventName = "ChannelIdNotAssigned"
@@ -166,27 +166,27 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
                             NotificationTrackingHelper.trackEvent(
                                 NotificationTracking.EventName.EVENT_NAME_NOTIFICATION_CHANNEL_UNASSIGNED_ID
                             )
-                            // The default channel goes into a copy, so receiver2 keeps its empty
+                            // The default channel goes into a copy, so notificationPayload keeps its empty
                             // channel id for the tracking below.
-                            val builder3 = NotificationPayload.Builder(receiver2)
+                            val builder3 = NotificationPayload.Builder(notificationPayload)
                             builder3.channelId = channelInfoProvider.getDefaultChannelId()
                             channelPayload = builder3.build()
                         }
 
-                        val channelId2 = channelPayload.channelId
+                        val resolvedChannelId = channelPayload.channelId
 
                         // Display is attempted before the channel check, so a notification can be
                         // shown on a channel later found disabled.
-                        zShowNotification = notificationHandler?.showNotification(channelPayload) ?: false
+                        isNotificationShown = notificationHandler?.showNotification(channelPayload) ?: false
 
                         try {
-                            isChannelEnabled2 = channelInfoProvider.isChannelEnabled(channelId2)
+                            isPayloadChannelEnabled = channelInfoProvider.isChannelEnabled(resolvedChannelId)
                         } catch (e2: ChannelNotRegisteredException) {
                             val reason = channelPayload.tag ?: ""
 
                             val builder4 = JumboTables.JumboEventBuilder()
                             builder4.eventName = "UnregisteredNotificationChannelId"
-                            builder4.firstValue = channelId2
+                            builder4.firstValue = resolvedChannelId
                             builder4.secondValue = reason
                             builder4.send()
                             NotificationTrackingHelper.trackEvent(
@@ -195,13 +195,13 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
                                 stackTrace = e2.stackTraceToString()
                             )
                             // An unregistered channel counts as disabled.
-                            isChannelEnabled2 = false
+                            isPayloadChannelEnabled = false
                         }
                     } else if (command === Command.POP) {
                         notificationHandler?.cancelNotification(id)
                     }
                 }
-                val data3 = receiver2.data
+                val payloadData = notificationPayload.data
 
                 // Received tracking and ads handling need a tag; untagged payloads still get the
                 // impression event below.
@@ -210,37 +210,37 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
                         // Counted as shown only when display succeeded and the channel is enabled.
                         notificationHandler.trackReceived(
                             tag,
-                            receiver2.silent,
-                            isChannelEnabled2,
-                            zShowNotification && isChannelEnabled2,
-                            receiver2.trackId
+                            notificationPayload.silent,
+                            isPayloadChannelEnabled,
+                            isNotificationShown && isPayloadChannelEnabled,
+                            notificationPayload.trackId
                         )
                     }
                     // Ads-service payloads are handed to the handler in addition to the push or
                     // pop handling above.
-                    if (data3["source"] == "ads-service" && notificationHandler != null) {
-                        notificationHandler.handlePayload(receiver2)
+                    if (payloadData["source"] == "ads-service" && notificationHandler != null) {
+                        notificationHandler.handlePayload(notificationPayload)
                     }
                 }
 
                 val notificationTrackingHelper = NotificationTrackingHelper
                 val eventName = NotificationTracking.EventName.EVENT_NAME_NOTIFICATION_IMPRESSION
-                val entityType = if (data3["source"] == "ads-service") {
+                val entityType = if (payloadData["source"] == "ads-service") {
                     NotificationTracking.EntityType.ENTITY_TYPE_ADS
                 } else {
                     NotificationTracking.EntityType.ENTITY_TYPE_UNSPECIFIED
                 }
                 val buildEntityValidationBody = notificationTrackingHelper.buildTrackingBody(
-                    receiver2,
-                    isChannelEnabled2,
+                    notificationPayload,
+                    isPayloadChannelEnabled,
                     shouldShow
                 )
-                val str12 = data3["flow_type"]
+                val flowType = payloadData["flow_type"]
 
                 notificationTrackingHelper.trackEvent(
                     eventName,
                     entityType,
-                    NotificationTracking.FlowType.fromValue(str12 ?: ""),
+                    NotificationTracking.FlowType.fromValue(flowType ?: ""),
                     body = buildEntityValidationBody
                 )
             }
