@@ -16,100 +16,100 @@ public final class CleverTapEvent {
      */
     public static class ProfilePropertiesMap extends HashMap<String, Object> {
 
-        public ProfilePropertiesMap acquisitionSource(String str) {
-          put("Acquisition_Source",str);
+        public ProfilePropertiesMap acquisitionSource(String value) {
+          put("Acquisition_Source",value);
             return this;
         }
 
-        public ProfilePropertiesMap acquisition_Date(String str) {
-           put("Acquisition_Date",str);
+        public ProfilePropertiesMap acquisition_Date(String value) {
+           put("Acquisition_Date",value);
             return this;
         }
 
-        public ProfilePropertiesMap cityId(int i) {
-           put("City_ID",i);
+        public ProfilePropertiesMap cityId(int value) {
+           put("City_ID",value);
             return this;
         }
 
-        public ProfilePropertiesMap currentLon(double d) {
-            put("Current_Longitude",d);
+        public ProfilePropertiesMap currentLon(double value) {
+            put("Current_Longitude",value);
             return this;
         }
 
-        public ProfilePropertiesMap currentLat(double d) {
-           put("Current_Latitude",d);
+        public ProfilePropertiesMap currentLat(double value) {
+           put("Current_Latitude",value);
             return this;
         }
 
-        public ProfilePropertiesMap email(String str) {
-          put("Email",str);
+        public ProfilePropertiesMap email(String value) {
+          put("Email",value);
             return this;
         }
 
-        public ProfilePropertiesMap isGoldMember(boolean z) {
-           put("Is_Gold_Member",z);
+        public ProfilePropertiesMap isGoldMember(boolean value) {
+           put("Is_Gold_Member",value);
             return this;
         }
 
-        public ProfilePropertiesMap isPiggyBankMember(boolean z) {
-            put("Is_PiggyBank_Member",z);
+        public ProfilePropertiesMap isPiggyBankMember(boolean value) {
+            put("Is_PiggyBank_Member",value);
             return this;
         }
 
-        public ProfilePropertiesMap isTreatsMember(boolean z) {
-           put("Is_Treats_Member",z);
+        public ProfilePropertiesMap isTreatsMember(boolean value) {
+           put("Is_Treats_Member",value);
             return this;
         }
 
-        public ProfilePropertiesMap identity(int i) {
-           put("Identity",i);
+        public ProfilePropertiesMap identity(int value) {
+           put("Identity",value);
             return this;
         }
 
-        public ProfilePropertiesMap name(String str) {
-           put("Name",str);
+        public ProfilePropertiesMap name(String value) {
+           put("Name",value);
             return this;
         }
 
-        public ProfilePropertiesMap orders(int i) {
-           put("Orders",i);
+        public ProfilePropertiesMap orders(int value) {
+           put("Orders",value);
             return this;
         }
 
-        public ProfilePropertiesMap pbWalletBalance(int i) {
-           put("PB_Wallet_Balance",i);
+        public ProfilePropertiesMap pbWalletBalance(int value) {
+           put("PB_Wallet_Balance",value);
             return this;
         }
 
-        public ProfilePropertiesMap phone(String str) {
-            put("Phone",str);
+        public ProfilePropertiesMap phone(String value) {
+            put("Phone",value);
 
             return this;
         }
 
-        public ProfilePropertiesMap photo(String str) {
+        public ProfilePropertiesMap photo(String value) {
 
-            put("Photo",str);
+            put("Photo",value);
             return this;
         }
 
-        public ProfilePropertiesMap placeId(String str) {
-          put("Place_ID",str);
+        public ProfilePropertiesMap placeId(String value) {
+          put("Place_ID",value);
             return this;
         }
 
-        public ProfilePropertiesMap whatsAppConsentGranted(boolean z) {
-         put("MSG-whatsapp",z);
+        public ProfilePropertiesMap whatsAppConsentGranted(boolean value) {
+         put("MSG-whatsapp",value);
             return this;
         }
 
-        public ProfilePropertiesMap pushPermission(boolean z) {
-           put("MSG-Push",z);
+        public ProfilePropertiesMap pushPermission(boolean value) {
+           put("MSG-Push",value);
             return this;
         }
 
-        public ProfilePropertiesMap userId(int i) {
-          put("UserID",i);
+        public ProfilePropertiesMap userId(int value) {
+          put("UserID",value);
             return this;
         }
 
@@ -117,8 +117,8 @@ public final class CleverTapEvent {
          * This writes the same "Identity" key as identity(int), so the last call wins and sets the
          * stored type.
          */
-        public ProfilePropertiesMap identity(String str) {
-            put("Identity",str);
+        public ProfilePropertiesMap identity(String value) {
+            put("Identity",value);
             return this;
         }
     }
@@ -126,14 +126,14 @@ public final class CleverTapEvent {
      * Uses the same key names as ProfilePropertiesMap, so location values line up between events
      * and profiles.
      */
-    public CleverTapEvent(String str, double d, double d2, int i) {
-        this.eventName = str;
+    public CleverTapEvent(String eventName, double latitude, double longitude, int cityId) {
+        this.eventName = eventName;
         if (properties == null) {
             properties = new HashMap<>();
         }
-        properties.put("Current_Latitude",d);
-        properties.put("Current_Longitude",d2);
-        properties.put("City_ID",i);
+        properties.put("Current_Latitude",latitude);
+        properties.put("Current_Longitude",longitude);
+        properties.put("City_ID",cityId);
     }
 
     public final HashMap<String, Object> getEventProperties() {
@@ -141,17 +141,17 @@ public final class CleverTapEvent {
     }
 
     // A null value is stored as an empty string.
-    public final void addProperty(Object obj, String str) {
+    public final void addProperty(Object value, String key) {
         // properties is public and not final, so outside code may have set it to null.
         if (properties == null) {
             properties = new HashMap<>();
         }
-        if (obj == null) {
-            obj = "";
+        if (value == null) {
+            value = "";
         }
         // The value comes first and the key second. An existing key, including a seeded location
         // key, is overwritten.
-        properties.put(str,obj);
+        properties.put(key,value);
     }
 
 
