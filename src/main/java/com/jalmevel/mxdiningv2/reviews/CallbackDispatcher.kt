@@ -412,13 +412,13 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
             17 -> {
                 val retryV2BottomSheetFragment = receiver as RetryV2BottomSheetFragment
                 val resultData = value as PaymentOptionsUtils.ResultData
-                val intent3 = Intent()
+                val resultIntent = Intent()
                 // The payment method name is the extra key and its data is the value. The view
                 // model sees the same intent that is returned as RESULT_OK (-1) before the
                 // activity finishes, under the options page's request code (9901).
-                intent3.putExtra(resultData.paymentMethod, resultData.paymentMethodData)
-                retryV2BottomSheetFragment.viewModel?.onPaymentResult(9901, -1, intent3)
-                retryV2BottomSheetFragment.activity?.setResult(-1, intent3)
+                resultIntent.putExtra(resultData.paymentMethod, resultData.paymentMethodData)
+                retryV2BottomSheetFragment.viewModel?.onPaymentResult(9901, -1, resultIntent)
+                retryV2BottomSheetFragment.activity?.setResult(-1, resultIntent)
                 retryV2BottomSheetFragment.activity?.finish()
             }
             18 -> {
