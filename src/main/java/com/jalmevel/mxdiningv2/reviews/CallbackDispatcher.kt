@@ -1,5 +1,6 @@
 package com.jalmevel.mxdiningv2.reviews
 
+import android.app.Activity
 import payments.zomato.paymentkit.tokenisation.PaymentItem
 import android.content.Intent
 import android.net.Uri
@@ -417,8 +418,8 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                 // model sees the same intent that is returned as RESULT_OK (-1) before the
                 // activity finishes, under the options page's request code (9901).
                 resultIntent.putExtra(resultData.paymentMethod, resultData.paymentMethodData)
-                retryV2BottomSheetFragment.viewModel?.onPaymentResult(9901, -1, resultIntent)
-                retryV2BottomSheetFragment.activity?.setResult(-1, resultIntent)
+                retryV2BottomSheetFragment.viewModel?.onPaymentResult(9901, Activity.RESULT_OK, resultIntent)
+                retryV2BottomSheetFragment.activity?.setResult(Activity.RESULT_OK, resultIntent)
                 retryV2BottomSheetFragment.activity?.finish()
             }
             18 -> {
@@ -432,7 +433,7 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                 if ((value as Boolean?) == true) {
                     // The result is set before finish so the caller receives RESULT_OK. A false or
                     // null value leaves the activity open.
-                    topUpWalletActivity.setResult(-1)
+                    topUpWalletActivity.setResult(Activity.RESULT_OK)
                     topUpWalletActivity.initNetwork()
                     topUpWalletActivity.finish()
                 }
