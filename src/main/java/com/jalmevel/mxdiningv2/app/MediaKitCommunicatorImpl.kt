@@ -122,9 +122,9 @@ class MediaKitCommunicatorImpl : MediaKitCallbacks {
 
     override fun openMediaPreview(mediaPreviewActivity: MediaPreviewActivity) {}
 
-    override fun openWebView(fragmentActivity: FragmentActivity, str: String) {
+    override fun openWebView(fragmentActivity: FragmentActivity, url: String) {
         fragmentActivity.startActivity(
-            Intent(fragmentActivity, WebViewActivity::class.java).putExtra(WebViewFragment.KEY_URL, str)
+            Intent(fragmentActivity, WebViewActivity::class.java).putExtra(WebViewFragment.KEY_URL, url)
         )
     }
 
@@ -198,27 +198,27 @@ class MediaKitCommunicatorImpl : MediaKitCallbacks {
         app.startActivity(Intent(app, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
-    override fun showToast(str: String) {
-        MxDiningApp.instance?.let { Toast.makeText(it, str, Toast.LENGTH_SHORT).show() }
+    override fun showToast(message: String) {
+        MxDiningApp.instance?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
     }
 
     /**
-     * A feedback sent for restaurant [i]: the photos picked on the device for its posts ([hashMap], a post's id to
+     * A feedback sent for restaurant [resId]: the photos picked on the device for its posts ([photos], a post's id to
      * their uris) are uploaded as the restaurant's photos, as the photos page's are.
      */
-    override fun trackAnalytics(i: Int, str: String, i2: Int, hashMap: HashMap<*, *>) {
-        trackEvent(str)
-        val uris = hashMap.values.flatMap { it as? List<*> ?: emptyList<Any?>() }.filterIsInstance<String>()
+    override fun trackAnalytics(resId: Int, title: String, reviewId: Int, photos: HashMap<*, *>) {
+        trackEvent(title)
+        val uris = photos.values.flatMap { it as? List<*> ?: emptyList<Any?>() }.filterIsInstance<String>()
         if (uris.isEmpty()) return
-        MediaKit.photoUpload = MediaKit.PhotoUpload(i, null, uris)
+        MediaKit.photoUpload = MediaKit.PhotoUpload(resId, null, uris)
         notifyUploadStarted()
     }
 
-    override fun trackEvent(str: String) {
+    override fun trackEvent(eventName: String) {
         val builder = JumboTables.JumboEventBuilder()
-        builder.eventName = str
+        builder.eventName = eventName
         Jumbo.sendEvent(builder.build())
     }
 
-    override fun updateRating(i: Int, d: Double) {}
+    override fun updateRating(resId: Int, rating: Double) {}
 }
