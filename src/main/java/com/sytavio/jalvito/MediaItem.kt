@@ -47,7 +47,7 @@ open class MediaItem internal constructor(
 
     companion object {
         // Parses the value's string form as a URL; null when absent or malformed.
-        fun a(value: Any?): URL? = runCatching {
+        fun toUrl(value: Any?): URL? = runCatching {
             value?.toString()?.let(::URL)
         }.getOrNull()
     }

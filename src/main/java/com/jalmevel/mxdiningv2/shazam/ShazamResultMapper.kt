@@ -16,17 +16,17 @@ fun MatchResult.Match.toRequestDataList(): ArrayList<ShazamRequestData> {
             title = mediaItem.title
             val parameters = mediaItem.parameters
             subtitle = parameters.get("sh_subtitle")?.toString()
-            appleMusicUrl = MediaItem.a(parameters.get("sh_appleMusicURL"))?.toURI()?.toString()
-            artWorkUrl = MediaItem.a(parameters.get("sh_artworkURL"))?.toURI()?.toString()
+            appleMusicUrl = MediaItem.toUrl(parameters.get("sh_appleMusicURL"))?.toURI()?.toString()
+            artWorkUrl = MediaItem.toUrl(parameters.get("sh_artworkURL"))?.toURI()?.toString()
             artist = parameters.get("sh_artist")?.toString()
             // Genres never end up null: a list is kept, any other single value becomes a
             // one-element list, and a missing key gives an empty list.
             genres = parameters.get("sh_genres") as? List<String> ?: parameters.get("sh_genres")?.toString()?.let { listOf<String>(it) } ?: listOf<String>()
             isrc = parameters.get("sh_isrc")?.toString()
-            videoURl = MediaItem.a(parameters.get("sh_videoURL"))?.toURI()?.toString()
+            videoURl = MediaItem.toUrl(parameters.get("sh_videoURL"))?.toURI()?.toString()
             shazamId = parameters.get("sh_shazamID")?.toString()
             appleMusicID = parameters.get("sh_appleMusicID")?.toString()
-            webUrl = MediaItem.a(parameters.get("sh_webURL"))?.toURI()?.toString()
+            webUrl = MediaItem.toUrl(parameters.get("sh_webURL"))?.toURI()?.toString()
         }
         records.add(shazamRequestData)
     }
