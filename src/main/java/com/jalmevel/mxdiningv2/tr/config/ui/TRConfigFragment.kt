@@ -241,8 +241,8 @@ class TRConfigFragment : Hilt_TRConfigFragment() {
 
             override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
 
-            override fun onPositionDiscontinuity(p0: Int) {}
-            override fun onPositionDiscontinuity(p0: Player.PositionInfo, p1: Player.PositionInfo, p2: Int) {}
+            override fun onPositionDiscontinuity(reason: Int) {}
+            override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {}
 
             override fun onRenderedFirstFrame() {}
 
@@ -261,7 +261,7 @@ class TRConfigFragment : Hilt_TRConfigFragment() {
 
             override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
-            override fun onTrackSelectionParametersChanged(p0: TrackSelectionParameters) {}
+            override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
             override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
