@@ -143,13 +143,13 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                             aeroBarActivity?.aeroBarVisible?.set(true)
                             // 0 is View.VISIBLE and 8 is View.GONE, so the spacer appears and
                             // disappears together with the bar.
-                            diningSearchV14Fragment.aeroBarSpace?.setVisibility(0)
+                            diningSearchV14Fragment.aeroBarSpace?.setVisibility(View.VISIBLE)
                             AeroBarHelper.showAeroBar(baseAppCompactActivity, aeroBarState.aeroBarData, false)
                         } else {
                             val aeroBarActivity: ZToolBarActivityWithAeroBar? =
                                 diningSearchV14Fragment.activity as? DiningSearchV14Activity
                             aeroBarActivity?.aeroBarVisible?.set(false)
-                            diningSearchV14Fragment.aeroBarSpace?.setVisibility(8)
+                            diningSearchV14Fragment.aeroBarSpace?.setVisibility(View.GONE)
                             AeroBarHelper.removeAeroBar(baseAppCompactActivity)
                         }
                     }
@@ -245,9 +245,9 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                 if (TextUtils.isEmpty(message)) {
                     // 4 is View.INVISIBLE, so a null or empty message hides the error but keeps
                     // its space and the layout does not shift.
-                    cardCVVFragment.binding.errorText.setVisibility(4)
+                    cardCVVFragment.binding.errorText.setVisibility(View.INVISIBLE)
                 } else {
-                    cardCVVFragment.binding.errorText.setVisibility(0)
+                    cardCVVFragment.binding.errorText.setVisibility(View.VISIBLE)
                     cardCVVFragment.binding.errorText.setText(message)
                 }
             }
@@ -386,7 +386,7 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                         // Toast length 0 is LENGTH_SHORT. A null message, or an activity that is
                         // missing, finishing or destroyed, shows nothing.
-                        Toast.makeText(fragment.activity, message, 0).show()
+                        Toast.makeText(fragment.activity, message, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -444,7 +444,7 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                 if (status == 0 || status == 1) {
                     upiVerificationActivity.onVerificationFinished()
                 } else if (status == 2) {
-                    upiVerificationActivity.findViewById<View>(R.id.renamedprogress_view).setVisibility(0)
+                    upiVerificationActivity.findViewById<View>(R.id.renamedprogress_view).setVisibility(View.VISIBLE)
                 }
             }
             else -> {
