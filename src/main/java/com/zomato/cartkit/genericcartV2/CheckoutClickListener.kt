@@ -1,12 +1,13 @@
 package com.zomato.cartkit.genericcartV2
 
+import android.view.HapticFeedbackConstants
 import android.view.View
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 
 class CheckoutClickListener(private val fragment: GenericCartFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         val checkoutButtonData = fragment.viewModel?.pageResponse?.checkoutButtonData
-        v.performHapticFeedback(3)
+        v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
         AtomicLibInit.trackingProvider?.getTracker()?.also { dispatcher ->
             dispatcher.trackButtonClick(checkoutButtonData)
         }
