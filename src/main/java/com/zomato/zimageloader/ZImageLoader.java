@@ -131,7 +131,7 @@ public class ZImageLoader {
 
         @Override
         public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-            boolean z = false;
+            boolean handled = false;
             Bitmap bitmap = (Bitmap) resource;
             if (callback != null) {
                 ImageLoadCallback imageLoadCallback = callback;
@@ -141,7 +141,7 @@ public class ZImageLoader {
                     callback.onSuccess(bitmap);
                 } else {
                     SkippableLoadCallback skippableLoadCallback = (SkippableLoadCallback) callback;
-                    z = skippableLoadCallback.isHandled();
+                    handled = skippableLoadCallback.isHandled();
                 }
             }
             if (progressBar != null && progressBar.getVisibility() != View.GONE) {
@@ -149,7 +149,7 @@ public class ZImageLoader {
             }
             // This is false for a null callback or a plain ImageLoadCallback, and for a skippable
             // one it is whatever isHandled() returned. The progress bar is hidden either way.
-            return z;
+            return handled;
         }
     }
 
@@ -159,7 +159,7 @@ public class ZImageLoader {
      */
     public static final class MemoryAwareTransitionFactory implements TransitionFactory<Bitmap> {
         @Override
-        public final Transition<Bitmap> build(DataSource dataSource, boolean z) {
+        public final Transition<Bitmap> build(DataSource dataSource, boolean isFirstResource) {
             // Memory-cache hits are shown without a transition, so cached images do not fade in
             // again.
             if (dataSource == DataSource.MEMORY_CACHE) {
@@ -170,7 +170,7 @@ public class ZImageLoader {
             builder.setCrossFadeEnabled(true);
             DrawableCrossFadeFactory crossFadeFactory = builder.build();
             BitmapTransitionFactory transitionFactory = new BitmapTransitionFactory(crossFadeFactory);
-            return transitionFactory.build(dataSource, z);
+            return transitionFactory.build(dataSource, isFirstResource);
         }
     }
 
@@ -483,11 +483,11 @@ public class ZImageLoader {
      *
      * @return true if the URI was a vector URI and was handled.
      */
-    public static boolean tryLoadVectorUri(ImageView imageView, String str) {
-        if (TextUtils.isEmpty(str) || !str.startsWith("vector://")) {
+    public static boolean tryLoadVectorUri(ImageView imageView, String url) {
+        if (TextUtils.isEmpty(url) || !url.startsWith("vector://")) {
             return false;
         }
-        String resId = str.replaceAll("vector://", "");
+        String resId = url.replaceAll("vector://", "");
         try {
             imageView.setImageResource(Integer.parseInt(resId));
             return true;
