@@ -125,20 +125,18 @@ public class ZImageLoader {
             if (progressBar != null && progressBar.getVisibility() != View.GONE) {
                 progressBar.setVisibility(View.GONE);
             }
-            Context unused = appContext;
             return false;
         }
 
         @Override
         public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
             boolean handled = false;
-            Bitmap bitmap = (Bitmap) resource;
             if (callback != null) {
                 ImageLoadCallback imageLoadCallback = callback;
                 // A SkippableLoadCallback never receives onSuccess. Its isHandled() result becomes
                 // this method's return value instead.
                 if (!(imageLoadCallback instanceof SkippableLoadCallback)) {
-                    callback.onSuccess(bitmap);
+                    callback.onSuccess(resource);
                 } else {
                     SkippableLoadCallback skippableLoadCallback = (SkippableLoadCallback) callback;
                     handled = skippableLoadCallback.isHandled();
