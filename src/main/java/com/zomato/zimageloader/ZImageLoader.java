@@ -217,13 +217,13 @@ public class ZImageLoader {
                 RequestBuilder<Bitmap> requestBuilder = GlideApp.with(appContext).asBitmap()
                     .load(uri)
                     .transition(getTransitionOptions(null));
-                Bitmap bitmap = (Bitmap) requestBuilder.submit().get();
+                Bitmap bitmap = requestBuilder.submit().get();
                 result = bitmap;
             }
             else {
                 RequestBuilder<Bitmap> requestBuilder = GlideApp.with(appContext).asBitmap()
                     .load(uri);
-                Bitmap bitmap = (Bitmap) requestBuilder.submit().get();
+                Bitmap bitmap = requestBuilder.submit().get();
                 result = bitmap;
             }
         }
@@ -439,7 +439,7 @@ public class ZImageLoader {
         }
         // The same error-side drawable is passed to both l and n.
         RequestOptions requestOptions = (RequestOptions) baseRequestOptions.error(placeholder);
-        requestOptions = (RequestOptions) requestOptions.fallback(placeholder);
+        requestOptions = requestOptions.fallback(placeholder);
         // This is the same wrap-content rule as buildRequestOptions, applied here after the
         // placeholder and error drawables.
         if (imageView.getLayoutParams() != null) {
@@ -447,7 +447,7 @@ public class ZImageLoader {
             if (layoutParams.height == -2) {
                 int width = layoutParams.width;
                 if (width == -2 || width == -1) {
-                    requestOptions = (RequestOptions) requestOptions.override(Target.SIZE_ORIGINAL);
+                    requestOptions = requestOptions.override(Target.SIZE_ORIGINAL);
                 }
             }
         }
@@ -776,7 +776,7 @@ public class ZImageLoader {
         // leaves the options unsized. size itself must not be null, because its fields are read
         // here.
         if (size.width > 0 && size.height > 0) {
-            requestOptions = (RequestOptions) requestOptions.override(size.width, size.height);
+            requestOptions = requestOptions.override(size.width, size.height);
         }
         RequestBuilder requestBuilder = buildRequest(requestOptions, imageView, url, 8, imageLoadCallback, progressBar, urlKey, crossFadeConfig);
         startRequest(imageLoadCallback, progressBar, imageView, requestBuilder, true);
@@ -868,7 +868,7 @@ public class ZImageLoader {
 
     public static RequestOptions defaultRequestOptions() {
         RequestOptions imageRequestOptions = new RequestOptions();
-        imageRequestOptions = (RequestOptions) imageRequestOptions.timeout(IMAGE_TIMEOUT_MS);
+        imageRequestOptions = imageRequestOptions.timeout(IMAGE_TIMEOUT_MS);
         imageRequestOptions = imageRequestOptions.placeholder(com.application.zomato.partner.dining.R.color.default_placeholder_color);
         imageRequestOptions = imageRequestOptions.fallback(com.application.zomato.partner.dining.R.color.default_placeholder_color);
         imageRequestOptions = imageRequestOptions.error(null);
@@ -938,19 +938,19 @@ public class ZImageLoader {
                 return defaultRequestOptions();
             case 2:
             case 6:
-                return ((RequestOptions) new RequestOptions().timeout(IMAGE_TIMEOUT_MS))
+                return new RequestOptions().timeout(IMAGE_TIMEOUT_MS)
                         .fallback(null).error(null);
             case 3:
-                return ((RequestOptions) new RequestOptions().timeout(IMAGE_TIMEOUT_MS))
+                return new RequestOptions().timeout(IMAGE_TIMEOUT_MS)
                         .fallback(com.application.zomato.partner.dining.R.color.default_placeholder_color).error(null);
             case 4:
-                return ((RequestOptions) new RequestOptions().timeout(IMAGE_TIMEOUT_MS))
+                return new RequestOptions().timeout(IMAGE_TIMEOUT_MS)
                         .fallback(null).error(null);
             case 5:
-                return ((RequestOptions) new RequestOptions().timeout(IMAGE_TIMEOUT_MS))
+                return new RequestOptions().timeout(IMAGE_TIMEOUT_MS)
                         .fallback(android.R.color.transparent).error(null);
             case 7:
-                return (RequestOptions) defaultRequestOptions().override(Target.SIZE_ORIGINAL);
+                return defaultRequestOptions().override(Target.SIZE_ORIGINAL);
             // Type 8 and any unknown type fall back to the same options as types 0 and 1.
             default:
                 return defaultRequestOptions();
