@@ -177,9 +177,9 @@ class ZCommonsCommunicatorImpl : CommonsInitializer {
         )
     }
 
-    override fun reportError(e: Throwable) {
+    override fun reportError(error: Throwable) {
         // Errors go only to Crashlytics; nothing is shown to the user from here.
-        CrashlyticsHelper.recordException(e)
+        CrashlyticsHelper.recordException(error)
     }
 
     override fun close() {
