@@ -667,7 +667,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
 
     }
 
-    override fun onZInputType5TextChanged(s: String?, action: ActionItemData?, data: InputTextSnippetType5Data?) {
+    override fun onZInputType5TextChanged(text: String?, action: ActionItemData?, data: InputTextSnippetType5Data?) {
 
     }
 
@@ -989,7 +989,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
 
     }
 
-    override fun onHeaderType4Clicked(v: SnippetHeaderType4DataV2?) {
+    override fun onHeaderType4Clicked(data: SnippetHeaderType4DataV2?) {
 
     }
 
