@@ -323,7 +323,7 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
             override fun onStarted() {
             }
 
-            override fun onFailure(t: Any?) {
+            override fun onFailure(body: Any?) {
                 // Callbacks can arrive after the fragment is detached or the activity is
                 // finishing. UI work is skipped in that case.
                 if (isAdded && activity?.isFinishing == false && activity?.isDestroyed == false) {
