@@ -33,7 +33,7 @@ class PaymentStatusPollCallback(
         }
     }
 
-    override fun onFailure(e: Exception) {
+    override fun onFailure(error: Exception) {
         continuation.resume(Resource.ResourceFactory.failure<PaymentResult>() to resultRef.element)
     }
 }
