@@ -157,7 +157,7 @@ class DispatchingClickListener(
                     val viewModel = bottomSheet.viewModel
                     // Un-apply every applied pill and report its position (parent, child or -1).
                     items?.forEachIndexed { index, item ->
-                        if (item is HorizontalRvData && item is HorizontalListData &&
+                        if (item is HorizontalRvData &&
                             ListUtils2.getSafely(0, item.horizontalListItems) is PillRenderer.PillData
                         ) {
                             item.horizontalListItems?.forEachIndexed { childIndex, child ->
