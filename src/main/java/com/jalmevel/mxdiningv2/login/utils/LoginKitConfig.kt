@@ -45,11 +45,11 @@ object LoginKitConfig: LoginKitManager.OauthNetworkHelper {
     override fun getParams(
         code: String
     ): HashMap<String, String> {
-        val hashMap: HashMap<String, String> = HashMap(3)
-        hashMap.put("code", code)
-        hashMap.put("state", generateOauthState())
-        hashMap.put("scope", "offline openid")
-        return hashMap
+        val oauthParams: HashMap<String, String> = HashMap(3)
+        oauthParams.put("code", code)
+        oauthParams.put("state", generateOauthState())
+        oauthParams.put("scope", "offline openid")
+        return oauthParams
     }
 
     /**
@@ -61,25 +61,25 @@ object LoginKitConfig: LoginKitManager.OauthNetworkHelper {
         val secureRandom = SecureRandom()
         val bytes = ByteArray(32)
         secureRandom.nextBytes(bytes)
-        val random = Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        val codeVerifier = Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
         val messageDigest = MessageDigest.getInstance("SHA-256")
-        messageDigest.update(random.toByteArray(StandardCharsets.US_ASCII), 0, random.length)
-        val str = Base64.encodeToString(
+        messageDigest.update(codeVerifier.toByteArray(StandardCharsets.US_ASCII), 0, codeVerifier.length)
+        val codeChallenge = Base64.encodeToString(
             messageDigest.digest(),
             Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
         )
-        val hashMap: HashMap<String, String> = HashMap()
-        hashMap.put("code_challenge", str)
-        hashMap.put("code_challenge_method", "S256")
-        hashMap.put("client_id", "YOUR_CLIENT_ID")
-        hashMap.put("redirect_uri", "https://accounts.example/oauth/callback")
-        hashMap.put("urlAuthorize", "https://accounts.example/oauth/auth")
-        hashMap.put("scope", "offline openid")
-        hashMap.put("state", generateOauthState())
-        hashMap.put("response_type", "code")
-        hashMap.put("approval_prompt", "auto")
-        BasePreferencesManager.putString("code_verifier", random)
-        return hashMap
+        val authHeaders: HashMap<String, String> = HashMap()
+        authHeaders.put("code_challenge", codeChallenge)
+        authHeaders.put("code_challenge_method", "S256")
+        authHeaders.put("client_id", "YOUR_CLIENT_ID")
+        authHeaders.put("redirect_uri", "https://accounts.example/oauth/callback")
+        authHeaders.put("urlAuthorize", "https://accounts.example/oauth/auth")
+        authHeaders.put("scope", "offline openid")
+        authHeaders.put("state", generateOauthState())
+        authHeaders.put("response_type", "code")
+        authHeaders.put("approval_prompt", "auto")
+        BasePreferencesManager.putString("code_verifier", codeVerifier)
+        return authHeaders
     }
 
     override fun createLoginHelper(
