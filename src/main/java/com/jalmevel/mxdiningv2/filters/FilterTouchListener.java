@@ -21,7 +21,7 @@ public final class FilterTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        boolean z = false;
+        boolean consumed = false;
         int i = this.type;
         // Type 1 requests focus only when the view lacks it and never consumes the event. Other
         // non-zero types consume every event.
@@ -46,15 +46,15 @@ public final class FilterTouchListener implements View.OnTouchListener {
             if (action != 1) {
                 if (action == 2) {
                     view.getParent().requestDisallowInterceptTouchEvent(true);
-                    return z;
+                    return consumed;
                 }
             } else {
                 view.getParent().requestDisallowInterceptTouchEvent(false);
             }
-            z = true;
+            consumed = true;
         } else {
             view.getParent().requestDisallowInterceptTouchEvent(true);
         }
-        return z;
+        return consumed;
     }
 }
