@@ -42,9 +42,9 @@ public final class FilterTouchListener implements View.OnTouchListener {
         int action = motionEvent.getAction();
         // Actions 0, 1 and 2 are down, up and move. Down and move return false, while up and any
         // other action return true.
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     view.getParent().requestDisallowInterceptTouchEvent(true);
                     return consumed;
                 }
