@@ -35,9 +35,9 @@ class DispatchingTouchListener(
 
                 // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE. A null event or
                 // any other action changes nothing but is still consumed.
-                if (action == null || action != 0) {
-                    if (action == null || action != 1) {
-                        if (action != null && action == 2) {
+                if (action == null || action != MotionEvent.ACTION_DOWN) {
+                    if (action == null || action != MotionEvent.ACTION_UP) {
+                        if (action != null && action == MotionEvent.ACTION_MOVE) {
                             val deltaY = y.toInt() - 0
                             // A positive y shrinks the form by that many pixels and a negative y
                             // grows it. For example, a measured height of 600 with y of 40 gives
