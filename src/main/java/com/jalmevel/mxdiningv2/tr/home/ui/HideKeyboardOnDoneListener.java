@@ -1,6 +1,7 @@
 package com.jalmevel.mxdiningv2.tr.home.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ public final class HideKeyboardOnDoneListener implements TextView.OnEditorAction
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         TRHomeFragment.Companion companion = TRHomeFragment.Companion;
         // 6 is the IME "done" action: hide the soft keyboard and consume the event
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             try {
                 // If no InputMethodManager is returned, the event is still consumed.
                 Object systemService = textView.getContext().getSystemService("input_method");
