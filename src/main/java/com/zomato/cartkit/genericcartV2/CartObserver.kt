@@ -158,9 +158,9 @@ class CartObserver(val target: Any, val caseId: Int) : Observer<Any?> {
             7 -> {
                 val activity = target as ChooseRestaurantActivity
                 // The value must be a non-null Boolean; true shows the loader.
-                val bool = value as Boolean
+                val showLoader = value as Boolean
                 val progressView = activity.binding.acrProgressView as ZProgressView
-                progressView.visibility = if (bool) View.VISIBLE else View.GONE
+                progressView.visibility = if (showLoader) View.VISIBLE else View.GONE
             }
             8 -> {
                 val fragment = target as BaseFeedPostFragment<*>
