@@ -90,10 +90,10 @@ class RequestHeaders:EventType, k1 {
             // rawOffset is in milliseconds and ignores daylight saving, so UTC+5:30 is sent as
             // timezone=19800000.
             fragmentRequestHeaders["x-locale-info"]="timezone=${TimeZone.getDefault().rawOffset}&lang=${Locale.getDefault().language}&country=${Locale.getDefault().country}"
-            val uuid = UUID.randomUUID().toString()
-            fragmentRequestHeaders["x-zomato-trace-id"] = uuid
-            val uuid2 = BasePreferencesManager.getString("uuid","")
-            fragmentRequestHeaders["X-Zomato-UUID"] = uuid2
+            val traceId = UUID.randomUUID().toString()
+            fragmentRequestHeaders["x-zomato-trace-id"] = traceId
+            val deviceUuid = BasePreferencesManager.getString("uuid","")
+            fragmentRequestHeaders["X-Zomato-UUID"] = deviceUuid
             // The request id is given the same value as the trace id, so the two headers always
             // match.
             fragmentRequestHeaders["x-request-id"] = fragmentRequestHeaders["x-zomato-trace-id"] ?: UUID.randomUUID().toString() // Use "x-zomato-trace-id" as "x-request-id"
