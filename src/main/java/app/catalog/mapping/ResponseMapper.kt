@@ -17,9 +17,9 @@ internal class ResponseMapper(
         responseBody: ResponseBody
     ): RecognitionResult {
         // Matches without an id become null and are dropped by filterNotNull.
-        val match2s =
-            responseBody.results?.matches.orEmpty().map { match2 ->
-                match2.id?.let { id ->
+        val matchedItems =
+            responseBody.results?.matches.orEmpty().map { match ->
+                match.id?.let { id ->
                     val shazamSong = responseBody.resources?.shazamSongs?.shazamSongs.orEmpty()[id]
 
                     // Takes the first related id that resolves in resources.songs. Ids with no
@@ -84,10 +84,10 @@ internal class ResponseMapper(
                 }
             }.filterNotNull()
 
-        val resultsToInclude = match2s.filter { match2 ->
+        val resultsToInclude = matchedItems.filter { item ->
             // keep only matches that have both a title and an artist
-            match2.mediaItem.title.isNullOrBlank().not() &&
-                    match2.mediaItem.parameters["sh_artist"]?.toString().isNullOrBlank().not()
+            item.mediaItem.title.isNullOrBlank().not() &&
+                    item.mediaItem.parameters["sh_artist"]?.toString().isNullOrBlank().not()
         }
         // Missing retry data counts as no intermission.
         val recordingIntermission =
