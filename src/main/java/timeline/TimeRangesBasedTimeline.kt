@@ -59,16 +59,16 @@ class TimeRangesBasedTimeline(
                 )
                 // b is removed again, so boundary 3000 gives 2500.
                 val timelineMatchOffsetMs = currentTimeMs - timestampOffset
-                val adjustedMatch1 = updateMatchOffset(
+                val offsetMatch = updateMatchOffset(
                     updatedMatch,
                     timelineMatchOffsetMs,
                 )
                 // Each match carries the wait that preceded it, truncated to whole units like the
                 // delay.
-                val adjustedMatch2 =
-                    delayMatchAudioStartTimestamp(adjustedMatch1, timeUntilEvent)
+                val delayedMatch =
+                    delayMatchAudioStartTimestamp(offsetMatch, timeUntilEvent)
 
-                emit(adjustedMatch2)
+                emit(delayedMatch)
 
                 // Stops once this coroutine context is no longer active.
                 if (!coroutineContext.isActive) return@flow
