@@ -48,7 +48,7 @@ class TimeRangesBasedTimeline(
                     .filter { mediaItem ->
                         val offsetSecs =
                             if (currentTimeMs > 0) currentTimeMs / 1000 else currentTimeMs
-                        mediaItem.timeRanges.any { offsetSecs >= it.a && offsetSecs < it.b }
+                        mediaItem.timeRanges.any { offsetSecs >= it.start && offsetSecs < it.end }
                     }
                 // Untimed items appear in every emission; timed items only while the time lies in one
                 // of their ranges.
@@ -59,16 +59,16 @@ class TimeRangesBasedTimeline(
                 )
                 // b is removed again, so boundary 3000 gives 2500.
                 val timelineMatchOffsetMs = currentTimeMs - timestampOffset
-                val adjustedMatch1 = updateMatchOffset(
+                val offsetMatch = updateMatchOffset(
                     updatedMatch,
                     timelineMatchOffsetMs,
                 )
                 // Each match carries the wait that preceded it, truncated to whole units like the
                 // delay.
-                val adjustedMatch2 =
-                    delayMatchAudioStartTimestamp(adjustedMatch1, timeUntilEvent)
+                val delayedMatch =
+                    delayMatchAudioStartTimestamp(offsetMatch, timeUntilEvent)
 
-                emit(adjustedMatch2)
+                emit(delayedMatch)
 
                 // Stops once this coroutine context is no longer active.
                 if (!coroutineContext.isActive) return@flow

@@ -34,8 +34,8 @@ import com.sytavio.jalvito.JalviToException
 import com.sytavio.jalvito.JalviToMatchException
 import com.sytavio.jalvito.JalviToResult
 import com.sytavio.jalvito.StreamingMatchSource
-import com.sytavio.jalvito.a_2
-import com.sytavio.jalvito.g_2
+import com.sytavio.jalvito.Catalog
+import com.sytavio.jalvito.ShazamCatalog
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executors
 import kit.core.internal.recognition.catalog.custom.LocalCatalog
@@ -59,7 +59,7 @@ import search.local.engine.LocalCatalogSearcher
  * [flow] merges [events] with the results of the [streamingSessionMatcher].
  */
 class AudioMatchSession (
-    private val catalog: a_2,
+    private val catalog: Catalog,
     private val ringBuffer: RingBuffer<AudioChunk>,
     private val arrayCopyUtil: ArrayCopier,
     internal val signatureProducer: SignatureProducer,
@@ -157,8 +157,8 @@ class AudioMatchSession (
      * and a ring buffer sized from the [sampleRate] and [bufferSeconds].
      */
     companion object SessionFactory {
-        suspend fun create(catalog: a_2, sampleRate: AudioSampleRateInHz, bufferSeconds: Int): JalviToResult<JalviToException, AudioMatchSession> {
-            val sessionCatalog: a_2 = catalog
+        suspend fun create(catalog: Catalog, sampleRate: AudioSampleRateInHz, bufferSeconds: Int): JalviToResult<JalviToException, AudioMatchSession> {
+            val sessionCatalog: Catalog = catalog
             val generatorResult = withContext(Dispatchers.Default) {
                 SignatureGeneratorCreator(sampleRate)()
             }
@@ -204,9 +204,9 @@ class AudioMatchSession (
                     val arrayCopyUtil = SystemArrayCopier
                     // The remote client resolves the store front from the catalog's locale, or else
                     // from the device's.
-                    val searcher: CatalogClient = if (sessionCatalog is g_2) {
+                    val searcher: CatalogClient = if (sessionCatalog is ShazamCatalog) {
                         val countryResolution = CountryResolutionProvider(
-                            LocaleDeviceConfiguration(DefaultLocaleSupplier, sessionCatalog.d),
+                            LocaleDeviceConfiguration(DefaultLocaleSupplier, sessionCatalog.locale),
                             CompositeCountryResolver(listOf(DefaultLocaleCountryResolver(), LanguageCountryResolver()))
                         )
                         val client = RetrofitBasedRemoteRecognitionClient(

@@ -125,23 +125,21 @@ public class ZImageLoader {
             if (progressBar != null && progressBar.getVisibility() != View.GONE) {
                 progressBar.setVisibility(View.GONE);
             }
-            Context unused = appContext;
             return false;
         }
 
         @Override
         public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-            boolean z = false;
-            Bitmap bitmap = (Bitmap) resource;
+            boolean handled = false;
             if (callback != null) {
                 ImageLoadCallback imageLoadCallback = callback;
                 // A SkippableLoadCallback never receives onSuccess. Its isHandled() result becomes
                 // this method's return value instead.
                 if (!(imageLoadCallback instanceof SkippableLoadCallback)) {
-                    callback.onSuccess(bitmap);
+                    callback.onSuccess(resource);
                 } else {
                     SkippableLoadCallback skippableLoadCallback = (SkippableLoadCallback) callback;
-                    z = skippableLoadCallback.isHandled();
+                    handled = skippableLoadCallback.isHandled();
                 }
             }
             if (progressBar != null && progressBar.getVisibility() != View.GONE) {
@@ -149,7 +147,7 @@ public class ZImageLoader {
             }
             // This is false for a null callback or a plain ImageLoadCallback, and for a skippable
             // one it is whatever isHandled() returned. The progress bar is hidden either way.
-            return z;
+            return handled;
         }
     }
 
@@ -159,7 +157,7 @@ public class ZImageLoader {
      */
     public static final class MemoryAwareTransitionFactory implements TransitionFactory<Bitmap> {
         @Override
-        public final Transition<Bitmap> build(DataSource dataSource, boolean z) {
+        public final Transition<Bitmap> build(DataSource dataSource, boolean isFirstResource) {
             // Memory-cache hits are shown without a transition, so cached images do not fade in
             // again.
             if (dataSource == DataSource.MEMORY_CACHE) {
@@ -170,7 +168,7 @@ public class ZImageLoader {
             builder.setCrossFadeEnabled(true);
             DrawableCrossFadeFactory crossFadeFactory = builder.build();
             BitmapTransitionFactory transitionFactory = new BitmapTransitionFactory(crossFadeFactory);
-            return transitionFactory.build(dataSource, z);
+            return transitionFactory.build(dataSource, isFirstResource);
         }
     }
 
@@ -219,13 +217,13 @@ public class ZImageLoader {
                 RequestBuilder<Bitmap> requestBuilder = GlideApp.with(appContext).asBitmap()
                     .load(uri)
                     .transition(getTransitionOptions(null));
-                Bitmap bitmap = (Bitmap) requestBuilder.submit().get();
+                Bitmap bitmap = requestBuilder.submit().get();
                 result = bitmap;
             }
             else {
                 RequestBuilder<Bitmap> requestBuilder = GlideApp.with(appContext).asBitmap()
                     .load(uri);
-                Bitmap bitmap = (Bitmap) requestBuilder.submit().get();
+                Bitmap bitmap = requestBuilder.submit().get();
                 result = bitmap;
             }
         }
@@ -441,7 +439,7 @@ public class ZImageLoader {
         }
         // The same error-side drawable is passed to both l and n.
         RequestOptions requestOptions = (RequestOptions) baseRequestOptions.error(placeholder);
-        requestOptions = (RequestOptions) requestOptions.fallback(placeholder);
+        requestOptions = requestOptions.fallback(placeholder);
         // This is the same wrap-content rule as buildRequestOptions, applied here after the
         // placeholder and error drawables.
         if (imageView.getLayoutParams() != null) {
@@ -449,7 +447,7 @@ public class ZImageLoader {
             if (layoutParams.height == -2) {
                 int width = layoutParams.width;
                 if (width == -2 || width == -1) {
-                    requestOptions = (RequestOptions) requestOptions.override(Target.SIZE_ORIGINAL);
+                    requestOptions = requestOptions.override(Target.SIZE_ORIGINAL);
                 }
             }
         }
@@ -483,11 +481,11 @@ public class ZImageLoader {
      *
      * @return true if the URI was a vector URI and was handled.
      */
-    public static boolean tryLoadVectorUri(ImageView imageView, String str) {
-        if (TextUtils.isEmpty(str) || !str.startsWith("vector://")) {
+    public static boolean tryLoadVectorUri(ImageView imageView, String url) {
+        if (TextUtils.isEmpty(url) || !url.startsWith("vector://")) {
             return false;
         }
-        String resId = str.replaceAll("vector://", "");
+        String resId = url.replaceAll("vector://", "");
         try {
             imageView.setImageResource(Integer.parseInt(resId));
             return true;
@@ -778,7 +776,7 @@ public class ZImageLoader {
         // leaves the options unsized. size itself must not be null, because its fields are read
         // here.
         if (size.width > 0 && size.height > 0) {
-            requestOptions = (RequestOptions) requestOptions.override(size.width, size.height);
+            requestOptions = requestOptions.override(size.width, size.height);
         }
         RequestBuilder requestBuilder = buildRequest(requestOptions, imageView, url, 8, imageLoadCallback, progressBar, urlKey, crossFadeConfig);
         startRequest(imageLoadCallback, progressBar, imageView, requestBuilder, true);
@@ -870,7 +868,7 @@ public class ZImageLoader {
 
     public static RequestOptions defaultRequestOptions() {
         RequestOptions imageRequestOptions = new RequestOptions();
-        imageRequestOptions = (RequestOptions) imageRequestOptions.timeout(IMAGE_TIMEOUT_MS);
+        imageRequestOptions = imageRequestOptions.timeout(IMAGE_TIMEOUT_MS);
         imageRequestOptions = imageRequestOptions.placeholder(com.application.zomato.partner.dining.R.color.default_placeholder_color);
         imageRequestOptions = imageRequestOptions.fallback(com.application.zomato.partner.dining.R.color.default_placeholder_color);
         imageRequestOptions = imageRequestOptions.error(null);
@@ -940,19 +938,19 @@ public class ZImageLoader {
                 return defaultRequestOptions();
             case 2:
             case 6:
-                return ((RequestOptions) new RequestOptions().timeout(IMAGE_TIMEOUT_MS))
+                return new RequestOptions().timeout(IMAGE_TIMEOUT_MS)
                         .fallback(null).error(null);
             case 3:
-                return ((RequestOptions) new RequestOptions().timeout(IMAGE_TIMEOUT_MS))
+                return new RequestOptions().timeout(IMAGE_TIMEOUT_MS)
                         .fallback(com.application.zomato.partner.dining.R.color.default_placeholder_color).error(null);
             case 4:
-                return ((RequestOptions) new RequestOptions().timeout(IMAGE_TIMEOUT_MS))
+                return new RequestOptions().timeout(IMAGE_TIMEOUT_MS)
                         .fallback(null).error(null);
             case 5:
-                return ((RequestOptions) new RequestOptions().timeout(IMAGE_TIMEOUT_MS))
+                return new RequestOptions().timeout(IMAGE_TIMEOUT_MS)
                         .fallback(android.R.color.transparent).error(null);
             case 7:
-                return (RequestOptions) defaultRequestOptions().override(Target.SIZE_ORIGINAL);
+                return defaultRequestOptions().override(Target.SIZE_ORIGINAL);
             // Type 8 and any unknown type fall back to the same options as types 0 and 1.
             default:
                 return defaultRequestOptions();

@@ -42,8 +42,8 @@ import com.library.zomato.commonskit.workers.PeriodicSyncWorker
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.pref.JumboPreferenceManager
 import com.library.zomato.jumbo2.tables.AuthMetrics.RenewTokenFlowType
-import com.zomato.android.zcommons.utils.c0
 import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
+import com.zomato.android.zcommons.utils.UploadLocationFetchListener
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.NetworkClients
@@ -83,7 +83,7 @@ import okhttp3.Response
  * Application that sets the static hooks of the shared kits in onCreate. It also serves as the
  * callback target of the two interfaces, and most of those callbacks do nothing.
  */
-class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenListener, com.zomato.zimageloader.d_2 {
+class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenListener, com.zomato.zimageloader.ImageLoaderCommunicator {
     @Inject
     lateinit var notificationInitializer: NotificationKitConfig
 
@@ -113,7 +113,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
 
     override fun onFailure() {}
 
-    override fun u(): Boolean {
+    override fun isCronetEnabled(): Boolean {
         return com.library.zomato.commonskit.network.NetworkFeatureFlags.isCronetEnabled
     }
 
@@ -142,7 +142,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
      * Builds a new client from the one registered for "MxDining". With OkHttp, a client made via
      * newBuilder shares its connection pool and dispatcher with the original.
      */
-    override fun J(): OkHttpClient {
+    override fun getHttpClient(): OkHttpClient {
         return NetworkClients.getClient("MxDining").newBuilder().build()
     }
 
@@ -172,7 +172,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
      * Any exception from starting the login screen is printed and swallowed, so callers never see
      * a failure.
      */
-    override fun e() {
+    override fun openLoginScreen() {
         try {
             startActivity(Intent(this, LoginActivity::class.java))
         } catch (e: Exception) {
@@ -229,7 +229,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         if (sharedPreferences.contains("payload_queue_key") || sharedPreferences.contains("batching_helper_key") || sharedPreferences.contains(
                 "payload_queue_key_flattened"
             )
-        ) com.library.zomato.jumbo2.f_2(sharedPreferences).executeOnExecutor(
+        ) com.library.zomato.jumbo2.QueuedEventsMigrationTask(sharedPreferences).executeOnExecutor(
             AsyncTask.THREAD_POOL_EXECUTOR, *arrayOfNulls(
                 0
             )
@@ -272,9 +272,9 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         }
 
         ResourceUtils.context = ContextThemeWrapper(this, R.style.MxAppTheme)
-        if (com.zomato.reviewsFeed.utils.a_2.b == null) com.zomato.reviewsFeed.utils.a_2.b =
+        if (com.zomato.reviewsFeed.utils.NetworkPreferencesHolder.preferences == null) com.zomato.reviewsFeed.utils.NetworkPreferencesHolder.preferences =
             NetworkPreferencesImpl()
-        val networkConfig = com.zomato.commons.network.e_2(com.zomato.reviewsFeed.utils.a_2.b!!)
+        val networkConfig = com.zomato.commons.network.NetworkTagConfig(com.zomato.reviewsFeed.utils.NetworkPreferencesHolder.preferences!!)
         NetworkContextHolder.context = this
         ResourceUtils.context = this
         val networkConfigs = NetworkConfigHolder.configs
@@ -307,9 +307,9 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
             com.library.zomato.commonskit.commons.AnalyticsHelper.cleverTapApi?.let { it.setLocation(it.location) }
         }
         CleverTapAPI.setNotificationHandler(PushTemplateNotificationHandler())
-        val communicatorHolder = com.google.android.gms.common.api.internal.q.a()
-        communicatorHolder.a = this
-        communicatorHolder.b = this
+        val communicatorHolder = com.google.android.gms.common.api.internal.AppCommunicatorHolder.getInstance()
+        communicatorHolder.context = this
+        communicatorHolder.communicator = this
 
         ViewTarget.setTagId(R.id.glide_tag)
         ZImageLoader.appContext = this
@@ -323,32 +323,32 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         LoginKitManager.oauthNetworkUtil = LoginKitConfig
         // The sign-in settings are applied only when the resource string resolves.
         if (googleId != null) {
-            com.zomato.loginkit.helpers.c_2.g = googleId
-            com.zomato.loginkit.helpers.c_2.f = true
+            com.zomato.loginkit.helpers.GoogleSignInConfig.serverClientId = googleId
+            com.zomato.loginkit.helpers.GoogleSignInConfig.isServerClientIdSet = true
         }
-        com.zomato.commons.network.f_2.a(
+        com.zomato.commons.network.NetworkTagInitializer.initializeTag(
             this,
-            com.zomato.commons.network.e_2(com.zomato.loginkit.oauth.b_2(authConfigProvider)),
+            com.zomato.commons.network.NetworkTagConfig(com.zomato.loginkit.oauth.AuthNetworkConfig(authConfigProvider)),
             "AUTH"
         )
-        com.zomato.commons.network.f_2.a(
+        com.zomato.commons.network.NetworkTagInitializer.initializeTag(
             this,
-            com.zomato.commons.network.e_2(com.zomato.dining.init.DiningSdkNetworkPreferenceImpl()),
+            com.zomato.commons.network.NetworkTagConfig(com.zomato.dining.init.DiningSdkNetworkPreferenceImpl()),
             "DiningSdk"
         )
         // The chat kit's services are made for the "CHAT" tag (the chat server, at the same setting).
-        com.zomato.commons.network.f_2.a(this, com.zomato.commons.network.e_2(NetworkPreferencesImpl()), "CHAT")
+        com.zomato.commons.network.NetworkTagInitializer.initializeTag(this, com.zomato.commons.network.NetworkTagConfig(NetworkPreferencesImpl()), "CHAT")
         com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager.init(ChatSdkCallBacks())
 
         val chatUiKitColorProvider = ChatUiKitColorProvider()
-        com.zomato.ui.atomiclib.init.a_2.a = this
+        com.zomato.ui.atomiclib.init.AtomicLibHost.application = this
         com.zomato.chatsdk.chatuikit.init.ChatUiKit.application = this
         com.zomato.chatsdk.chatuikit.init.ChatUiKit.provider = chatUiKitColorProvider
         val chatSdkCommunicator = ChatSdkCommunicatorImpl()
         com.zomato.chatsdk.init.ChatSdk.init(this, chatSdkCommunicator, chatSdkCommunicator)
         val uiKitCommunicator = UiKitCommunicatorImpl()
-        com.zomato.ui.atomiclib.init.a_2.a = this
-        com.zomato.ui.atomiclib.init.a_2.b = uiKitCommunicator
+        com.zomato.ui.atomiclib.init.AtomicLibHost.application = this
+        com.zomato.ui.atomiclib.init.AtomicLibHost.trackingProvider = uiKitCommunicator
         AppHelper.uiKitCommunicator = uiKitCommunicator
         com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider = uiKitCommunicator
         val zCommonsCommunicator = ZCommonsCommunicatorImpl()
@@ -378,7 +378,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         // Only set when unset, so an earlier assignment wins.
         if (!RestaurantKitInitialiser.isInitialised()) RestaurantKitInitialiser.communicator =
             restaurantKitCommunicatorImpl
-        com.google.android.play.core.appupdate.c_2.w = ReviewsKitCommunicatorImpl()
+        com.google.android.play.core.appupdate.SharedKitHelper.reviewsFeedInteractions = ReviewsKitCommunicatorImpl()
 
         val uploadDBCompanion = UploadDB
         var uploadDB = UploadDB.instance
@@ -397,7 +397,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         UploadDBWrapper.database = uploadDB
         val uploadManager: BaseUploadManager = RestaurantUploadManager.getInstance()
         uploadManager.context = this
-        uploadManager.locationFetchListener = c0()
+        uploadManager.locationFetchListener = UploadLocationFetchListener()
         RestaurantUploadManager.networkApi =
             com.library.zomato.commonskit.MxDiningHelper.createService(AddressApi::class.java)
         RestaurantUploadManager.restaurantUtils = ResponseCacheHelper(this)
@@ -428,7 +428,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         )
 
         // Resync the FCM token when it was never synced or the refresh interval has passed
-        val tokenRefreshInterval = NotificationsGlobals.setup?.getNotificationsConfig()?.l()
+        val tokenRefreshInterval = NotificationsGlobals.setup?.getNotificationsConfig()?.getTokenRefreshInterval()
         // The interval and the stored timestamp are in milliseconds. For example, with an interval
         // of 3600000 and a last refresh 2 hours ago, the token is synced. A stored 0 means never
         // synced.

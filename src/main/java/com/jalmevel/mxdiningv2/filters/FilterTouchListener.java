@@ -21,7 +21,7 @@ public final class FilterTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        boolean z = false;
+        boolean consumed = false;
         int i = this.type;
         // Type 1 requests focus only when the view lacks it and never consumes the event. Other
         // non-zero types consume every event.
@@ -42,19 +42,19 @@ public final class FilterTouchListener implements View.OnTouchListener {
         int action = motionEvent.getAction();
         // Actions 0, 1 and 2 are down, up and move. Down and move return false, while up and any
         // other action return true.
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     view.getParent().requestDisallowInterceptTouchEvent(true);
-                    return z;
+                    return consumed;
                 }
             } else {
                 view.getParent().requestDisallowInterceptTouchEvent(false);
             }
-            z = true;
+            consumed = true;
         } else {
             view.getParent().requestDisallowInterceptTouchEvent(true);
         }
-        return z;
+        return consumed;
     }
 }

@@ -1,5 +1,6 @@
 package com.jalmevel.mxdiningv2.reviews
 
+import android.app.Activity
 import payments.zomato.paymentkit.tokenisation.PaymentItem
 import android.content.Intent
 import android.net.Uri
@@ -142,13 +143,13 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                             aeroBarActivity?.aeroBarVisible?.set(true)
                             // 0 is View.VISIBLE and 8 is View.GONE, so the spacer appears and
                             // disappears together with the bar.
-                            diningSearchV14Fragment.aeroBarSpace?.setVisibility(0)
+                            diningSearchV14Fragment.aeroBarSpace?.setVisibility(View.VISIBLE)
                             AeroBarHelper.showAeroBar(baseAppCompactActivity, aeroBarState.aeroBarData, false)
                         } else {
                             val aeroBarActivity: ZToolBarActivityWithAeroBar? =
                                 diningSearchV14Fragment.activity as? DiningSearchV14Activity
                             aeroBarActivity?.aeroBarVisible?.set(false)
-                            diningSearchV14Fragment.aeroBarSpace?.setVisibility(8)
+                            diningSearchV14Fragment.aeroBarSpace?.setVisibility(View.GONE)
                             AeroBarHelper.removeAeroBar(baseAppCompactActivity)
                         }
                     }
@@ -244,9 +245,9 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                 if (TextUtils.isEmpty(message)) {
                     // 4 is View.INVISIBLE, so a null or empty message hides the error but keeps
                     // its space and the layout does not shift.
-                    cardCVVFragment.binding.errorText.setVisibility(4)
+                    cardCVVFragment.binding.errorText.setVisibility(View.INVISIBLE)
                 } else {
-                    cardCVVFragment.binding.errorText.setVisibility(0)
+                    cardCVVFragment.binding.errorText.setVisibility(View.VISIBLE)
                     cardCVVFragment.binding.errorText.setText(message)
                 }
             }
@@ -269,44 +270,44 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                                 // Each UPI deep-link parameter comes back null when absent.
                                 // org.json's put with a null value removes the key, so missing
                                 // parameters are left out of the request.
-                                val queryParameter = parse.getQueryParameter("pa")
-                                val queryParameter2 = parse.getQueryParameter("pn")
-                                val queryParameter3 = parse.getQueryParameter("mc")
-                                val queryParameter4 = parse.getQueryParameter("tid")
-                                val queryParameter5 = parse.getQueryParameter("tr")
-                                val queryParameter6 = parse.getQueryParameter("tn")
-                                val queryParameter7 = parse.getQueryParameter("am")
-                                val queryParameter8 = parse.getQueryParameter("cu")
+                                val payeeVpa = parse.getQueryParameter("pa")
+                                val payeeName = parse.getQueryParameter("pn")
+                                val mcc = parse.getQueryParameter("mc")
+                                val transactionId = parse.getQueryParameter("tid")
+                                val transactionReferenceId = parse.getQueryParameter("tr")
+                                val transactionNote = parse.getQueryParameter("tn")
+                                val totalPrice = parse.getQueryParameter("am")
+                                val currencyCode = parse.getQueryParameter("cu")
                                 var requestJson: String?
                                 try {
-                                    val jSONObject = JSONObject()
+                                    val paymentRequest = JSONObject()
                                     // Builds the request as apiVersion 2.0, a transactionInfo
                                     // block and a single allowed UPI method with DIRECT
                                     // tokenization.
-                                    jSONObject.put("apiVersion", 2)
-                                    jSONObject.put("apiVersionMinor", 0)
-                                    val jSONObject2 = JSONObject()
-                                    jSONObject2.put("totalPriceStatus", "FINAL")
-                                    jSONObject2.put("totalPrice", queryParameter7)
-                                    jSONObject2.put("currencyCode", queryParameter8)
-                                    jSONObject2.put("transactionNote", queryParameter6)
-                                    jSONObject.put("transactionInfo", jSONObject2)
-                                    val jSONObject3 = JSONObject()
-                                    jSONObject3.put("type", "UPI")
-                                    val jSONObject4 = JSONObject()
-                                    jSONObject4.put("payeeVpa", queryParameter)
-                                    jSONObject4.put("payeeName", queryParameter2)
-                                    jSONObject4.put("mcc", queryParameter3)
-                                    jSONObject4.put("transactionReferenceId", queryParameter5)
-                                    jSONObject4.put("transactionId", queryParameter4)
-                                    jSONObject3.put("parameters", jSONObject4)
-                                    val jSONObject5 = JSONObject()
-                                    jSONObject5.put("type", "DIRECT")
-                                    jSONObject3.put("tokenizationSpecification", jSONObject5)
-                                    val jSONArray = JSONArray()
-                                    jSONArray.put(jSONObject3)
-                                    jSONObject.put("allowedPaymentMethods", jSONArray)
-                                    requestJson = jSONObject.toString()
+                                    paymentRequest.put("apiVersion", 2)
+                                    paymentRequest.put("apiVersionMinor", 0)
+                                    val transactionInfo = JSONObject()
+                                    transactionInfo.put("totalPriceStatus", "FINAL")
+                                    transactionInfo.put("totalPrice", totalPrice)
+                                    transactionInfo.put("currencyCode", currencyCode)
+                                    transactionInfo.put("transactionNote", transactionNote)
+                                    paymentRequest.put("transactionInfo", transactionInfo)
+                                    val upiMethod = JSONObject()
+                                    upiMethod.put("type", "UPI")
+                                    val upiParameters = JSONObject()
+                                    upiParameters.put("payeeVpa", payeeVpa)
+                                    upiParameters.put("payeeName", payeeName)
+                                    upiParameters.put("mcc", mcc)
+                                    upiParameters.put("transactionReferenceId", transactionReferenceId)
+                                    upiParameters.put("transactionId", transactionId)
+                                    upiMethod.put("parameters", upiParameters)
+                                    val tokenizationSpecification = JSONObject()
+                                    tokenizationSpecification.put("type", "DIRECT")
+                                    upiMethod.put("tokenizationSpecification", tokenizationSpecification)
+                                    val allowedPaymentMethods = JSONArray()
+                                    allowedPaymentMethods.put(upiMethod)
+                                    paymentRequest.put("allowedPaymentMethods", allowedPaymentMethods)
+                                    requestJson = paymentRequest.toString()
                                 } catch (e: Exception) {
                                     val paymentsTracker = PaymentsSdk.paymentsTracker
                                     if (paymentsTracker != null) {
@@ -385,7 +386,7 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                         // Toast length 0 is LENGTH_SHORT. A null message, or an activity that is
                         // missing, finishing or destroyed, shows nothing.
-                        Toast.makeText(fragment.activity, message, 0).show()
+                        Toast.makeText(fragment.activity, message, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -412,13 +413,13 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
             17 -> {
                 val retryV2BottomSheetFragment = receiver as RetryV2BottomSheetFragment
                 val resultData = value as PaymentOptionsUtils.ResultData
-                val intent3 = Intent()
+                val resultIntent = Intent()
                 // The payment method name is the extra key and its data is the value. The view
                 // model sees the same intent that is returned as RESULT_OK (-1) before the
                 // activity finishes, under the options page's request code (9901).
-                intent3.putExtra(resultData.paymentMethod, resultData.paymentMethodData)
-                retryV2BottomSheetFragment.viewModel?.onPaymentResult(9901, -1, intent3)
-                retryV2BottomSheetFragment.activity?.setResult(-1, intent3)
+                resultIntent.putExtra(resultData.paymentMethod, resultData.paymentMethodData)
+                retryV2BottomSheetFragment.viewModel?.onPaymentResult(9901, Activity.RESULT_OK, resultIntent)
+                retryV2BottomSheetFragment.activity?.setResult(Activity.RESULT_OK, resultIntent)
                 retryV2BottomSheetFragment.activity?.finish()
             }
             18 -> {
@@ -432,7 +433,7 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                 if ((value as Boolean?) == true) {
                     // The result is set before finish so the caller receives RESULT_OK. A false or
                     // null value leaves the activity open.
-                    topUpWalletActivity.setResult(-1)
+                    topUpWalletActivity.setResult(Activity.RESULT_OK)
                     topUpWalletActivity.initNetwork()
                     topUpWalletActivity.finish()
                 }
@@ -443,7 +444,7 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                 if (status == 0 || status == 1) {
                     upiVerificationActivity.onVerificationFinished()
                 } else if (status == 2) {
-                    upiVerificationActivity.findViewById<View>(R.id.renamedprogress_view).setVisibility(0)
+                    upiVerificationActivity.findViewById<View>(R.id.renamedprogress_view).setVisibility(View.VISIBLE)
                 }
             }
             else -> {

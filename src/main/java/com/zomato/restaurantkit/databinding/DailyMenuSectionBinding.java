@@ -74,12 +74,12 @@ public final class DailyMenuSectionBinding extends DailyMenuSectionBaseBinding {
                     dirtyFlags |= hasPrice ? 128 : 64;
                 }
                 if (!hasPrice) {
-                    priceVisibility = 8;
+                    priceVisibility = View.GONE;
                 } else {
-                    priceVisibility = 0;
+                    priceVisibility = View.VISIBLE;
                 }
             } else {
-                priceVisibility = 0;
+                priceVisibility = View.VISIBLE;
             }
             long descriptionDirty = dirtyFlags & 13;
             if (descriptionDirty != 0) {
@@ -93,15 +93,15 @@ public final class DailyMenuSectionBinding extends DailyMenuSectionBaseBinding {
                 if (descriptionDirty != 0) {
                     dirtyFlags |= hasDescription ? 32 : 16;
                 }
-                descriptionVisibility = hasDescription ? 0 : 8;
+                descriptionVisibility = hasDescription ? View.VISIBLE : View.GONE;
             } else {
-                descriptionVisibility = 0;
+                descriptionVisibility = View.VISIBLE;
             }
         } else {
             title = null;
             description = null;
-            priceVisibility = 0;
-            descriptionVisibility = 0;
+            priceVisibility = View.VISIBLE;
+            descriptionVisibility = View.VISIBLE;
         }
         if ((9 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.mboundView2, description);
@@ -139,22 +139,22 @@ public final class DailyMenuSectionBinding extends DailyMenuSectionBaseBinding {
      * bit 4. Any other id returns false.
      */
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
-        if (i != 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        DailyMenuSectionViewModel model = (DailyMenuSectionViewModel) o;
-        if (i1 == 0) {
+        DailyMenuSectionViewModel model = (DailyMenuSectionViewModel) object;
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (i1 == 271) {
+        } else if (fieldId == 271) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (i1 != 101) {
+        } else if (fieldId != 101) {
             return false;
         } else {
             synchronized (this) {
@@ -165,12 +165,12 @@ public final class DailyMenuSectionBinding extends DailyMenuSectionBaseBinding {
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object o) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only the view model variable (id 88) is accepted; any other id returns false.
         if (88 != variableId) {
             return false;
         }
-        setViewModel((DailyMenuSectionViewModel) o);
+        setViewModel((DailyMenuSectionViewModel) variable);
         return true;
     }
 

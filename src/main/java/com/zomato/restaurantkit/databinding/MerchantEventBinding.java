@@ -22,7 +22,6 @@ import com.zomato.ui.android.mvvm.util.BindingUtils;
 import com.zomato.ui.android.snippets.feed.FeedHeaderSnippet;
 import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator;
 import com.zomato.zdatakit.restaurantModals.ZEvent;
-import com.zomato.zdatakit.restaurantModals.ZPhotoDetails;
 
 /**
  * Binds the FeedMerchantEventViewModel held in the inherited mVm to an event card made of a header
@@ -161,18 +160,18 @@ requestRebind();
                 if (vmPhotoEventData != null && (vmPhotoEvent = vmPhotoEventData.zEvent) != null
                         && !ListUtils.isNullOrEmpty(vmPhotoEvent.getEventPhotos())
                         && vm.eventData.zEvent.getEventPhotos().get(0) != null) {
-                    vmUrl = ((ZPhotoDetails) vm.eventData.zEvent.getEventPhotos().get(0)).getUrl();
+                    vmUrl = vm.eventData.zEvent.getEventPhotos().get(0).getUrl();
                 } else {
                     vmUrl = "";
                 }
                 // read vm.subtitle
                 vmSubtitle = vm.getSubtitle();
-                vmWidth = vm.getWidth();
+                vmWidth = vm.getSeparatorType();
                 // read vm.headerData
                 vmHeaderData = vm.getHeaderData();
                 // read vm.layoutListener
                 vmLayoutListener = vm.clickDispatcher;
-                vmHeight = vm.getHeight();
+                vmHeight = vm.getSeparatorVisibility();
                 // read vm.shareClickListener
                 vmShareClickListener = vm.shareClickListener;
                 // read vm.eventData.truncateText ? ResourceUtils.getString(R.string.read_more_all_small) : ""
@@ -221,8 +220,8 @@ requestRebind();
             vmHeaderData = null;
             vmTitle = null;
             vmShareClickListener = null;
-            timingsVisibility = 0;
-            headerVisibility = 0;
+            timingsVisibility = View.VISIBLE;
+            headerVisibility = View.VISIBLE;
             vmHeight = 0;
             vmUrl = null;
             vmSubtitle = null;

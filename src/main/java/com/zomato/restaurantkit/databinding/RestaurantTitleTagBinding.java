@@ -59,7 +59,7 @@ public final class RestaurantTitleTagBinding extends MerchantPostHeaderBinding {
         int titleVisibility;
         int titleColor;
         if (viewModelDirty != 0) {
-            // A null view model counts as not visible, so the title becomes GONE (8).
+            // A null view model counts as not visible, so the title becomes GONE.
             boolean isVisible = titledItemViewModel != null ? titledItemViewModel.isVisible() : false;
             if (viewModelDirty != 0) {
                 // Bits 8 and 16 only record which branch ran. They live in the local copy and are
@@ -67,9 +67,9 @@ public final class RestaurantTitleTagBinding extends MerchantPostHeaderBinding {
                 dirtyFlags |= isVisible ? 16 : 8;
             }
             if (isVisible) {
-                titleVisibility = 0;
+                titleVisibility = View.VISIBLE;
             } else {
-                titleVisibility = 8;
+                titleVisibility = View.GONE;
             }
             // Text, colors and button text are read only for bits 1 or 4. A change flagged by bit
             // 2 alone refreshes visibility and leaves the text and Tag untouched.
@@ -88,7 +88,7 @@ public final class RestaurantTitleTagBinding extends MerchantPostHeaderBinding {
             title = null;
             subtitle = null;
             titleColor = 0;
-            titleVisibility = 0;
+            titleVisibility = View.VISIBLE;
         }
         if ((5 & dirtyFlags) != 0) {
             Tag tag = this.mboundView1;
@@ -123,10 +123,10 @@ public final class RestaurantTitleTagBinding extends MerchantPostHeaderBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeViewModel((TitledItemViewModel) o, i1);
+                return onChangeViewModel((TitledItemViewModel) object, fieldId);
             default:
                 return false;
         }
@@ -136,13 +136,13 @@ public final class RestaurantTitleTagBinding extends MerchantPostHeaderBinding {
      * Property 0 means every property changed. Property 443 feeds only the visibility mask, so it
      * sets bit 2. Any other id returns false and schedules no rebind.
      */
-    private boolean onChangeViewModel(TitledItemViewModel titledItemViewModel, int i) {
-        if (i == 0) {
+    private boolean onChangeViewModel(TitledItemViewModel titledItemViewModel, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (i != 443) {
+        } else if (fieldId != 443) {
             return false;
         } else {
             synchronized (this) {
@@ -153,7 +153,7 @@ public final class RestaurantTitleTagBinding extends MerchantPostHeaderBinding {
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object o) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

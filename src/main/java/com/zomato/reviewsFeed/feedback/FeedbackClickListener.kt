@@ -2,6 +2,7 @@ package com.zomato.reviewsFeed.feedback
 
 import android.animation.AnimatorInflater
 import android.animation.AnimatorSet
+import android.view.HapticFeedbackConstants
 import android.view.View
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltip
@@ -64,8 +65,7 @@ class FeedbackClickListener(@JvmField val target: Any?, @JvmField val actionCase
             1 -> {
                 val rateViewHolder = target as FeedbackRateViewHolder
                 rateViewHolder.toggleVote(true)
-                // 1 is HapticFeedbackConstants.VIRTUAL_KEY.
-                v.performHapticFeedback(1)
+                v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
             }
             2 -> {
                 val tag = target as SearchTagViewModel?
@@ -115,8 +115,8 @@ class FeedbackClickListener(@JvmField val target: Any?, @JvmField val actionCase
                     TimelineHelper.rotateArrow(chevronIcon, holder.departmentData?.expanded == true)
                 }
                 holder.toggleAnimation(true)
-                val accordionData2 = holder.departmentData
-                holder.updateExpandedState(accordionData2?.expanded ?: false)
+                val updatedData = holder.departmentData
+                holder.updateExpandedState(updatedData?.expanded ?: false)
             }
             8 -> {
                 val clicked = target as CheckboxSnippetType1ViewHolder
@@ -160,7 +160,7 @@ class FeedbackClickListener(@JvmField val target: Any?, @JvmField val actionCase
                 // The tap animation and haptic run before the callback so feedback is immediate.
                 // The posted runnable runs on a later frame, after the callback has returned.
                 LayoutUtils.animateTap(tagView)
-                v.performHapticFeedback(1)
+                v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                 zTagLayout6.currentData?.let { zTagLayout6.interaction?.onZTagLayout6Clicked(it) }
                 tagView.post(CrystalVideoSnippetRunnable(zTagLayout6, 1))
             }
@@ -186,8 +186,8 @@ class FeedbackClickListener(@JvmField val target: Any?, @JvmField val actionCase
                 val inVisibleView = imageTextType26View.inVisibleView
                 // Flip from the invisible view to the visible one
                 try {
-                    // 0 is View.VISIBLE. The target view must be visible for its flip-in to show.
-                    visibleView.visibility = 0
+                    // The target view must be visible for its flip-in to show.
+                    visibleView.visibility = View.VISIBLE
                     // The camera distance scales with density so the rotation is not clipped on
                     // dense screens. For example, density 2.0 gives 16000.
                     val cameraDistance = 8000 * context.resources.displayMetrics.density
@@ -203,10 +203,10 @@ class FeedbackClickListener(@JvmField val target: Any?, @JvmField val actionCase
                     flipIn.start()
                     flipIn.addListener(FlipAnimationListener(inVisibleView))
                 } catch (e: Exception) {
-                    // If the animation fails, the end state is shown without animation: 8 is
-                    // View.GONE. The error is then reported.
-                    inVisibleView.visibility = 8
-                    visibleView.visibility = 0
+                    // If the animation fails, the end state is shown without animation. The error
+                    // is then reported.
+                    inVisibleView.visibility = View.GONE
+                    visibleView.visibility = View.VISIBLE
                     AtomicLibInit.setError(e)
                 }
             }

@@ -7,8 +7,8 @@ import android.provider.Settings
 import com.google.android.apps.nbu.paisa.inapp.client.api.PaymentsClient
 import com.google.gson.JsonObject
 import com.zomato.commons.network.NetworkConfigHolder
-import com.zomato.commons.network.e_2
-import com.zomato.commons.network.f_2
+import com.zomato.commons.network.NetworkTagConfig
+import com.zomato.commons.network.NetworkTagInitializer
 import payments.zomato.paymentkit.cards.winecellar.wincellarservices.CardApiService
 import payments.zomato.paymentkit.models.EnvironmentData
 import payments.zomato.paymentkit.paymentmethods.repository.PaymentMethodsApi
@@ -137,10 +137,10 @@ object PaymentsSdk {
             walletFetcher = paymentsServer.create(payments.zomato.wallet.dashboard.domainComponents.WalletFetcher::class.java)
             // The kit's screens that build their calls on the network kit use the "payments_network"
             // tag: the host's network settings (its config holder's) with the payments server's url.
-            val hostConfig = com.zomato.reviewsFeed.utils.a_2.b
+            val hostConfig = com.zomato.reviewsFeed.utils.NetworkPreferencesHolder.preferences
             val communicator = NetworkConfigHolder.communicator
             if (hostConfig != null && communicator != null) {
-                f_2.a(communicator, e_2(hostConfig).apply { label = it.paymentsBaseUrl; url = it.paymentsBaseUrl }, "payments_network")
+                NetworkTagInitializer.initializeTag(communicator, NetworkTagConfig(hostConfig).apply { label = it.paymentsBaseUrl; url = it.paymentsBaseUrl }, "payments_network")
             }
             winecellarService = it.winecellarBaseUrl?.let { url ->
                 Retrofit.Builder()

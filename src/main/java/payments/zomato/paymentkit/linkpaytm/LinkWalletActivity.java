@@ -55,14 +55,14 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
 
     public final class EmailTextWatcher implements TextWatcher {
         @Override
-        public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         public EmailTextWatcher(EditText editText) {
         }
 
         @Override
-        public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         // Enables continue once the email is valid and a phone number is present
@@ -106,8 +106,8 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
                     linkWalletActivity.disableContinue();
                     LinkWalletViews linkWalletViews = linkWalletActivity.views;
                     if (linkWalletViews != null) {
-                        String string = linkWalletActivity.getApplicationContext().getResources().getString(R.string.renamedpayments_link_wallet_email_error);
-                        linkWalletViews.emailInput.setError(string);
+                        String errorText = linkWalletActivity.getApplicationContext().getResources().getString(R.string.renamedpayments_link_wallet_email_error);
+                        linkWalletViews.emailInput.setError(errorText);
                     }
                 }
             }
@@ -116,14 +116,14 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
 
     public final class PhoneTextWatcher implements TextWatcher {
         @Override
-        public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         public PhoneTextWatcher(EditText editText) {
         }
 
         @Override
-        public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         // Enables continue once a phone number is present and the email is valid
@@ -184,9 +184,9 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
         }
 
         @Override
-        public final void onFocusChange(View view, boolean z) {
+        public final void onFocusChange(View view, boolean hasFocus) {
             // Logs the phone only when focus leaves a non-empty field.
-            if (!z && this.views.mobileInput.getEditText().getText() != null && !TextUtils.isEmpty(this.views.mobileInput.getEditText().getText())) {
+            if (!hasFocus && this.views.mobileInput.getEditText().getText() != null && !TextUtils.isEmpty(this.views.mobileInput.getEditText().getText())) {
                 ReviewsFeedUtils.trackEventWithValue("SDKWalletLinkingPhoneNumberEntered", this.views.mobileInput.getEditText().getText().toString());
             }
         }
@@ -202,16 +202,16 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
 
     public final void setupListeners(final LinkWalletViews linkWalletViews) {
         linkWalletViews.continueButton.setOnClickListener(new ContinueClickListener());
-        ZTextInputField zTextInputField = linkWalletViews.emailInput;
-        zTextInputField.getEditText().addTextChangedListener(new EmailTextWatcher(zTextInputField.getEditText()));
-        ZTextInputField zTextInputField2 = linkWalletViews.mobileInput;
-        zTextInputField2.getEditText().addTextChangedListener(new PhoneTextWatcher(zTextInputField2.getEditText()));
-        zTextInputField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        ZTextInputField emailField = linkWalletViews.emailInput;
+        emailField.getEditText().addTextChangedListener(new EmailTextWatcher(emailField.getEditText()));
+        ZTextInputField mobileField = linkWalletViews.mobileInput;
+        mobileField.getEditText().addTextChangedListener(new PhoneTextWatcher(mobileField.getEditText()));
+        emailField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public final void onFocusChange(View view, boolean z) {
+            public final void onFocusChange(View view, boolean hasFocus) {
                 // emailTapped pairs a focus gain with the next focus loss, so the entered event is
                 // logged at most once per focus gain.
-                if (z) {
+                if (hasFocus) {
                     LinkWalletActivity.this.emailTapped = true;
                     if (linkWalletViews.emailInput.getEditText().getText() != null) {
                         ReviewsFeedUtils.trackSimpleEvent("SDKWalletLinkingEmailTapped");
@@ -222,7 +222,7 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
                 }
             }
         });
-        zTextInputField2.setOnFocusChangeListener(new PhoneFocusListener(linkWalletViews));
+        mobileField.setOnFocusChangeListener(new PhoneFocusListener(linkWalletViews));
     }
 
     /**
@@ -276,11 +276,10 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
         try {
             CreateWalletFragment createWalletFragment = new CreateWalletFragment();
             Bundle bundle = new Bundle();
-            LinkWalletModel linkWalletModel2 = this.walletModel;
-            if (linkWalletModel2 != null) {
+            if (this.walletModel != null) {
                 // A null model leaves linkwalletmodel out of the arguments. track_id and
                 // otp_message may be null.
-                bundle.putSerializable("linkwalletmodel", linkWalletModel2);
+                bundle.putSerializable("linkwalletmodel", this.walletModel);
             }
             bundle.putBoolean("show_otp_directly", this.showOtpDirectly);
             bundle.putString("track_id", this.trackId);
@@ -293,11 +292,10 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK, and 1037 is the only request code handled. Needs a non-null walletModel
-        // and result extras.
-        if (i == 1037 && i2 == -1) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // 1037 is the only request code handled. Needs a non-null walletModel and result extras.
+        if (requestCode == 1037 && resultCode == RESULT_OK) {
             this.walletModel.countryId = intent.getExtras().getInt("country_id");
             LinkWalletModel linkWalletModel = this.walletModel;
             StringBuilder sb = new StringBuilder();
@@ -340,12 +338,9 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
         } else {
             this.paymentRequest = null;
         }
-        Bundle bundle2 = this.intentExtras;
-        if (bundle2 == null || !bundle2.containsKey("auth_type_otp") || !this.intentExtras.getBoolean("auth_type_otp")) {
-            Bundle bundle3 = this.intentExtras;
-            if (bundle3 == null || !bundle3.containsKey("link_wallet_model") || this.intentExtras.getSerializable("link_wallet_model") == null) {
-                Bundle bundle4 = this.intentExtras;
-                if (bundle4 == null || !bundle4.containsKey("WALLET_PHONE_NO") || this.intentExtras.getString("WALLET_PHONE_NO") == null) {
+        if (this.intentExtras == null || !this.intentExtras.containsKey("auth_type_otp") || !this.intentExtras.getBoolean("auth_type_otp")) {
+            if (this.intentExtras == null || !this.intentExtras.containsKey("link_wallet_model") || this.intentExtras.getSerializable("link_wallet_model") == null) {
+                if (this.intentExtras == null || !this.intentExtras.containsKey("WALLET_PHONE_NO") || this.intentExtras.getString("WALLET_PHONE_NO") == null) {
                     try {
                         this.walletModel = this.presenter.createWalletModel(this.intentExtras);
                         // amazon_pay goes straight to the fragment without filling the form or
@@ -359,15 +354,14 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
                             setupListeners(this.views);
                         }
                         PaymentMethodRequest paymentMethodRequest = this.paymentRequest;
-                        String str = null;
+                        String phone = null;
                         String email = paymentMethodRequest != null ? paymentMethodRequest.getEmail() : null;
-                        PaymentMethodRequest paymentMethodRequest2 = this.paymentRequest;
-                        if (paymentMethodRequest2 != null) {
-                            str = paymentMethodRequest2.getPhone();
+                        if (this.paymentRequest != null) {
+                            phone = this.paymentRequest.getPhone();
                         }
                         // Continue starts disabled unless the payment request carried both an
                         // email and a phone.
-                        if (TextUtils.isEmpty(email) || TextUtils.isEmpty(str)) {
+                        if (TextUtils.isEmpty(email) || TextUtils.isEmpty(phone)) {
                             disableContinue();
                         }
                     } catch (RepositoryNeverInitializedException e) {
@@ -384,7 +378,7 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
                         this.otpMessage = this.intentExtras.getString("otp_message");
                         this.views.mobileInput.getEditText().setText(this.intentExtras.getString("WALLET_PHONE_NO"));
                         openCreateWalletFragment();
-                    } catch (RepositoryNeverInitializedException e2) {
+                    } catch (RepositoryNeverInitializedException e) {
                         finish();
                     }
                 }
@@ -399,7 +393,7 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
                 }
             }
         } else {
-            ((LinkWalletActivity) this.presenter.host).views.parentLayout.setVisibility(8);
+            ((LinkWalletActivity) this.presenter.host).views.parentLayout.setVisibility(View.GONE);
             this.trackId = this.intentExtras.getString("track_id");
             this.otpMessage = this.intentExtras.getString("otp_message");
             this.showOtpDirectly = true;

@@ -120,7 +120,6 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
             )
             share.setButtonData(it.button)
             it.button?.clickAction?.let { itemData ->
-                // The tr footer dispatcher's case 3, run here for this screen
                 share.setOnClickListener { TagRegistry.resetTag(commonsKitTag) }
             }
             shareContent.applyTextData(
@@ -146,12 +145,12 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
     }
 
     private val transitionListener = object : Transition.TransitionListener {
-        override fun onTransitionStart(p0: Transition?) {}
-        override fun onTransitionResume(p0: Transition?) {}
-        override fun onTransitionPause(p0: Transition?) {}
-        override fun onTransitionCancel(p0: Transition?) {}
+        override fun onTransitionStart(transition: Transition?) {}
+        override fun onTransitionResume(transition: Transition?) {}
+        override fun onTransitionPause(transition: Transition?) {}
+        override fun onTransitionCancel(transition: Transition?) {}
 
-        override fun onTransitionEnd(p0: Transition?) {
+        override fun onTransitionEnd(transition: Transition?) {
 
             // Once the reveal has been set up with content, later transition ends return here, so
             // the detailed layout is never inflated a second time into the card.
@@ -209,7 +208,6 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
                     )
                 )
                 copyIcon.setIconData(copyContainer.copyIcon)
-                // The home dispatcher ActionClickListener2's case 4, run here for this screen
                 copyIcon?.setOnClickListener {
                     val copyText = (copyContainer.copyIcon?.clickAction?.actionData as? CopyToClipboardData)?.text
                     val toastMessage = ResourceUtils.getString(R.string.order_copied)

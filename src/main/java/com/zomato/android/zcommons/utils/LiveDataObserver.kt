@@ -1,5 +1,6 @@
 package com.zomato.android.zcommons.utils
 
+import android.view.View
 import androidx.lifecycle.Observer
 import com.zomato.dining.commons.DiningSnippetFactory
 import com.zomato.dining.zomatoPayV3.ZomatoPayV3CartViewModel
@@ -19,26 +20,25 @@ class LiveDataObserver(
     val target: Any?,
     val source: Any?
 ) : Observer<Any?> {
-    override fun onChanged(obj: Any?) {
+    override fun onChanged(value: Any?) {
         when (this.kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val observer = this.target as (Any?) -> Unit
                 val defaultLiveData = this.source as DefaultLiveData<*>
                 // A null emission reaches the callback as the default value.
-                observer.invoke(obj ?: defaultLiveData.defaultValue)
+                observer.invoke(value ?: defaultLiveData.defaultValue)
                 return
             }
             else -> {
                 val fragment = this.target as ZomatoPayV3CartFragment
                 val zomatoPayV3CartViewModel = this.source as ZomatoPayV3CartViewModel
-                val inputTextDataType4 = obj as InputTextDataType4?
+                val inputTextDataType4 = value as InputTextDataType4?
                 val binding = fragment.binding
                 val isEditable = inputTextDataType4?.isEditable == true
-                // 0 is VISIBLE and 8 is GONE. The button shows only for editable data while
-                // bottomButtonLD holds a value.
-                val i = if (isEditable && zomatoPayV3CartViewModel.getBottomButtonLD().value != null) 0 else 8
-                binding.buttonWithLoader.setVisibility(i)
+                // The button shows only for editable data while bottomButtonLD holds a value.
+                val buttonVisibility = if (isEditable && zomatoPayV3CartViewModel.getBottomButtonLD().value != null) View.VISIBLE else View.GONE
+                binding.buttonWithLoader.setVisibility(buttonVisibility)
                 val currentData = fragment.binding.etCoupon.currentData
                 // The two fallbacks differ, so a missing hash on either side always counts as a
                 // change. For example, both null gives "old_id" != "new_id", and the input is
@@ -48,7 +48,7 @@ class LiveDataObserver(
                 if (oldHash != newHash) {
                     val inputText = fragment.binding.etCoupon
                     // Null data leaves this at GONE, which hides the input.
-                    var visibility = 8
+                    var visibility = View.GONE
                     if (inputTextDataType4 != null) {
                         inputText.setInteraction(fragment.interaction)
                         fragment.binding.etCoupon.setRvAdapter(DiningSnippetFactory.createDiningSnippets(ObserveEventsInteractionProvider(fragment.requireActivity()), listOf(InfoRailType3ViewRenderer(ZomatoPayV3InfoRailClickListener(zomatoPayV3CartViewModel)))))
@@ -61,7 +61,7 @@ class LiveDataObserver(
                         } else {
                             fragment.cartViewModel.updateInputFocusEnabled(true)
                         }
-                        visibility = 0
+                        visibility = View.VISIBLE
                     }
                     inputText.setVisibility(visibility)
                     fragment.binding.toolbarItemsRecycler.scrollToPosition(0)

@@ -8,7 +8,6 @@ import com.zomato.restaurantkit.newRestaurant.viewmodel.interfaces.FeedHeaderVie
 import com.zomato.restaurantkit.newRestaurant.viewmodel.interfaces.SelectableItemViewModel;
 import com.zomato.ui.android.snippets.feed.FeedHeaderSnippet;
 import com.zomato.ui.android.viewInterface.DimensionsProvider;
-import com.zomato.zdatakit.restaurantModals.RestaurantMenu;
 import com.zomato.zdatakit.restaurantModals.ZSpecialMenu;
 
 import java.util.List;
@@ -60,9 +59,9 @@ public final class FeedSpecialMenuViewModel extends FeedItemBaseViewModel implem
     }
 
     @Override
-    public final boolean isVisible2() {
-        // With no data, getWidth gives 0, so this is true. Only separator type 5 makes it false.
-        return getWidth() != 5;
+    public final boolean isBothSideIndented() {
+        // With no data, getSeparatorType gives 0, so this is true. Only separator type 5 makes it false.
+        return getSeparatorType() != 5;
     }
 
     @Override
@@ -91,20 +90,20 @@ public final class FeedSpecialMenuViewModel extends FeedItemBaseViewModel implem
     }
 
     @Override
-    public final int getHeight() {
+    public final int getSeparatorVisibility() {
         return specialMenuData == null ? 8 : specialMenuData.isShowBottomSeparator() ? 0 : 8;
     }
 
     @Override
-    public final int getWidth() {
+    public final int getSeparatorType() {
         return specialMenuData == null ? 0 : specialMenuData.getBottomSeperatorType();
     }
 
     @Override
-    public final boolean isSelectedAt(int i) {
+    public final boolean isSelectedAt(int index) {
         // True for any index below the page count. For example, with 3 pages, indices 0 to 2 give
         // true and 3 gives false. An empty or null list always gives false.
-        boolean z = false;
+        boolean selected = false;
         if (specialMenuData == null) {
             return false;
         }
@@ -114,11 +113,11 @@ public final class FeedSpecialMenuViewModel extends FeedItemBaseViewModel implem
         }
         List menuPages = zSpecialMenu.getMenuPages();
         if (!ListUtils.isNullOrEmpty(menuPages)) {
-            if (menuPages.size() > i) {
-                z = true;
+            if (menuPages.size() > index) {
+                selected = true;
             }
         }
-        return z;
+        return selected;
     }
 
     @Override
@@ -138,8 +137,8 @@ public final class FeedSpecialMenuViewModel extends FeedItemBaseViewModel implem
         if (zSpecialMenu == null || zSpecialMenu.getMenuPages() == null || specialMenuData.zSpecialMenu.getMenuPages().size() <= pos || specialMenuData.zSpecialMenu.getMenuPages().get(pos) == null) {
             return "";
         }
-        // Each page entry is cast to RestaurantMenu, and the item text is that page's URL.
-        return ((RestaurantMenu) specialMenuData.zSpecialMenu.getMenuPages().get(pos)).getUrl();
+        // The item text is that page's URL.
+        return specialMenuData.zSpecialMenu.getMenuPages().get(pos).getUrl();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.zomato.restaurantkit.newRestaurant.viewmodel;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.application.zomato.partner.dining.R;
 import com.library.zomato.jumbo2.tables.MediaImpressionTable;
@@ -110,8 +111,7 @@ public final class ReviewPhotosViewModel extends ItemViewModel
     @Override
     public final int getTitleVisibility()
     {
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        return !TextUtils.isEmpty(titleText) ? 0 : 8;
+        return !TextUtils.isEmpty(titleText) ? View.VISIBLE : View.GONE;
     }
 
     public final void setHasNext(boolean hasNext)
@@ -265,11 +265,11 @@ public final class ReviewPhotosViewModel extends ItemViewModel
         {
             return ResourceUtils.getString(R.string.view_gallery);
         }
-        int i = currentIndex + 1;
+        int photoNumber = currentIndex + 1;
         if (photoCount > 1)
         {
             return ResourceUtils.getFormattedString(R.string.order_multiple_photo, new Object[] {
-                Integer.valueOf(i), Integer.valueOf(photoCount)
+                Integer.valueOf(photoNumber), Integer.valueOf(photoCount)
             });
         } else
         {
@@ -280,7 +280,7 @@ public final class ReviewPhotosViewModel extends ItemViewModel
     @Override
     public final int getSecondaryTextVisibility()
     {
-        return !TextUtils.isEmpty(secondaryText) ? 0 : 8;
+        return !TextUtils.isEmpty(secondaryText) ? View.VISIBLE : View.GONE;
     }
 
     @Override
@@ -330,12 +330,12 @@ public final class ReviewPhotosViewModel extends ItemViewModel
     }
 
     @Override
-    public final void onItemClicked(int i)
+    public final void onItemClicked(int position)
     {
         // The adapter must be non-null. The viewer gets the whole item list and the tapped
         // position.
         Bundle bundle = new Bundle();
-        bundle.putInt("Position", i);
+        bundle.putInt("Position", position);
         bundle.putSerializable("PhotosList", adapter.items);
         carouselListener.openPhotoViewer(bundle);
     }
@@ -373,7 +373,7 @@ public final class ReviewPhotosViewModel extends ItemViewModel
     @Override
     public final Integer getFooterVisibility()
     {
-        return Integer.valueOf(!showFooter ? 8 : 0);
+        return Integer.valueOf(!showFooter ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -415,7 +415,7 @@ public final class ReviewPhotosViewModel extends ItemViewModel
     {
         // The text container stays visible while either the title or the secondary text is
         // visible.
-        return getTitleVisibility() == 0 || getSecondaryTextVisibility() == 0 ? 0 : 8;
+        return getTitleVisibility() == View.VISIBLE || getSecondaryTextVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE;
     }
 
     @Override
@@ -469,7 +469,7 @@ public final class ReviewPhotosViewModel extends ItemViewModel
                 newAdapter.displayConfig = itemData.displayConfig;
                 if (carouselListener != null)
                 {
-                    newAdapter.selectionListener = new com.google.android.exoplayer2.analytics.j_2(itemData, 3, newAdapter, carouselListener);
+                    newAdapter.selectionListener = new com.google.android.exoplayer2.analytics.DispatchingCarouselSelectionListener(itemData, 3, newAdapter, carouselListener);
                 }
             } else
             {

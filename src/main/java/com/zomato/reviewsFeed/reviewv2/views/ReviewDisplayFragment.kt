@@ -164,7 +164,7 @@ class ReviewDisplayFragment :
     viewModel?.pillActionLiveData?.observe(
         viewLifecycleOwner,
         {
-          com.google.android.play.core.appupdate.c_2.w?.let { interactions ->
+          com.google.android.play.core.appupdate.SharedKitHelper.reviewsFeedInteractions?.let { interactions ->
             FeedCommunicatorHolder.communicator.getSource()
             interactions.handleAction(
                 context!!,
@@ -288,7 +288,7 @@ class ReviewDisplayFragment :
   }
 
   /**
-   * The about row over the list (the merged d_2's case 12, run here): the page's title and image
+   * The about row over the list: the page's title and image
    * on its gradient; it stays hidden without data or without an image view.
    */
   private fun showAbout(data: ReviewAboutData?) {

@@ -51,9 +51,9 @@ public final class SeparatorBinding extends ViewInterfaceBinding {
         // A null view interface resets the separator to visibility 0 (View.VISIBLE), type 0 and no
         // indentation.
         if (dirty != 0L && viewInterface != null) {
-            separatorVisibility = viewInterface.getHeight();
-            separatorType = viewInterface.getWidth();
-            bothSideIndented = viewInterface.isVisible2();
+            separatorVisibility = viewInterface.getSeparatorVisibility();
+            separatorType = viewInterface.getSeparatorType();
+            bothSideIndented = viewInterface.isBothSideIndented();
         } else {
             separatorVisibility = 0;
             separatorType = 0;
@@ -107,9 +107,9 @@ public final class SeparatorBinding extends ViewInterfaceBinding {
     }
 
     @Override
-    public final void setViewInterface(DimensionsProvider ViewInterface) {
-        updateRegistration(0, ViewInterface);
-        this.viewInterface = ViewInterface;
+    public final void setViewInterface(DimensionsProvider viewInterface) {
+        updateRegistration(0, viewInterface);
+        this.viewInterface = viewInterface;
         synchronized(this) {
             // Setting bit 0x1 makes the next pass reapply all three separator properties from the
             // new interface.

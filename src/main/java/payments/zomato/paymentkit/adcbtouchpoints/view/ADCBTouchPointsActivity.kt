@@ -88,7 +88,6 @@ class ADCBTouchPointsActivity : BaseActivity() {
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
 
-        // The merged ObserverDispatcher's case 14, run here.
         viewModel.points.observe(this) { handleMessage(it) }
         // Observed so the answer fills the page (the view model maps it as it passes).
         viewModel.touchPointsResult.observe(this) { }
@@ -97,10 +96,10 @@ class ADCBTouchPointsActivity : BaseActivity() {
         // returns through onActivityResult under code 100.
         viewModel.navigate.observe(this, EventObserver {
             val buildBundle = HandlerRegistry.PAYMENT_METHOD_FACTORY.buildBundle(paymentRequest.transactionAmount, card)
-            val i =
+            val containerIntent =
                     Intent(this, PaymentsFragmentContainerActivity::class.java)
-            i.putExtras(buildBundle)
-            startActivityForResult(i, 100)
+            containerIntent.putExtras(buildBundle)
+            startActivityForResult(containerIntent, 100)
         })
 
         // Type 0 writes the message into titleText and appends the clickable terms link.
@@ -127,7 +126,7 @@ class ADCBTouchPointsActivity : BaseActivity() {
             }
         })
 
-        // The merged CartObserver's case 11, run here: the points redeemed go back to the payment
+        // The points redeemed go back to the payment
         // as its eligibility info, and the page closes with RESULT_OK.
         viewModel.payableAmount.observe(this) { touchPoint ->
             val eligibleMap = HashMap<String, String>()
@@ -137,7 +136,7 @@ class ADCBTouchPointsActivity : BaseActivity() {
         }
     }
 
-    /** The points the user holds title the page (ObserverDispatcher's case 14 hands them here; no file shows this method, a guess). */
+    /** The points the user holds title the page. */
     fun handleMessage(message: String) = setPageTitle(message)
 
     /**

@@ -11,12 +11,12 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.NetworkConfig
 import com.zomato.commons.network.NetworkConfigHolder
 import com.zomato.commons.network.NetworkContextHolder
-import com.zomato.commons.network.e_2
+import com.zomato.commons.network.NetworkTagConfig
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import java.lang.reflect.Proxy
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -48,11 +48,11 @@ class BaseGenericFormActivityTest {
     @Before
     fun setUp() {
         FeedCommunicatorHolder.communicator = fake<CommonsInitializer>()
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         ResourceUtils.context = ApplicationProvider.getApplicationContext()
         NetworkContextHolder.context = ApplicationProvider.getApplicationContext<Context>()
         server.start()
-        NetworkConfigHolder.configs["MxDining"] = e_2(fake<NetworkConfig>("getBaseUrl" to server.url("/").toString()))
+        NetworkConfigHolder.configs["MxDining"] = NetworkTagConfig(fake<NetworkConfig>("getBaseUrl" to server.url("/").toString()))
         NetworkConfigHolder.initialize(fake<RenewTokenListener>())
         RetrofitHelper.resetClients("MxDining")
     }

@@ -12,9 +12,9 @@ import com.zomato.android.zcommons.webview.ui.ZPLWebViewActivity
 import com.zomato.android.zcommons.webview.views.ZomatoWebView
 import com.zomato.commons.network.NetworkConfig
 import com.zomato.commons.network.NetworkConfigHolder
-import com.zomato.commons.network.e_2
+import com.zomato.commons.network.NetworkTagConfig
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,9 +41,9 @@ class WebViewActivityTest {
 
     @Test
     fun theScreenLoadsItsUrlKeepsAppPagesAndSendsOtherLinksToACustomTab() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         FeedCommunicatorHolder.communicator = fake<CommonsInitializer>()
-        NetworkConfigHolder.configs["MxDining"] = e_2(fake<NetworkConfig>("getBaseUrl" to "http://localhost/"))
+        NetworkConfigHolder.configs["MxDining"] = NetworkTagConfig(fake<NetworkConfig>("getBaseUrl" to "http://localhost/"))
         val intent = Intent().putExtra(WebViewFragment.KEY_URL, "https://www.zomato.com/menu")
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -59,9 +59,9 @@ class WebViewActivityTest {
 
     @Test
     fun postbackParamsAreAddedToAUrlWithoutAQuery() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         FeedCommunicatorHolder.communicator = fake<CommonsInitializer>()
-        NetworkConfigHolder.configs["MxDining"] = e_2(fake<NetworkConfig>("getBaseUrl" to "http://localhost/"))
+        NetworkConfigHolder.configs["MxDining"] = NetworkTagConfig(fake<NetworkConfig>("getBaseUrl" to "http://localhost/"))
         val intent = Intent().putExtra("url", "https://www.zomato.com/menu").putExtra("postback_params", "a=1")
         val activity = Robolectric.buildActivity(ZPLWebViewActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.exoplayer2.analytics.j_2
+import com.google.android.exoplayer2.analytics.DispatchingCarouselSelectionListener
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.restaurantCarousel.CarouselItemData
 import com.zomato.ui.android.restaurantCarousel.CarouselListener
 import com.zomato.ui.android.restaurantCarousel.CarouselViewEntity
-import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.init.AtomicLibHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,7 +23,7 @@ class ReviewPhotosViewModelTest {
 
     @Test
     fun aTappedPageOpensTheViewerAtItsPositionAndTheArrowsFollowTheSelectedPage() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val opened = ArrayList<Bundle>()
         val vm = ReviewPhotosViewModel(object : CarouselListener {
             override fun openPhotoViewer(bundle: Bundle) { opened.add(bundle) }
@@ -46,7 +46,7 @@ class ReviewPhotosViewModelTest {
 
     @Test
     fun anUngroupedCardsSelectionOpensTheViewerOverAllItsPhotos() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val opened = ArrayList<Bundle>()
         val listener = object : CarouselListener {
             override fun openPhotoViewer(bundle: Bundle) { opened.add(bundle) }
@@ -57,14 +57,14 @@ class ReviewPhotosViewModelTest {
         vm.setItem(item)
         assertEquals(1, vm.adapter!!.count)
 
-        j_2(item, 3, vm.adapter, listener).onItemSelected(2)
+        DispatchingCarouselSelectionListener(item, 3, vm.adapter, listener).onItemSelected(2)
         assertEquals(2, opened.single().getInt("Position"))
         assertEquals(3, (opened.single().getSerializable("PhotosList") as List<*>).size)
     }
 
     @Test
     fun aCardBoundAtALaterPhotoCountsFromThatPhoto() {
-        a_2.a = ApplicationProvider.getApplicationContext()
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         ResourceUtils.context = ApplicationProvider.getApplicationContext()
         val vm = ReviewPhotosViewModel(object : CarouselListener {
             override fun openPhotoViewer(bundle: Bundle) {}

@@ -2,7 +2,9 @@ package com.zomato.android.book.checkavailability.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -80,9 +82,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
             if (fragment == null || !fragment.isAdded()) {
                 return;
             }
-            CheckAvailabilityActivity checkAvailabilityActivity = this.activity;
-            String str = CheckAvailabilityActivity.screenName;
-            checkAvailabilityActivity.trackTap("tapped_sure", "call_permission");
+            this.activity.trackTap("tapped_sure", "call_permission");
         }
 
         public final void onPermissionDialogDismissed() {
@@ -90,9 +90,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
             if (fragment == null || !fragment.isAdded()) {
                 return;
             }
-            CheckAvailabilityActivity checkAvailabilityActivity = this.activity;
-            String str = CheckAvailabilityActivity.screenName;
-            checkAvailabilityActivity.trackTap("tapped_retry", "call_permission");
+            this.activity.trackTap("tapped_retry", "call_permission");
         }
     }
 
@@ -118,14 +116,13 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
     }
 
     @Override
-    public final void setBackIconText(String str) {
-        ((IconFont) findViewById(R.id.icon_back)).setText(str);
+    public final void setBackIconText(String text) {
+        ((IconFont) findViewById(R.id.icon_back)).setText(text);
     }
 
     @Override
     public final void setResultOk() {
-        // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
     }
 
     @Override
@@ -133,8 +130,8 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
         this.isFromHome = false;
     }
 
-    public final void trackTap(String str, String str2) {
-        Jumbo.trackEvent(str, "check_availability_page", str2, "", "button_tap");
+    public final void trackTap(String eventName, String label) {
+        Jumbo.trackEvent(eventName, "check_availability_page", label, "", "button_tap");
     }
 
     @Override
@@ -143,17 +140,17 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
         // Only a RESULT_OK result for request 3456 ends the flow. It clears the session and active
         // booking, sets "mezzo_exist", posts the BookingReceiver and UpdateAccountFragment intents
         // to the local broadcast manager, and finishes with RESULT_OK.
-        if (requestCode != 3456 || resultCode != -1) {
+        if (requestCode != 3456 || resultCode != RESULT_OK) {
             return;
         }
         MeasurementEventKeyProvider.communicator.clearSession();
         ZBaseBackActivity.activeBookingData = null;
         BasePreferencesManager.putBoolean("mezzo_exist", true);
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("BookingReceiver"));
-        Intent intent2 = new Intent("UpdateAccountFragment");
-        intent2.putExtra("bundle", (Bundle) null);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
-        setResult(-1);
+        Intent updateAccountIntent = new Intent("UpdateAccountFragment");
+        updateAccountIntent.putExtra("bundle", (Bundle) null);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(updateAccountIntent);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -171,19 +168,19 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
                 transaction.hide(callFragment);
                 transaction.commit();
                 return;
-            } catch (IllegalStateException e2) {
-                CrashlyticsHelper.recordException(e2);
+            } catch (IllegalStateException e) {
+                CrashlyticsHelper.recordException(e);
                 return;
-            } catch (Exception e3) {
-                CrashlyticsHelper.recordException(e3);
+            } catch (Exception e) {
+                CrashlyticsHelper.recordException(e);
                 return;
             }
         }
-        // Leaving clears the session and active booking and returns RESULT_CANCELED (0).
+        // Leaving clears the session and active booking and returns RESULT_CANCELED.
         ZBaseBackActivity.activeBookingData = null;
         MeasurementEventKeyProvider.communicator.clearSession();
         TrackerUtils.trackBooking(this.bookingItem, "backButton", screenName);
-        setResult(0);
+        setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 
@@ -210,15 +207,15 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
             // isFromHome is true only when "triggerIntent" equals "Home".
             this.isFromHome = extras.containsKey("triggerIntent") && extras.getString("triggerIntent").equals("Home");
             if (extras.containsKey("source") && extras.getString("source") != null) {
-                String string = extras.getString("source");
+                String source = extras.getString("source");
                 // Only the modify flow reads "booking_details". For every other source it stays
                 // null and is passed on as null.
-                if ("modify".equals(string)) {
+                if ("modify".equals(source)) {
                     this.isModify = true;
                     this.bookingDetails = (BookingDetails) extras.getSerializable("booking_details");
-                } else if (string.equals("reserve_again")) {
+                } else if (source.equals("reserve_again")) {
                     this.isReserveAgain = true;
-                } else if (string.equals("tr_change")) {
+                } else if (source.equals("tr_change")) {
                     this.isTableRezChange = true;
                 }
             }
@@ -234,27 +231,27 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
             finish();
             return;
         }
-        Bundle bundle2 = new Bundle();
-        bundle2.putSerializable("res", this.bookingItem);
-        bundle2.putBoolean("modify", this.isModify);
-        bundle2.putBoolean("reserve_again", this.isReserveAgain);
-        bundle2.putSerializable("booking_details", this.bookingDetails);
-        bundle2.putBoolean("table_finder_flow", this.isTableFinderFlow);
-        bundle2.putString("previous_search_id", this.previousSearchId);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("res", this.bookingItem);
+        arguments.putBoolean("modify", this.isModify);
+        arguments.putBoolean("reserve_again", this.isReserveAgain);
+        arguments.putSerializable("booking_details", this.bookingDetails);
+        arguments.putBoolean("table_finder_flow", this.isTableFinderFlow);
+        arguments.putString("previous_search_id", this.previousSearchId);
         Bundle extras2 = getIntent().getExtras();
         if (extras2 != null) {
-            bundle2.putBoolean("IS_BOTTOM_SHEET_MODE", extras2.getBoolean("IS_BOTTOM_SHEET_MODE"));
+            arguments.putBoolean("IS_BOTTOM_SHEET_MODE", extras2.getBoolean("IS_BOTTOM_SHEET_MODE"));
         }
         // The fragment receives "source" as "Home" for every flow except a table reservation
         // change, including modify and reserve again.
         if (!this.isTableRezChange) {
-            bundle2.putString("source", "Home");
+            arguments.putString("source", "Home");
         } else {
-            bundle2.putString("source", "tr_change");
+            arguments.putString("source", "tr_change");
         }
         TableFinderData tableFinderData = this.tableFinderData;
         if (tableFinderData != null) {
-            bundle2.putSerializable("table_finder_data", tableFinderData);
+            arguments.putSerializable("table_finder_data", tableFinderData);
         }
         // Pick the availability screen matching the restaurant's booking provider
         if (this.bookingItem.getId() == 0) {
@@ -284,7 +281,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
                     break;
             }
         }
-        this.currentFragment.setArguments(bundle2);
+        this.currentFragment.setArguments(arguments);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is registered under fragmentTag, the same tag handleBackPress looks up.
         transaction.replace(R.id.container, this.currentFragment, this.fragmentTag);
@@ -303,7 +300,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
             final BookRestaurantCallFragment bookRestaurantCallFragment = (BookRestaurantCallFragment) callFragment;
             // An empty grant array counts as denied. The permission dialog is shown only when the
             // permissions array names at least one permission.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 if (permissions.length > 0) {
                     trackTap("deny_call_permission", "");
                     PermissionDialogHelper.showPermissionDialog(new PermissionRequest(permissions[0], this), this, requestCode, new PermissionListener(bookRestaurantCallFragment, this));
@@ -336,13 +333,13 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
 
     @Override
     public final void showBackContainer() {
-        findViewById(R.id.icon_back_container).setVisibility(0);
+        findViewById(R.id.icon_back_container).setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onDataUpdated() {
         try {
-            // An existing call fragment is passed to t and nothing new is added. A new one is
+            // An existing call fragment is shown again and nothing new is added. A new one is
             // created only when the booking item has at least one phone number.
             Fragment callFragment = getSupportFragmentManager().findFragmentByTag("BookRestaurantCallFragment");
             if (callFragment != null) {
@@ -357,15 +354,15 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("restaurant", this.bookingItem);
                 bookRestaurantCallFragment.setArguments(bundle);
-                FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
-                transaction2.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
-                transaction2.add(R.id.container, bookRestaurantCallFragment, "BookRestaurantCallFragment");
-                transaction2.commit();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
+                transaction.add(R.id.container, bookRestaurantCallFragment, "BookRestaurantCallFragment");
+                transaction.commit();
             }
-        } catch (IllegalStateException e2) {
-            CrashlyticsHelper.recordException(e2);
-        } catch (Exception e3) {
-            CrashlyticsHelper.recordException(e3);
+        } catch (IllegalStateException e) {
+            CrashlyticsHelper.recordException(e);
+        } catch (Exception e) {
+            CrashlyticsHelper.recordException(e);
         }
     }
 }

@@ -23,8 +23,6 @@ class GenericListingPullToRefreshListener(private val fragment: GenericListingFr
     override fun onPullToRefresh(activity: FragmentActivity, data: UniversalRvData, adapter: UniversalAdapter) {
         // Nothing runs once the host activity is finishing or destroyed.
         if (!activity.isFinishing && !activity.isDestroyed) {
-            val fragment = fragment
-            val data = data
             if (data is PullToRefreshSnippetType1Data) {
                 if (fragment.isAdded) {
                     val activity = fragment.activity
@@ -74,11 +72,11 @@ class GenericListingPullToRefreshListener(private val fragment: GenericListingFr
                 }
             }
             // Sends a PlayVideo payload to the first VideoSnippetDataType7 in the list.
-            val i = fragment.adapter?.items?.indexOfFirst {
+            val videoIndex = fragment.adapter?.items?.indexOfFirst {
                 it is VideoSnippetDataType7
             }
-            if (i != null && i >= 0)
-                fragment.adapter?.notifyItemChanged(i, VideoSnippetType7VR.VideoSnippetVRPayload.PlayVideo())
+            if (videoIndex != null && videoIndex >= 0)
+                fragment.adapter?.notifyItemChanged(videoIndex, VideoSnippetType7VR.VideoSnippetVRPayload.PlayVideo())
 
             // pollingTime is in seconds, so 30 schedules a fetch after 30000 ms.
             fragment.viewModel?.pollingLiveData?.value?.pollingTime?.let {
@@ -102,7 +100,6 @@ class GenericListingPullToRefreshListener(private val fragment: GenericListingFr
      * when its container's first child is a PullToRefreshView.
      */
     override fun setRefreshing(refreshing: Boolean) {
-        val fragment = fragment
         if (fragment.isAdded) {
             val activity = fragment.activity
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {

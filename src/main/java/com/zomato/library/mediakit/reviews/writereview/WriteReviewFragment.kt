@@ -181,7 +181,6 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
         viewModel?.reviewToast?.observe(viewLifecycleOwner, Observer { toast ->
             binding?.topSnippet?.let { if (toast != null) bindToastSection(it, toast) }
         })
-        // The merged observers' cases (9, 12, 6 and 10), run here.
         viewModel?.photoToast?.observe(viewLifecycleOwner, Observer { toast ->
             if (context == null) return@Observer
             // A null value here throws once the toast snippet exists.
@@ -245,7 +244,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
     }
 
     /**
-     * The submit tap (the merged dispatcher's case 10, run here): the draft is saved, and unless
+     * The submit tap: the draft is saved, and unless
      * nothing changed the review goes to the host to publish, with its restaurant and photos.
      * Without the edit text, its tag map or the view model, the tap does nothing.
      */
@@ -552,10 +551,10 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
     }
 
 
-    override fun onV2ImageTextSnippetType10TopButtonClicked(p0: V2ImageTextSnippetDataType10?) {
+    override fun onV2ImageTextSnippetType10TopButtonClicked(data: V2ImageTextSnippetDataType10?) {
     }
 
-    override fun onV2ImageTextSnippetType10StepperIncrement(p0: V2ImageTextSnippetDataType10?) {
+    override fun onV2ImageTextSnippetType10StepperIncrement(data: V2ImageTextSnippetDataType10?) {
     }
 
     override fun onV2ImageTextType10RightAction2Click(type: V2ImageTextSnippetDataType10?) {
@@ -568,8 +567,8 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
         }
     }
 
-    override fun onBottomButtonClicked(p0: V2ImageTextSnippetDataType10?) {
-        p0?.let {
+    override fun onBottomButtonClicked(data: V2ImageTextSnippetDataType10?) {
+        data?.let {
             it.button?.clickAction?.let { clickAction ->
                 activity?.let { activity ->
                     MediaKit.communicator.performAction(activity, clickAction)
@@ -708,7 +707,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
         }
     }
 
-    /** The merged CartObserver's case 6: the picked photos fill the photo row. */
+    /** The picked photos fill the photo row. */
     fun showSelectedPhotos(photos: ArrayList<Photo>?) {
         // Nothing happens when the binding or the photo row is absent.
         binding?.photoRow?.let { photoRow ->

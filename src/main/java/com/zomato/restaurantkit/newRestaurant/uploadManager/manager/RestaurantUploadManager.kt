@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.AsyncTask
 import android.os.Bundle
 import com.application.zomato.partner.dining.R
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.SharedKitHelper
 import com.zomato.android.locationkit.data.Place
 import com.zomato.android.locationkit.data.UserAddress
 import com.zomato.android.locationkit.utils.LocationFlow
@@ -81,31 +81,31 @@ class RestaurantUploadManager : BaseUploadManager() {
             addressId: Int,
             message: String
         ) {
-            var flag = false
+            var succeeded = false
             if (response != null && response.body() != null && response.body()!!.responseContainer != null && "success".equals(
                     response.body()!!.responseContainer.status,
                     ignoreCase = true
                 )
-            ) flag = true
+            ) succeeded = true
 
             val mListeners = manager.listeners
-            if (!flag) {
-                var rawResponse1: Any = ""
-                if (response != null && response.body() != null) rawResponse1 =
+            if (!succeeded) {
+                var rawResponse: Any = ""
+                if (response != null && response.body() != null) rawResponse =
                     response.body()!!
 
-                var errorCode1 = 0
-                if (response != null && response.raw() != null) errorCode1 = response.raw().code
+                var errorCode = 0
+                if (response != null && response.raw() != null) errorCode = response.raw().code
                 for (listener: UploadManagerListener? in mListeners) {
                     if (listener == null) continue
                     BasePreferencesManager.getInt("uid", 0)
                     listener.onUploadFinished(
                         2403,
                         0,
-                        rawResponse1,
+                        rawResponse,
                         0,
                         false,
-                        errorCode1.toString(),
+                        errorCode.toString(),
                         message,
                         null
                     )
@@ -169,19 +169,19 @@ class RestaurantUploadManager : BaseUploadManager() {
                 call: Call<CommonResponse>,
                 response: Response<CommonResponse>
             ) {
-                var flag = false
+                var deleted = false
                 // A delete succeeds only when the HTTP call is 2xx, the body and its response are
                 // present, and the status is not "failed", ignoring case.
                 if (response.raw().isSuccessful) {
                     val body = response.body()
                     if (body != null && body.response != null && !body.response
                             .status.equals("failed", ignoreCase = true)
-                    ) flag = true
+                    ) deleted = true
                 }
 
                 // On a successful delete, the location listener is told the location fetch failed
                 // before any upload listener is notified.
-                if (flag) locationFetchListener.onLocationFetchFailed()
+                if (deleted) locationFetchListener.onLocationFetchFailed()
 
                 for (listener: UploadManagerListener? in listeners) {
                     if (listener == null) continue
@@ -191,7 +191,7 @@ class RestaurantUploadManager : BaseUploadManager() {
                         addressId,
                         response.body(),
                         addressId,
-                        flag,
+                        deleted,
                         addressId.toString() + "",
                         message,
                         response.body()
@@ -277,7 +277,7 @@ class RestaurantUploadManager : BaseUploadManager() {
                     "location_source" to locationSource.locationFlow,
                     "initial_map_pin_latitude" to initialMapPinLatitude,
                     "initial_map_pin_longitude" to initialMapPinLongitude,
-                    "line_of_business" to c_2.l(cityName),
+                    "line_of_business" to SharedKitHelper.lineOfBusiness(cityName),
                     "ofse_data" to ofseData,
                     "location_context_checkpoint" to locationContextCheckpoint
                 )
@@ -295,7 +295,7 @@ class RestaurantUploadManager : BaseUploadManager() {
                     "location_source" to locationSource.locationFlow,
                     "initial_map_pin_latitude" to initialMapPinLatitude,
                     "initial_map_pin_longitude" to initialMapPinLongitude,
-                    "line_of_business" to c_2.l(cityName),
+                    "line_of_business" to SharedKitHelper.lineOfBusiness(cityName),
                     "ofse_data" to ofseData,
                     "location_context_checkpoint" to locationContextCheckpoint
                 )
@@ -313,7 +313,7 @@ class RestaurantUploadManager : BaseUploadManager() {
                 zoneId, poiType, accuracy.toString(), isMapMoved, isFromGoogle,
                 isPoiSelected, isSearchExhausted, addressSource, locationSource.locationFlow,
                 initialMapPinLatitude, initialMapPinLongitude, pushNotificationId,
-                c_2.l(cityName), ofseData, locationContextCheckpoint,
+                SharedKitHelper.lineOfBusiness(cityName), ofseData, locationContextCheckpoint,
             )
         }
 

@@ -70,8 +70,7 @@ class ResDiningDetailViewHolder @JvmOverloads constructor(
     }
 
     /**
-     * A tap on the collapsed subtitle shows its expanded text (tracked once); the locations
-     * dispatcher's case 3, which this view runs for itself.
+     * A tap on the collapsed subtitle shows its expanded text (tracked once).
      */
     fun onSubtitleClicked() {
         val expandedText = data?.restaurantDiningDetailsData?.subtitle?.expandedText ?: return
@@ -80,7 +79,7 @@ class ResDiningDetailViewHolder @JvmOverloads constructor(
         subtitleView.applyTextData(ZTextData.create(13, expandedText))
     }
 
-    /** A button's tap: its action goes to the interaction and the button is tracked (the dispatchers' cases). */
+    /** A button's tap: its action goes to the interaction and the button is tracked. */
     fun onButtonClicked(action: ActionItemData, button: ButtonData?) {
         interaction?.onActionItemClicked(action, false)
         AtomicLibInit.provider.getTracker()?.trackClick(button)

@@ -1,5 +1,6 @@
 package com.zomato.reviewsFeed.feedback.snippets.viewholder
 
+import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
@@ -28,10 +29,10 @@ class FeedbackSectionButtonViewHolder(view: View, val listener: SectionButtonLis
      * holder needs no new listener.
      */
     init {
-        // The merged dispatcher's case 19, run here: feedback fires on every tap, even when the
+        // Feedback fires on every tap, even when the
         // data or the listener is missing.
         button?.setOnClickListener { v ->
-            v.performHapticFeedback(1)
+            v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
             data?.let { listener?.onSectionButtonClicked(it) }
         }
     }

@@ -10,13 +10,13 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.FormFieldType2Renderer
  */
 class SaveAddressObserver2(private val kind: Int,
                            private val fragment: SaveAddressFragment) : Observer<Any?> {
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val it = o as String?
+                val fieldId = value as String?
                 // Position of the form field whose id matches the emitted one
                 val index: Int? = fragment.adapter?.items?.indexOfFirst { data ->
-                    data is FormFieldDataType2 && data.id.equals(it, false)
+                    data is FormFieldDataType2 && data.id.equals(fieldId, false)
                 }
                 // indexOfFirst gives -1 when no field matches, and null when there is no adapter.
                 // In both cases nothing is notified.
@@ -25,10 +25,9 @@ class SaveAddressObserver2(private val kind: Int,
                 }
             }
             else -> {
-                val query = o as String?
+                val query = value as String?
                 if (fragment.isFullScreen()) {
-                    val saveAddressFragment = fragment
-                    saveAddressFragment.viewModel.queryText.setValue(query)
+                    fragment.viewModel.queryText.setValue(query)
                 }
             }
         }

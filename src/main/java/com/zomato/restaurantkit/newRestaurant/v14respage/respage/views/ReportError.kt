@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import com.application.zomato.partner.dining.R
-import com.google.android.gms.common.api.internal.q
+import com.google.android.gms.common.api.internal.AppCommunicatorHolder
 import com.google.gson.Gson
 import com.library.zomato.commonskit.MxDiningHelper
 import com.library.zomato.jumbo2.tables.JumboTables
@@ -148,7 +148,7 @@ open class ReportError : ZToolBarActivity() {
          * Returns null when anything throws. The exception is logged, and onPostExecute then shows
          * the try-again message.
          */
-        override fun doInBackground(vararg p0: Void?): Array<Any?>? {
+        override fun doInBackground(vararg params: Void?): Array<Any?>? {
             val likeUrl = MxDiningHelper.getBaseUrl() + "contact.json?" + NetworkUtils.getUrlParams()
             val respmap: Array<Any?>?
             try {
@@ -195,42 +195,42 @@ open class ReportError : ZToolBarActivity() {
 
         @JvmStatic
         fun parseErrorResponse(response: Response): Array<Any?>? {
-            var obj: Array<Any?>? = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect))
+            var result: Array<Any?>? = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect))
             try {
                 val gson = Gson()
                 val reader = InputStreamReader(NetworkUtils.getResponseStream(response))
                 val container: ApiResponse.Container =
                     gson.fromJson(reader, ApiResponse.Container::class.java)
-                obj = container.response
+                result = container.response
             } catch (e: Exception) {
                 CrashlyticsHelper.recordException(e)
             } catch (e: IncompatibleClassChangeError) {
                 CrashlyticsHelper.recordException(e)
             }
-            return obj
+            return result
         }
 
         @JvmStatic
         fun executeRequest(url: String, body: FormBody): Response {
-            q.a().b()
+            AppCommunicatorHolder.getInstance().getCommunicator()
             val builder = Request.Builder()
             builder.url(url)
             MeasurementEventKeyProvider.communicator.ensureInitialized()
             RequestHeaders.addHeaders(builder, "MxDining")
             builder.post(body)
-            val build = builder.build()
+            val request = builder.build()
             MeasurementEventKeyProvider.communicator.ensureInitialized()
-            return NetworkClients.executeRequest(build, "MxDining")!!
+            return NetworkClients.executeRequest(request, "MxDining")!!
         }
 
 
         @JvmStatic
         fun postForm(url: String, body: FormBody): Array<Any?>? {
             var res: Response? = null
-            var obj: Array<Any?>? = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect), null)
+            var result: Array<Any?>? = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect), null)
             try {
                 res = executeRequest(url, body)
-                obj = parseErrorResponse(res)
+                result = parseErrorResponse(res)
             } catch (e: Exception) {
                 CrashlyticsHelper.recordException(e)
             } finally {
@@ -246,7 +246,7 @@ open class ReportError : ZToolBarActivity() {
 
                 }
             }
-            return obj
+            return result
         }
     }
 }

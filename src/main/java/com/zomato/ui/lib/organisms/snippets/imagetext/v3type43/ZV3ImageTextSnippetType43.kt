@@ -122,8 +122,8 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
         )
 
         val textWatcher = object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, i: Int, i2: Int, i3: Int) {}
-            override fun onTextChanged(textValue: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(textValue: CharSequence?, start: Int, before: Int, count: Int) {
                 // Every edit starts from a cleared error; any error is re-applied later in the
                 // same pass.
                 clearErrorState()
@@ -170,8 +170,8 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
         }
 
         // Focus changes are forwarded only while data is bound.
-        inputField.editText?.setOnFocusChangeListener { view: View, b: Boolean ->
-            data?.let { interaction?.onZV3ImageTextSnippetType43FocusChanged(b, it) }
+        inputField.editText?.setOnFocusChangeListener { view: View, hasFocus: Boolean ->
+            data?.let { interaction?.onZV3ImageTextSnippetType43FocusChanged(hasFocus, it) }
         }
 
         if (imeActionEnabled == true) {
@@ -200,21 +200,21 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
             }
         }
 
-        checkChangeListener = CompoundButton.OnCheckedChangeListener { p0, p1 ->
+        checkChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
             clearErrorState()
             // In this mode the checkbox gates editing, and unchecking empties the field.
             if (data?.autoSuggestionsDisabled == true) {
-                inputField.editText?.isEnabled = p1
-                if (!p1) {
+                inputField.editText?.isEnabled = isChecked
+                if (!isChecked) {
                     // When lastText is non-empty, the watcher sees "" not starting with the prefix
                     // and puts the prefix back.
                     inputField.editText?.setText("")
                 }
-                data?.let { interaction?.onZV3ImageTextSnippetType43CheckboxToggled(p1, it) }
+                data?.let { interaction?.onZV3ImageTextSnippetType43CheckboxToggled(isChecked, it) }
             } else {
-                if (p1) {
+                if (isChecked) {
                     if (lastText.isNotBlank()) {
-                        interaction?.onZV3ImageTextSnippetType43KeyboardActionButtonTapped(p1)
+                        interaction?.onZV3ImageTextSnippetType43KeyboardActionButtonTapped(isChecked)
                     } else {
                         // reset the field. because we should not propagate the empty autosuggestion.
                         checkBox.isChecked = false
@@ -283,7 +283,6 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
         var keyboardAction = true
 
         if (amount != null) {
-            val intValue = amount
             val character = textString.lastOrNull()
             if (character != '.') {
                 val decimalValuesLength = ListUtils.getItemAt(1, amountValues)?.length?: 0
@@ -291,7 +290,7 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
                     if ((ListUtils.getItemAt(1, amountValues)?.length?: 0) > 2) {
                         removeLastCharacter(textString)
                     } else {
-                        if (intValue > maxAmount) {
+                        if (amount > maxAmount) {
                             removeLastCharacter(textString)
                             showError(data?.textField?.maxValueLimitData?.errorText)
                             return
@@ -300,22 +299,22 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
                 } else {
                     // Bounds are inclusive. They default to 1..9999 when the limits are absent, so
                     // 0 is rejected.
-                    if (intValue <= maxAmount && (intValue >= (data?.textField?.minValueLimitData?.amount ?: 1))) {
+                    if (amount <= maxAmount && (amount >= (data?.textField?.minValueLimitData?.amount ?: 1))) {
                         // Will put comma in between numerical values
-                        setCommaSeperated(tipInput = intValue)
+                        setCommaSeperated(tipInput = amount)
                         Selection.setSelection(inputField.editText.text, inputField.editText.length())
                     } else {
                         // The error must be shown after these calls: their setText re-enters the
                         // text watcher, which clears the error state first, so an earlier
                         // showError would be wiped.
-                        if (intValue > maxAmount) {
+                        if (amount > maxAmount) {
                             removeLastCharacter(textString)
                         } else {
-                            setCommaSeperated(tipInput = intValue)
+                            setCommaSeperated(tipInput = amount)
                             Selection.setSelection(inputField.editText.text, inputField.editText.length())
                         }
                         val errorText =
-                            if (intValue > maxAmount) {
+                            if (amount > maxAmount) {
                                 data?.textField?.maxValueLimitData?.errorText
                             } else {
                                 data?.textField?.minValueLimitData?.errorText

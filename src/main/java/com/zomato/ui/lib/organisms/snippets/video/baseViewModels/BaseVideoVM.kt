@@ -84,12 +84,12 @@ abstract class BaseVideoVM : ItemViewModel<BaseVideoData?>(),
      */
     val mainHandler = Handler(Looper.getMainLooper())
 
-    fun attachToroPlayer(b1: ToroPlayer) {
+    fun attachToroPlayer(toroPlayer: ToroPlayer) {
         // Acts only when a helper already exists; it replaces that helper rather than creating the
         // first one.
         if (playerHelper != null) {
             val builder = ZExoPlayerViewHelper.Builder()
-            builder.toroPlayer = b1
+            builder.toroPlayer = toroPlayer
             builder.uri = Uri.parse(videoData?.url ?: "")
             builder.config = videoData?.snippetVideoConfig
 
@@ -223,12 +223,12 @@ abstract class BaseVideoVM : ItemViewModel<BaseVideoData?>(),
                 // One pool per creator, created lazily with room for MAX_POOL_SIZE players;
                 // SimplePool.release returns false when the pool is full and throws if the same
                 // instance is already pooled.
-                var pool0 = pools[creator]
-                if (pool0 == null) {
-                    pool0 = Pools.SimplePool(ExoPlayerPool.MAX_POOL_SIZE)
-                    pools[creator] = pool0
+                var creatorPool = pools[creator]
+                if (creatorPool == null) {
+                    creatorPool = Pools.SimplePool(ExoPlayerPool.MAX_POOL_SIZE)
+                    pools[creator] = creatorPool
                 }
-                if (!pool0.release(it)) {
+                if (!creatorPool.release(it)) {
                     it.release()
                 }
 
