@@ -5,7 +5,6 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.DimensionUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -348,8 +347,8 @@ object AlertPopupHelper {
                 // A custom size is applied only when both width and height are given.
                 if (popupData.imageData?.width != null && popupData.imageData?.height != null) {
                     imageView.layoutParams = imageView.layoutParams.apply {
-                        width = popupData.imageData?.width?.let { DimensionUtils.dpToPx(it) }!!
-                        height = popupData.imageData?.height?.let { DimensionUtils.dpToPx(it) }!!
+                        width = popupData.imageData?.width?.let { AtomicViewUtils.dpToPxInt(it) }!!
+                        height = popupData.imageData?.height?.let { AtomicViewUtils.dpToPxInt(it) }!!
                     }
                 }
                 holder.image?.let { imageView ->
