@@ -43,7 +43,7 @@ import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.pref.JumboPreferenceManager
 import com.library.zomato.jumbo2.tables.AuthMetrics.RenewTokenFlowType
 import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
-import com.zomato.android.zcommons.utils.UploadLocationFetchListener
+import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.NetworkClients
@@ -397,7 +397,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         UploadDBWrapper.database = uploadDB
         val uploadManager: BaseUploadManager = RestaurantUploadManager.getInstance()
         uploadManager.context = this
-        uploadManager.locationFetchListener = UploadLocationFetchListener()
+        uploadManager.locationFetchListener = ZcommonsUtils()
         RestaurantUploadManager.networkApi =
             com.library.zomato.commonskit.MxDiningHelper.createService(AddressApi::class.java)
         RestaurantUploadManager.restaurantUtils = ResponseCacheHelper(this)
