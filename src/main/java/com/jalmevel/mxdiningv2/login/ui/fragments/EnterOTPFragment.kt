@@ -1,7 +1,6 @@
 package com.jalmevel.mxdiningv2.login.ui.fragments
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
@@ -10,6 +9,7 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.databinding.OtpBaseBinding
@@ -139,14 +139,10 @@ class EnterOTPFragment : Hilt_EnterOTPFragment() {
             listener  = OtpReceiverCallback(this@EnterOTPFragment)
         }
         val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context?.let {
-                // Only senders holding SmsRetriever.SEND_PERMISSION can deliver
-                // SMS_RETRIEVED_ACTION to this receiver.
-                it.registerReceiver(otpReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
-            }
-        } else {
-            context?.registerReceiver(otpReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
+        context?.let {
+            // Only senders holding SmsRetriever.SEND_PERMISSION can deliver
+            // SMS_RETRIEVED_ACTION to this receiver.
+            ContextCompat.registerReceiver(it, otpReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
         }
     }
 
