@@ -92,7 +92,6 @@ class VPAVerificationActivity: PaymentVerificationActivity(){
                         this.application.resources
                 )
             }).get(PaymentVerificationViewModel::class.java)
-            presenter = verificationViewModel.presenter
             verificationViewModel.getStatusLiveData().observe(this, statusObserver)
         }
         // Initialize view model for constant resources and timer

@@ -41,7 +41,6 @@ class BankTransferVerificationActivity : PaymentVerificationActivity() {
         verificationViewModel = ViewModelProvider(this, LambdaViewModelFactory {
             PaymentVerificationViewModel(PaymentVerificationPresenter(PaymentStatusFetcherImpl(), initModel), initModel, application.resources)
         }).get(PaymentVerificationViewModel::class.java)
-        presenter = verificationViewModel.presenter
 
         PaymentViewBinder.bindImage(findViewById<ZRoundedImageView>(R.id.bank_image), presenter.bankImageUrl2)
         PaymentViewBinder.bindText(findViewById<ZTextView>(R.id.account_name_title), presenter.accNameTitle, null)

@@ -10,8 +10,10 @@ import payments.zomato.paymentkit.verification.viewmodel.PaymentVerificationView
  */
 abstract class PaymentVerificationActivity : BaseActivity() {
 
-    lateinit var presenter: PaymentVerificationPresenter
     lateinit var verificationViewModel: PaymentVerificationViewModel
+
+    /** The view model's presenter, which it keeps across rotation. */
+    val presenter: PaymentVerificationPresenter get() = verificationViewModel.presenter
 
     abstract fun getTrackId(): String
 
@@ -20,7 +22,7 @@ abstract class PaymentVerificationActivity : BaseActivity() {
     fun initToolbar(title: String) = setPageTitle(title)
 
     override fun onBackPressed() {
-        if (::presenter.isInitialized && ::verificationViewModel.isInitialized) {
+        if (::verificationViewModel.isInitialized) {
             presenter.cancel()
             finishWithResult()
         } else {

@@ -38,7 +38,6 @@ class UPIVerificationActivity : PaymentVerificationActivity() {
         verificationViewModel = ViewModelProvider(this, LambdaViewModelFactory {
             PaymentVerificationViewModel(PaymentVerificationPresenter(PaymentStatusFetcherImpl(), initModel), initModel, application.resources)
         }).get(PaymentVerificationViewModel::class.java)
-        presenter = verificationViewModel.presenter
         verificationViewModel.getStatusLiveData().observe(this) { status ->
             if (status == 0 || status == 1) {
                 onVerificationFinished()
