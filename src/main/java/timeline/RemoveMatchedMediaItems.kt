@@ -18,7 +18,7 @@ class RemoveMatchedMediaItems(
             if (mediaItem.timeRanges.isNotEmpty() && offsetMs != null) {
                 var offsetSecs = offsetMs.toDouble() + signature.durationInMs
                 if (offsetSecs > 0) offsetSecs /= 1000.0
-                isMatching = mediaItem.timeRanges.any { offsetSecs >= it.start && offsetSecs < it.end }
+                isMatching = mediaItem.timeRanges.any { it.containsTime(offsetSecs) }
             }
 
             isMatching

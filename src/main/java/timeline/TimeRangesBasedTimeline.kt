@@ -48,7 +48,7 @@ class TimeRangesBasedTimeline(
                     .filter { mediaItem ->
                         val offsetSecs =
                             if (currentTimeMs > 0) currentTimeMs / 1000 else currentTimeMs
-                        mediaItem.timeRanges.any { offsetSecs >= it.start && offsetSecs < it.end }
+                        mediaItem.timeRanges.any { it.containsTime(offsetSecs) }
                     }
                 // Untimed items appear in every emission; timed items only while the time lies in one
                 // of their ranges.
