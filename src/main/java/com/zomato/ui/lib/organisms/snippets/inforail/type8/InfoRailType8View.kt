@@ -388,7 +388,7 @@ class InfoRailType8View @JvmOverloads constructor(
         // value keeps the server text.
         val selectedButtonText = getCurrentSelectedStateButtonText()
         if (!selectedButtonText.isNullOrEmpty()) {
-            actionButton.setText(getCurrentSelectedStateButtonText())
+            actionButton.setText(selectedButtonText)
         }
     }
 
