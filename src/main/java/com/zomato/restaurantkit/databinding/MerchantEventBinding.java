@@ -133,9 +133,9 @@ requestRebind();
         String vmReadMoreText;
         ViewClickDispatcher vmLayoutListener;
         String vmDescription;
-        int vmWidth;
+        int separatorType;
         FeedHeaderSnippet.Data vmHeaderData;
-        int vmHeight;
+        int separatorVisibility;
         int timingsVisibility;
 
         if (vmDirtyFlags != 0) {
@@ -166,12 +166,12 @@ requestRebind();
                 }
                 // read vm.subtitle
                 vmSubtitle = vm.getSubtitle();
-                vmWidth = vm.getSeparatorType();
+                separatorType = vm.getSeparatorType();
                 // read vm.headerData
                 vmHeaderData = vm.getHeaderData();
                 // read vm.layoutListener
                 vmLayoutListener = vm.clickDispatcher;
-                vmHeight = vm.getSeparatorVisibility();
+                separatorVisibility = vm.getSeparatorVisibility();
                 // read vm.shareClickListener
                 vmShareClickListener = vm.shareClickListener;
                 // read vm.eventData.truncateText ? ResourceUtils.getString(R.string.read_more_all_small) : ""
@@ -191,9 +191,9 @@ requestRebind();
                 vmDescription = null;
                 vmUrl = null;
                 vmSubtitle = null;
-                vmWidth = 0;
+                separatorType = 0;
                 vmHeaderData = null;
-                vmHeight = 0;
+                separatorVisibility = 0;
                 vmPresent = false;
             }
 
@@ -216,13 +216,13 @@ requestRebind();
         } else {
             // These defaults are never applied, because every setter below also needs a bit in
             // 0x3, which is clear on this path.
-            vmWidth = 0;
+            separatorType = 0;
             vmHeaderData = null;
             vmTitle = null;
             vmShareClickListener = null;
             timingsVisibility = View.VISIBLE;
             headerVisibility = View.VISIBLE;
-            vmHeight = 0;
+            separatorVisibility = 0;
             vmUrl = null;
             vmSubtitle = null;
             vmDescription = null;
@@ -241,9 +241,9 @@ requestRebind();
             ((FeedHeaderSnippet) this.fifthView).setVisibility(headerVisibility);
             ((FeedHeaderSnippet) this.fifthView).setSnippetData(vmHeaderData);
             ((FeedHeaderSnippet) this.fifthView).setSnippetOnClick(null);
-            this.separator.setVisibility(vmHeight);
+            this.separator.setVisibility(separatorVisibility);
             this.separator.setBothSideIntented(false);
-            this.separator.setZSeparatorType(vmWidth);
+            this.separator.setZSeparatorType(separatorType);
         }
         // Listeners are attached only on a full invalidation, since both callbacks are final
         // fields created once in the constructor.
