@@ -13,7 +13,6 @@ import kotlin.Pair
  */
 class ConfirmLocationConfigObserver(val fragment: ConfirmLocationFragment, val caseIndex: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        val fragment = fragment
         when (caseIndex) {
             0 -> {
                 val config = value as LocationSearchActivityStarterConfig?
