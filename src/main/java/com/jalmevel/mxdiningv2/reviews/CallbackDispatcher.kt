@@ -141,8 +141,7 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                             val aeroBarActivity: ZToolBarActivityWithAeroBar? =
                                 diningSearchV14Fragment.activity as? DiningSearchV14Activity
                             aeroBarActivity?.aeroBarVisible?.set(true)
-                            // 0 is View.VISIBLE and 8 is View.GONE, so the spacer appears and
-                            // disappears together with the bar.
+                            // The spacer appears and disappears together with the bar.
                             diningSearchV14Fragment.aeroBarSpace?.setVisibility(View.VISIBLE)
                             AeroBarHelper.showAeroBar(baseAppCompactActivity, aeroBarState.aeroBarData, false)
                         } else {
@@ -243,8 +242,8 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                 val cardCVVFragment = receiver as CardCVVFragment
                 val message = value as String?
                 if (TextUtils.isEmpty(message)) {
-                    // 4 is View.INVISIBLE, so a null or empty message hides the error but keeps
-                    // its space and the layout does not shift.
+                    // A null or empty message hides the error but keeps its space, so the layout
+                    // does not shift.
                     cardCVVFragment.binding.errorText.setVisibility(View.INVISIBLE)
                 } else {
                     cardCVVFragment.binding.errorText.setVisibility(View.VISIBLE)
@@ -384,8 +383,8 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                 if (message != null) {
                     val activity = fragment.activity
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                        // Toast length 0 is LENGTH_SHORT. A null message, or an activity that is
-                        // missing, finishing or destroyed, shows nothing.
+                        // A null message, or an activity that is missing, finishing or destroyed,
+                        // shows nothing.
                         Toast.makeText(fragment.activity, message, Toast.LENGTH_SHORT).show()
                     }
                 }

@@ -33,8 +33,7 @@ class DispatchingTouchListener(
                 val defaultMaxHeight = helper.maxHeight
                 val chatFormLayout = helper.chatFormLayout
 
-                // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE. A null event or
-                // any other action changes nothing but is still consumed.
+                // A null event or any other action changes nothing but is still consumed.
                 if (action == null || action != MotionEvent.ACTION_DOWN) {
                     if (action == null || action != MotionEvent.ACTION_UP) {
                         if (action != null && action == MotionEvent.ACTION_MOVE) {

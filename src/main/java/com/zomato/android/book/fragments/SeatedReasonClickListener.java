@@ -50,8 +50,7 @@ public final class SeatedReasonClickListener implements View.OnClickListener {
                 // isSeated is set first, so any submit further down in this branch reports the
                 // seated status.
                 fragment.isSeated = true;
-                // 8 is View.GONE and 0 is View.VISIBLE. The rating widgets are hidden so only the
-                // reasons form remains.
+                // The rating widgets are hidden so only the reasons form remains.
                 fragment.seatedOptionsContainer.setVisibility(View.GONE);
                 fragment.rootView.findViewById(R.id.order_rating_bar).setVisibility(View.GONE);
                 fragment.rootView.findViewById(R.id.tv_feedback_header).setVisibility(View.GONE);

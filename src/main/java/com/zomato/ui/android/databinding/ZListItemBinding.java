@@ -249,8 +249,7 @@ public final class ZListItemBinding extends ListItemBinding {
                 if ((dirtyFlags & 0x81L) != 0L) {
                     dirtyFlags |= showBottomSeparator ? 8192L : 4096L;
                 }
-                // 8 is View.GONE. Any other description visibility, INVISIBLE included, keeps the
-                // title uncentred.
+                // Any description visibility but GONE, INVISIBLE included, keeps the title uncentred.
                 descriptionGone = descriptionVisibility == View.GONE;
                 topSeparatorVisibility = showTopSeparator ? View.VISIBLE : View.GONE;
                 bottomSeparatorVisibility = showBottomSeparator ? View.VISIBLE : View.GONE;

@@ -51,8 +51,8 @@ public final class ZUKButtonBinding extends ButtonLoaderBinding implements Click
         int visibility;
         String primaryText;
         if ((0xffL & dirtyFlags) != 0L) {
-            // 4 is View.INVISIBLE. The button keeps its space but is hidden whenever a loader is
-            // bound and pendingUpdate is false. With no loader it stays visible (0).
+            // The button keeps its space but is hidden whenever a loader is bound and
+            // pendingUpdate is false. With no loader it stays visible.
             visibility = (dirtyFlags & 0x83L) != 0L && loader != null && !loader.pendingUpdate ? View.INVISIBLE : View.VISIBLE;
             if ((dirtyFlags & 0x85L) != 0L) {
                 ButtonData2 item;

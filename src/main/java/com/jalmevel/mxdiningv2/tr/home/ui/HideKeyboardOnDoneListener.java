@@ -12,7 +12,7 @@ public final class HideKeyboardOnDoneListener implements TextView.OnEditorAction
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         TRHomeFragment.Companion companion = TRHomeFragment.Companion;
-        // 6 is the IME "done" action: hide the soft keyboard and consume the event
+        // The IME's done action: hide the soft keyboard and consume the event
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             try {
                 // If no InputMethodManager is returned, the event is still consumed.

@@ -3523,7 +3523,7 @@ open class BaseFeedInteractions(
         // Runs nothing when no reference was given or the activity has already been collected.
         // Nothing is queued for later, so the action is simply dropped.
         activityWeakReference?.get()?.let {
-            // The safe call also skips the action when w is null. The third argument is always
+            // The safe call also skips the action when reviewsFeedInteractions is null. The third argument is always
             // null from this class.
             SharedKitHelper.reviewsFeedInteractions?.handleAction(
                 it,

@@ -36,7 +36,7 @@ internal class V2AudioInstructionPillViewBindView4(private val view: AddCardView
       view.setOnClickListener { view.onButtonClicked() }
       // Non-editable audio gets only a touch handler and no long-click listener.
       if (view.audioData?.isEditable == false) {
-        // The merged material search DispatchingTouchListener's case 2, run here.
+        // Non-editable audio: a touch only calls E() and is not consumed.
         view.setOnTouchListener { _, _ -> view.E(); false }
       } else {
         view.setOnLongClickListener(SnippetLongClickListener(view, 1))
