@@ -4,9 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,14 +12,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.MxDiningServer
 
 /**
  * The start (README): boots MxDiningApp and MainActivity, follows the screens each one starts while
  * it finishes, and prints the activity it lands on with its view tree. `-Dstart=<activity class>`
- * or `-Dstart=<deep link>` opens that screen instead; `-Dstart.phone=<number>` signs in first. Not a test: surefire runs it only by name.
+ * or `-Dstart=<deep link>` opens that screen instead; `-Dstart.phone=<number>` signs in first. It runs on a
+ * phone of 360 by 740 dp with native graphics: each view is printed with its place and size, the
+ * controls a user cannot use are listed, and `-Dstart.shot=<file.png>` saves a picture of the screen
+ * (and of a dialog on it beside it). Not a test: surefire runs it only by name.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 class Start {
     companion object {
         private var server: MxDiningServer? = null
@@ -64,7 +69,13 @@ class Start {
         // The screen's calls to the server answer in the background; it settles before it is printed.
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
         println("Landed on: " + activity!!.javaClass.name)
-        print(tree(activity.window.decorView.requireViewById<View>(android.R.id.content), ""))
+        val roots = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+        roots.forEachIndexed { i, root ->
+            if (i > 0) println("Dialog:")
+            print(Screen.report(root))
+            Screen.faults(root).forEach { println("Fault: $it") }
+            System.getProperty("start.shot")?.let { Screen.picture(root, java.io.File(if (i == 0) it else it.replace(".png", "-dialog.png"))) }
+        }
     }
 
     private fun open(intent: Intent): Activity {
@@ -76,14 +87,5 @@ class Start {
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
-    }
-
-    private fun tree(view: View, indent: String): String {
-        val id = if (view.id != View.NO_ID) runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
-        val text = if (view is TextView && !view.text.isNullOrEmpty()) " \"" + view.text + "\"" else ""
-        val state = when (view.visibility) { View.GONE -> " (gone)"; View.INVISIBLE -> " (invisible)"; else -> "" }
-        val line = indent + view.javaClass.name + id + text + state + "\n"
-        if (view !is ViewGroup) return line
-        return line + (0 until view.childCount).joinToString("") { tree(view.getChildAt(it), "$indent  ") }
     }
 }
