@@ -106,7 +106,7 @@ object Screen {
     private fun background(view: View): Int? {
         var at: View? = view
         while (at != null) {
-            (at.background as? ColorDrawable)?.let { return it.color }
+            at.background?.let { return (it as? ColorDrawable)?.color }
             at = at.parent as? View
         }
         return null
