@@ -2,6 +2,7 @@ package com.jalmevel.mxdiningv2.start
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -103,10 +104,12 @@ object Screen {
         return false
     }
 
+    /** The colour behind [view]'s text: the nearest background that is not see-through; null when it is not one colour (a shape, a picture). */
     private fun background(view: View): Int? {
         var at: View? = view
         while (at != null) {
-            at.background?.let { return (it as? ColorDrawable)?.color }
+            val drawn = at.background
+            if (drawn != null && !(drawn is ColorDrawable && Color.alpha(drawn.color) == 0)) return (drawn as? ColorDrawable)?.color
             at = at.parent as? View
         }
         return null
