@@ -59,7 +59,7 @@ object Screen {
     private fun scrolls(view: View, across: Boolean): Boolean {
         var parent = view.parent
         while (parent is View) {
-            val scrolling = if (across) parent is HorizontalScrollView || parent is ViewPager || (parent is RecyclerView && parent.canScrollHorizontally(1) || parent is RecyclerView && parent.canScrollHorizontally(-1))
+            val scrolling = if (across) parent is HorizontalScrollView || parent is ViewPager || (parent is RecyclerView && (parent.canScrollHorizontally(1) || parent.canScrollHorizontally(-1)))
             else parent is ScrollView || parent is NestedScrollView || parent is AbsListView || parent is RecyclerView
             if (scrolling) return true
             parent = parent.parent
@@ -85,13 +85,13 @@ object Screen {
             val at = IntArray(2).also { view.getLocationInWindow(it) }
             val place = Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
             val seen = Rect()
+            val onTop by lazy { hit(root, seen.centerX(), seen.centerY()) }
             when {
                 view.width == 0 || view.height == 0 -> "${name(view)} is ${view.width}x${view.height} px"
                 !view.getGlobalVisibleRect(seen) && !scrolls(view, place.left >= screen.right || place.right <= 0) -> "${name(view)} is off the screen at $place"
                 (place.right > screen.right + 1 || place.left < -1) && !scrolls(view, true) -> "${name(view)} runs off the screen's side at $place"
                 !Rect.intersects(place, screen) -> null
-                view.isClickable && seen.width() > 0 && hit(root, seen.centerX(), seen.centerY()).let { it != null && it !== view && !isInside(it, view) } ->
-                    "${name(view)} is covered by ${name(hit(root, seen.centerX(), seen.centerY())!!)}"
+                view.isClickable && seen.width() > 0 && onTop.let { it != null && it !== view && !isInside(it, view) } -> "${name(view)} is covered by ${name(onTop!!)}"
                 view is TextView && view.currentTextColor == background(view) -> "${name(view)} is in its background's colour"
                 else -> null
             }
