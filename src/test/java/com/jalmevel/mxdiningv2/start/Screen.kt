@@ -19,6 +19,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import java.io.File
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -128,6 +129,21 @@ object Screen {
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
             MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
             shadowOf(Looper.getMainLooper()).idle()
+        }
+        frames(root, 1000)
+    }
+
+    /**
+     * Lets [millis] pass as on a phone: the looper runs and the window draws a frame every 16 ms.
+     * Robolectric's window lays out but does not draw, and a smooth scroll (a pager going to the
+     * tab just tapped) moves only as frames are drawn (View.computeScroll): without frames the
+     * pager's current page changes but it stays scrolled to the page that was shown.
+     */
+    fun frames(root: View, millis: Long) {
+        val canvas = Canvas(Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888))
+        repeat((millis / 16).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            root.draw(canvas)
         }
     }
 }
