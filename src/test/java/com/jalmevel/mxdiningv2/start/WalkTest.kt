@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.MainActivity
@@ -82,12 +81,9 @@ class WalkTest {
         return if (activity.isFinishing) next(activity) else activity
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
     /** The view showing [text] where a user sees it: shown and on the screen (not on a pager's page beside it). */
     private fun shown(root: View, text: String) =
-        views(root).firstOrNull { it is TextView && it.text?.toString() == text && it.isShown && it.getGlobalVisibleRect(Rect()) }
+        Screen.views(root).firstOrNull { it is TextView && it.text?.toString() == text && it.isShown && it.getGlobalVisibleRect(Rect()) }
 
     /** Checks what a user sees on [root] when [text] is shown, then taps what takes the tap there. */
     private fun seeAndTap(root: View, text: String) {
