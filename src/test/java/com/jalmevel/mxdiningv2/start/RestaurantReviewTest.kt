@@ -305,8 +305,8 @@ class RestaurantReviewTest {
         sheet.requireView().let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }
         tap(sheet.requireView(), "5 stars")
         sheet.applyButton!!.performClick()
-        waitFor("narrowed list") { "Food was good, but we waited long for a table." !in shown(page) }
-        assertTrue("Lovely rooftop seating and quick service." in shown(page))
+        waitFor("narrowed list", page) { "Food was good, but we waited long for a table." !in onPhone(page) }
+        assertTrue("Lovely rooftop seating and quick service." in onPhone(page))
     }
 
     @Test
