@@ -122,7 +122,8 @@ class RestaurantReviewTest {
         else -> emptyList()
     }
 
-    private fun shown(activity: Activity) = texts(activity.window.decorView)
+    /** The texts the screen shows once laid out, as the list's rows are only after a layout pass. */
+    private fun shown(activity: Activity) = onPhone(activity)
 
     /** The texts the screen shows, laid out on a phone's screen of exactly its size. */
     private fun onPhone(activity: Activity) = activity.window.decorView.let {
