@@ -240,10 +240,10 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
             mapOf("type" to "feed_snippet_type_9", "feed_snippet_type_9" to mapOf("subtitle" to text("${review.replies.size} replies"),
                 "horizontal_subtitles" to listOf(mapOf("type" to "like", "count" to review.likes.size, "text" to "likes")))),
         ) + (if (withComments) review.comments.mapIndexed { i, comment -> commentSnippet(review, i, comment) } else emptyList()) +
-            // In the feed, its like (the liker's own state) and comment buttons.
+            // In the feed, its like (the liker's own state) and comment buttons, as text buttons.
             (if (liker == null) emptyList() else listOf(mapOf("type" to "feed_snippet_type_8", "feed_snippet_type_8" to mapOf("buttons" to listOf(
-                mapOf("toggle_type" to "like", "is_selected" to synchronized(review.likes) { liker in review.likes }, "text" to "Like", "click_action" to mapOf("type" to "like")),
-                mapOf("toggle_type" to "comment", "text" to "Comment", "click_action" to mapOf("type" to "post_comment")))))))
+                mapOf("toggle_type" to "like", "type" to "text", "is_selected" to synchronized(review.likes) { liker in review.likes }, "text" to "Like", "click_action" to mapOf("type" to "like")),
+                mapOf("toggle_type" to "comment", "type" to "text", "text" to "Comment", "click_action" to mapOf("type" to "post_comment")))))))
         val post = mapOf("post_id" to review.id.toString(), "review_id" to review.id.toString(), "res_id" to review.resId.toString(), "items" to items)
         return mapOf("type" to "feed_post_type_1", "feed_post_type_1" to post)
     }

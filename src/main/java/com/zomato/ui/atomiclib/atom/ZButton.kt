@@ -141,17 +141,18 @@ open class ZButton @JvmOverloads constructor(
     }
 
     /**
-     * Binds the server button: hidden without data or text; else its text, type, size, colours and
-     * icons, with [iconSpacingRes] between icon and text.
+     * Binds the server button: hidden without data, or without text and icons (its type, size and
+     * colours still set, for a caller that adds the text itself); its text, type, size, colours
+     * and icons, with [iconSpacingRes] between icon and text.
      */
     @JvmOverloads
     fun setButtonData(data: ButtonData?, iconSpacingRes: Int = R.dimen.sushi_spacing_micro) {
         currentData = data
-        if (data == null || (data.text.isNullOrEmpty() && data.prefixIcon?.code.isNullOrEmpty() && data.suffixIcon?.code.isNullOrEmpty())) {
+        if (data == null) {
             visibility = GONE
             return
         }
-        visibility = VISIBLE
+        visibility = if (data.text.isNullOrEmpty() && data.prefixIcon?.code.isNullOrEmpty() && data.suffixIcon?.code.isNullOrEmpty()) GONE else VISIBLE
         text = data.text.orEmpty()
         buttonType = typeIndex(data.type)
         buttonDimension = AtomicViewUtils.getSizeIndex(data.size)
