@@ -1,6 +1,7 @@
 package com.jalmevel.mxdiningv2.helpers
 
 import android.os.Parcel
+import android.os.Parcelable
 import com.google.android.material.datepicker.CalendarConstraints
 
 class DateRangeValidator(val start: Long, val end: Long) : CalendarConstraints.DateValidator {
@@ -14,5 +15,15 @@ class DateRangeValidator(val start: Long, val end: Long) : CalendarConstraints.D
         return 0
     }
 
-    override fun writeToParcel(dest: Parcel, flags: Int) {}
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(start)
+        dest.writeLong(end)
+    }
+
+    // Reads the bounds back in the order writeToParcel writes them.
+    companion object CREATOR : Parcelable.Creator<DateRangeValidator> {
+        override fun createFromParcel(parcel: Parcel) = DateRangeValidator(parcel.readLong(), parcel.readLong())
+
+        override fun newArray(size: Int): Array<DateRangeValidator?> = arrayOfNulls(size)
+    }
 }

@@ -166,7 +166,7 @@ class ActionClickListener2(
                 ChatUtils2.trackAction(receiver)
                 ChatJumboEventMetadata(logMessage = null)
                 ChatSdkManager.ensureInitialized()
-                throw NullPointerException()
+                arg0.handleActions(listOf(receiver))
             }
             6 -> {
                 val receiver = outerArg0 as ActionableButtonWithSubtitle

@@ -148,7 +148,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 com.zomato.chatsdk.chatcorekit.utils.ChatUtils2.trackAction(chatBaseAction)
                 com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata(logMessage = null)
                 com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager.ensureInitialized()
-                throw kotlin.NullPointerException()
+                fragment.handleActions(listOf(chatBaseAction))
             }
             7 -> {
                 val holder = target as com.zomato.chatsdk.chatuikit.rv.viewholders.ChatHeaderViewHolder

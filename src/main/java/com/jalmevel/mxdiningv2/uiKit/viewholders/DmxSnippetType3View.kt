@@ -285,11 +285,11 @@ class DmxSnippetType3View @JvmOverloads constructor(
                 }
             }
 
+            setupBottomContainer(data.bottomContainer)
+
             // Reapplies the icon rotation from the stored flag so a rebound view matches its data
             // rather than its previous item.
             animateExpansion()
-
-            setupBottomContainer(data.bottomContainer)
 
             // Without a top-right container the action icon is hidden, so there is nothing to
             // tap-rotate in view.

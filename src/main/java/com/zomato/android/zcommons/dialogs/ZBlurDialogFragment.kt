@@ -81,6 +81,7 @@ class ZBlurDialogFragment : DialogFragment(),
         deeplink?.let {
             context?.let {
                 FeedCommunicatorHolder.communicator.setupContext(it)
+                activity?.let { a -> FeedCommunicatorHolder.communicator.performActionDeeplink(a, deeplink) }
             }
         }
     }

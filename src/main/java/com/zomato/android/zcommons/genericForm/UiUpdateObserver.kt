@@ -150,7 +150,10 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         timestamp.toLong()
                                         clientId.toInt()
                                         ChatSdkManager.getChatJumboBaseCallBacks()
-                                        throw NullPointerException()
+                                        events.add(com.zomato.chatsdk.chatuikit.data.ParticipantInfoItemData(
+                                            com.zomato.chatsdk.chatuikit.data.OwnerData(com.zomato.chatsdk.chatuikit.data.OwnerType.RECEIVER, clientId.toInt(), userId,
+                                                ownerName = com.zomato.ui.atomiclib.data.text.TextData(userName), ownerPicture = com.zomato.ui.atomiclib.data.image.ImageData(photoUrl)),
+                                            com.zomato.chatsdk.curator.ChatUiMapper.formatTimeLabel(timestamp.toLong()), null, null))
                                     }
                                 }
                                 items = events

@@ -14,11 +14,11 @@ class OffsetChangedListener(
         val collapsedFraction =
             if (appBarLayout.totalScrollRange == 0) 1f else Math.abs(verticalOffset.toFloat()) / appBarLayout.totalScrollRange
         if (collapsedFraction == 1f) {
-            if (isCollapsed() || helper.forceStateUpdate) {
+            if (!isCollapsed() || helper.forceStateUpdate) {
                 collapsedState()
             }
         } else if (collapsedFraction != 1f) {
-            if (!isCollapsed() || helper.forceStateUpdate) {
+            if (isCollapsed() || helper.forceStateUpdate) {
                 expandedState()
             }
         }

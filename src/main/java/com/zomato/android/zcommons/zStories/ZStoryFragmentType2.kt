@@ -407,12 +407,12 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
 
     /**
      * While a video is playing, its current position is returned. Otherwise the data duration in
-     * seconds is scaled, so 5 becomes 5000. With neither, the value is 8.
+     * seconds is scaled, so 5 becomes 5000. With neither, the value is 8000 (8 seconds).
      */
     fun getStoryDuration(): Long = if (videoViewModel?.getCurrentPosition() != null && videoViewModel?.getCurrentPosition()!! > 0) {
         videoViewModel?.getCurrentPosition() ?: 8L
     } else {
-        storyData?.getDuration()?.let { it * 1000L } ?: 8L
+        storyData?.getDuration()?.let { it * 1000L } ?: 8000L
     }
 
     private val longPressListener = ZStoryType2LongClickListener(this)

@@ -116,6 +116,7 @@ class FooterClickListener(
                 val action = payload as ActionItemData
 
                 TagRegistry.resetTag(activity.commonsKitTag)
+                com.zomato.android.zcommons.referralScratchCard.ReferralScratchCardHelper.resolveClickAction(activity, action, null, null)
             }
             4 -> {
                 val fragment = target as ReferralScratchCardFragment

@@ -29,7 +29,7 @@ suspend fun ActiveOrderDao.addOrder(
     val currentTime = System.currentTimeMillis()
     val data = getOrdersWithOrderId(orderId)
     if (data.isEmpty()) {
-        insert(ActiveOrderTable(orderId, retainedLine, function, currentTime, type))
+        insert(ActiveOrderTable(function, retainedLine, orderId, currentTime, type))
         return
     }
 

@@ -310,7 +310,7 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
                 val filterPillList = ArrayList<UniversalRvData>()
                 filterSection.filterItemList?.forEach { filterItem ->
                     if (filterItem != null) {
-                        filterSection.id
+                        filterPillList.add(PillRenderer.PillData(filterItem))
                     }
                 }
                 val horizontalListData = HorizontalRvData(filterPillList).apply {

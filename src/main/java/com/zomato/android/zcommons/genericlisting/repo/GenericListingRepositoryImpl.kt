@@ -15,6 +15,7 @@ import com.zomato.commons.polling.LifecycleAwarePoller
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.lib.data.action.ToastActionData
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
@@ -113,9 +114,11 @@ class GenericListingRepositoryImpl(
                         ""
                     else "?" + q
                 })
-            }".toString()
-        // Polling always sends a JSON body and never uses postbackParams.
-        val nBody = requestBody.toString().toRequestBody(
+            }".toString().let { u ->
+                // As the listing call does, postbackParams goes with the url when there is no body.
+                if (requestBody == null && postbackParams != null) u.toHttpUrl().newBuilder().addQueryParameter("postback_params", postbackParams).build().toString() else u
+            }
+        val nBody = (requestBody ?: "").toRequestBody(
             "application/json; charset=utf-8".toMediaTypeOrNull()
         )
         poller?.stop()
