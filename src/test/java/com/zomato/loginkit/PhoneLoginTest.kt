@@ -7,8 +7,10 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.loginkit.callbacks.LoginCallback
 import com.zomato.loginkit.common.Resource
 import com.zomato.loginkit.model.LoginDetails
+import com.zomato.loginkit.model.LoginOTPVerificationResponse
 import com.zomato.loginkit.model.OauthApiResponse
 import com.zomato.loginkit.model.PhoneOtpData
+import com.zomato.loginkit.oauth.ConsentLoginDetailsAction
 import com.zomato.loginkit.oauth.LoginActionRequest
 import com.zomato.loginkit.oauth.LoginUtils
 import com.zomato.loginkit.oauth.OauthApi
@@ -134,5 +136,13 @@ class PhoneLoginTest {
         session.isLoggedIn = true
         assertEquals(false, LoginUtils.clearSessionIfNoToken())
         assertEquals(1, session.cleared)
+    }
+
+    @Test
+    fun aConsentLoginHandsItsDetailsToTheRequestsCallback() {
+        var received: LoginOTPVerificationResponse? = null
+        val details = LoginDetails().apply { status = true; accessToken = "token-1" }
+        ConsentLoginDetailsAction(LoginActionRequest.ConsentLoginRequest { received = it }, details)()
+        assertEquals(true to "token-1", received?.status to received?.accessToken)
     }
 }

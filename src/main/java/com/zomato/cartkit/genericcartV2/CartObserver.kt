@@ -98,12 +98,6 @@ class CartObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                                     }
                                 } else {
                                     val newData = ArrayList<RefreshGenericCartData.SelectedTicketItemsData>()
-                                    val item = refreshData.requestBodyData as? RefreshGenericCartData.SelectedTicketItemsData
-                                    val amount = 0
-
-                                    // The item's value is overwritten with "0" before it is stored
-                                    // and sent.
-                                    item?.setValue(amount.toString())
                                     cartDataMap[currentSubCartId] = refreshData
                                     cartDataMap.forEach {
                                         (it.value.requestBodyData as? RefreshGenericCartData.SelectedTicketItemsData)?.also { selectData ->

@@ -9,15 +9,15 @@ class ConsentLoginDetailsAction(
 ) : () -> Unit {
     /**
      * Fails with ClassCastException unless given a ConsentLoginRequest; details go into a new
-     * LoginOTPVerificationResponse.
+     * LoginOTPVerificationResponse, which the request's callback receives.
      */
     override fun invoke() {
         loginActionRequest as LoginActionRequest.ConsentLoginRequest
+        val loginResponse = LoginOTPVerificationResponse()
         LoginUtils.applyLoginDetails(
-            LoginOTPVerificationResponse(),
+            loginResponse,
             details
         )
-        // this path always fails with a NullPointerException
-        throw NullPointerException()
+        loginActionRequest.callback(loginResponse)
     }
 }

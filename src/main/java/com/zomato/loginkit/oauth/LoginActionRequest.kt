@@ -6,6 +6,7 @@ import com.zomato.loginkit.callbacks.OtpCallback
 import com.zomato.loginkit.helpers.LoginCredentials
 import com.zomato.loginkit.model.LoginData
 import com.zomato.loginkit.model.LoginInput
+import com.zomato.loginkit.model.LoginOTPVerificationResponse
 import com.zomato.loginkit.model.PhoneOtpData
 
 /** One step that a login screen asks of the login helper, with what the step needs. */
@@ -19,7 +20,7 @@ sealed class LoginActionRequest {
     class EmailLoginWithOtpRequest(val loginData: LoginData, val isPhoneVerify: Boolean) : LoginActionRequest()
     class EmailVerifyAccountSendOtpRequest(val callback: OtpCallback?) : LoginActionRequest()
     class EmailVerifyAccountVerifyOtpRequest(val isPhoneVerify: Boolean) : LoginActionRequest()
-    class ConsentLoginRequest : LoginActionRequest()
+    class ConsentLoginRequest(val callback: (LoginOTPVerificationResponse) -> Unit) : LoginActionRequest()
     class CreateUserRequest : LoginActionRequest()
     class LogoutRequest(val callback: LogoutListener) : LoginActionRequest()
 

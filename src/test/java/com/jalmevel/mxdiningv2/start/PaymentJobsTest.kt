@@ -26,7 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.google.gson.Gson
+import com.zomato.android.zcommons.refreshAction.RefreshGenericCartData
+import com.zomato.cartkit.genericcartV2.CartObserver
 import com.zomato.cartkit.genericcartV2.GenericCartFragment
+import com.zomato.commons.events.Event
+import com.zomato.commons.events.EventType
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import payments.zomato.paymentkit.cards.ZCard
 import payments.zomato.paymentkit.clickActions.PaymentActionHandler
@@ -429,6 +434,14 @@ class PaymentJobsTest {
         waitFor("the cart's items, ${texts(root)}") { "2 × Paneer tikka" in texts(root) }
         assertTrue(texts(root).containsAll(listOf("₹480.00", "1 × Masala chai", "₹60.00", "Select a payment method to pay ₹540.00")))
         pick(host, root, "Work card")
+    }
+
+    @Test
+    fun aGenericCartRefreshSendsTheTicketsSelectedValue() {
+        val (_, cart) = cart("cart-1")
+        val tickets = RefreshGenericCartData.SelectedTicketItemsData("ticket-1", "2")
+        CartObserver(cart, 0).onChanged(Event(EventType { "refresh" }, RefreshGenericCartData(requestBodyData = tickets)))
+        assertEquals("""[{"id":"ticket-1","value":"2"}]""", Gson().toJson(cart.viewModel!!.params["order"]))
     }
 
     /** The cart's checkout opens the payment options, and [method] is picked there. */
