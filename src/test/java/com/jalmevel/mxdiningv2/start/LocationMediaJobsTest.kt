@@ -377,6 +377,28 @@ class LocationMediaJobsTest {
     }
 
     @Test
+    fun anAnswerThatTurnsTheGatewayOffIsAskedForOnceMoreAndThenHandedOn() {
+        val asked = java.util.concurrent.atomic.AtomicInteger()
+        var gatewayOff = true
+        server.extend("tabbed/location") { _, answer ->
+            if (!gatewayOff) answer else (answer as Map<*, *>) + ("disable_gateway_tabbed_location" to true).also { asked.incrementAndGet() }
+        }
+        val answers = mutableListOf<com.zomato.library.locations.address.v2.network.AddressRequest>()
+        try {
+            com.zomato.library.locations.address.v2.network.LocationFetcherImpl().fetchLocation(com.zomato.commons.ZLatLng(28.6010, 77.2262),
+                callback = object : com.zomato.commons.network.ResponseCallback<com.zomato.library.locations.address.v2.network.AddressRequest> {
+                    override fun onSuccess(response: com.zomato.library.locations.address.v2.network.AddressRequest) { answers += response }
+                    override fun onFailure(t: Throwable?) {}
+                })
+            waitFor("the place") { answers.isNotEmpty() }
+        } finally {
+            gatewayOff = false
+        }
+        assertEquals(2, asked.get())
+        assertEquals("Khan Market", answers.single().response?.location?.entityName)
+    }
+
+    @Test
     fun anAddressSharedByLinkIsSavedUnderTheTagPicked() {
         // As a shared address's link opens it, with the link's hash.
         val hash = server.locationMedia.sharedLinks.keys.first()

@@ -37,6 +37,12 @@ import com.zomato.library.locations.search.recyclerview.viewmodel.ErrorItemVM
 import com.zomato.library.locations.search.recyclerview.views.ErrorItemView
 import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
 import org.junit.Assert.assertSame
+import com.zomato.library.locations.address.activity.ClickActionListener
+import com.zomato.library.locations.address.snippets.locationsnippettype2.ActionClickListener
+import com.zomato.library.locations.databinding.LocationListBaseBinding
+import com.zomato.ui.atomiclib.molecules.ZStepper
+import com.zomato.ui.atomiclib.molecules.ZStepperV2
+import com.zomato.ui.lib.organisms.snippets.checkbox.type4.CheckBoxSnippetType4View
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -165,5 +171,35 @@ class LocationSnippetsTest {
         assertEquals(View.GONE, row.queryText.visibility)
         assertEquals(View.VISIBLE, row.group.visibility)
         assertEquals("Not found", row.titleText.text.toString())
+    }
+
+    @Test
+    fun aTapOnACheckBoxRowWhoseListenerIsItsClickActionTogglesItsBox() {
+        val row = CheckBoxSnippetType4View(parent.context)
+        row.setOnClickListener(ClickActionListener(row, 26))
+        row.performClick()
+        assertTrue(row.checkBox.isChecked)
+    }
+
+    @Test
+    fun aStepperTapBelowItsMaxStepsUpAndAtItsMaxTellsOfTheFailure() {
+        val stepper = ZStepperV2(parent.context).apply { maxCount = 2 }
+        val told = ArrayList<String>()
+        stepper.stepperInterface = object : ZStepper.StepperInterface {
+            override fun onIncrement() { told.add("up") }
+            override fun onDecrement() { told.add("down") }
+            override fun onIncrementFail() { told.add("at max") }
+            override fun onDecrementFail() { told.add("down failed") }
+        }
+        val tap = ActionClickListener(stepper, 18)
+        repeat(3) { tap.onClick(stepper) }
+        assertEquals(2, stepper.count)
+        assertEquals(listOf("up", "up", "at max"), told)
+    }
+
+    @Test
+    fun theNewUserPagesBindingHoldsItsBottomContainer() {
+        val binding = LocationListBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        assertSame(binding.root.findViewById<View>(R.id.bottom_container), binding.bottomContainer)
     }
 }

@@ -45,15 +45,15 @@ public final class LocationListBinding extends LocationListBaseBinding {
     }
 
     private LocationListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ZTextView) bindings[6], (ZButton) bindings[10], (ZProgressView) bindings[11], (ZTextView) bindings[5], (MapPinCardBindingBase) bindings[2], (ConstraintLayout) bindings[1], (BaseNitroOverlay) bindings[3], (ZTouchInterceptRecyclerView) bindings[7]);
+        super(bindingComponent, root, (ZTextView) bindings[6], (ZButton) bindings[10], (ZProgressView) bindings[11], (ZTextView) bindings[5], (MapPinCardBindingBase) bindings[2], (ConstraintLayout) bindings[8], (BaseNitroOverlay) bindings[3], (ZTouchInterceptRecyclerView) bindings[7]);
         ConstraintLayout bottomContainerLayout = (ConstraintLayout) bindings[8];
         View bottomSeparator = (View) bindings[9];
         ZNestedScrollView middleContainer = (ZNestedScrollView) bindings[4];
         // Links the included binding back to this one so it belongs to this page.
         setContainedBinding(this.newUserLocationMap);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // bottomContainer is index 1, the view that holds the include.
-        this.bottomContainer.setTag(null);
+        // Index 1 is the view that holds the include.
+        ((ConstraintLayout) bindings[1]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

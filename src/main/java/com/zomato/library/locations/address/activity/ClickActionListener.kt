@@ -276,9 +276,9 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             }
             26 -> {
                 val checkBoxSnippetType4View: CheckBoxSnippetType4View = target as CheckBoxSnippetType4View
-                // The view's own tap toggles its check box, and CompoundButton notifies its
+                // The check box's own tap toggles it, and CompoundButton notifies its
                 // checked-change listener.
-                checkBoxSnippetType4View.performClick()
+                checkBoxSnippetType4View.checkBox.performClick()
             }
             27 -> {
                 val crystalHeaderBannerSnippetType1: CrystalHeaderBannerSnippetType1 = target as CrystalHeaderBannerSnippetType1

@@ -340,7 +340,7 @@ class ActionClickListener(val owner: Any?, val clickType: Int) : View.OnClickLis
                 if (stepper.count >= stepper.maxCount) {
                     listener?.onIncrementFail()
                 } else {
-                    listener?.onDecrementFail()
+                    stepper.increment()
                 }
             }
             19 -> {

@@ -20,6 +20,8 @@ class LocationFetcherImpl : LocationFetcher {
 
     private val api : AddressApi = MxDiningHelper.createService(AddressApi::class.java)
     private var currentCall : Call<LocationFromLatLngResponse>? = null
+    // The repeat that a gateway-disabled answer asked for; its own answer is handed on, not repeated.
+    private var gatewayRepeatCall : Call<LocationFromLatLngResponse>? = null
 
     companion object {}
 
@@ -148,9 +150,10 @@ class LocationFetcherImpl : LocationFetcher {
             if (body != null) {
                 // The repeat goes through fetchLocation, so it replaces currentCall, and the
                 // caller's callback gets only the repeated result.
-                if(body.disableGatewayTabbedLocation == true){
-                    // Request the location again with the same parameters
+                if(body.disableGatewayTabbedLocation == true && call !== impl.gatewayRepeatCall){
+                    // Request the location again with the same parameters, once
                     impl.fetchLocation(latLng, resId, accuracy, addressId, isAddressFlow, forceEntityTitle, forceEntitySubtitle, forceEntityName, locationType, entityType, source, isMapMoved, postbackParams, postBodyParams, pageType, templatedAddress, initialMapPinLatitude, initialMapPinLongitude, action, isNuAddressScreen, addressModel, callback)
+                    impl.gatewayRepeatCall = impl.currentCall
                 }
                 else {
                     LocationTrackerImpl.trackWifiStatus("location_fetcher_response", body.location?.latitude.toString(), body.location?.longitude.toString(), body.location?.addressId.toString())
