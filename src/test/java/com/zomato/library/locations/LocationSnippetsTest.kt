@@ -37,6 +37,10 @@ import com.zomato.library.locations.search.recyclerview.viewmodel.ErrorItemVM
 import com.zomato.library.locations.search.recyclerview.views.ErrorItemView
 import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
 import org.junit.Assert.assertSame
+import com.zomato.library.locations.search.ui.ClickDispatcher
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.lib.organisms.snippets.accordion.AccordionType2Data
+import com.zomato.ui.lib.organisms.snippets.accordion.type2.AccordionType2ViewHolder
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -165,5 +169,19 @@ class LocationSnippetsTest {
         assertEquals(View.GONE, row.queryText.visibility)
         assertEquals(View.VISIBLE, row.group.visibility)
         assertEquals("Not found", row.titleText.text.toString())
+    }
+
+    @Test
+    fun aTapOnAnAccordionsBottomButtonHandsItsActionToTheScreen() {
+        val actions = ArrayList<ActionItemData?>()
+        val accordion = AccordionType2ViewHolder(parent.context, interaction = object : AccordionType2ViewHolder.Interaction {
+            override fun onAccordionType2Toggled(data: AccordionType2Data) {}
+            override fun onAccordionType2ButtonClicked(clickAction: ActionItemData?) { actions.add(clickAction) }
+        })
+        val action = ActionItemData("deeplink")
+        accordion.setData(AccordionType2Data(bottomButton = ButtonData(text = "View all", clickAction = action)))
+
+        ClickDispatcher(16, accordion).onClick(accordion)
+        assertSame(action, actions.single())
     }
 }

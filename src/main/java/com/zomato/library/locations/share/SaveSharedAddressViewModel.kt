@@ -153,7 +153,7 @@ class SaveSharedAddressViewModel(private val repo: SharedAddressViewModel) : Vie
         repo.isLoading.postValue(true)
         // Resolves the tag text sent to the server. With an other-text field, the typed text is
         // used, or "Other" if it is empty. Otherwise the option's own text is used, e.g. "Home".
-        val tag = if (isTagRequired) {
+        val tag = if (selectedTag != null) {
             repo.fieldResponse?.field?.locationTag?.options?.firstOrNull {
                 it.isSelected ?: false
             }?.let {
@@ -163,8 +163,8 @@ class SaveSharedAddressViewModel(private val repo: SharedAddressViewModel) : Vie
             } ?: return
         } else null
 
-        // Nothing is saved unless a tag text was resolved
-        if (tag != null) {
+        // A required tag must have resolved to a text; an optional one may be left out
+        if (tag != null || !isTagRequired) {
             ZConsumerTracker.trackSharedAddressSave(
                 repo.savedAddressId,
                 null,

@@ -190,7 +190,9 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
                 }
             }
             16 -> {
-                (target as AccordionType2ViewHolder).currentAccordionData()?.bottomButton?.clickAction
+                (target as AccordionType2ViewHolder).let {
+                    it.interaction?.onAccordionType2ButtonClicked(it.currentAccordionData()?.bottomButton?.clickAction)
+                }
             }
             17 -> {
                 CrystalVideoSnippetType1.onFullScreenClicked(target as CrystalVideoSnippetType1)
