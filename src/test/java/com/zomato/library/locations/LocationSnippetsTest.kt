@@ -43,6 +43,10 @@ import com.zomato.library.locations.databinding.LocationListBaseBinding
 import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.molecules.ZStepperV2
 import com.zomato.ui.lib.organisms.snippets.checkbox.type4.CheckBoxSnippetType4View
+import com.zomato.library.locations.search.ui.ClickDispatcher
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.lib.organisms.snippets.accordion.AccordionType2Data
+import com.zomato.ui.lib.organisms.snippets.accordion.type2.AccordionType2ViewHolder
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -201,5 +205,19 @@ class LocationSnippetsTest {
     fun theNewUserPagesBindingHoldsItsBottomContainer() {
         val binding = LocationListBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         assertSame(binding.root.findViewById<View>(R.id.bottom_container), binding.bottomContainer)
+    }
+
+    @Test
+    fun aTapOnAnAccordionsBottomButtonHandsItsActionToTheScreen() {
+        val actions = ArrayList<ActionItemData?>()
+        val accordion = AccordionType2ViewHolder(parent.context, interaction = object : AccordionType2ViewHolder.Interaction {
+            override fun onAccordionType2Toggled(data: AccordionType2Data) {}
+            override fun onAccordionType2ButtonClicked(clickAction: ActionItemData?) { actions.add(clickAction) }
+        })
+        val action = ActionItemData("deeplink")
+        accordion.setData(AccordionType2Data(bottomButton = ButtonData(text = "View all", clickAction = action)))
+
+        ClickDispatcher(16, accordion).onClick(accordion)
+        assertSame(action, actions.single())
     }
 }
