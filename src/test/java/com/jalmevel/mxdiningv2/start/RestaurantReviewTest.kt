@@ -21,6 +21,10 @@ import com.jalmevel.mxdiningv2.resselector.ui.ResSelectorFragment
 import com.jalmevel.mxdiningv2.reviews.ReviewReplyFragment
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
+import com.zomato.commons.network.Resource
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.models.MasterResApiResponseData
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.service.ResDataFetcher
+import com.zomato.restaurantkit.newRestaurant.v14respage.utils.ResSharedModelImpl
 import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.UploadService
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.ReportError
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantActivity
@@ -67,6 +71,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.LinkedBlockingQueue
+import kotlinx.coroutines.MainScope
 import java.util.concurrent.TimeUnit
 import stubs.server.MxDiningServer
 
@@ -285,6 +291,23 @@ class RestaurantReviewTest {
         val page = Robolectric.buildActivity(ReviewActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
         page.window.decorView.let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }
         return page
+    }
+
+    @Test
+    fun thePostbackParamsAMasterFetchGotGoBackWithTheNextFetch() {
+        val sent = LinkedBlockingQueue<String>()
+        val model = ResSharedModelImpl(null, object : ResDataFetcher {
+            override suspend fun fetchMasterData(postBodyParams: Map<String, String>?, selectedTabId: String, postbackParams: String?, resId: Int): Resource<MasterResApiResponseData> {
+                sent.put(postbackParams ?: "none")
+                return Resource.success(MasterResApiResponseData(selectedTabId = selectedTabId, masterPostbackParams = "page=2"))
+            }
+        }, MainScope())
+        model.fetchMasterData(null, null, "reviews")
+        assertEquals("none", sent.poll(5, TimeUnit.SECONDS))
+        waitFor("the first answer") { model.masterDataLiveData.value?.status == Resource.Status.SUCCESS }
+
+        model.fetchMasterData(null, null, "reviews")
+        assertEquals("page=2", sent.poll(5, TimeUnit.SECONDS))
     }
 
     @Test

@@ -20,7 +20,7 @@ class FetchMasterDataJobBlock(
         val requestData = repository?.fetchMasterData(
             postBodyParams = postBodyParams,
             selectedTabId = tabId,
-            postbackParams = resSharedModel.lastTabType,
+            postbackParams = resSharedModel.masterPostbackParams,
             resId = resSharedModel.initModel?.resId ?: 0
         )
 

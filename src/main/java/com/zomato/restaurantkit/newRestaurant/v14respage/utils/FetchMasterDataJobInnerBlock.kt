@@ -21,7 +21,7 @@ class FetchMasterDataJobInnerBlock(
         val masterPostBackParams = requestData?.data?.masterPostbackParams
         // This is overwritten before the status is checked, so failures also update it, and a null
         // response sets it to null.
-        resSharedModel.lastTabType = masterPostBackParams
+        resSharedModel.masterPostbackParams = masterPostBackParams
 
         val masterData = resSharedModel.masterDataLiveData
         when (requestData?.status) {

@@ -30,6 +30,9 @@ class ResSharedModelImpl(
 
     var lastTabType: String? = null
 
+    /** The master postback params of the last response, sent back with the next request. */
+    var masterPostbackParams: String? = null
+
     /* Data */
     val masterDataLiveData = MutableLiveData<Resource<MasterResApiResponseData>>()
 

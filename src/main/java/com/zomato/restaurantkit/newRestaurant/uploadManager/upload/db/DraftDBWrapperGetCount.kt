@@ -1,7 +1,7 @@
 package com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db
 
 /**
- * Calls deleteAllByUser for userId and returns its result. Because it is suspend, it must be
+ * Calls countByUser for userId and returns its result. Because it is suspend, it must be
  * called from a coroutine.
  */
-internal suspend fun DraftDBWrapper.getCount(userId: Int) = database.getDraftDao().deleteAllByUser(userId)
+internal suspend fun DraftDBWrapper.getCount(userId: Int) = database.getDraftDao().countByUser(userId)

@@ -1,7 +1,5 @@
 package com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db
 
-import android.database.Cursor
-import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
@@ -299,32 +297,26 @@ class DraftDaoImpl(private val database: RoomDatabase) : DraftDao {
         }
     }
 
-    // Deletes every draft of the given author.
+    // Counts the drafts of the given author.
     override  fun countByUser(id: Int): Int {
-        // Returns how many rows were deleted, or 0 when the author has no drafts. It runs in its
-        // own transaction, like deleteByKey.
-        database.assertNotSuspendingTransaction()
-        val _stmtRelease = deleteByAuthorStatement.acquire()
+        val _sql = "SELECT COUNT(*) FROM draft_table_v3 WHERE AUTHOR_ID = ?"
+        val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex = 1
-        _stmtRelease.bindLong(_argIndex, id.toLong())
+        _statement.bindLong(_argIndex, id.toLong())
+        database.assertNotSuspendingTransaction()
+        val _cursor = query(database, _statement, false, null)
         try {
-            database.beginTransaction()
-            try {
-                val _result = _stmtRelease.executeUpdateDelete()
-                database.setTransactionSuccessful()
-                return _result
-            } finally {
-                database.endTransaction()
-            }
+            return if (_cursor.moveToFirst()) _cursor.getInt(0) else 0
         } finally {
-            deleteByAuthorStatement.release(_stmtRelease)
+            _cursor.close()
+            _statement.release()
         }
     }
 
 
 
     override fun getAllByUser(id: Int): ArrayList<DraftEntity> {
-        val _sql = "Select * from draft_table_v3 WHERE AUTHOR_ID = ?"
+        val _sql = "Select * from draft_table_v3 WHERE AUTHOR_ID = ? ORDER BY TIMESTAMP DESC"
         val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex = 1
         _statement.bindLong(_argIndex, id.toLong())
@@ -446,35 +438,26 @@ class DraftDaoImpl(private val database: RoomDatabase) : DraftDao {
         }
     }
 
-    // Counts the drafts of the given author.
+    // Deletes every draft of the given author.
     override suspend fun deleteAllByUser(id: Int): Int? {
-        val _sql: String = "SELECT COUNT(*) FROM draft_table_v3 WHERE AUTHOR_ID = ?"
-        val _statement = RoomSQLiteQuery.acquire(_sql, 1)
-        var _argIndex: Int = 1
-        _statement.bindLong(_argIndex, id.toLong())
-        val _cancellationSignal: CancellationSignal = CancellationSignal()
-        // The cancellation signal is passed along with the query callable.
-        val _result: Int? = CoroutinesRoom.execute(database, false, _cancellationSignal, Callable<Int?> {
-            val _cursor: Cursor = query(database, _statement, false, null)
+        // Returns how many rows were deleted, or 0 when the author has no drafts. It runs in its
+        // own transaction, like deleteByKey.
+        return CoroutinesRoom.execute(database, true, Callable<Int?> {
+            val _stmtRelease = deleteByAuthorStatement.acquire()
+            var _argIndex = 1
+            _stmtRelease.bindLong(_argIndex, id.toLong())
             try {
-                val _tmp: Int?
-                if (_cursor.moveToFirst()) {
-                    if (_cursor.isNull(0)) {
-                        _tmp = null
-                    } else {
-                        _tmp = _cursor.getInt(0)
-                    }
-                } else {
-                    _tmp = null
+                database.beginTransaction()
+                try {
+                    val _result = _stmtRelease.executeUpdateDelete()
+                    database.setTransactionSuccessful()
+                    _result
+                } finally {
+                    database.endTransaction()
                 }
-                _tmp
             } finally {
-                // The cursor and query are released inside the callable, right after the count has
-                // been read.
-                _cursor.close()
-                _statement.release()
+                deleteByAuthorStatement.release(_stmtRelease)
             }
         })
-        return _result
     }
 }

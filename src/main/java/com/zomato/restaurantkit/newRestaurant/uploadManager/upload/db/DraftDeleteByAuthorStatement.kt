@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 
 /**
- * Used by countByUser. Its single placeholder receives the author id at index 1.
+ * Used by deleteAllByUser. Its single placeholder receives the author id at index 1.
  */
 class DraftDeleteByAuthorStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
     public override fun createQuery(): String {

@@ -27,6 +27,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.Restauran
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.SectionClassifierHelper
 import com.zomato.restaurantkit.newRestaurant.v14respage.utils.TabFilter
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ReviewPhotosViewModel
+import com.zomato.ui.android.restaurantCarousel.CarouselViewEntity
 import com.zomato.ui.android.restaurantCarousel.RestaurantCarouselListener
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorProvider
@@ -530,7 +531,13 @@ class SnippetRestaurantViewModel(
                 )
                 val inter = navigator
                 if (inter != null) {
-                    inter.openSettings(photoStartRenderBundle)
+                    // The photo viewer (MenuGallery) takes the photos' urls and opens at the tapped one.
+                    val photos = (photoStartRenderBundle.getSerializable("PhotosList") as? List<*>).orEmpty()
+                        .map { (it as? CarouselViewEntity)?.photo?.url.orEmpty() }
+                    inter.openFilter(Bundle().apply {
+                        putStringArray("photos", photos.toTypedArray())
+                        putInt("position", photoStartRenderBundle.getInt("Position"))
+                    })
                 }
             }
         }

@@ -10,6 +10,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -62,5 +63,35 @@ class DraftTableTest {
         DraftDBWrapperAddOrUpdate1(wrapper, Draft("Deli", 8, "now", 3f, "Theirs").apply { experience = "dining" }, 43).invoke()
 
         assertEquals(listOf("Mine"), DraftDBWrapperGetAllDrafts1(wrapper, 42).invoke().map { it.text })
+    }
+
+    @Test
+    fun countingAnAuthorsDraftsKeepsThemAndClearingRemovesOnlyTheirs() {
+        DraftDB.instance = Room.databaseBuilder(context, DraftDB::class.java, "draft_db")
+            .allowMainThreadQueries().build()
+        val wrapper = DraftDBWrapper(context)
+        DraftDBWrapperAddOrUpdate1(wrapper, Draft("Cafe", 7, "now", 4f, "Mine").apply { experience = "dining" }, 42).invoke()
+        DraftDBWrapperAddOrUpdate1(wrapper, Draft("Deli", 8, "now", 3f, "Also mine").apply { experience = "dining" }, 42).invoke()
+        DraftDBWrapperAddOrUpdate1(wrapper, Draft("Deli", 8, "now", 3f, "Theirs").apply { experience = "dining" }, 43).invoke()
+
+        assertEquals(2, wrapper.database.getDraftDao().countByUser(42))
+        assertEquals(2, runBlocking { wrapper.getCount(42) })
+        assertEquals(2, DraftDBWrapperGetAllDrafts1(wrapper, 42).invoke().size)
+
+        assertEquals(2, runBlocking { wrapper.database.getDraftDao().deleteAllByUser(42) })
+        assertEquals(0, DraftDBWrapperGetAllDrafts1(wrapper, 42).invoke().size)
+        assertEquals(1, DraftDBWrapperClear1(wrapper, 43).invoke())
+        assertEquals(0, DraftDBWrapperGetAllDrafts1(wrapper, 43).invoke().size)
+    }
+
+    @Test
+    fun anAuthorsDraftListIsNewestFirst() {
+        DraftDB.instance = Room.databaseBuilder(context, DraftDB::class.java, "draft_db")
+            .allowMainThreadQueries().build()
+        val wrapper = DraftDBWrapper(context)
+        DraftDBWrapperAddOrUpdate1(wrapper, Draft("Cafe", 7, "now", 4f, "Older").apply { experience = "dining"; timestamp = 100 }, 42).invoke()
+        DraftDBWrapperAddOrUpdate1(wrapper, Draft("Deli", 8, "now", 3f, "Newer").apply { experience = "dining"; timestamp = 200 }, 42).invoke()
+
+        assertEquals(listOf("Newer", "Older"), DraftDBWrapperGetAllDrafts1(wrapper, 42).invoke().map { it.text })
     }
 }
