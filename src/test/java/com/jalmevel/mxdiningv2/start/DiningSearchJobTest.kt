@@ -12,6 +12,16 @@ import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.filters.pills.view.PillView
 import com.zomato.ui.atomiclib.molecules.VSearchBar
 import com.zomato.dining.search.view.DiningSearchV14Activity
+import com.zomato.android.zcommons.baseClasses.RequestType
+import com.zomato.android.zcommons.search.data.SearchTabData
+import com.zomato.commons.network.ResponseCallback
+import com.zomato.dining.search.DiningSearchRequester
+import com.zomato.dining.search.data.DiningSearchAPIResponse
+import com.zomato.dining.search.network.DiningSearchService
+import com.zomato.dining.search.source.DiningSearchPrefetchRepoImpl
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabSnippetItemData
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.type3.TabSnippetType3Data
+import com.zomato.ui.lib.snippets.SnippetResponseData
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -214,6 +224,29 @@ class DiningSearchJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(all, shown("dinner"))
         assertTrue(server.booking.searchesAsked.drop(asked).contains("dinner:default"))
+    }
+
+    /**
+     * A tabbed answer with no results yet, refreshed: the answer is keyed by its tabs' picks again,
+     * not by them added to the last key.
+     */
+    @Test
+    fun aRefreshedTabbedAnswerIsKeyedByItsTabsPicks() {
+        val answer = DiningSearchAPIResponse(tabsData = listOf("lunch", "two").map { id ->
+            SearchTabData(tabSnippet = SnippetResponseData().apply { snippetData = TabSnippetType3Data(items = listOf(TabSnippetItemData(id = id, isSelected = true))) })
+        })
+        val repo = DiningSearchPrefetchRepoImpl(object : DiningSearchRequester {
+            override fun resetSearch() {}
+            override fun performSearch(requestData: DiningSearchRequester.SearchResultsRequestData, callback: ResponseCallback<DiningSearchAPIResponse>) = callback.onSuccess(answer)
+            override fun getNetworkApi(): DiningSearchService? = null
+        })
+        for (type in listOf(RequestType.INITIAL, RequestType.PULL_TO_REFRESH)) {
+            repo.fetchSearchResults(DiningSearchRequester.SearchResultsRequestData(null, null, null, null, null, false, requestType = type), object : ResponseCallback<DiningSearchAPIResponse> {
+                override fun onSuccess(response: DiningSearchAPIResponse) {}
+                override fun onFailure(t: Throwable?) {}
+            })
+        }
+        assertEquals("lunch->two", repo.currentKey)
     }
 
     @Test

@@ -35,6 +35,10 @@ import com.zomato.reviewsFeed.feed.snippets.models.FeedPostItem
 import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType9Data
 import com.zomato.reviewsFeed.feed.snippets.models.HorizontalButtonsSnippetData
 import com.zomato.reviewsFeed.feed.ui.fragment.FeedListFragment
+import com.zomato.reviewsFeed.feed.ui.fragment.FeedPostFragment
+import com.zomato.library.mediakit.reviews.writereview.WriteReviewActivity
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.zdatakit.restaurantModals.Review
 import com.zomato.reviewsFeed.reviewv2.views.ReviewDetailActivity
 import com.zomato.reviewsFeed.feedback.FeedbackActivity
 import com.zomato.reviewsFeed.feedback.FeedbackFragment
@@ -437,6 +441,32 @@ class RestaurantReviewTest {
             waitFor("the comment shown", post) { onPhone(post).let { comment in it && "Posting…" !in it && "Just now" in it } }
         }
         assertEquals(listOf("Which biryani did you have?", "The mutton one, with raita."), synchronized(comments) { comments.toList() })
+    }
+
+    @Test
+    fun aCommentEditedOnAFeedPostReachesTheServerForItsReviewAndComment() {
+        val post = open(FeedPostActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FeedPostActivity::class.java).putExtra("post_id", "501"))
+        waitFor("the comment", post) { "Agreed, the rooftop is great!" in onPhone(post) }
+        val edits = java.util.Collections.synchronizedList(mutableListOf<Map<String, String>>())
+        server.route("edit_review_comment.json") { request -> edits += request.form; mapOf("status" to "success") }
+        // As the comment's row tells its edit: the comment's id, its new text and its review.
+        fragments(post.supportFragmentManager).filterIsInstance<FeedPostFragment>().single().feedPostInteractions
+            .onCommentUpdated("501000", "Agreed, the rooftop is lovely!", "501")
+        waitFor("the edit") { edits.isNotEmpty() }
+        assertEquals(mapOf("client_id" to BasePreferencesManager.getString("app_id", ""), "review_id" to "501", "comment_id" to "501000", "comment" to "Agreed, the rooftop is lovely!"),
+            edits.single().filterKeys { it in setOf("client_id", "review_id", "comment_id", "comment") })
+    }
+
+    @Test
+    fun aPostsEditReviewOptionOpensTheReviewEditorOnItsReview() {
+        val post = open(FeedPostActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FeedPostActivity::class.java).putExtra("post_id", "503"))
+        waitFor("the post", post) { "The biryani is worth the trip." in onPhone(post) }
+        val page = fragments(post.supportFragmentManager).filterIsInstance<FeedPostFragment>().single()
+        page.onActionItemClicked(ActionItemData(actionType = "edit_review"), page.adapter.getItems().filterIsInstance<FeedPostItem>().first())
+        val editor = shadowOf(post).nextStartedActivity
+        assertEquals(WriteReviewActivity::class.java.name, editor.component?.className)
+        assertEquals(102, editor.getIntExtra("res_id", 0))
+        assertEquals(503, (editor.getSerializableExtra("user_review") as Review).reviewId)
     }
 
     /** The screen that the page started last, opened with the intent it built. */

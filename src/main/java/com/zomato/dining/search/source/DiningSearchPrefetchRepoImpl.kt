@@ -156,13 +156,9 @@ class DiningSearchPrefetchRepoImpl(
                             var p0Id: String = ""
                             var p1Id: String = ""
 
-                            if (requestPair != null) {
-                                // Clearing the key lets it be rebuilt from scratch from the tabs
-                                // below.
-                                if (!this@DiningSearchPrefetchRepoImpl.currentKey.isNullOrEmpty()) {
-                                    this@DiningSearchPrefetchRepoImpl.currentKey = ""
-                                }
-                            }
+                            // Clearing the key lets it be rebuilt from scratch from the tabs
+                            // below.
+                            this@DiningSearchPrefetchRepoImpl.currentKey = ""
 
                             // Re-calculate currentKey with the potentially new structure
                             tabs.forEachIndexed { index, it ->

@@ -129,7 +129,7 @@ class FeedActionManagerImpl(
      * Unlike like and follow, no event is posted before the repository call.
      */
     override suspend fun editComment(entityId: String, reviewId: String, commentId: String) {
-        repo.editCommentAction(entityId, reviewId, commentId)
+        repo.editCommentAction(entityId, commentId, reviewId)
     }
 
     override fun deleteComment(entityId: String, reviewId: String) {

@@ -1,6 +1,7 @@
 package com.zomato.reviewsFeed.feed.data.repo
 
 import com.library.zomato.commonskit.MxDiningHelper
+import com.zomato.commons.network.NetworkContextHolder
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.commons.network.utils.apiCall
 import com.zomato.reviewsFeed.feed.data.network.FeedApiService
@@ -23,10 +24,9 @@ open class FeedActionRepoImpl(private val apiService: FeedApiService) :
             commentId: String,
             reviewId: String
     ) = apiCall {
-        // Comment edits go to MxDiningHelper.fallbackUrl, with the default network params
-        // appended.
+        // Comment edits carry the app's client id, with the default network params appended.
         apiService.editReviewComment(
-                MxDiningHelper.fallbackUrl,
+                NetworkUtils.getClientId(NetworkContextHolder.context!!),
                 reviewId,
                 commentId,
                 text,

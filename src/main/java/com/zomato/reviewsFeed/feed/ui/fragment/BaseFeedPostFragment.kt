@@ -1,11 +1,12 @@
 package com.zomato.reviewsFeed.feed.ui.fragment
 
+import android.content.Intent
 import android.widget.Toast
 import com.application.zomato.partner.dining.R
 import com.google.android.play.core.appupdate.SharedKitHelper
 import com.zomato.android.zcommons.dialogs.ZCustomAlertDialog
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.library.mediakit.initialise.MediaKit
+import com.zomato.library.mediakit.reviews.writereview.WriteReviewActivity
 import com.zomato.reviewsFeed.feed.snippets.models.FeedPostItem
 import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType11Data
 import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType9Data
@@ -43,8 +44,11 @@ abstract class BaseFeedPostFragment<FeedPostVM : FeedInteractionViewModel> : Bas
 
                     // Returns from the whole click handler when the fragment has no activity.
                     val fragmentActivity = activity ?: return
-                    postData.resId?.toIntOrNull()
-                    MediaKit.openGallery(fragmentActivity)
+                    // The review editor opens on the post's restaurant with the review to edit.
+                    fragmentActivity.startActivity(Intent(fragmentActivity, WriteReviewActivity::class.java)
+                        .putExtra("res_id", postData.resId?.toIntOrNull() ?: 0)
+                        .putExtra("user_review", reviewObj)
+                        .putExtra("experience_type", postData.experienceId))
 
                 }
             }

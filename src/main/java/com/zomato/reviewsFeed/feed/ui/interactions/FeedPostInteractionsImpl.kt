@@ -28,7 +28,7 @@ internal class FeedPostInteractionsImpl(
 
     }
 
-    override fun onCommentUpdated(text: String?, commentId: String?, reviewId: String?) {
+    override fun onCommentUpdated(commentId: String?, text: String?, reviewId: String?) {
         communicator.submitComment(text!!, commentId!!, reviewId!!)
     }
 
