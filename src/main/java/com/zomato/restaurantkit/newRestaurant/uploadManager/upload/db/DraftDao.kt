@@ -13,27 +13,27 @@ import java.util.ArrayList
 interface DraftDao {
 
     //the api to get all the draft details for the user
-    @Query("SELECT * FROM draft_table_v3 WHERE AUTHOR_ID = :id ORDER BY TIMESTAMP DESC")
+    @Query("SELECT * FROM DraftEntity WHERE uid = :id ORDER BY timestamp DESC")
     fun getAllByUser(id: Int): ArrayList<DraftEntity>
 
     //the api to delete all the draft details for the user
-    @Query("DELETE FROM draft_table_v3 WHERE AUTHOR_ID = :id")
+    @Query("DELETE FROM DraftEntity WHERE uid = :id")
     suspend fun deleteAllByUser(id: Int): Int?
 
     //the api to get the count of all the draft details for the user
-    @Query("SELECT COUNT(*) FROM draft_table_v3 WHERE AUTHOR_ID = :id")
+    @Query("SELECT COUNT(*) FROM DraftEntity WHERE uid = :id")
     fun countByUser(id: Int): Int
 
     /**
      * A row is removed only when all three keys match. Returns the count removed.
      */
-    @Query("DELETE FROM draft_table_v3 WHERE ID = :id AND AUTHOR_ID = :authorId AND REVIEW_TYPES = :reviewTypes ")
+    @Query("DELETE FROM DraftEntity WHERE deid = :id AND uid = :authorId AND reviewuuid = :reviewTypes ")
     fun deleteByKey(id: Int, authorId: Int, reviewTypes: String?): Int
 
     /**
      * Returns null when no row matches all three keys.
      */
-    @Query("SELECT * FROM draft_table_v3 WHERE ID = :id AND AUTHOR_ID = :authorId AND REVIEW_TYPES = :reviewTypes limit 1")
+    @Query("SELECT * FROM DraftEntity WHERE deid = :id AND uid = :authorId AND reviewuuid = :reviewTypes limit 1")
     fun findByKey(id: Int, authorId: Int, reviewTypes: String?): DraftEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
