@@ -1,6 +1,7 @@
 package com.zomato.chatsdk.activities
 
 import android.location.Location
+import android.view.View
 
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.utils.LocationUtils
@@ -14,16 +15,15 @@ class ChatSdkShareLocationListener(
 ) : LocationUtils.LastLocationListener {
 
     override fun onLocation(loc: Location) {
-        // Locations are ignored unless enableFlag is set.
+        // Locations are ignored unless enableFlag is set; a known location takes the empty state down.
         if (enableFlag) {
-            activity.noContentView
-            throw NullPointerException()
+            activity.noContentView?.visibility = View.GONE
         }
     }
 
     override fun onLocationError() {
         activity.retryCount = enableFlag
         ChatSdk.ensureInitialized()
-        throw NullPointerException()
+        activity.noContentView?.visibility = View.VISIBLE
     }
 }

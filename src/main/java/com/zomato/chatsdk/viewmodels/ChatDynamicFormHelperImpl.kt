@@ -302,6 +302,15 @@ class ChatDynamicFormHelperImpl(
                             applyVideoCompressionMetadata(processed, id, file.fileId)
                         }
                     }
+                } else {
+                    // Any other file (a picture or a document) is queued as it stands, under its MIME type.
+                    val mimeType = FileUtils.getMimeType(ChatSdk.getContext(), uri)
+                    withContext(Dispatchers.Main) {
+                        if (mimeType != null && displayName != null) {
+                            uploadQueue.add(UploadMediaQueueData(id, file.fileId, file.uriString, mimeType, ChatUtils.buildUniqueFileName(displayName)))
+                            if (isUploading.not()) processUploadQueue()
+                        }
+                    }
                 }
             }
         }

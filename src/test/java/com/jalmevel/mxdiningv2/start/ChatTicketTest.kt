@@ -98,6 +98,23 @@ class ChatTicketTest {
         assertEquals(file.metadata, answer.uploadedData.single().metaData)
     }
 
+    @Test
+    fun aPictureAddedToAFormsFileFieldIsUploaded() {
+        signInThroughServer(server, "9876500083")
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
+        val picture = File(RuntimeEnvironment.getApplication().filesDir, "receipt.jpg").apply { writeBytes(ByteArray(2000) { it.toByte() }) }
+        val field = Gson().fromJson("{}", ChatInputAttachmentData::class.java)
+        val repo = ChatDynamicFormMediaUploadHelperImpl(RetrofitHelper.createService(TicketService::class.java, "CHAT"),
+            RetrofitHelper.createThirdPartyService(TicketService::class.java))
+        repo.setTicketForms(listOf(TicketFormData("f1", null, listOf(BaseChatInputField(id = "q1", content = field)))))
+
+        ChatFormBottomSheetFragmentVM(repo).formHelper.addFiles("q1", listOf(picture.path))
+        waitFor("the picture, uploaded") { field.selectedFiles?.singleOrNull()?.status == UploadStatus.COMPLETED }
+        val upload = server.chat.uploads.values.single { it.key == field.selectedFiles!!.single().uploadedData?.key }
+        assertEquals("image/jpeg", upload.contentType)
+        assertEquals(picture.readBytes().toList(), upload.parts.values.fold(ByteArray(0)) { all, part -> all + part }.toList())
+    }
+
     private fun waitFor(what: String, done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
         while (!done()) {
