@@ -147,13 +147,13 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         photoUrl != null &&
                                         timestamp != null) {
 
-                                        timestamp.toLong()
-                                        clientId.toInt()
+                                        val readAt = timestamp.toLong()
+                                        val ownerId = clientId.toInt()
                                         ChatSdkManager.getChatJumboBaseCallBacks()
                                         events.add(com.zomato.chatsdk.chatuikit.data.ParticipantInfoItemData(
-                                            com.zomato.chatsdk.chatuikit.data.OwnerData(com.zomato.chatsdk.chatuikit.data.OwnerType.RECEIVER, clientId.toInt(), userId,
+                                            com.zomato.chatsdk.chatuikit.data.OwnerData(com.zomato.chatsdk.chatuikit.data.OwnerType.RECEIVER, ownerId, userId,
                                                 ownerName = com.zomato.ui.atomiclib.data.text.TextData(userName), ownerPicture = com.zomato.ui.atomiclib.data.image.ImageData(photoUrl)),
-                                            com.zomato.chatsdk.curator.ChatUiMapper.formatTimeLabel(timestamp.toLong()), null, null))
+                                            com.zomato.chatsdk.curator.ChatUiMapper.formatTimeLabel(readAt), null, null))
                                     }
                                 }
                                 items = events
