@@ -41,6 +41,8 @@ import com.zomato.ui.lib.organisms.snippets.models.LayoutData
 import com.zomato.ui.lib.organisms.snippets.viewpager2.indicator.ViewPager2OverflowIndicatorWithCount
 import com.zomato.ui.lib.utils.rv.data.HorizontalSnapRvData
 import com.zomato.ui.lib.utils.rv.viewrenderer.base.HorizontalSnapVR
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2Type26.V2ImageTextSnippetType26Data
+import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType26VR
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -183,5 +185,14 @@ class UiLibRenderersTest {
         assertEquals(android.view.View.GONE, holder.flowLayout!!.visibility)
         renderer.bindItem(SectionHeaderVR.Data(SectionHeaderData(title = TextData("Offers"), icon = IconData(code = "e900"))), holder)
         assertEquals(android.view.View.VISIBLE, holder.flowLayout!!.visibility)
+    }
+
+    @Test
+    fun anImageTextType26RowShowsItsTitleAndSubtitleEachInItsOwnLine() {
+        val renderer = V2ImageTextSnippetType26VR()
+        val holder = renderer.createViewHolder(android.widget.FrameLayout(list.context))
+        renderer.bindItem(V2ImageTextSnippetType26Data(title = TextData("Chef's table"), subtitle = TextData("Seats 8")), holder)
+        assertEquals("Chef's table", holder.itemView.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("Seats 8", holder.itemView.findViewById<TextView>(R.id.tvSubtitle).text.toString())
     }
 }

@@ -4,7 +4,7 @@ public interface TitledItem {
 
     String getDescription();
 
-    void getImageUrl();
+    String getImageUrl();
 
     /**
      * Returns CharSequence rather than String, so styled spans can be kept.

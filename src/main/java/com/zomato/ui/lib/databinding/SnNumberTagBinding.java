@@ -38,7 +38,7 @@ public final class SnNumberTagBinding extends TagImageTextBinding {
     private SnNumberTagBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 1 must hold a ZRoundedImageView, slot 2 a ZTag, and slots 3 and 4 ZTextViews, or
         // the casts throw.
-        super(bindingComponent, view, (ZRoundedImageView) bindings[1], (ZTag) bindings[2], (ZTextView) bindings[4], (ZTextView) bindings[3]);
+        super(bindingComponent, view, (ZRoundedImageView) bindings[1], (ZTag) bindings[2], (ZTextView) bindings[3], (ZTextView) bindings[4]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
