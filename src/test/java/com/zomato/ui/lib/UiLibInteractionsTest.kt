@@ -81,6 +81,15 @@ class UiLibInteractionsTest {
     }
 
     @Test
+    fun theCartsCheckoutTakesTapsOnlyWhenItIsClickableAndEnabled() {
+        val cart = GenericCartButton(activity)
+        val checkout = cart.findViewById<View>(R.id.cv_checkout_container)
+        val clickable = listOf<GenericCartButton.GenericCartButtonData.() -> Unit>({ checkoutClickable = false }, { checkoutEnabled = false }, {})
+            .map { cart.bindData(GenericCartButton.GenericCartButtonData().apply(it)); checkout.isClickable }
+        assertEquals(listOf(false, false, true), clickable)
+    }
+
+    @Test
     fun aRefreshThatDisablesASnippetDropsItsActionsAndGreysItsButton() {
         val renderer = V2ImageTextSnippetType65VR()
         val holder = renderer.createViewHolder(FrameLayout(activity))

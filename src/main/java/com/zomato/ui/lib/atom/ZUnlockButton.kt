@@ -33,6 +33,7 @@ import java.io.Serializable
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
@@ -51,7 +52,8 @@ class ZUnlockButton : FrameLayout, CoroutineScope {
     private val highlightColorFallback = ContextCompat.getColor(context, R.color.sushi_onion_800)
     private val job = kotlinx.coroutines.SupervisorJob()
     /**
-     * All coroutines here run on Default under a job that is cancelled on detach.
+     * The coroutines here run on Default under a job that is cancelled on detach; only the
+     * player's release runs outside it.
      */
     override val coroutineContext = Dispatchers.Default + job
 
@@ -190,10 +192,11 @@ class ZUnlockButton : FrameLayout, CoroutineScope {
 
     /**
      * Stop is called only while playing. Release and nulling happen off the main thread, and any
-     * failure is logged, not thrown.
+     * failure is logged, not thrown. It runs outside the view's job, so it still runs once detach
+     * has cancelled that job.
      */
     private fun releaseMediaPlayer() {
-        launch(Dispatchers.Default + CoroutineExceptionHandler { _, e ->
+        launch(Dispatchers.Default + NonCancellable + CoroutineExceptionHandler { _, e ->
             AtomicLibInit.logError(e)
         }) {
             try {

@@ -277,7 +277,7 @@ class GenericCartButton @JvmOverloads constructor(val ctx: Context, val attrs: A
             views.checkoutSubtitle.visibility = View.VISIBLE
             views.actionText.visibility = View.VISIBLE
             views.checkoutProgress.visibility = View.GONE
-            setCheckoutClickable(true)
+            setCheckoutClickable(cartButtonData.checkoutClickable && cartButtonData.checkoutEnabled)
         }
         // The message is hidden first, then setCartMessageData decides from the data. Its
         // background is reset to menu_button_message_bg on every bind.

@@ -23,6 +23,8 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type53.V2ImageTextSnippe
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type53.ZV2ImageTextSnippetType53
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type57.V2ImageTextSnippetDataType57
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type57.V2ImageTextSnippetView
+import com.zomato.ui.lib.snippets.ZImageTagView
+import com.zomato.ui.lib.utils.GlobalTimer
 import com.zomato.ui.lib.organisms.snippets.ratingSnippet.type1.RatingSnippetType1
 import com.zomato.ui.lib.organisms.snippets.ratingSnippet.type1.ZRatingSnippetType1Data
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type13.ZV3ImageTextSnippetDataType13
@@ -46,6 +48,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ImageTextBigViewsTest {
@@ -91,6 +94,20 @@ class ImageTextBigViewsTest {
         assertEquals("Book", text(snippet, R.id.buttontext))
         snippet.performClick()
         assertSame(data, taps.single())
+    }
+
+    @Test
+    fun aType53CardBoundAgainNoLongerFollowsItsOldTimer() {
+        val snippet = ZV2ImageTextSnippetType53(activity)
+        val gson = Gson()
+        snippet.setData(gson.fromJson("""{"identification":{"id":"old"},"left_timer":{"start_time":7200,"end_time":0,"text":{"text":""}}}""", V2ImageTextSnippetDataType53::class.java))
+        snippet.setData(gson.fromJson("""{"identification":{"id":"new"},"left_timer":{"start_time":120,"end_time":0,"text":{"text":""}}}""", V2ImageTextSnippetDataType53::class.java))
+        // Only the old card's timer runs on; its ticks must not reach the card bound again.
+        GlobalTimer.timers["new"]?.cancel()
+        ShadowLooper.idleMainLooper()
+        GlobalTimer.timers["old"]?.cancel()
+
+        assertEquals("", snippet.findViewById<ZImageTagView>(R.id.leftTag).text.text.toString())
     }
 
     @Test

@@ -67,6 +67,24 @@ class ResCardCarouselTest {
     }
 
     @Test
+    fun aType11CardWithAnEmptyVerticalSubtitleListShowsNone() {
+        AtomicLibHost.application = ApplicationProvider.getApplicationContext()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
+        val network = Gson().fromJson(
+            """{"title":{"text":"Cafe"},"vertical_subtitles":[],"media_carousel":[{"media_content":{"media":{}}}]}""",
+            V2RestaurantCardDataType11::class.java
+        )
+        val card = SnippetListHelper.curateSnippets(listOf(SnippetResponseData().apply { snippetData = network }))
+            .filterIsInstance<ZV2ResCardCarouselData11>().single()
+        val view = ResCardCarouselType11View(activity)
+        ShadowLooper.idleMainLooper()
+        view.setData(card)
+
+        assertEquals(View.GONE, view.findViewById<View>(R.id.verticalSubtitles).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.bottom_subtitle).visibility)
+    }
+
+    @Test
     fun aType8CardBuildsItsGalleryOnceFromItsMediaAndShowsItsPriceBox() {
         AtomicLibHost.application = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }

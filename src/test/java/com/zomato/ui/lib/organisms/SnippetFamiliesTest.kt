@@ -1,6 +1,8 @@
 package com.zomato.ui.lib.organisms
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
@@ -23,6 +25,8 @@ import com.zomato.ui.lib.organisms.snippets.textsnippet.type9.ZTextSnippetType9
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type9.ZTextSnippetType9Data
 import com.zomato.ui.lib.organisms.snippets.orderhistory.type2.OrderHistorySnippetType2Item
 import com.zomato.ui.lib.organisms.snippets.orderhistory.type2.OrderHistorySnippetType2ItemView
+import com.zomato.ui.lib.organisms.snippets.snackbar.type3.SnackbarSnippetDataType3
+import com.zomato.ui.lib.organisms.snippets.snackbar.type3.SnackbarSnippetType3
 import com.zomato.ui.lib.organisms.snippets.tabularsnippet.TabularSnippetType1
 import com.zomato.ui.lib.organisms.snippets.tabularsnippet.TabularSnippetType1Data
 import com.zomato.ui.lib.organisms.snippets.tabularsnippet.ZTabularSnippetType1Data
@@ -149,6 +153,20 @@ class SnippetFamiliesTest {
         assertEquals("Book a table", view.titleView?.text.toString())
         view.button!!.performClick()
         assertSame(data, tapped.single())
+    }
+
+    @Test
+    fun aSnackbarDrawsAPartialBorderOfOneColour() {
+        val data = gson.fromJson(
+            """{"title":{"text":"Table ready"},"border":{"colors":[{"name":"red","tint":"500"}],"config":{"bottom":false}}}""",
+            SnackbarSnippetDataType3::class.java
+        )
+        val view = SnackbarSnippetType3(activity)
+        view.setData(data)
+        view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 600, 200)
+        view.draw(Canvas(Bitmap.createBitmap(600, 200, Bitmap.Config.ARGB_8888)))
+        assertEquals(2, data.border?.colors?.size)
     }
 
     @Test

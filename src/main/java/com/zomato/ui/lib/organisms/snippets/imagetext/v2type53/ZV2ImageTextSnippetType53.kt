@@ -474,7 +474,9 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                 }
             }
 
-            // Timer
+            // Timer: the view first leaves the timer of its previous bind, so only the new one ticks it.
+            timer?.removeListener(this@ZV2ImageTextSnippetType53)
+            timer = null
             if (leftTimer != null) {
                 bindTimer(leftTimer, leftTag)
                 rightTag.visibility = View.GONE

@@ -610,10 +610,10 @@ open class ZV2ResCardType11(
             }
         } ?: run { this.ratingSnippet.visibility = View.GONE }
 
-        val verticalSubtitles = (currentData as? VerticalSubtitlesProvider)?.verticalSubtitles
+        val verticalSubtitles = (currentData as? VerticalSubtitlesProvider)?.verticalSubtitles?.takeIf { it.isNotEmpty() }
         // All but the last vertical subtitle go to the top container, and the last goes to the
         // bottom view. For three items that is two on top and one at the bottom; a single item
-        // goes only to the bottom.
+        // goes only to the bottom, and an empty list to neither.
         val topVerticalSubtitles =
             verticalSubtitles?.subList(
                 0,

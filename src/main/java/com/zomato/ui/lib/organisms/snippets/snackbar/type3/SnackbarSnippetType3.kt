@@ -541,7 +541,6 @@ class SnackbarSnippetType3 @JvmOverloads constructor(
                     bounds.bottom.toFloat(),
                     border.colors
                         ?.mapNotNull { AtomicViewUtils.resolveColorWithAlpha(context, it) }
-                        ?.distinct()
                         ?.toIntArray() ?: intArrayOf(),
                     null,
                     Shader.TileMode.CLAMP
