@@ -283,6 +283,12 @@ class PaymentRoutes(private val server: MxDiningServer) {
             val limit = 5000 + 1000 * attempts.count { it.paid }
             ok(mapOf("status" to "success", "title" to "Credit limit of ₹$limit", "title1" to "Pay for your orders later, once a month"))
         }
+        // The credit line's sign-up adds its wallet; the stand-in answers with it and keeps no such wallet.
+        route("payments/add_wallet") { request ->
+            if (request.form["type"] != "zomato_credit_line") generic("failed", "No such wallet type")
+            else mapOf("response" to mapOf("status" to "success", "message" to "Credit line added",
+                "wallet" to wallet(Wallet(nextId++, "zomato_credit_line", "Credit line", 5000.0))))
+        }
         // The tokenisation page: every saved card whose verification payment was not paid, each with
         // its "Secure now" action (a card's CVV page, then its verification payment).
         route("payments/get_tokenization_screen") {

@@ -235,11 +235,25 @@ class PaymentJobsTest {
     }
 
     @Test
-    fun theCreditLineSignUpShowsTheServersOffer() {
+    fun theCreditLineSignUpShowsTheServersOfferAndItsSignUpAddsTheWallet() {
         val screen = open(CreditLineWalletSignUpActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CreditLineWalletSignUpActivity::class.java))
         val root = screen.findViewById<View>(android.R.id.content)
         waitFor("credit line offer") { "Credit limit of ₹5000" in texts(root) }
         assertTrue("Pay for your orders later, once a month" in texts(root))
+
+        screen.findViewById<View>(R.id.sign_up_button).performClick()
+        waitFor("the added wallet, ${texts(root)}") { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("zomato_credit_line", (shadowOf(screen).resultIntent.getSerializableExtra("linked_wallet") as ZWallet).type)
+    }
+
+    @Test
+    fun theCreditLineSignUpOffersARetryWhenItsOfferFails() {
+        kit = PaymentKitHelper(RuntimeEnvironment.getApplication(), "DINING", "1", "token", object : TokenFetcher {},
+            environmentData = EnvironmentData(server.baseUrl + "offline/"), companyId = "1")
+        val screen = open(CreditLineWalletSignUpActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CreditLineWalletSignUpActivity::class.java))
+        val root = screen.findViewById<View>(android.R.id.content)
+        waitFor("the retry, ${texts(root)}") { "Try again" in texts(root) }
     }
 
     @Test

@@ -1,15 +1,19 @@
 package payments.zomato.paymentkit.creditlinewallet.view
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.view.isGone
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
+import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.atom.ZTextView
+import okhttp3.FormBody
 import payments.zomato.paymentkit.base.BaseActivity
 import payments.zomato.paymentkit.common.LambdaViewModelFactory
 import payments.zomato.paymentkit.common.PaymentsSdk
+import payments.zomato.paymentkit.creditlinewallet.repository.AddWalletCallback
 import payments.zomato.paymentkit.creditlinewallet.repository.CreditLineWalletRepository
 import payments.zomato.paymentkit.creditlinewallet.viewmodel.CreditLineSignUpState
 import payments.zomato.paymentkit.creditlinewallet.viewmodel.CreditLineWalletState
@@ -58,8 +62,12 @@ class CreditLineWalletSignUpActivity : BaseActivity() {
             viewModel.submitSignUp()
         }
 
+        // Signing up adds the credit line wallet; AddWalletCallback posts the outcome to
+        // addWalletResult, observed below.
         signUpButton.setOnClickListener {
-            viewModel.submitSignUp()
+            val body = FormBody.Builder().add("type", "zomato_credit_line").build()
+            viewModel.repository.addWalletResult.value = Resource.loading()
+            viewModel.repository.paymentMethodsRepository?.addWallet(body, HashMap())?.enqueue(AddWalletCallback(viewModel.repository))
         }
 
         // Every branch sets all four views' visibility, so no state depends on what the previous
@@ -91,6 +99,7 @@ class CreditLineWalletSignUpActivity : BaseActivity() {
                     creditLimitAmountView.isGone = true
                     firstIconTextView.isGone = true
                     noContentView.isGone = false
+                    noContentView.setErrorState(this)
                     signUpButton.isGone = true
                 }
             }
@@ -102,20 +111,23 @@ class CreditLineWalletSignUpActivity : BaseActivity() {
                     signUpButton.showLoader(true)
                 }
                 is CreditLineWalletState.Success -> {
-                    // On success the form is replaced by the no-content view, which shows the
-                    // wallet message.
+                    // On success the added wallet is the screen's result for its caller, and the
+                    // screen closes.
+                    setResult(RESULT_OK, Intent().putExtra("linked_wallet", state.wallet))
                     signUpButton.showLoader(false)
                     creditLimitAmountView.isGone = true
                     firstIconTextView.isGone = true
                     signUpButton.isGone = true
                     noContentView.isGone = false
                     noContentView.description = state.walletMessage
+                    finish()
                 }
                 is CreditLineWalletState.Error -> {
                     // The form's visibility is left unchanged here, and the message view is shown
                     // alongside it.
                     signUpButton.showLoader(false)
                     noContentView.isGone = false
+                    noContentView.setErrorState(this)
                     noContentView.description = state.message
                 }
             }
