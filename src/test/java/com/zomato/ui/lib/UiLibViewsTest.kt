@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type6.MultiLineTextSnippetDataType6
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type6.MultiLineTextSnippetType6
@@ -85,6 +86,22 @@ class UiLibViewsTest {
         view.performClick()
         assertEquals(listOf<ZV2ImageTextSnippetDataType16?>(data), taps)
         assertTrue(data.isTracked)
+    }
+
+    @Test
+    fun type16StepperStepsReachTheInteractionAsTaken() {
+        AtomicLibHost.application = context
+        val steps = mutableListOf<String>()
+        val view = ImageTextSnippetType16View(context, interaction = object : ImageTextSnippetType16View.ImageTextSnippetType16Interaction {
+            override fun handleV2ImageTextSnippetType16Tap(data: ZV2ImageTextSnippetDataType16?) {}
+            override fun onV2ImageTextSnippetType16StepperIncrement(data: ZV2ImageTextSnippetDataType16?) { steps.add("up") }
+            override fun onV2ImageTextSnippetType16StepperDecrement(data: ZV2ImageTextSnippetDataType16?) { steps.add("down") }
+        })
+        view.setData(ZV2ImageTextSnippetDataType16(stepper = ZV2ImageTextSnippetDataType16.StepperData()))
+        val stepper = view.findViewById<ZStepper>(R.id.stepper).stepperV2!!
+        stepper.increment()
+        stepper.decrement()
+        assertEquals(listOf("up", "down"), steps)
     }
 
     @Test

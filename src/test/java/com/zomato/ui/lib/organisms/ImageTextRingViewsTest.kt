@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.init.AtomicLibHost
+import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.data.connectingLink.ConnectingLinkSnippetType1Data
 import com.zomato.ui.lib.data.connectingLink.ZConnectingLinkSnippetType1
@@ -162,6 +163,21 @@ class ImageTextRingViewsTest {
         view.performClick()
 
         assertSame(data, tapped.single())
+    }
+
+    @Test
+    fun aType70DishCardWithTrackingReportsItselfViewedOnceShown() {
+        val viewed = mutableListOf<Any?>()
+        val activity = activity()
+        val view = ImageTextSnippetType70View(activity, interaction = object : ImageTextSnippetType70View.ImageTextSnippetType70Interaction {
+            override fun onV2ImageTextSnippetType70Clicked(data: ZV2ImageTextSnippetType70Data?) {}
+            override fun onItemViewed(data: Any?) { viewed.add(data) }
+        })
+        val data = ZV2ImageTextSnippetType70Data().apply { trackingDataList = listOf(TrackingData(tableName = "dish_impressions")) }
+        view.setData(data)
+        activity.setContentView(view)
+
+        assertSame(data, viewed.single())
     }
 
     @Test

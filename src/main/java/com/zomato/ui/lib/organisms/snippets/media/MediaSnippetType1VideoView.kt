@@ -81,7 +81,7 @@ class MediaSnippetType1VideoView @JvmOverloads constructor(
         setCornerBackground(muteIconRadius, ivBackgroundColor, leftBottomControlsContainer)
         setCornerBackground(muteIconRadius, ivBackgroundColor, muteButton)
         // The button runs the merged ImageTextType23ClickListener's case 28 itself.
-        muteButton.setOnClickListener { videoVM?.toggleVideoPlayPause() }
+        muteButton.setOnClickListener { videoVM?.toggleMute() }
     }
 
     /**

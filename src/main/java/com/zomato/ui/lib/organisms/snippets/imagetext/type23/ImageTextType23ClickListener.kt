@@ -256,7 +256,7 @@ class ImageTextType23ClickListener(group: ViewGroup, clickType: Int) : View.OnCl
                 }
             }
             28 -> (vGroup as MediaSnippetType1VideoView?)?.apply {
-                videoVM?.toggleVideoPlayPause()
+                videoVM?.toggleMute()
             }
             else -> (vGroup as MultiLineTextSnippetType10?)?.apply {
                 data?.bottomTag2?.clickAction?.let {

@@ -54,6 +54,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
     interface ImageTextSnippetType16Interaction : SnippetInteraction2 {
         fun handleV2ImageTextSnippetType16Tap(data: ZV2ImageTextSnippetDataType16?)
         fun onV2ImageTextSnippetType16StepperIncrement(data: ZV2ImageTextSnippetDataType16?)
+        fun onV2ImageTextSnippetType16StepperDecrement(data: ZV2ImageTextSnippetDataType16?) {}
     }
 
     companion object {
@@ -187,7 +188,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
             override fun onDecrement() {
                 data?.let { data ->
                     this@ImageTextSnippetType16View.interaction
-                        ?.onV2ImageTextSnippetType16StepperIncrement(data)
+                        ?.onV2ImageTextSnippetType16StepperDecrement(data)
                 }
             }
         })

@@ -117,6 +117,7 @@ class V2ImageTextSnippetType68 @JvmOverloads constructor(
         soundIconView.setOnClickListener {
             // Flips the stored sound state; the view and the listener get the same new value.
             val soundState = !VideoPreferences.mutedEnabled
+            VideoPreferences.mutedEnabled = soundState
             setSoundState(soundState)
             data?.let { listener?.onMuteButtonClicked(it, soundState) }
         }
@@ -360,7 +361,7 @@ class V2ImageTextSnippetType68 @JvmOverloads constructor(
         (videoData?.snippetVideoConfig?.hasAudio == 1).takeIf { it }?.let { hasSound ->
             soundIconView.visibility = View.VISIBLE
             topOverlayView.visibility = View.VISIBLE
-            videoViewModel?.setHostVisible(soundOn)
+            videoViewModel?.playerHelper?.let { if (soundOn) it.unmute() else it.mute() }
             if (soundOn) {
                 soundIconView.text = AtomicLibInit.getString(R.string.icon_font_sound_on)
             } else {

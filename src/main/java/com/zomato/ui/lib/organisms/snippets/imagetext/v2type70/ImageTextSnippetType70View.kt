@@ -322,7 +322,7 @@ class ImageTextSnippetType70View @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (currentData?.trackingDataList == null) {
+        if (currentData?.trackingDataList != null) {
             interaction?.onItemViewed(currentData)
         }
     }

@@ -24,7 +24,7 @@ class VideoPreferences private constructor() : Observable() {
             // Autoplay and mute events cast the observer to BaseVideoVM. Any other implementer
             // gets ClassCastException here.
             if (arg is AutoplayChangedEvent) (this as BaseVideoVM).setHostVisible(arg.autoplay)
-            else if (arg is MuteChangedEvent) (this as BaseVideoVM).setHostVisible(arg.muted)
+            else if (arg is MuteChangedEvent) (this as BaseVideoVM).playerHelper?.let { if (arg.muted) it.mute() else it.unmute() }
             else if (arg is VideoStopEvent) onVideoStop()
         }
 
