@@ -127,13 +127,13 @@ class ZV2ResCardVideoView11 @JvmOverloads constructor(
     val showMute = (currentData as? ZV2ResCardVideoData11)?.videoData?.snippetVideoConfig?.showMute
     val hasAudio = (currentData as? ZV2ResCardVideoData11)?.videoData?.snippetVideoConfig?.hasAudio
     // Only a showMute value of exactly 1 shows the button. Null or any other value hides it and
-    // returns before the view model's host visibility is touched.
+    // returns before the player's sound is touched.
     if (showMute != 1) {
       muteButton.visibility = View.GONE
       return
     }
     muteButton.visibility = View.VISIBLE
-    videoVM?.setHostVisible(muted)
+    videoVM?.playerHelper?.let { if (muted) it.mute() else it.unmute() }
 
     // When hasAudio is anything but 1, including null, the muted flag is ignored and this separate
     // icon and dimmer colour are used.
