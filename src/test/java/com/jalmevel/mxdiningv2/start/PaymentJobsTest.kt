@@ -242,7 +242,7 @@ class PaymentJobsTest {
         assertTrue("Pay for your orders later, once a month" in texts(root))
 
         screen.findViewById<View>(R.id.sign_up_button).performClick()
-        waitFor("the added wallet, ${texts(root)}") { "Credit line added" in texts(root) }
+        waitFor("the added wallet, ${texts(root)}") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("zomato_credit_line", (shadowOf(screen).resultIntent.getSerializableExtra("linked_wallet") as ZWallet).type)
     }

@@ -112,7 +112,7 @@ class CreditLineWalletSignUpActivity : BaseActivity() {
                 }
                 is CreditLineWalletState.Success -> {
                     // On success the added wallet is the screen's result for its caller, and the
-                    // form is replaced by the no-content view, which shows the wallet message.
+                    // screen closes.
                     setResult(RESULT_OK, Intent().putExtra("linked_wallet", state.wallet))
                     signUpButton.showLoader(false)
                     creditLimitAmountView.isGone = true
@@ -120,6 +120,7 @@ class CreditLineWalletSignUpActivity : BaseActivity() {
                     signUpButton.isGone = true
                     noContentView.isGone = false
                     noContentView.description = state.walletMessage
+                    finish()
                 }
                 is CreditLineWalletState.Error -> {
                     // The form's visibility is left unchanged here, and the message view is shown
