@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.view.View
-import android.view.ViewStub
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.init.AtomicLibHost
@@ -13,6 +12,9 @@ import com.zomato.ui.lib.data.video.NetworkVideoData
 import com.zomato.ui.lib.data.video.VideoConfig
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type68.V2ImageTextSnippetType68
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type68.V2ImageTextSnippetType68Data
+import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1VideoData
+import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1VideoView
+import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1VideoVM
 import com.zomato.ui.lib.organisms.snippets.video.utils.VideoPreferences
 import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoCreatorProvider
 import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerViewHelper
@@ -94,8 +96,6 @@ class VideoControlsTest {
         val activity = activity()
         val container = ZPlayerViewContainer(activity)
         val view = V2ImageTextSnippetType68(activity, playerViewContainer = container)
-        // The layout's stub names no layout to inflate; a plain frame stands in for it.
-        view.findViewById<ViewStub>(R.id.video_container_stub).layoutResource = R.layout.activity_fragment_holder
         val video = NetworkVideoData().apply { url = "https://example.com/dish.mp4"; snippetVideoConfig = VideoConfig(hasAudio = 1) }
         view.setData(V2ImageTextSnippetType68Data(mediaContent = V2ImageTextSnippetType68Data.MediaContentData(video)))
         val helper = helperWithPlayer()
@@ -107,6 +107,20 @@ class VideoControlsTest {
         } finally {
             VideoPreferences.setMutedEnabled(false)
             helper.playerManager.player?.release()
+        }
+    }
+
+    @Test
+    fun aMediaVideosMuteButtonFlipsTheSoundPreference() {
+        val view = MediaSnippetType1VideoView(activity())
+        val video = NetworkVideoData().apply { url = "https://example.com/dish.mp4"; snippetVideoConfig = VideoConfig(hasAudio = 1) }
+        view.setupVideoVMInteraction(MediaSnippetType1VideoVM(view, MediaSnippetType1VideoData(video)))
+        val before = VideoPreferences.mutedEnabled
+        try {
+            view.muteButton.performClick()
+            assertEquals(!before, VideoPreferences.mutedEnabled)
+        } finally {
+            VideoPreferences.mutedEnabled = before
         }
     }
 }
