@@ -9,16 +9,23 @@ import com.google.gson.JsonParser
 import com.zomato.ui.atomiclib.init.AtomicLibHost
 import com.zomato.ui.atomiclib.molecules.ZTextInputField
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import payments.zomato.paymentkit.deserializer.PaymentsSnippetJsonDeserializer
+import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType1Data
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType2Data
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType2View
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType3Data
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType3View
+import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType4Data
+import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType4ExpandedContainerData
+import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType4View
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentSnippetsTest {
@@ -92,5 +99,17 @@ class PaymentSnippetsTest {
         buttons.findViewById<android.view.View>(R.id.top_container).performClick()
 
         assertEquals(listOf<Boolean?>(true, true), toggled)
+    }
+
+    @Test
+    fun aSnippetWithAListGetsItsFramedBackgroundOnceBound() {
+        val context = ContextThemeWrapper(app, com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val view = PaymentSnippetType4View(context)
+        Robolectric.buildActivity(android.app.Activity::class.java).setup().get().setContentView(view)
+        val items = PaymentSnippetType4ExpandedContainerData(itemsList = listOf(PaymentSnippetType1Data()))
+        view.setData(PaymentSnippetType4Data(items).apply { isExpanded = true })
+        ShadowLooper.idleMainLooper()
+
+        assertNotNull(view.findViewById<android.view.View>(R.id.holder_container).background)
     }
 }

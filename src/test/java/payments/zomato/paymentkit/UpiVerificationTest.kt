@@ -3,9 +3,11 @@ package payments.zomato.paymentkit
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,12 +60,16 @@ class UpiVerificationTest {
 
     @Test
     fun theCollectRequestPageShowsItsHeaderAndCountsDownTheTimeToApprove() {
+        PaymentsSdk.initialize(object : TokenFetcher {}, "1", "token", "DINING", null, null, null, "7")
         val intent = Intent(ApplicationProvider.getApplicationContext(), VPAVerificationActivity::class.java)
-            .putExtra("polling_data", PollingData(header = "Approve on your UPI app", pollingInterval = 30, message = "Expires in XXXXX"))
+            .putExtra("polling_data", PollingData(header = "Approve on your UPI app", pollingInterval = 30, message = "Expires in XXXXX",
+                image_url = "vector://" + android.R.drawable.ic_delete))
         val activity = Robolectric.buildActivity(VPAVerificationActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
 
         assertEquals("Approve on your UPI app", activity.findViewById<ZTextView>(R.id.VPAHeader).text.toString())
         assertTrue(activity.findViewById<ZTextView>(R.id.VPAVerificationTimer).text.startsWith("Expires in 0:"))
+        assertNotNull(activity.findViewById<ImageView>(R.id.VPAImageView).drawable)
+        PaymentsSdk.globalCountryId = null
     }
 }

@@ -99,6 +99,7 @@ class PaymentSnippetType4View : FrameLayout, DataBindable<PaymentSnippetType4Dat
                 topContainer = topContainer,
                 expandedContainer = expandedContainer
             )
+            applySnippetBackgrounds(data, holderContainer, topContainer, triangle)
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.zimageloader.ZImageLoader
 
 import kotlin.jvm.internal.Ref
 
@@ -148,6 +149,7 @@ class VPAVerificationActivity: PaymentVerificationActivity(){
         })
         viewModel?.message?.observe(this, Observer<String?> { imageUrl ->
             logoImageView?.visibility = if (imageUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (!imageUrl.isNullOrEmpty()) logoImageView?.let { ZImageLoader.loadImageSimple(it, imageUrl, null) }
         })
         viewModel?.snippetData?.observe(this, VPAVerificationObserver(this))
 
