@@ -7,13 +7,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
-import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.atom.ZTextView
-import okhttp3.FormBody
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type66.ImageTextClickListener
 import payments.zomato.paymentkit.base.BaseActivity
 import payments.zomato.paymentkit.common.LambdaViewModelFactory
 import payments.zomato.paymentkit.common.PaymentsSdk
-import payments.zomato.paymentkit.creditlinewallet.repository.AddWalletCallback
 import payments.zomato.paymentkit.creditlinewallet.repository.CreditLineWalletRepository
 import payments.zomato.paymentkit.creditlinewallet.viewmodel.CreditLineSignUpState
 import payments.zomato.paymentkit.creditlinewallet.viewmodel.CreditLineWalletState
@@ -62,13 +60,9 @@ class CreditLineWalletSignUpActivity : BaseActivity() {
             viewModel.submitSignUp()
         }
 
-        // Signing up adds the credit line wallet; AddWalletCallback posts the outcome to
-        // addWalletResult, observed below.
-        signUpButton.setOnClickListener {
-            val body = FormBody.Builder().add("type", "zomato_credit_line").build()
-            viewModel.repository.addWalletResult.value = Resource.loading()
-            viewModel.repository.paymentMethodsRepository?.addWallet(body, HashMap())?.enqueue(AddWalletCallback(viewModel.repository))
-        }
+        // Signing up adds the credit line wallet (the merged click listener's case 19);
+        // AddWalletCallback posts the outcome to addWalletResult, observed below.
+        signUpButton.setOnClickListener(ImageTextClickListener(viewModel, 19))
 
         // Every branch sets all four views' visibility, so no state depends on what the previous
         // one left showing.
