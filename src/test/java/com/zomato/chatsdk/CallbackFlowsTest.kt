@@ -3,7 +3,9 @@ package com.zomato.chatsdk
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.zomato.chatsdk.activities.CallbackActivity
+import com.zomato.chatsdk.activities.CallbackActivitySetupObservers5
 import com.zomato.chatsdk.activities.CallbackActivitySetupObservers9
+import com.application.zomato.partner.dining.R
 import com.zomato.chatsdk.chatcorekit.network.request.CallbackSessionRequest
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.chatsdk.chatcorekit.network.response.CallbackSession
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import retrofit2.Response
 
 /** The callback screen's calls: the server's answer reaches the screen with the session it carries. */
@@ -61,6 +64,21 @@ class CallbackFlowsTest {
             // As the repository answers a call that did not reach the server.
             CallbackActivitySetupObservers9(screen)(ChatCoreBaseResponse.createNonBackendError("java.net.SocketTimeoutException"))
             assertFalse(screen.isFinishing)
+        } finally {
+            instance.set(null, before)
+        }
+    }
+
+    @Test
+    fun closingThatFailsWithoutAMessageFromTheServerShowsTheGenericError() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val instance = ChatSdk::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        val before = instance.get(null)
+        ChatSdk.init(app, stub<ChatSdkDependencies>(), stub<ChatSdk.Communicator>())
+        try {
+            val screen = Robolectric.buildActivity(CallbackActivity::class.java).get()
+            CallbackActivitySetupObservers5(screen)(ChatCoreBaseResponse.createNonBackendError("java.net.SocketTimeoutException"))
+            assertEquals(screen.getString(R.string.something_went_wrong_generic), ShadowToast.getTextOfLatestToast())
         } finally {
             instance.set(null, before)
         }

@@ -6,7 +6,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.zomato.chatsdk.chatuikit.data.OwnerData
 import com.zomato.chatsdk.chatuikit.data.OwnerType
 import com.zomato.chatsdk.chatuikit.data.ReplyData
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zomato.chatsdk.chatuikit.molecules.AttachmentIconView
 import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIcon
+import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIconData
+import com.zomato.chatsdk.chatuikit.snippets.AttachmentContainer
 import com.zomato.chatsdk.chatuikit.snippets.MessageInputSnippet
 import com.zomato.chatsdk.chatuikit.snippets.MessageInputSnippet.RightIconTypes
 import com.zomato.chatsdk.chatuikit.snippets.MessageInputSnippet.TypingStatus
@@ -62,5 +67,22 @@ class MessageInputSnippetTest {
 
         // An empty send does nothing; the microphone is offered only once voice notes are on.
         assertEquals(listOf("right::null:ICON_AUDIO", "disabled"), events)
+    }
+
+    @Test
+    fun anAttachOptionShownAgainHoldsOnlyItsNewTitle() {
+        val grid = AttachmentContainer(app)
+        grid.adapter.setItems(0, listOf(AttachmentIconData(AttachmentIcon.CAMERA, null, TextData("Camera"))))
+        layOut(grid)
+        grid.adapter.setItems(0, listOf(AttachmentIconData(AttachmentIcon.LIBRARY, null, TextData("Gallery"))))
+        layOut(grid)
+
+        val tile = (grid.getChildAt(0) as RecyclerView).getChildAt(0) as AttachmentIconView
+        assertEquals(1, tile.childCount)
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, 1080, view.measuredHeight)
     }
 }

@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.activities
 
+import com.application.zomato.partner.dining.R
 import com.zomato.chatsdk.activities.fragments.base.ChatSDKDialogFragment
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
@@ -27,8 +28,8 @@ class CallbackActivitySetupObservers5(private val callbackActivity: CallbackActi
             ChatCoreApiStatus.ERROR -> {
                 val error = chatCoreBaseResponse.error
                 // A toast needs error, backendErrorResponse, errorObject and productMessage all
-                // non-null. If any of them is null, the flow reaches the SDK error code fallback
-                // below.
+                // non-null. If any of them is null, the flow reaches the fallback below: the SDK
+                // error code, else the generic error, and the dialog's loading is hidden.
                 if (error != null) {
                     val backendErrorResponse = error.backendErrorResponse
                     val errorMessage = if (backendErrorResponse != null) backendErrorResponse.errorObject else null
@@ -45,7 +46,8 @@ class CallbackActivitySetupObservers5(private val callbackActivity: CallbackActi
                 }
                 val errorCode = ChatSdk.errorCode
                 ChatSdk.ensureInitialized()
-                ChatUiHelpers.showMessage(callbackActivity, errorCode?.name)
+                ChatUiHelpers.showMessage(callbackActivity, errorCode?.name ?: callbackActivity.getString(R.string.something_went_wrong_generic))
+                ChatSDKDialogFragment.Companion.hideLoading(callbackActivity)
             }
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
                 callbackActivity.finishWithResult(1)

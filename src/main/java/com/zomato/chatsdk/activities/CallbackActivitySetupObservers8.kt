@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.activities
 
+import com.application.zomato.partner.dining.R
 import com.zomato.chatsdk.activities.fragments.base.ChatSDKDialogFragment
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
@@ -42,7 +43,7 @@ class CallbackActivitySetupObservers8(private val callbackActivity: CallbackActi
                     ChatSDKDialogFragment.Companion.hideLoading(callbackActivity)
                 }
                 // The error message is read whatever the restart type. A product message becomes a
-                // toast; otherwise the SDK error code is used.
+                // toast; otherwise the SDK error code, else the generic error, is used.
                 val first = pair.first
                 val error = if (first != null) first.error else null
                 // Null at any step of error, backendErrorResponse, errorObject or productMessage
@@ -60,7 +61,7 @@ class CallbackActivitySetupObservers8(private val callbackActivity: CallbackActi
                 else {
                     val errorCode = ChatSdk.errorCode
                     ChatSdk.ensureInitialized()
-                    ChatUiHelpers.showMessage(callbackActivity, errorCode?.name)
+                    ChatUiHelpers.showMessage(callbackActivity, errorCode?.name ?: callbackActivity.getString(R.string.something_went_wrong_generic))
                 }
             }
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {

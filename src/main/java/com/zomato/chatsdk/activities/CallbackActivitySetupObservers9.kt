@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.activities
 
+import com.application.zomato.partner.dining.R
 import com.zomato.chatsdk.activities.fragments.base.ChatSDKDialogFragment
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
@@ -24,8 +25,8 @@ class CallbackActivitySetupObservers9(private val callbackActivity: CallbackActi
             ChatCoreApiStatus.ERROR -> {
                 val error = chatCoreBaseResponse.error
                 // The chain is error, then backendErrorResponse, then errorObject, then
-                // productMessage. A null at any step sends the flow to the same SDK error code
-                // branch.
+                // productMessage. A null at any step sends the flow to the same branch: the SDK
+                // error code, else the generic error.
                 if (error != null) {
                     val backendErrorResponse = error.backendErrorResponse
                     val errorMessage = if (backendErrorResponse != null) backendErrorResponse.errorObject else null
@@ -33,25 +34,28 @@ class CallbackActivitySetupObservers9(private val callbackActivity: CallbackActi
                         val productMessage = errorMessage.productMessage
                         if (productMessage != null) {
                             ChatUiHelpers.showMessage(callbackActivity, productMessage)
-                            // The dialog is hidden only after a product-message toast.
+                            // The dialog's loading is hidden after either toast.
                             ChatSDKDialogFragment.Companion.hideLoading(callbackActivity)
                         }
                         else {
                             val errorCode = ChatSdk.errorCode
                             ChatSdk.ensureInitialized()
-                            ChatUiHelpers.showMessage(callbackActivity, errorCode?.name)
+                            ChatUiHelpers.showMessage(callbackActivity, errorCode?.name ?: callbackActivity.getString(R.string.something_went_wrong_generic))
+                            ChatSDKDialogFragment.Companion.hideLoading(callbackActivity)
                         }
                     }
                     else {
                         val errorCode = ChatSdk.errorCode
                         ChatSdk.ensureInitialized()
-                        ChatUiHelpers.showMessage(callbackActivity, errorCode?.name)
+                        ChatUiHelpers.showMessage(callbackActivity, errorCode?.name ?: callbackActivity.getString(R.string.something_went_wrong_generic))
+                        ChatSDKDialogFragment.Companion.hideLoading(callbackActivity)
                     }
                 }
                 else {
                     val errorCode = ChatSdk.errorCode
                     ChatSdk.ensureInitialized()
-                    ChatUiHelpers.showMessage(callbackActivity, errorCode?.name)
+                    ChatUiHelpers.showMessage(callbackActivity, errorCode?.name ?: callbackActivity.getString(R.string.something_went_wrong_generic))
+                    ChatSDKDialogFragment.Companion.hideLoading(callbackActivity)
                 }
             }
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> {

@@ -208,8 +208,8 @@ class ItemSelectionV2Fragment : BaseFragment() {
                     noContentView?.visibility = View.GONE
                 }
                 ChatCoreApiStatus.ERROR -> {
-                    // Error content is resolved from the chat SDK state
-                    noContentView?.let { ChatSdk.getNoContentData() }
+                    // The error content the chat SDK was set up with is shown on the no-content view.
+                    noContentView?.let { it.setData(ChatSdk.getNoContentData()) }
                     // A retry listener is set on every error, so "try again" runs loadItems again.
                     noContentView?.setInteraction(NoContentActionListener(this))
                     noContentView?.setProgressBarVisibility(false)

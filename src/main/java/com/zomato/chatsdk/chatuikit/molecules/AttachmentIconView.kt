@@ -67,12 +67,13 @@ class AttachmentIconView @JvmOverloads constructor(
     }
 
     /**
-     * Passing null keeps the previously stored data and views. Each non-null call adds new
-     * children and does not remove existing ones.
+     * Passing null keeps the previously stored data and views. Each non-null call replaces the
+     * children with the new data's icon and title, so a recycled tile shows only its new item.
      */
     override fun setData(data: AttachmentIconData?) {
         data?.let {
             this.data = it
+            removeAllViews()
             // The icon is added only when data carries one. The title is always added.
             it.icon?.let { iconData ->
                 val view = ZIconFontTextView(context, null)
