@@ -1,6 +1,9 @@
 package com.zomato.ui.lib
 
 import android.app.Activity
+import android.media.MediaPlayer
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,7 +21,9 @@ import com.zomato.ui.atomiclib.data.tooltip.ZTooltipGenericData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.rv.adapter.InfiniteUniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.atom.ZUnlockButton
 import com.zomato.ui.lib.data.action.RefreshSnippetData
+import com.zomato.ui.lib.data.media.AudioMediaData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ImageTextSnippetType65View
 import com.zomato.ui.lib.organisms.snippets.inforail.type8.InfoRailType8View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ZV2ImageTextSnippetType65Data
@@ -43,6 +48,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** Taps on the UI lib's views reaching the listeners their pages hand them. */
 @RunWith(RobolectricTestRunner::class)
@@ -177,5 +186,28 @@ class UiLibInteractionsTest {
         r66.createViewHolder(FrameLayout(activity)).also { r66.bindItem(type66, it) }.itemView.performClick()
         r80.createViewHolder(FrameLayout(activity)).also { r80.bindItem(type80, it) }.itemView.performClick()
         assertEquals(listOf<Any?>(type20, type66, type80), taps)
+    }
+
+    @Test
+    fun anUnlockButtonGivenItsDataOnceMadePlaysItsSoundWhenSlidOpen() {
+        val sound = "https://example.com/unlock.mp3"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), ShadowMediaPlayer.MediaInfo(1000, 0))
+        val players = CopyOnWriteArrayList<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
+        val button = ZUnlockButton(activity).also { activity.setContentView(it) }
+        // As the cart's page gives it: once the page has loaded, after the button is made.
+        Thread.sleep(300)
+        button.data = ZUnlockButton.ZUnlockButtonData(audioMedia = AudioMediaData(sound))
+        val until = System.currentTimeMillis() + 3_000
+        while (players.none { shadowOf(it).state == ShadowMediaPlayer.State.PREPARED } && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val bar = button.binding.seekBar
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 1f, MotionEvent.ACTION_MOVE to bar.width / 2f, MotionEvent.ACTION_UP to bar.width - 1f)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.height / 2f, 0))
+        }
+        assertTrue(bar.progress >= 70)
+        assertTrue(players.any { it.isPlaying })
     }
 }

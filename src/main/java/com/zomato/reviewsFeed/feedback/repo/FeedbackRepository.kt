@@ -249,6 +249,25 @@ class FeedbackRepository(starter: FeedbackInitModel, private val service: Feedba
                                             is FeedbackReviewInputSnippetData -> {
                                                 paramBuilder.addReviewInput(inputData, inputTextItems)
                                             }
+                                            is FeedbackMediaSnippetData -> {
+                                                val mediaSnippetData = inputData
+                                                val mediaBody = paramBuilder.getParamBody(mediaSnippetData.extraData)
+                                                mediaSnippetData.extraData?.photos?.filterNot { photo ->
+                                                    mediaSnippetData.networkSelectedPhotoList.any { selectedPhoto ->
+                                                        photo.url == selectedPhoto.imageUri
+                                                    }
+                                                }?.mapNotNull { photo ->
+                                                    photo.id
+                                                }?.takeIf { removedPhotos ->
+                                                    removedPhotos.isNotEmpty()
+                                                }?.let { removedPhotos ->
+                                                    mediaBody.data = paramBuilder.buildData(
+                                                        mapOf("removed_photos" to removedPhotos),
+                                                        mediaSnippetData.extraData
+                                                    )
+                                                }
+                                                paramBuilder.addBody(mediaBody, inputTextItems)
+                                            }
                                         }
                                         i++
                                         inputData = getSafely(i, data)

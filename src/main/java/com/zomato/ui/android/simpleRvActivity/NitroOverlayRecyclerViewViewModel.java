@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.zomato.partner.dining.R;
 import com.zomato.android.zcommons.overlay.NitroOverlayData;
 import com.zomato.commons.helpers.ResourceUtils;
-import com.zomato.library.mediakit.photos.album.PhotoAlbumsAdapter;
 import com.zomato.ui.atomiclib.data.interfaces.ClickCallback;
 import com.zomato.ui.atomiclib.utils.rv.mvvm.RecyclerViewAdapter;
 import com.zomato.ui.atomiclib.utils.viewmodel.RecyclerViewViewModel;
@@ -48,14 +47,12 @@ public abstract class NitroOverlayRecyclerViewViewModel<ADAPTER_TYPE extends Rec
         secondaryOverlayData.setProgressBarType(0);
     }
 
-    public abstract PhotoAlbumsAdapter createAdapter();
+    public abstract ADAPTER_TYPE createAdapter();
 
     public final ADAPTER_TYPE getAdapter() {
-        // Built once on first request and reused until onDestroy clears it. The cast is unchecked,
-        // so createAdapter must return an ADAPTER_TYPE or the caller fails when it uses the
-        // result.
+        // Built once on first request and reused until onDestroy clears it.
         if(adapter == null) {
-            adapter = (ADAPTER_TYPE) createAdapter();
+            adapter = createAdapter();
         }
 
         return adapter;

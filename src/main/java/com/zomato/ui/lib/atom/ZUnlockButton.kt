@@ -32,7 +32,9 @@ import java.io.Serializable
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
@@ -56,6 +58,8 @@ class ZUnlockButton : FrameLayout, CoroutineScope {
      * player's release runs outside it.
      */
     override val coroutineContext = Dispatchers.Default + job
+    /** Prepares the unlock sound; it starts once data is first set. */
+    private val soundPreparation: Job
 
     /**
      * Assigning null keeps whatever was shown before. Base colour fills the track layer and the
@@ -86,6 +90,7 @@ class ZUnlockButton : FrameLayout, CoroutineScope {
                     context.resources.getDimension(R.dimen.size_100),
                     AtomicViewUtils.resolveColorWithAlpha(context, value.highlightColor) ?: highlightColorFallback,
                     binding.frame)
+                soundPreparation.start()
             } else {
                 return
             }
@@ -99,10 +104,11 @@ class ZUnlockButton : FrameLayout, CoroutineScope {
         setBackgroundColor(ContextCompat.getColor(context, R.color.sushi_white))
         AtomicViewUtils.setLayoutGravity(binding.root, Gravity.CENTER)
         binding.seekBar.setPadding(DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE)
-        // Prepares the unlock sound in the background, giving up after one second.
-        launch(Dispatchers.Default + CoroutineExceptionHandler { _, e ->
+        // Prepares the unlock sound in the background once data is first set, giving up after one
+        // second.
+        soundPreparation = launch(Dispatchers.Default + CoroutineExceptionHandler { _, e ->
             AtomicLibInit.logError(e)
-        }) {
+        }, CoroutineStart.LAZY) {
             withTimeout(1000) {
                 mediaPlayer = MediaPlayer().apply {
                     setAudioAttributes(
@@ -112,8 +118,7 @@ class ZUnlockButton : FrameLayout, CoroutineScope {
                             .build()
                     )
                     reset()
-                    // The source is set only if data is already present and its URL is non-blank
-                    // when this block runs.
+                    // The source is set only if the data's URL is non-blank.
                     data?.audioMedia?.url?.takeIf { it.isNotBlank() }?.let(::setDataSource)
                     // The player releases itself after one full playback and the field becomes
                     // null. Later unlocks on the same instance then find no player.
