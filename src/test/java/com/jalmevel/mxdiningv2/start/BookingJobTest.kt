@@ -316,6 +316,33 @@ class BookingJobTest {
         assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("phone_verification_complete", false))
     }
 
+    @Test
+    fun aSecondWrongCodeIsRefusedWithOneMessage() {
+        signInThroughServer(server, "9811122266")
+        val item = BookingItemModelData().apply { id = 101; name = "The Corner Table" }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), NitroBookVerificationActivity::class.java).putExtras(Bundle().apply {
+            putBoolean("PhoneVerificationFragment", true); putSerializable("res", item); putString("phone_number", "")
+            putBoolean("display_phone_no", true); putString("user_name", "Asha Rao"); putInt("country_isd_code", 91); putInt("country_id", 1)
+        })
+        val screen = open(NitroBookVerificationActivity::class.java, intent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = screen.supportFragmentManager.findFragmentById(R.id.fragment) as NitroBookPersonalDetailsFragment
+        form.views.mobileEditText.setText("9876500006")
+        form.views.continueButton.performClick()
+        waitFor("the code page", screen) { screen.supportFragmentManager.findFragmentById(R.id.fragment) is NitroBookPhoneVerificationFragment }
+        val wrong = if (server.lastCodeFor("9876500006") == "1111") "2222" else "1111"
+        val otp = screen.findViewById<ZEditTextFinal>(R.id.zetf_enter_otp_4_digit)
+        val progress = screen.findViewById<View>(R.id.progress_bar_container)
+        otp.setText(wrong)
+        waitFor("the wrong code refused", screen) { ShadowToast.getTextOfLatestToast() == "Incorrect verification code" && progress.visibility == View.GONE }
+        val shown = ShadowToast.shownToastCount()
+
+        otp.setText("")
+        otp.setText(wrong)
+        waitFor("the second answer", screen) { progress.visibility == View.GONE }
+        assertEquals(shown + 1, ShadowToast.shownToastCount())
+    }
+
     /** The restaurant's availability screen opened by its booking link as the app routes it, a table for the fewest guests picked (the first date and time). */
     private fun slotPicked(resId: Int): CheckAvailabilityActivity {
         val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("example-dining-merchant://book?res_id=$resId&provider=ZOMATO_BOOK"))

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.MainActivity
 import com.jalmevel.mxdiningv2.login.ui.activity.LoginActivity
+import com.jalmevel.mxdiningv2.tr.webView.ui.TRWebViewFragment
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.network.NetworkConfigHolder
 import org.junit.After
@@ -126,6 +127,15 @@ class StartTest {
 
         assertEquals("example-dining-merchant://restaurant_selector", shadowOf(login).nextStartedActivity.dataString)
         assertTrue(server.sessions.containsKey(BasePreferencesManager.getString("zomato_access_token", "")))
+    }
+
+    @Test
+    fun aWebLinkThatReachesTheOpenLoginScreenOpensItsPage() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        login.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("zomato-dining-merchant://webview?url=${server.baseUrl}help&header_title=Help")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(login.get().supportFragmentManager.findFragmentById(R.id.frame_container) is TRWebViewFragment)
     }
 
     @Test

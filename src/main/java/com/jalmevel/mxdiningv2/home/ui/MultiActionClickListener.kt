@@ -14,6 +14,7 @@ import com.zomato.android.zcommons.init.TagRegistry
 import com.zomato.android.zcommons.location.CartLocationData
 import com.zomato.android.zcommons.location.LocationSnippetViewHolder
 import com.zomato.android.zcommons.rating.RatingPopupHolder
+import com.zomato.android.zcommons.referralScratchCard.ReferralScratchCardHelper
 import com.zomato.android.zcommons.referralScratchCard.data.DetailedScratchCardData
 import com.zomato.android.zcommons.referralScratchCard.view.DetailedScratchCardActivity
 import com.zomato.chatsdk.activities.fragments.MessageFeedbackFragment
@@ -104,14 +105,15 @@ class MultiActionClickListener(
                 val bottomContainerData = target as DetailedScratchCardData.BottomContainerData
                 val detailedScratchCardActivity = payload as DetailedScratchCardActivity
                 val button = bottomContainerData.button
-                // Tracking and notification happen only when the button exists and has a click
-                // action. The notification is also skipped once the activity is finishing or
-                // destroyed.
+                // Tracking, notification and the click action happen only when the button exists
+                // and has a click action. The notification and the action are also skipped once
+                // the activity is finishing or destroyed.
                 if (button != null && button.clickAction != null) {
                     AtomicLibInit.provider?.getTracker()?.trackButtonClick(bottomContainerData.button)
                     if (!detailedScratchCardActivity.isFinishing && !detailedScratchCardActivity.isDestroyed) {
                         TagRegistry.resetTag(detailedScratchCardActivity.commonsKitTag)
                     }
+                    ReferralScratchCardHelper.resolveClickAction(detailedScratchCardActivity, button.clickAction, detailedScratchCardActivity.initModel?.src, null)
                 }
             }
             ACTION_CHAT_ICON_SNIPPET_ICON -> {

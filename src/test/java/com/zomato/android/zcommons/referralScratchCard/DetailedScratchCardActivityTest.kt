@@ -31,13 +31,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The loyalty scratch card page shows the reward fetched for its card, and the card takes touches until it is scratched off. */
+/** The loyalty scratch card page shows the reward fetched for its card, its bottom button runs its click action, and the card takes touches until it is scratched off. */
 @RunWith(RobolectricTestRunner::class)
 class DetailedScratchCardActivityTest {
     private val server = MockWebServer()
+    private val calls = mutableListOf<String>()
 
     private inline fun <reified T> fake(vararg answers: Pair<String, Any>): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            calls += method.name
             answers.toMap()[method.name] ?: when (method.returnType) {
                 java.lang.Boolean.TYPE -> false
                 java.lang.Long.TYPE -> 0L
@@ -89,6 +91,22 @@ class DetailedScratchCardActivityTest {
         assertEquals(View.GONE, activity.binding.closeButtonTop.visibility)
         activity.binding.closeButton.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theBottomButtonRunsItsClickAction() {
+        server.enqueue(MockResponse().setBody(
+            """{"status":"SUCCESS","response":{"bottom_container":{"title":{"text":"Scratch to claim"},""" +
+                """"button":{"text":"See my rewards","click_action":{"type":"open_rewards"}}}}}"""
+        ))
+        val activity = open(DetailedScratchCardActivity.InitModel("7", "home"))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (activity.binding.title.text.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        activity.binding.button.performClick()
+        assertTrue("performClickAction" in calls)
     }
 
     @Test

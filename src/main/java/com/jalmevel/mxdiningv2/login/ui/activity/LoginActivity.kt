@@ -88,10 +88,11 @@ class LoginActivity : HiltLoginActivity<LoginOTPVerificationResponse>() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handleDeepLink(null)
     }
 
-    // Falls back to the launching intent's deep link when no uri is given
+    // Falls back to the current intent's deep link (the launching one, or the newest from onNewIntent) when no uri is given
     fun handleDeepLink(uri: Uri?) {
         val finalUri = uri ?: DeepLinkLauncher.getDeeplinkUri(intent)
         finalUri?.let {

@@ -440,17 +440,18 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
                                 player.run {
                                     this.reset()
                                     this.setDataSource(bottomContainer.audioConfig?.audioUrl)
-                                    // prepare() is synchronous, so start() can follow straight
-                                    // away.
-                                    this.prepare()
-                                    this.start()
-                                    // Set after start(). The audio loops until
-                                    // stopAndReleaseAudio.
-                                    this.isLooping = true
+                                    // prepareAsync() fetches off the main thread; the player starts
+                                    // once prepared, unless the screen has paused meanwhile (then
+                                    // onResume starts it). The audio loops until stopAndReleaseAudio.
+                                    this.setOnPreparedListener {
+                                        if (isResumed) it.start()
+                                        it.isLooping = true
+                                    }
+                                    this.prepareAsync()
                                 }
 
-                                // Stored only after playback has started. If any step throws,
-                                // mediaPlayer stays null from the release above.
+                                // Stored while it prepares, so that stopAndReleaseAudio releases it.
+                                // If any step throws, mediaPlayer stays null from the release above.
                                 mediaPlayer = player
                             }
                         } catch (e: Exception) {

@@ -31,7 +31,7 @@ class NitroBookPhoneVerificationFragment : BasePhoneVerificationFragment() {
 
 
     override fun onCallRequested() {
-        viewModel.verifyCodeResult.observe(viewLifecycleOwner, Observer {
+        if (!viewModel.verifyCodeResult.hasObservers()) viewModel.verifyCodeResult.observe(viewLifecycleOwner, Observer {
             val verifyCodeResource = it as Resource<VerifyCodeResponse>?
 
             verifyCodeResource?.let {
@@ -77,7 +77,8 @@ class NitroBookPhoneVerificationFragment : BasePhoneVerificationFragment() {
 
             }
         })
-        // The observer is attached before the request starts, so the LOADING update reaches it.
+        // The observer is attached once, before the first request starts, so the LOADING update
+        // reaches it; later requests reuse it.
         viewModel.verifyCode(hint.orEmpty(), verificationRequestId.toString())
     }
 

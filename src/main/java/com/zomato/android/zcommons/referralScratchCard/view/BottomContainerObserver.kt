@@ -5,6 +5,7 @@ import com.zomato.android.zcommons.referralScratchCard.data.DetailedScratchCardD
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.android.zcommons.init.TagRegistry
+import com.zomato.android.zcommons.referralScratchCard.ReferralScratchCardHelper
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 
 class BottomContainerObserver(private val activity: DetailedScratchCardActivity) :
@@ -56,6 +57,7 @@ class BottomContainerObserver(private val activity: DetailedScratchCardActivity)
                     if (bottomContainer.button?.clickAction != null) {
                         AtomicLibInit.provider?.getTracker()?.trackButtonClick(bottomContainer.button)
                         if (!activity.isFinishing && !activity.isDestroyed) TagRegistry.resetTag(activity.commonsKitTag)
+                        ReferralScratchCardHelper.resolveClickAction(activity, bottomContainer.button?.clickAction, activity.initModel?.src, null)
                     }
                 }
                 closeButton.setOnClickListener { activity.close() }
