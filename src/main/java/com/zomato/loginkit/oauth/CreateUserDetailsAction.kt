@@ -14,7 +14,6 @@ class CreateUserDetailsAction(
         LoginUtils.applyLoginDetails(loginResponse, details)
         // Set after applyLoginDetails, so details.user replaces anything that call set.
         loginResponse.user = details.user
-        // this path always fails with a NullPointerException
-        throw NullPointerException()
+        loginActionRequest.callback(loginResponse)
     }
 }

@@ -12,11 +12,11 @@ class EmailVerifyLoginDetailsAction(
         // Throws ClassCastException unless given an EmailVerifyAccountVerifyOtpRequest.
         loginActionRequest as LoginActionRequest.EmailVerifyAccountVerifyOtpRequest
         // Details are applied to a new LoginOTPVerificationResponse on each call.
+        val loginResponse = LoginOTPVerificationResponse()
         LoginUtils.applyLoginDetails(
-            LoginOTPVerificationResponse(),
+            loginResponse,
             details
         )
-        // this path always fails with a NullPointerException
-        throw NullPointerException()
+        loginActionRequest.callback(loginResponse)
     }
 }

@@ -19,9 +19,9 @@ sealed class LoginActionRequest {
     class GetEmailOtpRequest(val loginInput: LoginInput, val callback: OtpCallback, val isSignup: Boolean?) : LoginActionRequest()
     class EmailLoginWithOtpRequest(val loginData: LoginData, val isPhoneVerify: Boolean) : LoginActionRequest()
     class EmailVerifyAccountSendOtpRequest(val callback: OtpCallback?) : LoginActionRequest()
-    class EmailVerifyAccountVerifyOtpRequest(val isPhoneVerify: Boolean) : LoginActionRequest()
+    class EmailVerifyAccountVerifyOtpRequest(val isPhoneVerify: Boolean, val callback: (LoginOTPVerificationResponse) -> Unit) : LoginActionRequest()
     class ConsentLoginRequest(val callback: (LoginOTPVerificationResponse) -> Unit) : LoginActionRequest()
-    class CreateUserRequest : LoginActionRequest()
+    class CreateUserRequest(val callback: (LoginOTPVerificationResponse) -> Unit) : LoginActionRequest()
     class LogoutRequest(val callback: LogoutListener) : LoginActionRequest()
 
     /** A request that needs a login challenge from the sign-in service before it runs. */

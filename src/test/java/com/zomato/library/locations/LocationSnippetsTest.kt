@@ -43,6 +43,9 @@ import com.zomato.library.locations.databinding.LocationListBaseBinding
 import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.molecules.ZStepperV2
 import com.zomato.ui.lib.organisms.snippets.checkbox.type4.CheckBoxSnippetType4View
+import com.zomato.ui.lib.organisms.snippets.crystal.headerbannertype1.CrystalHeaderBannerDataType1
+import com.zomato.ui.lib.organisms.snippets.crystal.headerbannertype1.CrystalHeaderBannerInteraction
+import com.zomato.ui.lib.organisms.snippets.crystal.headerbannertype1.CrystalHeaderBannerSnippetType1
 import com.zomato.library.locations.search.ui.ClickDispatcher
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.lib.organisms.snippets.accordion.AccordionType2Data
@@ -183,6 +186,19 @@ class LocationSnippetsTest {
         row.setOnClickListener(ClickActionListener(row, 26))
         row.performClick()
         assertTrue(row.checkBox.isChecked)
+    }
+
+    @Test
+    fun aTapOnAHeaderBannerWhoseListenerIsItsClickActionTellsItsInteraction() {
+        val told = ArrayList<CrystalHeaderBannerDataType1?>()
+        val banner = CrystalHeaderBannerSnippetType1(parent.context, interaction = object : CrystalHeaderBannerInteraction {
+            override fun onCrystalHeaderBannerClicked(data: CrystalHeaderBannerDataType1?) { told.add(data) }
+        })
+        val data = CrystalHeaderBannerDataType1()
+        banner.setData(data)
+        banner.setOnClickListener(ClickActionListener(banner, 27))
+        banner.performClick()
+        assertSame(data, told.single())
     }
 
     @Test

@@ -282,8 +282,8 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             }
             27 -> {
                 val crystalHeaderBannerSnippetType1: CrystalHeaderBannerSnippetType1 = target as CrystalHeaderBannerSnippetType1
-                // The banner's own tap tells its interaction, with its data.
-                crystalHeaderBannerSnippetType1.performClick()
+                // Tells the banner's interaction of the tap, with its data.
+                crystalHeaderBannerSnippetType1.interaction?.onCrystalHeaderBannerClicked(crystalHeaderBannerSnippetType1.data)
             }
             28 -> {
                 val crystalSnippetType9: CrystalSnippetType9 = target as CrystalSnippetType9
