@@ -22,6 +22,7 @@ class AppUpdateDataFetcher(
     var fetchedData: InAppUpdateResponseData? = null
     fun fetchUpdateData() {
         coroutineScope.launch {
+            appUpdateCommunicator.onFetchStarted()
             try {
                 val updateDataResponse = appUpdateInfoService.fetchAppConfig()
                 // Stored before the success check; if the call throws, the previous value stays.
@@ -60,7 +61,6 @@ class AppUpdateDataFetcher(
     fun showUpdatePrompt(updateType: InAppUpdateType, androidAppConfig: PlatformAppUpdateConfig, updateSource: String) {
         // Immediate updates skip the reminder interval entirely.
         if (updateType == InAppUpdateType.FLEXIBLE) {
-            appUpdateCommunicator.onFetchStarted()
             // With the 7-day default the threshold is 604,800,000 ms; a popup shown 3 days ago
             // returns without prompting.
             val reminderIntervalDays = androidAppConfig.flexibleUpdateConfig?.reminderIntervalDays ?: 7L

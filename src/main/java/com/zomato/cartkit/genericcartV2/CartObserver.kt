@@ -79,9 +79,9 @@ class CartObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                         }
                         (event.data as? RefreshGenericCartData)?.also { refreshData ->
                             (cartFragment.viewModel as GenericCartViewModel).run {
-                                // The same key is used on every call, so each refresh replaces the
-                                // previous cartDataMap entry rather than adding one.
-                                val currentSubCartId = ""
+                                // Each sub-cart's refresh is kept under its selection's id, so a refresh
+                                // replaces only that sub-cart's earlier entry in cartDataMap.
+                                val currentSubCartId = refreshData.requestBodyData?.id ?: ""
                                 val params = params
                                 val key = refreshData.formKey
                                 val value = refreshData.formValue

@@ -458,6 +458,16 @@ class PaymentJobsTest {
         assertEquals("""[{"id":"ticket-1","value":"2"}]""", Gson().toJson(cart.viewModel!!.params["order"]))
     }
 
+    @Test
+    fun genericCartRefreshesFromTwoSubCartsSendBothSelections() {
+        val (_, cart) = cart("cart-1")
+        for (id in listOf("ticket-1", "ticket-2")) {
+            CartObserver(cart, 0).onChanged(Event(EventType { "refresh" }, RefreshGenericCartData(requestBodyData = RefreshGenericCartData.SelectedTicketItemsData(id, "1"))))
+        }
+        val order = cart.viewModel!!.params["order"] as List<*>
+        assertEquals(listOf("ticket-1", "ticket-2"), order.map { (it as RefreshGenericCartData.SelectedTicketItemsData).id }.sortedBy { it })
+    }
+
     /** The cart's checkout opens the payment options, and [method] is picked there. */
     private fun pick(host: FragmentActivity, root: View, method: String) {
         root.findViewById<View>(R.id.checkout_button).performClick()

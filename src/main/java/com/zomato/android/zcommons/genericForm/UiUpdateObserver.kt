@@ -229,12 +229,10 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             }
                             try {
                                 ChatSdk.getInstance()?.communicator
-                                throw NullPointerException()
                             } catch (e: Exception) {
                                 if (e !is UnknownHostException) {
-                                    ChatJumboEventMetadata().toEventMap(null)
-                                    ChatSdkManager.getChatJumboBaseCallBacks()
-                                    throw NullPointerException()
+                                    ChatSdkManager.logIssue(e, ChatJumboEventMetadata())
+                                    return
                                 }
                                 viewModel.onMessagingDisconnected()
                             }
