@@ -193,8 +193,9 @@ public final class ReviewRatingBinding extends RatingBarBinding implements Click
                 if (restaurantRatingViewModel != null) {
                     RestaurantPageInteraction interaction = restaurantRatingViewModel.interaction;
                     if (interaction != null) {
-                        // This click only records the event, together with the current rating.
+                        // This click records the event and goes on to review with the current rating.
                         interaction.trackEvent("res_page_write_a_review", restaurantRatingViewModel.getRating());
+                        interaction.onRatingChanged(restaurantRatingViewModel.getRating());
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.jalmevel.mxdiningv2.start
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -205,6 +206,35 @@ class RestaurantReviewTest {
         val opened = shadowOf(page).nextStartedActivity
         assertEquals(PhotosActivity::class.java.name, opened.component?.className)
         assertEquals(101, opened.getIntExtra("res_id", 0))
+    }
+
+    @Test
+    fun theWriteReviewButtonOpensTheRestaurantsReviews() {
+        val page = openRestaurant(101)
+        waitFor("the diner's rating row", page) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            mainList(page).let { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
+            onPhone(page)
+            viewsOf(page.window.decorView, ZStarRatingBar::class.java).isNotEmpty()
+        }
+        // The row's third view is its write (or edit) review button.
+        (viewsOf(page.window.decorView, ZStarRatingBar::class.java).first().parent as ViewGroup).getChildAt(2).performClick()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(PhotosActivity::class.java.name, opened?.component?.className)
+        assertEquals(101, opened.getIntExtra("res_id", 0))
+    }
+
+    @Test
+    fun theRestaurantPageTurnedToLandscapeIsMadeAnew() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val page = Robolectric.buildActivity(RestaurantActivity::class.java,
+            RestaurantKitInitialiser.communicator.getRestaurantIntent(caller, Bundle(), 102)).setup()
+        val upright = page.get()
+        waitFor("restaurant sections", upright) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); "Spice Route" in onPhone(upright) }
+        page.configurationChange(Configuration(upright.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(upright.isDestroyed)
+        assertFalse(page.get() === upright || page.get().isFinishing)
     }
 
     /** The texts that views of [type] show, row by row, as the page's list is scrolled through. */

@@ -705,13 +705,13 @@ class RestaurantFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // All child fragments are removed when the view goes away. commit is asynchronous, so the
-        // removal runs after this method returns.
+        // All child fragments are removed when the view goes away. The removal runs at once and
+        // allows state loss, since the view also goes away after the state is saved.
         with(childFragmentManager.beginTransaction()) {
             childFragmentManager.fragments.forEach {
                 remove(it)
             }
-            this.commit()
+            this.commitNowAllowingStateLoss()
         }
         // The interaction and adapter are tied to the view and are rebuilt on the next
         // onViewInflated.
