@@ -43,6 +43,7 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
                 "Cocktails from the bar's winter list are served until the last song, and the kitchen keeps its small plates going all evening."),
         MerchantPost(101, "Special menu", "Winter soups and stews", "1 Dec to 28 Feb", "1 Dec", "28 Feb",
             pages = (1..7).map { "https://example.com/menus/101/winter/$it.jpg" }),
+        MerchantPost(101, "Promo", "Free dessert on birthdays", "1 Jan to 31 Dec", "1 Jan", "31 Dec", "Dine-in only"),
         MerchantPost(102, "Event", "Biryani masterclass", "Sunday, 11 AM", description = "Our chef shows how the dum biryani is layered and sealed."),
     )
     /** The errors reported on restaurants' pages, in the order they came. */
@@ -273,8 +274,9 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
             mapOf("section_type" to "RES_INFO", "section_items" to listOf(mapOf("type" to "RES_HEADER", "title" to text(restaurant.name), "subtitle" to text(about.cuisines)))),
             mapOf("section_type" to "RES_CONTACT", "header" to mapOf("title" to text("Contact")), "section_items" to listOf(mapOf("type" to "TITLE_SUBTITLE_PHONE",
                 "data" to mapOf("title" to text("Call ${restaurant.name}"), "subtitle" to text("${about.address}, ${restaurant.locality}"), "phone_numbers" to about.phones)))),
-            // Its merchant posts, each tagged with its kind.
-            mapOf("section_type" to "RES_POSTS", "header" to mapOf("title" to text("Posts")), "section_items" to merchantPosts.filter { it.resId == restaurant.id }.map { post ->
+        ) + merchantPosts.filter { it.resId == restaurant.id }.partition { it.kind != "Event" }.toList().zip(listOf("Posts", "Events")).filter { it.first.isNotEmpty() }.map { (posts, title) ->
+            // Its merchant posts, each tagged with its kind, and its events in a section of their own (the page shows two items of a posts section).
+            mapOf("section_type" to "RES_POSTS", "header" to mapOf("title" to text(title)), "section_items" to posts.map { post ->
                 if (post.kind == "Promo") mapOf("type" to "MERCHANT_PROMO", "data" to mapOf("text" to post.title, "type" to post.kind,
                     "friendly_start_date" to post.from, "friendly_end_date" to post.to, "disclaimer" to post.finePrint))
                 else if (post.kind == "Special menu") mapOf("type" to "SPECIAL_MENU", "data" to mapOf("text" to post.title, "type" to post.kind,
@@ -282,7 +284,8 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
                 else if (post.kind == "Event") mapOf("type" to "MERCHANT_EVENT", "data" to mapOf("title" to post.title,
                     "friendly_timing_str" to post.runs, "description" to post.description, "photos" to post.pages.map { mapOf("url" to it) }))
                 else mapOf("type" to "TITLE_TAGS_DATE", "data" to mapOf("title" to text(post.title), "date" to text(post.runs), "tags" to listOf(mapOf("title" to text(post.kind)))))
-            }),
+            })
+        } + listOf(
             // The diner's own rating row: its stars to rate, and whether the diner has reviewed it.
             mapOf("section_type" to "RES_RATING", "section_items" to listOf(mapOf("type" to "RATING_RESET",
                 "data" to mapOf("isReviewed" to reviews.any { it.resId == restaurant.id && it.author == diner })))),

@@ -196,8 +196,8 @@ class RestaurantReviewTest {
             allRows(page).containsAll(expected)
         }
         println("Restaurant page's rows: " + allRows(page))
-        // Restaurant 102's own are not on 101's page.
-        assertFalse(allRows(page).any { it == "Neha P." || it == "Biryani masterclass" })
+        // Restaurant 102's own are not on 101's page, nor 101's third post: a posts section shows two.
+        assertFalse(allRows(page).any { it == "Neha P." || it == "Biryani masterclass" || it == "Free dessert on birthdays" })
         // The diner's own rating row: a star tapped opens the restaurant's reviews.
         val list = mainList(page)
         list.scrollToPosition(list.adapter!!.itemCount - 1)

@@ -661,12 +661,11 @@ class SnippetRestaurantViewModel(
         }
 
         sectionModel.sectionItems?.let {
-            // A missing sectionItemCount becomes Int.MIN_VALUE, which means no limit. The check is
-            // inclusive, so a count of 3 lets indices 0 through 3 through, which is up to four
-            // items.
+            // A missing sectionItemCount becomes Int.MIN_VALUE, which means no limit. A count of 3
+            // lets indices 0 through 2 through, which is up to three items.
             val maxCount = sectionModel.sectionItemCount ?: Int.MIN_VALUE
             it.forEachIndexed { index: Int, sectionItem: BaseRestaurantSectionItemData? ->
-                if ((index <= maxCount || maxCount == Int.MIN_VALUE) && sectionItem != null) {
+                if ((index < maxCount || maxCount == Int.MIN_VALUE) && sectionItem != null) {
                     sectionItem.type?.let {
                         SectionClassifierHelper.createRenderer(
                             sectionType = it,
