@@ -26,6 +26,9 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
     val likeable = listOf("Ambience", "Service", "Food")
     /** The feedback given on restaurants, in the order it came. */
     val feedback = mutableListOf<Feedback>()
+    /** The photos (id to address) posted before on a restaurant's feedback, and the ids that a sent feedback asked to remove. */
+    val postedPhotos = mapOf(102 to listOf("f102-1" to "https://example.com/feedback/102/table.jpg"))
+    val removedPhotos = mutableListOf<String>()
     /** What each restaurant's page tells of it: its cuisines, address and the numbers to call. */
     class Details(val cuisines: String, val address: String, val phones: List<String>)
     val details = mapOf(
@@ -132,7 +135,8 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
             else feedAnswer(review.comments.mapIndexed { i, comment -> commentSnippet(review, i, comment) }, request.query["start"])
         }
         // The feedback page for a restaurant (its params' res_id) at the rating given: its rating row,
-        // whose post id names the restaurant, the tags to say what was liked and a row to add photos.
+        // whose post id names the restaurant, the tags to say what was liked and, in a section on the
+        // visit, a row to add photos that carries those posted before.
         route("gw/feedback/add-feedback-page") { request ->
             val restaurant = restaurants.firstOrNull { it.id.toString() == request.json?.get("res_id")?.asString }
             val rating = request.json?.get("rating")?.asInt ?: 0
@@ -146,9 +150,11 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
                 )), mapOf("type" to "feedback_review_tags_snippet", "feedback_review_tags_snippet" to mapOf(
                     "header_title" to text("What did you like?"), "extra_data" to mapOf("post_id" to "liked-${restaurant.id}"),
                     "tags" to likeable.map { mapOf("title" to text(it), "extra_data" to mapOf("post_id" to it)) },
+                )), mapOf("type" to "feedback_po_section_snippet", "feedback_po_section_snippet" to mapOf(
+                    "title" to text("Your visit"), "is_expanded" to true, "extra_data" to mapOf("post_id" to "visit-${restaurant.id}"),
                 )), mapOf("type" to "feedback_media_snippet", "feedback_media_snippet" to mapOf(
                     "heading" to text("Photos of your visit"), "add_photos_button" to mapOf("text" to "Add photos"),
-                    "extra_data" to mapOf("post_id" to "photos-${restaurant.id}"),
+                    "extra_data" to mapOf("post_id" to "photos-${restaurant.id}", "photos" to postedPhotos[restaurant.id].orEmpty().map { (id, url) -> mapOf("id" to id, "url" to url) }),
                 ))),
             )
         }
@@ -165,6 +171,8 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
                 val value = row.getAsJsonObject("data")?.get("value")?.asInt
                 if (resId != null && value != null && restaurants.any { it.id == resId }) Feedback(resId, value, liked["$resId"].orEmpty()) else null
             }
+            synchronized(removedPhotos) { rows.flatMap { it.getAsJsonArray("items")?.map { item -> item.asJsonObject }.orEmpty() }
+                .forEach { item -> item.getAsJsonObject("data")?.get("value")?.takeIf { it.isJsonObject }?.asJsonObject?.getAsJsonArray("removed_photos")?.forEach { removedPhotos += it.asString } } }
             if (!signedIn(request) || given.isEmpty()) mapOf("status" to "failed", "message" to "Nothing to submit")
             else {
                 // The feedback's id (its place in those kept) takes the photos of the page's own media row.

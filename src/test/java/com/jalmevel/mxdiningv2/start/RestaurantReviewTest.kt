@@ -598,6 +598,23 @@ class RestaurantReviewTest {
     }
 
     @Test
+    fun feedbackSentLeavesThePhotosPostedBeforeInPlace() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedbackActivity::class.java)
+            .putExtra("extra", FeedbackInitModel(5, null, hashMapOf("res_id" to "102")))
+        val page = open(FeedbackActivity::class.java, intent)
+        page.window.decorView.let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }
+        waitFor("feedback page", page) { "Add photos" in onPhone(page) }
+        // The photo posted before shows in the photos row; sent untouched, it is not asked to be removed.
+        assertEquals(1, viewsOf(page.window.decorView, ZGalleryPhotoRow::class.java).single().adapter.itemCount)
+        val given = synchronized(server.restaurantReviews.feedback) { server.restaurantReviews.feedback.size }
+        (page.supportFragmentManager.findFragmentByTag("FeedbackActivity") as FeedbackFragment).submitButton.performClick()
+        waitFor("feedback") { synchronized(server.restaurantReviews.feedback) { server.restaurantReviews.feedback.size > given } }
+        assertEquals(listOf<String>(), synchronized(server.restaurantReviews.removedPhotos) { server.restaurantReviews.removedPhotos.toList() })
+        // Taken back, so that the other cases find the feedback on Spice Route as they left it.
+        synchronized(server.restaurantReviews.feedback) { server.restaurantReviews.feedback.removeAt(given) }
+    }
+
+    @Test
     fun leavingFeedbackWithATagPickedOffersToSubmitIt() {
         val intent = Intent(RuntimeEnvironment.getApplication(), FeedbackActivity::class.java)
             .putExtra("extra", FeedbackInitModel(0, null, hashMapOf("res_id" to "102")))

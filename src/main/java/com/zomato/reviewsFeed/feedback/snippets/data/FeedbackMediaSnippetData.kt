@@ -25,7 +25,11 @@ class FeedbackMediaSnippetData(
     @Expose @SerializedName("left_config_icon") override val leftConfigIcon: IconData? = null,
     @Expose @SerializedName("is_visible") override var isVisible: Boolean = true
 ) : UniversalRvData, VisibleJourneyData {
-    var selectedPhotoList: ArrayList<Photo> = ArrayList()
+    private var shownPhotoList: ArrayList<Photo>? = null
+    /** Starts with the photos posted before, once extraData is read, until the user changes them. */
+    var selectedPhotoList: ArrayList<Photo>
+        get() = shownPhotoList ?: extraData?.photos.orEmpty().mapNotNullTo(ArrayList()) { it.url?.let(::Photo) }.also { shownPhotoList = it }
+        set(value) { shownPhotoList = value }
     val networkSelectedPhotoList: ArrayList<Photo>
         get() = selectedPhotoList.filterTo(ArrayList(), ::isPosted)
     val userDeviceSelectedPhotoList: ArrayList<String>
